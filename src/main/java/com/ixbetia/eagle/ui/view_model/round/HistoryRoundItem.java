@@ -1,0 +1,7 @@
+package com.ixbetia.eagle.ui.view_model.round;
+
+/**
+ * Holds no data.
+ */
+public class HistoryRoundItem {
+}

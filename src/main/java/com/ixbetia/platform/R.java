@@ -1,0 +1,5 @@
+package com.ixbetia.platform;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,5 @@
+package com.ixbetia.platform;
+
+public enum TennisSwingSide {
+    FORHAND, BACKHAND;
+}

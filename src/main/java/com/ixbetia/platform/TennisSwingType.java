@@ -1,0 +1,5 @@
+package com.ixbetia.platform;
+
+public enum TennisSwingType {
+    SLICE, FLAT, TOPSPIN, SERVE, VOLLEY, SMASH;
+}

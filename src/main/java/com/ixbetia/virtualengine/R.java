@@ -1,0 +1,5 @@
+package com.ixbetia.virtualengine;
+
+public final class R {
+    private R() {}
+}

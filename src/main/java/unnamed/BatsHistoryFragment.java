@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixbetia.eagle.util.HistoryRequestType;
+
+/**
+ * History grouped by bat, shown as one list without paging.
+ */
+public class BatsHistoryFragment extends HistorySwingBaseFragment {
+
+    /**
+     * Empty because this list never loads more pages.
+     */
+    @Override
+    public void loadMore() {}
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        // Starts from now, so the newest history comes first.
+        presenter5.loadHistory(HistoryRequestType.BY_BATS, user, System.currentTimeMillis(), isFirstTime);
+    }
+
+    @Override
+    public void setupRecyclerView() {
+        clearHistoryItems();
+        adapter = new SimpleHistoryAdapter(itemModels, activity, user);
+        initRecyclerView();
+        if (mRecyclerview != null) {
+            // Paging is switched off again after each rebuild of the list.
+            mRecyclerview.setLoadingMoreEnabled(false);
+        }
+    }
+
+    @Override
+    public void handleDayReportHook() {}
+
+    @Override
+    public void dispatchHistory() {
+        super.dispatchHistory();
+        presenter5.dispatchHistoryRequest(HistoryRequestType.BY_BATS, user, lastRequestTime, isFirstTime);
+    }
+
+    @Override
+    public void updateLoadMoreState() {
+        clearHistoryItems();
+    }
+
+    public void onEventMainThread(StatusFlags flags) {
+        handleEvent(flags);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import javax.inject.Inject;
+
+public class ChangePwdPresenter implements UserDetailView{
+    private final UploadCallback changePwdView;
+
+    private ChangePwdView changePwdInteractor;
+
+    @Inject
+    public ChangePwdPresenter(UploadCallback changePwdView, ChangePwdView changePwdInteractor) {
+
+        // Only the interactor is checked for null; the view is stored as given.
+        if (changePwdInteractor == null) {
+            throw new IllegalArgumentException("ChangePwdInteractor can not be null!");
+        }
+        this.changePwdView = changePwdView;
+        this.changePwdInteractor = changePwdInteractor;
+    }
+
+    @Override
+    public void showDetail(String oldPwd, String newPwd, String repeatPwd) {
+
+        // The view's onSuccess is called before the change request is sent. The actual outcome
+        // arrives later as a SuccessEvent or ErrorEvent.
+        UploadCallback changePwdViewer = changePwdView;
+        changePwdViewer.onSuccess();
+
+        changePwdInteractor.changePassword(oldPwd,newPwd,repeatPwd);
+
+    }
+
+    @Override
+    public void registerBus() {
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void unregisterBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    /**
+     * onEvent handlers run on the thread that posted the event, not necessarily the main thread.
+     */
+    public void onEvent(ChangePwdView.SuccessEvent successEvent) {
+        changePwdView.onStart3();
+        changePwdView.onFinish();
+    }
+
+    public void onEvent(ChangePwdView.ErrorEvent errorEvent) {
+        changePwdView.onStart3();
+        changePwdView.onFailure(errorEvent.getError().getException());
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.ixbetia.eagle.net.response.FetchModelListResponse;
+
+public class ClubImagePresenter implements ModelImageView {
+
+    private ClubImageView clubView;
+
+
+    public ClubImagePresenter(ClubImageView clubView){
+        this.clubView = clubView;
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void registerBus() {
+
+    }
+
+    @Override
+    public void unregisterBus() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * Only the first club's thumbnail is loaded. A null or empty clubs array leaves the image
+     * untouched, but fetchModelList itself must not be null.
+     */
+    @Override
+    public void loadModelImage(Context context, ImageView modelImageView, FetchModelListResponse fetchModelList) {
+        FetchModelListResponse.Clubs[] clubs = fetchModelList.getClubs();
+        if(null != clubs && clubs.length > 0){
+            ImageLoader2.with(context).load(Uri.parse(clubs[0].getThumbnail_url())).into(modelImageView);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.fragment.training.CompareVideoFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector; it injects the LoggingFragment2 members first, then the SwingVideoView
+ * into presenter9.
+ */
+public final class CompareVideoFragment_MembersInjector implements MembersInjector<CompareVideoFragment> {
+  private final MembersInjector<LoggingFragment2> parentInjector;
+  private final Provider<SwingVideoView> videoViewProvider;
+
+  public CompareVideoFragment_MembersInjector(
+      MembersInjector<LoggingFragment2> parentInjector, Provider<SwingVideoView> videoViewProvider) {
+    // The null checks are asserts and are skipped unless assertions are enabled.
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert videoViewProvider != null;
+    this.videoViewProvider = videoViewProvider;
+  }
+
+  @Override
+  public void injectMembers(CompareVideoFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    parentInjector.injectMembers(instance);
+    // The provider's scope decides whether each injection gets a new view.
+    instance.presenter9 = videoViewProvider.get();
+  }
+
+  public static MembersInjector<CompareVideoFragment> create(
+      MembersInjector<LoggingFragment2> parentInjector, Provider<SwingVideoView> videoViewProvider) {
+    return new CompareVideoFragment_MembersInjector(parentInjector, videoViewProvider);
+  }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.ui.activity.history.HistoryBaseActivity;
+import com.ixbetia.eagle.ui.view_model.base.CommonListItemModel;
+import com.ixbetia.eagle.ui.view_model.history.HistorySwingsListItemModel;
+import com.ixbetia.eagle.util.HistoryRequestType;
+
+/**
+ * History grouped by day; tapping a day opens its report list.
+ */
+public class DayHistoryFragment extends HistorySwingBaseFragment implements ItemClickAdapter.OnItemClickListener {
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        // Starts from now, so the newest days come first.
+        presenter5.loadHistory(HistoryRequestType.BY_DAY, user, System.currentTimeMillis(), isFirstTime);
+    }
+
+    @Override
+    public void loadMore() {
+        super.loadMore();
+        dispatchHistory();
+    }
+
+    @Override
+    public void setupRecyclerView() {
+        clearHistoryItems();
+        adapter = new ItemClickAdapter(user, itemModels, activity, this);
+        initRecyclerView();
+    }
+
+    @Override
+    public void dispatchHistory() {
+        super.dispatchHistory();
+        presenter5.dispatchHistoryRequest(HistoryRequestType.BY_DAY, user, lastRequestTime, isFirstTime);
+    }
+
+    @Override
+    public void updateLoadMoreState() {
+        clearHistoryItems();
+    }
+
+    public void onEventMainThread(DayHistoryEvent flags) {
+        handleEvent(flags);
+    }
+
+    @Override
+    public void onItemClick(CommonListItemModel itemModel) {
+        // Only swing summary rows open a report; other row types are ignored.
+        if (itemModel instanceof HistorySwingsListItemModel) {
+            HistoryBaseActivity activity = this.activity;
+            User user = this.user;
+            // The row id is used as the day's start time.
+            long startTime = itemModel.id;
+            // An end time of 0 and a null title are passed through as they stand.
+            int endTime = 0;
+            String title = null;
+            int totalSwingCount = ((HistorySwingsListItemModel)itemModel).totalSwingCount;
+            int totalClubCount = ((HistorySwingsListItemModel)itemModel).totalClubCount;
+            // Passing the totals lets the day report skip recounting; DayReportFragment uses -1 to
+            // mean unknown.
+            ActivityNavigator.openDayReportList(activity, user, startTime, endTime, title, totalSwingCount, totalClubCount);
+        }
+    }
+
+    @Override
+    public void handleDayReportHook() {
+        presenter5.handleDaySummary(itemModels, user.getId().longValue(), lastRequestTime, isFirstTime);
+        super.handleDayReportHook();
+    }
+
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import com.ixbetia.ble.R;
+import com.ixbetia.eagle.ZeppApplication;
+import com.ixbetia.eagle.coach.data.Drill;
+import com.ixbetia.eagle.coach.data.Task;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.DrillHistory;
+import com.ixbetia.eagle.data.dao.PlanHistory;
+import com.ixbetia.eagle.util.UserManager;
+
+/**
+ * Steps through the tasks of a drill, counting swings toward each task's target. After the last
+ * task it writes a completed drill history and, if every drill is done, finishes the plan history.
+ */
+public class DrillPresenter2 implements LoadingControl {
+
+    private Drill drill;
+    private int taskIndex = 0;
+    private int completedCount = 0;
+    private int targetCount = 0;
+    private boolean active = true;
+    private DrillView3 view;
+    private long planHistoryId;
+    private int targetSwings = 0;
+
+    public DrillPresenter2(DrillView3 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void updateProgress(long drill_id, long plan_id, long planHistoryId) {
+        drill = CoachDataManager.getInstance().getDrill(plan_id, drill_id);
+        this.planHistoryId = planHistoryId;
+        // Nothing is shown when the drill is missing or has no tasks. showLoading assumes drill is
+        // non-null, so it must not be called in that case.
+        if (drill != null && drill.getTasks() != null && drill.getTasks().size() != 0) {
+            showTask(drill.getTasks().get(taskIndex));
+            view.showDrillImage(drill.getPlanId(), drill.getTask_image());
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // Moves to the next task. Moving past the last index counts as finishing the drill.
+        taskIndex++;
+        if (taskIndex >= drill.getTasks().size()) {
+            DrillHistory drillHistory = new DrillHistory();
+            drillHistory.setDrill_id(drill.getId());
+            drillHistory.setPlanhistory_local_id(planHistoryId);
+            drillHistory.setDrill_status(CoachDataManager.drillCompleted);
+            drillHistory.setUpdated_at(System.currentTimeMillis());
+            drillHistory.setUser_id(UserManager.getInstance().getMainUserId());
+            drillHistory.setSport_type(ShareTemplateHelper.getTemplateType());
+            view.onDrillFinished();
+            DBManager.getInstance().saveDrillHistory(drillHistory);
+            int status = CoachDataManager.getInstance().getDrillProgressStatus(planHistoryId);
+            PlanHistory planHistory = DBManager.getInstance().findPlanHistoryByLocalId(planHistoryId);
+            // The plan is marked finished only when the status says every drill is finished. It is
+            // saved and synced even when the lookup returns null.
+            if (planHistory != null && status == CoachDataManager.allFinished) {
+                planHistory.setPlan_status(CoachDataManager.mixedTypeId);
+                planHistory.setFinished_at(System.currentTimeMillis());
+                planHistory.setSport_type(ShareTemplateHelper.getTemplateType());
+            }
+            DBManager.getInstance().savePlanHistoryAndSync(planHistory);
+        } else {
+            showTask(drill.getTasks().get(taskIndex));
+        }
+
+    }
+
+    @Override
+    public void hideLoading() {
+        ean.a().a(this);
+        SwingProcessor.getInstance().setAddress(DrillPresenter2.class.getSimpleName());
+    }
+
+    @Override
+    public void clearAll() {
+        ean.a().b(this);
+        SwingProcessor.getInstance().setDeviceName(DrillPresenter2.class.getSimpleName());
+    }
+
+
+    private void showTask(Task task) {
+        targetSwings = task.getTarget_swings();
+        setupTarget(task.getTarget_swings());
+        view.setTaskNumber((taskIndex + 1) + "");
+        view.showDescription(task.getDescription());
+
+        // On the last task the button turns into "done".
+        if (taskIndex >= (drill.getTasks().size() - 1)) {
+            view.showButton(Color.BLACK, R.drawable.common_bg_selector_4, com.ixbetia.eagle.R.string.s_done);
+        }
+    }
+
+    private void setupTarget(int target) {
+        // A target of zero or less means the task has no swing count, so the button is enabled at
+        // once.
+        if (target > 0) {
+            completedCount = 0;
+            targetCount = target;
+            view.resetProgress();
+            view.setProgress(completedCount, target);
+
+            if (!AppPreferences.getInstance().isImpactDetection()) {
+                view.hideSkip();
+                view.showSwingCounter();
+            } else {
+                view.setCounterVisible(false);
+                view.setButtonEnabled(false);
+            }
+        } else {
+            view.hideTargets();
+            view.setButtonEnabled(true);
+        }
+    }
+
+    public void onEventMainThread(SharingCounters event) {
+
+        if (event == null) {
+            return;
+        }
+
+        // Sensor swings count only while the presenter is active and the task has a positive
+        // target.
+        if (!active || targetSwings <= 0) {
+            return;
+        }
+
+        SoundPlayer.getInstance(ZeppApplication.getAppContext()).play(R.raw.swingsuccess);
+        completedCount++;
+        // The count may go past the target, but progress stops updating once the target is
+        // reached.
+        if (completedCount <= targetCount) {
+            view.setProgress(completedCount, targetCount);
+        }
+
+        if (completedCount == 1) {
+            view.showFirstSwing(true);
+        }
+    }
+
+    public void onEventMainThread(BallHitEvent event) {
+
+        if (event == null || !active) {
+            return;
+        }
+
+        // Unlike sensor swings, ball hits are counted even when the target is zero.
+        completedCount++;
+
+        if (completedCount <= targetCount) {
+            view.setProgress(completedCount, targetCount);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        active = enabled;
+    }
+
+    @Override
+    public void showPage(int page) {
+        // Sets the completed count directly, with no update to the progress view.
+        this.completedCount = page;
+    }
+
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import com.ixbetia.eagle.bean.EvalReportBean;
+import com.ixbetia.eagle.data.dao.User;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for the eval report; it forwards user edits to UserManagement and shows EvalResult
+ * events from the bus.
+ */
+public class EvalReportPresenter implements UserSelectionView {
+
+    private final EvalReportView view;
+    private final UserManagement interactor;
+
+    public EvalReportPresenter(EvalReportView pView, UserManagement pInteractor) {
+
+        view = pView;
+        interactor = pInteractor;
+    }
+
+    @Override
+    public void addUsers(User pUser, ArrayList<Long> pRemoveUids) {
+
+        interactor.saveUserWithIds(pUser, pRemoveUids);
+    }
+
+    @Override
+    public void pause() {
+        AppEventBus.getInstance().register(this);
+    }
+
+    @Override
+    public void play() {
+
+    }
+
+    @Override
+    public void stop() {
+        AppEventBus.getInstance().unregister(this);
+    }
+
+    @Override
+    public void deleteItem(long userId) {
+        interactor.removeUserById(userId);
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void selectUser(User user) {
+
+        view.showLoading();
+
+        interactor.saveUser(user);
+    }
+
+    public void onEventMainThread(EvalResult event) {
+
+        EvalReportBean report = event.getReport();
+        // A present report takes priority; the flag is read only when no report came.
+        if (report != null) {
+            view.showReport(report);
+            view.showConsistency(event.getConsistency());
+            return;
+        }
+
+        Boolean flag = event.getFlag();
+
+        // A null flag is a no-op. False shows an error with a null message and does not clear
+        // loading.
+        if (flag != null) {
+
+            if (!flag) {
+                view.showError(null);
+                return;
+            }
+
+            view.showSuccess();
+            // Loading is cleared only on success; the error path leaves it as it is.
+            view.setLoading(false);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback for feedback lifecycle events.
+ */
+public interface FeedbackCallback{
+    void onStart();
+    void onReset();
+    void onFinish();
+}

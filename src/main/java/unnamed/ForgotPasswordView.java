@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Requests a reset email; the result is posted as the nested events.
+ */
+public interface ForgotPasswordView {
+
+  void requestPasswordReset(String email);
+
+  class SuccessEvent{
+    public SuccessEvent(){
+
+    }
+  }
+
+  class ErrorEvent{
+    private ResultModel error;
+
+    public ErrorEvent(ResultModel error){
+      this.error = error;
+    }
+
+    public ResultModel getError(){
+      return error;
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.activity.game.CompareChooseRoundActivity;
+import com.ixbetia.eagle.ui.fragment.history.HistorySwingListFragment;
+import com.ixbetia.eagle.util.HistoryRequestType;
+
+/**
+ * Evals list; pages are requested by EVALS type.
+ */
+public class HistoryEvalsListFragment extends HistorySwingListFragment {
+    @Override
+    public void onDataLoaded() {
+        super.onDataLoaded();
+        presenter5.requestHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
+    }
+
+    @Override
+    public void onItemsChanged() {
+        updateNoDataView();
+    }
+
+    public void onEventMainThread(final EvalsLoadedEvent event) {
+        handleLoadedEvent(event);
+    }
+
+    @Override
+    public void loadMore() {
+        super.loadMore();
+        showLoading6();
+    }
+
+    @Override
+    public void onLoadFinished() {
+        // Rows always come from the first page, offset 0, of the presenter's eval items.
+        itemModels = presenter5.getEvalItems(user, 0);
+
+        adapter = new SwingsListAdapter(itemModels, activity, user);
+
+        // The compare-chooser activity switches rows into selection mode.
+        if (activity instanceof CompareChooseRoundActivity) {
+            ((SwingsListAdapter) adapter).setCompareMode(true);
+        }
+        initRecyclerView();
+
+        if (itemModels.size() > 0) {
+            updateNoDataView();
+        }
+    }
+
+    @Override
+    public void showLoading6() {
+        super.showLoading6();
+        // Unlike the other lists, load-more uses the current time instead of lastRequestTime.
+        presenter5.requestMoreHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.ixbetia.eagle.util.HistoryRequestType;
+
+/**
+ * Favorites list; every page request is tagged BY_FAVORITE so the presenter returns only favorited
+ * swings.
+ */
+public class HistoryFavoriteListFragment extends HistorySwingBaseFragment {
+
+    @Override
+    public void onDataLoaded() {
+        super.onDataLoaded();
+        // The first page is requested as of now; later pages continue from lastRequestTime.
+        presenter5.requestHistory(HistoryRequestType.BY_FAVORITE, user, System.currentTimeMillis(), pageNumber);
+    }
+
+    @Override
+    public void loadMore() {
+        super.loadMore();
+        showLoading6();
+    }
+
+    @Override
+    public void onLoadFinished() {
+        updateNoDataView();
+        adapter = new ReportClickAdapter(itemModels, activity, user);
+        initRecyclerView();
+    }
+
+    @Override
+    public void showLoading6() {
+        super.showLoading6();
+        // Continues paging from lastRequestTime rather than the current time, so each page follows
+        // the previous one.
+        presenter5.requestMoreHistory(HistoryRequestType.BY_FAVORITE, user, lastRequestTime, pageNumber);
+    }
+
+    @Override
+    public void onItemsChanged() {
+        updateNoDataView();
+    }
+
+    public void onEventMainThread(final FavoritesLoadedEvent event) {
+        handleLoadedEvent(event);
+    }
+
+    @Override
+    public void loadData() {
+        // Favorites are refreshed before the base reload runs, so the base class works on the
+        // updated favorites.
+        presenter5.refreshFavorites(user.getId(), lastRequestTime, pageNumber);
+        super.loadData();
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.fragment.history.HistorySwingListFragment;
+import com.ixbetia.eagle.util.HistoryRequestType;
+
+/**
+ * Insights list, keyed by compact date values rather than millisecond times.
+ */
+public class HistoryInsightsListFragment extends HistorySwingListFragment {
+
+	@Override
+	public void onItemsChanged() {
+	}
+
+	@Override
+	public void onDataLoaded() {
+		// lastRequestTime holds the compact date number parsed from today's date.
+		// super.onDataLoaded is not called here.
+		lastRequestTime = Long.valueOf(DateFormatUtil.formatCompactDate(System.currentTimeMillis()));
+		presenter5.requestHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
+	}
+
+	@Override
+	public void loadMore() {
+		super.loadMore();
+		showLoading6();
+	}
+
+	@Override
+	public void onLoadFinished() {
+		// Loaded by activity.userId and not by user.
+		itemModels = presenter5.getInsightItems(activity.userId, 0);
+
+		adapter = new InsightsHistoryAdapter(itemModels, activity, user);
+		initRecyclerView();
+	}
+
+	@Override
+	public void showLoading6() {
+		super.showLoading6();
+		lastRequestTime = Long.valueOf(DateFormatUtil.formatCompactDate(System.currentTimeMillis()));
+		presenter5.requestMoreHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
+	}
+
+    public void onEventMainThread(final InsightsLoadedEvent event) {
+        handleLoadedEvent(event);
+    }
+
+	/**
+	 * After a week's insights load, the list is refreshed; if loading failed, the screen closes.
+	 */
+	public void onEventMainThread(final InsightWeekLoadedEvent event) {
+		if (event.success) {
+			notifyAdapter();
+		} else {
+			goBack();
+		}
+	}
+}

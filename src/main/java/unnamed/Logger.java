@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Wrapper of Android default log util.
+ */
+public final class Logger {
+  public static boolean enabled = false;
+
+  private static int logLevel = Log.VERBOSE;
+
+  private static String tagPrefix = "apptest--";
+
+  /**
+   * Shows log with a message built by {@link String#format} at DEBUG level.
+   *
+   * @param tag The tag of the message, without the prefix.
+   * @param format Format of the message.
+   * @param args The argument list of the message.
+   */
+  public static void debugFormat(String tag, String format, Object... args) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.DEBUG) {
+      if (args.length == 0) {
+        debug(tag, format);
+        return;
+      }
+      Log.d(tagPrefix + tag, String.format(null, format, args));
+    }
+  }
+
+  /**
+   * Shows log with a message built by {@link String#format} at INFO level.
+   *
+   * @param tag The tag of the message, without the prefix.
+   * @param format Format of the message.
+   * @param args The argument list of the message.
+   */
+  public static void infoFormat(String tag, String format, Object... args) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.INFO) {
+      Log.i(tagPrefix + tag, String.format(null, format, args));
+    }
+  }
+
+  /**
+   * Shows log with a message built by {@link String#format} at WARN level.
+   *
+   * @param tag The tag of the message, without the prefix.
+   * @param format Format of the message.
+   * @param args The argument list of the message.
+   */
+  public static void warnFormat(String tag, String format, Object... args) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.WARN) {
+      Log.w(tagPrefix + tag, String.format(null, format, args));
+    }
+  }
+
+  /**
+   * Shows log with a message built by {@link String#format} at ERROR level.
+   *
+   * @param tag The tag of the message, without the prefix.
+   * @param format Format of the message.
+   * @param args The argument list of the message.
+   */
+  public static void errorFormat(String tag, String format, Object... args) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.ERROR) {
+      Log.e(tagPrefix + tag, String.format(null, format, args));
+    }
+  }
+
+  /**
+   * Shows log at DEBUG level.
+   *
+   * @param tag The tag of the message.
+   * @param msg The content of the message.
+   */
+  public static void debug(String tag, String msg) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.DEBUG) {
+      Log.d(tagPrefix + tag, msg == null ? " msg == null" : msg);
+    }
+  }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * View that can show a text message besides player control.
+ */
+public interface MessageView extends PlayerControl {
+
+    void showMessage(String msg);
+}

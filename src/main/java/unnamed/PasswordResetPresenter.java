@@ -1,0 +1,61 @@
+package unnamed;
+
+public class PasswordResetPresenter implements MessageView {
+
+
+    private final ForgotPasswordView passwordRepository;
+
+    private final PasswordResetView resetView;
+
+
+    public PasswordResetPresenter(PasswordResetView resetView, ForgotPasswordView passwordRepository){
+        this.resetView = resetView;
+        this.passwordRepository = passwordRepository;
+    }
+
+    @Override
+    public void play() {
+
+    }
+
+    /**
+     * Events are delivered only between pause and stop, because that is when the presenter is
+     * registered.
+     */
+    @Override
+    public void pause() {
+        ean.a().a(this);
+    }
+
+    @Override
+    public void stop() {
+        ean.a().b(this);
+    }
+
+    @Override
+    public void release() {
+
+    }
+    /**
+     * The message argument is passed on as the reset target. The result comes back through the bus
+     * events below.
+     */
+    @Override
+    public void showMessage(String message) {
+        resetView.showLoading();
+        passwordRepository.requestPasswordReset(message);
+    }
+
+    public void onEventMainThread(ForgotPasswordView.SuccessEvent event){
+        resetView.hideLoading();
+        resetView.onResetSuccess();
+    }
+
+    public void onEventMainThread(ForgotPasswordView.ErrorEvent event){
+        resetView.hideLoading();
+        // Assumes the error event carries a non-null error wrapper.
+        Exception e = event.getError().getException();
+        resetView.showError(e);
+
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.fragment.coach.PlanBaseFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects parent members first, then the presenter2 field, on a plan fragment.
+ */
+public final class PlanBaseFragment_MembersInjector implements MembersInjector<PlanBaseFragment> {
+    private final MembersInjector<LoggingFragment2> parentInjector;
+    private final Provider<CoachPlanView> presenterProvider;
+
+    @Override
+    public void injectMembers(PlanBaseFragment fragment) {
+        this.injectFields(fragment);
+    }
+
+    public PlanBaseFragment_MembersInjector(MembersInjector<LoggingFragment2> parentInjector, Provider<CoachPlanView> presenterProvider) {
+        // The asserts only run with assertions enabled; otherwise null providers are stored.
+        assert parentInjector != null;
+
+        this.parentInjector = parentInjector;
+        assert presenterProvider != null;
+
+        this.presenterProvider = presenterProvider;
+    }
+
+    public void injectFields(PlanBaseFragment fragment) {
+        // A null fragment fails before any injection.
+        if (fragment == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Parent injection comes first so presenter2 is set after inherited fields.
+            this.parentInjector.injectMembers(fragment);
+            fragment.presenter2 = this.presenterProvider.get();
+        }
+    }
+
+    public static MembersInjector<PlanBaseFragment> create(MembersInjector<LoggingFragment2> parentInjector, Provider<CoachPlanView> presenterProvider) {
+        return new PlanBaseFragment_MembersInjector(parentInjector, presenterProvider);
+    }
+
+}

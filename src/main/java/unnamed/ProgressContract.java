@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface ProgressContract {
+    /**
+     * Reports start, percent progress and completion of a long task.
+     */
+    interface ProgressListener2 {
+        void onStarted();
+        void onProgress(int percent);
+        void onFinished();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixbetia.eagle.data.entity.CoachPlanItem;
+import com.ixbetia.eagle.ui.fragment.coach.PlanBaseFragment;
+
+import java.util.List;
+
+/**
+ * Pending recommended items shown with the focus adapter.
+ */
+public class RecommendPlanFragment extends PlanBaseFragment {
+    List<CoachPlanItem> planItems;
+
+    public RecommendPlanFragment() {
+    }
+
+    @Override
+    public void setupViews() {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Removed items are taken out in onViewCreated, before loadData reads the pending list.
+        presenter2.removeItems(activity.removedItems);
+    }
+
+    @Override
+    public void loadData() {
+        planItems = presenter2.getPendingItems();
+        // Needs recyclerView to exist, so loadData must run after the views are set up.
+        adapter = new FocusRecommendAdapter(activity, planItems, recyclerView);
+        setupRecyclerView();
+    }
+
+    @Override
+    public void share() {
+
+    }
+
+    @Override
+    public boolean isBounceEnabled() {
+        return false;
+    }
+
+}

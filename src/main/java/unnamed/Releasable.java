@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Objects that can free their resources on request.
+ */
+public interface Releasable {
+    /**
+     * release resources.
+     */
+    void release();
+}

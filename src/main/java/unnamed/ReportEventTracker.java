@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ReportEventTracker extends PlayerControl {
+    /**
+     * Reports one timed event for a round under a prefix and tag.
+     */
+    void trackEvent(String prefix, String tag, String roundNo, long time);
+
+    void trackEventDetail(String prefix, String label1, String label2, String label3, String roundNo);
+
+}

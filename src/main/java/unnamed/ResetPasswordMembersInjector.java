@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.fragment.profile.ResetPasswordFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the base fragment members, then a presenter from the provider.
+ */
+public final class ResetPasswordMembersInjector
+    implements MembersInjector<ResetPasswordFragment> {
+  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final Provider<MessageView> presenterProvider;
+
+  public ResetPasswordMembersInjector(MembersInjector<LoggingFragment2> baseInjector,
+      Provider<MessageView> presenterProvider) {  
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;  
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(ResetPasswordFragment instance) {  
+    // A null instance is rejected before any member is set.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    baseInjector.injectMembers(instance);
+    // Set after the base injection, so the presenter is assigned last.
+    instance.presenter = presenterProvider.get();
+  }
+
+  public static MembersInjector<ResetPasswordFragment> create(
+      MembersInjector<LoggingFragment2> baseInjector,
+      Provider<MessageView> presenterProvider) {  
+    return new ResetPasswordMembersInjector(
+        baseInjector, presenterProvider);
+  }
+}

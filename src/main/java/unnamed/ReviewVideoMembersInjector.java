@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.fragment.training.ReviewVideoFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger member injector for the review video fragment: base fields first, then its presenter.
+ */
+public final class ReviewVideoMembersInjector implements MembersInjector<ReviewVideoFragment> {
+  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final Provider<SwingVideoView> presenter10Provider;
+
+  public ReviewVideoMembersInjector(
+      MembersInjector<LoggingFragment2> baseInjector,
+      Provider<SwingVideoView> presenter10Provider) {
+    // The assertions hold only when Java assertions are enabled; otherwise a null is kept as is.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert presenter10Provider != null;
+    this.presenter10Provider = presenter10Provider;
+  }
+
+  @Override
+  public void injectMembers(ReviewVideoFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base class members are injected before the subclass field so they are ready first.
+    baseInjector.injectMembers(instance);
+    instance.presenter10 = presenter10Provider.get();
+  }
+
+  public static MembersInjector<ReviewVideoFragment> create(
+      MembersInjector<LoggingFragment2> baseInjector,
+      Provider<SwingVideoView> presenter10Provider) {
+    return new ReviewVideoMembersInjector(baseInjector, presenter10Provider);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ixbetia.eagle.R;
+
+/**
+ * Fifth help page; static layout only.
+ */
+public class SensorHelpPage5Fragment extends SensorHelpBaseFragment {
+
+    @Override
+    protected View createView(LayoutInflater inflater) {
+        // Inflated without a parent, so layout params are not applied here.
+        View root = inflater.inflate(R.layout.fragment_sensorihelp5, null);
+        return root;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback for session state changes.
+ */
+public interface SessionCallback {
+    void onReady();
+    void onStop();
+    void onFinish();
+}

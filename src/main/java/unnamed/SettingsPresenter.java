@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Holds the view and interactor, but every lifecycle and bus hook is empty.
+ */
+public class SettingsPresenter implements EvalMarkerView {
+    private static final String TAG = SettingsPresenter.class.getSimpleName();
+
+    private final NavigationCallback settingsView;
+
+    private final SettingsInteractor settingsInteractor;
+
+    public SettingsPresenter(NavigationCallback settingsView, SettingsInteractor settingsInteractor) {
+        this.settingsView = settingsView;
+        this.settingsInteractor = settingsInteractor;
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    /**
+     * Unlike the other presenters, this one never subscribes to EventBus.
+     */
+    @Override
+    public void registerBus() {
+    }
+
+    @Override
+    public void unregisterBus() {
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+}

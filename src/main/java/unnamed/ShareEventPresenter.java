@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Forwards tracking calls to the interactor and reports the result back to the view through
+ * EventBus events.
+ */
+public class ShareEventPresenter implements ReportEventTracker {
+    private final SaveCallback shareView;
+
+    private final AddAccountInteractor shareInteractor;
+
+    public ShareEventPresenter(SaveCallback shareView, AddAccountInteractor shareInteractor) {
+        this.shareView = shareView;
+        this.shareInteractor = shareInteractor;
+    }
+
+    @Override
+    public void trackEvent(String eventType, String action, String summaryMetrics, long fileId) {
+        // The view is told the request has started before the interactor is called.
+        shareView.onStart4();
+        shareInteractor.addAccount(eventType, action, summaryMetrics, fileId);
+    }
+
+    @Override
+    public void trackEventDetail(String eventType, String action, String label,
+                                 String location, String extrasJsonString) {
+        shareView.onStart4();
+        shareInteractor.addAccountWithDetails(eventType, action, label, location, extrasJsonString);
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void registerBus() {
+        // Results arrive only while registered, between registerBus and unregisterBus.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void unregisterBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * onEventMainThread handlers are delivered by EventBus on the main thread. Both outcomes call
+     * onProgress before the final callback.
+     */
+    public void onEventMainThread(AddAccountInteractor.SuccessEvent successEvent) {
+        shareView.onProgress();
+        shareView.onComplete();
+    }
+
+    public void onEventMainThread(AddAccountInteractor.ErrorEvent errorEvent) {
+        shareView.onProgress();
+        shareView.onError(errorEvent.getError().getException());
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import dagger.Provides;
+
+@dagger.Module
+public class SharingMessageModule {
+
+  private SharingView source;
+
+  public SharingMessageModule(SharingView source) {
+    this.source = source;
+  }
+
+  /**
+   * Returns the view given to the constructor.
+   */
+  @Provides
+  public SharingView provideSharing() {
+    return source;
+  }
+
+  /**
+   * The presenter is built from the view and formatter; a new one on each call.
+   */
+  @Provides
+  public SharingMessagePresenter provideMessage(SharingView source, SharingMessageDataSource formatter) {
+    return new SharingPresenterImpl(source, formatter);
+  }
+
+  /**
+   * Needs a SharingMessageRepository from the parent component.
+   */
+  @Provides
+  public SharingMessageDataSource provideFormatter(SharingMessageRepository create) {
+    return new FormatterImpl(create);
+  }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+/**
+ * Sharing view factory; returns the module's stored view.
+ */
+public final class SharingMessageModule_ProvideSharingFactory implements Factory<SharingView> {
+  private final SharingMessageModule module;
+
+  public SharingMessageModule_ProvideSharingFactory(SharingMessageModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public SharingView get() {
+    SharingView provided = module.provideSharing();
+    // Throws if the module was constructed with a null view.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<SharingView> create(SharingMessageModule module) {
+    return new SharingMessageModule_ProvideSharingFactory(module);
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.ixbetia.eagle.data.entity.SharingMessageData;
+
+import java.util.List;
+
+public class SharingPresenterImpl implements SharingMessagePresenter {
+
+  private SharingView view;
+
+  private SharingMessageDataSource model;
+
+  public SharingPresenterImpl(SharingView view, SharingMessageDataSource model) {
+    this.view = view;
+    this.model = model;
+  }
+
+  @Override
+  public void onStart() {
+    // Registers with the event bus so onEventMainThread receives sharing messages until onStop
+    // unregisters it.
+    ean.a().a(this);
+  }
+
+  @Override
+  public void onStop() {
+    ean.a().b(this);
+  }
+
+  @Override
+  public void refresh() {
+    // Refresh only clears the stored messages and loads none itself.
+    model.clearSharingMessages();
+  }
+
+  @Override
+  public void removeMessage(int index) {
+    model.deleteSharingMessage(index);
+  }
+
+  @Override
+  public List<SharingMessageData> getMessages(int id) {
+    return model.getSharingMessages(id);
+  }
+
+  public void onEventMainThread(SharingMessageEvent event){
+    view.onSharingMessage(event);
+  }
+
+  @Override
+  public void onDestroy() {
+
+  }
+
+  @Override
+  public void onDestroyView() {
+
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import dagger.Provides;
+
+@dagger.Module
+public class SubUserInfoModule {
+
+  private UserView source;
+
+  public SubUserInfoModule(UserView source) {
+    this.source = source;
+  }
+
+  /**
+   * Returns the view given to the constructor.
+   */
+  @Provides
+  public UserView provideInfoSource() {
+    return source;
+  }
+
+  /**
+   * Combines the view and state into a new presenter on each call.
+   */
+  @Provides
+  public AccountInfoPresenter provideInfoView(UserView source, UserStateView state) {
+    return new UserListPresenterImpl(source, state);
+  }
+
+  /**
+   * Needs a SubUserCallbacks binding from the parent component.
+   */
+  @Provides
+  public UserStateView providePresenter(SubUserCallbacks create) {
+    return new PresenterImpl(create);
+  }
+
+}

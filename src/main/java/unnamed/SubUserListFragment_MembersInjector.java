@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.fragment.profile.SubUserListFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the base fragment members first and then the presenter into presenter6.
+ */
+public final class SubUserListFragment_MembersInjector implements MembersInjector {
+  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final Provider<SubUserListPresenter> presenterProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+      injectFragment((SubUserListFragment) instance);
+  }
+  public SubUserListFragment_MembersInjector(
+      MembersInjector<LoggingFragment2> baseInjector,
+      Provider<SubUserListPresenter> presenterProvider) {
+    // Null checks here only run when assertions are enabled; injectFragment still rejects a null
+    // instance.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public void injectFragment(SubUserListFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base members are injected before the presenter, so the superclass fields are already set
+    // when the presenter is assigned.
+    baseInjector.injectMembers(instance);
+    instance.presenter6 = presenterProvider.get();
+  }
+
+  public static MembersInjector<SubUserListFragment> create(
+      MembersInjector<LoggingFragment2> baseInjector,
+      Provider<SubUserListPresenter> presenterProvider) {
+    return new SubUserListFragment_MembersInjector(baseInjector, presenterProvider);
+
+  }
+}

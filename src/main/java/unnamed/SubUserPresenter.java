@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
+
+/**
+ * Profile lookup and follow toggling are keyed by user id.
+ */
+public interface SubUserPresenter extends PlayerControl{
+
+    public void refreshUserProfile(long userId);
+
+    public UserProfileEntity getUserProfile(long userId);
+
+    public void toggleFollow(long userId);
+
+    public void updateUserField(User user, String field);
+}

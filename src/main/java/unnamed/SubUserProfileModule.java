@@ -1,0 +1,37 @@
+package unnamed;
+
+import dagger.Provides;
+
+@dagger.Module
+public class SubUserProfileModule {
+
+  private UserProfileView2 source;
+
+  public SubUserProfileModule(UserProfileView2 source) {
+    this.source = source;
+  }
+
+  /**
+   * Returns the view given to the constructor.
+   */
+  @Provides
+  public UserProfileView2 provideProfileSource() {
+    return source;
+  }
+
+  /**
+   * Builds a new presenter from the view and mapper on each call.
+   */
+  @Provides
+  public SubUserPresenter provideProfile(UserProfileView2 source, ProfileMapper mapper) {
+    return new UserProfilePresenterImpl(source, mapper);
+  }
+
+  /**
+   * Needs a SubUserInvitationRepository from the parent component.
+   */
+  @Provides
+  public ProfileMapper provideProfileMapper(SubUserInvitationRepository create) {
+    return new ProfileMapperImpl(create);
+  }
+}

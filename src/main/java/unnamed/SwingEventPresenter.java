@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Sends a user field update and turns the bus success or error events back into view state.
+ */
+public class SwingEventPresenter implements PlayerResultView {
+
+    private SwingEventView view;
+    private UserInfoView interactor;
+
+    public SwingEventPresenter(SwingEventView pView, UserInfoView pInteractor) {
+        view = pView;
+        interactor = pInteractor;
+    }
+
+    @Override
+    public void notifyResult(String key, int value, String result) {
+
+        view.showLoading();
+
+        interactor.updateUserField(key, value, result);
+    }
+
+    @Override
+    public void pause() {
+
+        AppEventBus.getInstance().register(this);
+    }
+
+    @Override
+    public void play() {
+
+    }
+
+    @Override
+    public void stop() {
+
+        AppEventBus.getInstance().unregister(this);
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    public void onEventMainThread(UserInfoView.SuccessEvent event) {
+
+        view.hideLoading();
+        view.showSuccess();
+    }
+
+    public void onEventMainThread(UserInfoView.ErrorEvent event) {
+
+        view.hideLoading();
+        // Assumes the error event always carries a non-null error; otherwise this line throws.
+        view.showError(event.getError().getMessage());
+    }
+}

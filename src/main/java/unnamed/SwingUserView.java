@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.ixbetia.eagle.data.dao.User;
+
+public interface SwingUserView extends PlayerControl {
+    /**
+     * Selects a user or refreshes the swing view.
+     */
+    void selectUser(User user);
+    void refresh();
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.ixbetia.ble.R;
+import com.ixbetia.eagle.ZeppApplication;
+import com.ixbetia.eagle.data.dao.Swing;
+import com.ixbetia.eagle.data.dao.SwingVideo;
+
+public class SwingVideoPresenter implements SwingVideoView {
+    private ClipSource videoView;
+    private SwingVideoDataSource videoRepository;
+    private String tag = SwingVideoPresenter.class.getSimpleName();
+
+
+    public SwingVideoPresenter(ClipSource videoView, SwingVideoDataSource videoRepository){
+        this.videoView = videoView;
+        this.videoRepository = videoRepository;
+    }
+
+
+    @Override
+    public void play() {
+
+    }
+
+    @Override
+    public void pause() {
+        ean.a().a(this);
+    }
+
+    @Override
+    public void stop() {
+        ean.a().b(this);
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public SwingVideo findSwingVideo(long user_id, long l_id) {
+        return videoRepository.getSwingVideo(user_id, l_id);
+    }
+
+    @Override
+    public void updateSwingVideo(SwingVideo swingVideo, long prevUserId) {
+        videoRepository.saveSwingVideo(swingVideo, prevUserId);
+    }
+
+    /**
+     * Removes the swing from the repository, then shows the path built from its user id and l_id.
+     */
+    @Override
+    public void saveSwing(Swing swing) {
+        videoRepository.removeSwing(swing);
+        String text = PathBuilder.build(swing.getUser_id(), swing.getL_id());
+        videoView.updateText(text);
+    }
+
+
+    public void onEventMainThread(TitleHolder event) {
+        AppLog.debug(tag, "DownloadVideoProEvent");
+        videoView.updateText(event.text);
+    }
+
+    public void onEventMainThread(TextHolder event) {
+        AppLog.debug(tag, "DownloadVideoCompleteEvent");
+        videoView.onComplete(event.text);
+    }
+
+    /**
+     * Only a true flag shows the network error; a false flag does nothing.
+     */
+    public void onEventMainThread(BoolHolder event) {
+        AppLog.debug(tag, "onEventMainThread");
+        if (event.flag) {
+            videoView.showError(ZeppApplication.getAppContext().getString(R.string.str_error_network_conn));
+        }
+    }
+}

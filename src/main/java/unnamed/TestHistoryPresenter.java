@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.ixbetia.eagle.coach.data.MetricSummaries;
+import com.ixbetia.eagle.data.dao.TestReport;
+import com.ixbetia.eagle.ui.view_model.coach.TestHistoryModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TestHistoryPresenter implements TestHistoryContract {
+
+    private final TestHistoryView view;
+    private final StatusView model;
+    private List<TestHistoryModel> historyItems;
+
+    private List<MetricSummaries> metrics;
+    private String tag = getClass().getSimpleName();
+
+    public TestHistoryPresenter(TestHistoryView view, StatusView model) {
+        this.view = view;
+        this.model = model;
+    }
+
+    /**
+     * Starts a fresh, empty history list; the FeatureMetricEvent callback fills it later.
+     */
+    @Override
+    public void loadData(int feature1, String feature2) {
+        historyItems = new ArrayList<>();
+        Logger2.info(tag, "init Data  " + feature2);
+        model.showErrorMessage(feature1, feature2);
+        model.showMessage(feature1, feature2);
+    }
+
+    @Override
+    public List<TestHistoryModel> getHistoryItems() {
+        return historyItems;
+    }
+
+    @Override
+    public List<MetricSummaries> getMetrics() {
+        return metrics;
+    }
+
+    @Override
+    public void reload() {
+        // The metrics list is emptied before the reload, so readers see an empty list and not
+        // stale data until MetricSummariesEvent arrives.
+        metrics = new ArrayList<>();
+        model.hideLoading();
+        model.showLoading();
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStart() {
+        ean.a().a(this);
+    }
+
+    @Override
+    public void onStop() {
+        ean.a().b(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    public void onEventMainThread(MetricSummariesEvent event) {
+
+        List<MetricSummaries> sms = event.summaries;
+        if (sms != null) {
+            metrics = sms;
+            view.updateCharts();
+        }
+    }
+
+    public void onEventMainThread(FeatureMetricEvent event) {
+
+        List<TestReport> testReports = event.reports;
+        // A null or empty report list shows the empty state and leaves the existing historyItems
+        // in place.
+        if (testReports != null && testReports.size() > 0) {
+            Logger2.info(tag, "feature_metric  " + event.metric);
+            TestHistoryLoader.loadTestHistory(testReports, event.metric, new HistoryCallback() {
+                @Override
+                public void onLoaded(List<TestHistoryModel> items) {
+                    historyItems = items;
+                    // flag is a Boolean, so it is checked for null before unboxing. The charts are
+                    // redrawn only when it is true.
+                    if (event.flag != null && event.flag) {
+                        view.updateCharts();
+                    }
+                    view.showHistory();
+                }
+            });
+        } else {
+            view.showEmpty();
+        }
+    }
+}

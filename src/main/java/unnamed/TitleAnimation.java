@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Timed item for the title; getDuration is not overridden here, so it comes from the base class.
+ */
+public class TitleAnimation extends TimedDrawableItem {
+    private TitleDrawable drawable;
+
+    public TitleAnimation(final Context context, Typeface typeface, String title, String subtitle, int textSize, String trailText, int frameRate, int toolbareSize) {
+        drawable = new TitleDrawable(context, typeface, title, subtitle, textSize, trailText, frameRate, toolbareSize);
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        // Renders the current frame into the drawable before handing it out.
+        drawable.getBitmap();
+        return drawable;
+    }
+
+    @Override
+    public void advance() {
+        drawable.advance();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callback for the stages of an upload.
+ */
+public interface UploadCallback {
+    void onStart();
+
+    void onSuccess();
+
+    void onFailure(Exception e);
+
+    void onFinish();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UserDetailView extends PlayerControl {
+    /**
+     * Shows a user's avatar, name and subtitle.
+     */
+    void showDetail(String avatarUrl, String name, String subtitle);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.ixbetia.eagle.data.dao.MetaInfo;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class VideoRepository {
+    private final String name = "VideoRepo";
+    private MetaInfoDataSource dataSource;
+
+    public VideoRepository() {
+        dataSource = new MetaInfoDataSourceImpl();
+    }
+
+    public Observable<List<MetaInfo>> getMetaInfos() {
+        return dataSource.getMetaInfos();
+    }
+
+    /**
+     * Despite its name, this passes the list to the delete method of the data source.
+     */
+    public Observable<Void> saveMetaInfos(List<MetaInfo> metaInfos) {
+        return dataSource.deleteMetaInfos(metaInfos);
+    }
+}
