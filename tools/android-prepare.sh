@@ -3,9 +3,11 @@
 # puts its classes into target/classes, links the app's resources with theirs through Debian's aapt
 # into one R for every R package the code imports, and writes the file through which Robolectric
 # finds the packaged resources, the manifest and the assets.
+# Arguments: the build directory (default target/), the folder of AARs (default its aars/).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=$base/target
+t=${1:-$base/target}
+aars=${2:-$t/aars}
 framework=/usr/share/android-framework-res/framework-res.apk
 # R packages that the app's code imports; all of them share the app's table of ids.
 app_packages=com.ixbetia.ble:com.ixbetia.country:com.ixbetia.toolbox:com.ixbetia.www.kantaivideo:com.ixbetia.z3a.common:com.ixbetia.zplcommon:com.astuetz.pagerslidingtabstrip:net.micode.fileexplorer
@@ -13,7 +15,7 @@ app_packages=com.ixbetia.ble:com.ixbetia.country:com.ixbetia.toolbox:com.ixbetia
 mkdir -p "$t/classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 extra=$app_packages
 res_args=(-S "$base/src/main/res")
-for aar in "$t"/aars/*.aar; do
+for aar in "$aars"/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir=$t/aar/$name
