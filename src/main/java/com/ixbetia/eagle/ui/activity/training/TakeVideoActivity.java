@@ -79,7 +79,7 @@ import unnamed.AppComponent;
 import unnamed.AppConstants;
 import unnamed.AppPreferences;
 import unnamed.BottomSlideHelper;
-import unnamed.CameraEngine;
+import unnamed.CameraController;
 import unnamed.CameraManager;
 import unnamed.CameraSettings;
 import unnamed.CountDownView;
@@ -181,12 +181,12 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // The "duration" extra is written into CameraEngine.frameRate, with 5 as the default when
+        // The "duration" extra is written into CameraController.frameRate, with 5 as the default when
         // the extra is absent.
         int frameRate = 5;
         frameRate = getIntent().getIntExtra("duration", frameRate);
-        CameraEngine.frameRate = frameRate;
-        CameraEngine.bitRate = 3 * 1024 * 1024;
+        CameraController.frameRate = frameRate;
+        CameraController.bitRate = 3 * 1024 * 1024;
 
 
         screenWidth = DimenUtils.getInstance().getScreenWidth(this);
@@ -671,7 +671,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
         HandlerThread frameThread = new HandlerThread("Frame Thread " + System.currentTimeMillis());
         frameThread.start();
 
-        mCaptureView.setListener(new CameraEngine.CameraListener() {
+        mCaptureView.setListener(new CameraController.CameraListener() {
             @Override
             public void onError3(Throwable error) {
                 // Camera errors arrive off the UI thread, so the dialog is dismissed through
