@@ -1,0 +1,8 @@
+package com.ixbetia.virtualengine.djinni;
+
+/**
+ * Enum of the 3D swing player's Java interface (djinni).
+ */
+public enum VeSceneMode {
+    NORMAL, COMPARE;
+}
