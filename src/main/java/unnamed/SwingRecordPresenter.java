@@ -390,11 +390,11 @@ public class SwingRecordPresenter implements SwingRecordContract {
         GameVideoManager.getInstance().uploadSwingVideo(user.getGenerated_id(), event.clientCreated);
     }
 
-    public void onEventMainThread(SwingStarEvent swingStarEvent) {
+    public void onEventMainThread(TimestampHolder swingStarEvent) {
 
         User user = UserManager.getInstance().getSubUser();
         if (user.getConnected() == 2) {
-            Logger2.debug(tag, " SwingStarEvent inactive sub user");
+            Logger2.debug(tag, " TimestampHolder inactive sub user");
             return;
         }
 

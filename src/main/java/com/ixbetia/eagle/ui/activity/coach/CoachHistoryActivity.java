@@ -166,7 +166,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
 
     @Override
     public void onFinish() {
-        ptrClassicFrameLayout.c();
+        ptrClassicFrameLayout.refreshComplete();
     }
 
     @Override

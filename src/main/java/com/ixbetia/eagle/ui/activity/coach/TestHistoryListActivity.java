@@ -48,8 +48,8 @@ import unnamed.TestHistoryPresenter;
 import unnamed.TestHistoryView;
 import unnamed.GoalColorUtil;
 import unnamed.ShareDefaults;
-import unnamed.PullHandlerDefaults;
-import unnamed.PullHandler;
+import unnamed.PtrDefaultHandler;
+import unnamed.PtrRefreshListener;
 import unnamed.ImageLoader2;
 
 /**
@@ -154,7 +154,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
             return;
         }
         // Ends the pull-to-load-more animation the frame started.
-        ptrClassicFrameLayout.c();
+        ptrClassicFrameLayout.refreshComplete();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
             // frame is used only for loading more at the bottom.
             ptrClassicFrameLayout.setPullToRefresh(false);
 
-            ptrClassicFrameLayout.setPtrHandler(new PullHandler() {
+            ptrClassicFrameLayout.setPtrHandler(new PtrRefreshListener() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
                     return false;
@@ -190,7 +190,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
                 public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footerView) {
                     // Load-more starts only when the list cannot scroll further up, that is, when
                     // it sits at the bottom.
-                    return PullHandlerDefaults.checkContentCanBePulledUp(frame, content, footerView);
+                    return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footerView);
 
                 }
 

@@ -82,7 +82,7 @@ import unnamed.SwingProcessor;
 import unnamed.SwingRefreshEvent;
 import unnamed.SwingRefreshListener;
 import unnamed.SwingShareHelper;
-import unnamed.SwingStarEvent;
+import unnamed.TimestampHolder;
 import unnamed.TopSlideHelper;
 import unnamed.VideoFileUtil;
 import unnamed.ActivityNavigator;
@@ -708,9 +708,9 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         }
     }
 
-    public void onEventMainThread(SwingStarEvent stevent) {
+    public void onEventMainThread(TimestampHolder stevent) {
         if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-            Logger2.d(TAG, " SwingStarEvent inactive sub user");
+            Logger2.d(TAG, " TimestampHolder inactive sub user");
             return;
         }
 

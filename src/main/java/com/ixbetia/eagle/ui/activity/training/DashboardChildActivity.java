@@ -30,9 +30,9 @@ import com.ixbetia.z3a.common.view.FontTextView;
 
 import javax.inject.Inject;
 
-import unnamed.SwingStarEvent;
+import unnamed.TimestampHolder;
 import unnamed.SwingProcessor;
-import unnamed.VenueChangeEvent;
+import unnamed.SharingCounters;
 import unnamed.DashboardComponent;
 import unnamed.DashboardChildModule;
 import unnamed.ServerRequestManager;
@@ -207,7 +207,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         iv_top_bar_left.setImageResource(R.drawable.common_topnav_x_black);
         iv_top_bar_right.setImageResource(R.drawable.common_info_whiteline);
 
-        // The model is rebuilt on every refresh, including after a VenueChangeEvent replaces
+        // The model is rebuilt on every refresh, including after a SharingCounters replaces
         // swingData. The click handlers read this field, so they always use the latest model.
         model = presenter.buildChildModel(swingData, childIndex);
         tv_top_bar_title.setText(model.child_type_title_string);
@@ -367,7 +367,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         overridePendingTransition(R.anim.alpha_in, R.anim.slide_out_center);
     }
 
-    public void onEventMainThread(VenueChangeEvent venueChangeEvent)
+    public void onEventMainThread(SharingCounters venueChangeEvent)
     {
         // getConnected() == 2 is handled as an inactive player. The user is warned and the swing
         // is not reloaded.
@@ -389,10 +389,10 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
     }
 
     // handle star event
-    public void onEventMainThread(SwingStarEvent swingStarEvent)
+    public void onEventMainThread(TimestampHolder swingStarEvent)
     {
         if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-            Logger2.warn(logTag4, " SwingStarEvent inactive sub user");
+            Logger2.warn(logTag4, " TimestampHolder inactive sub user");
             return;
         }
         // This handler reads swingData without a null check. It relies on onCreate having received

@@ -24,9 +24,9 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import unnamed.ClubNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ErrorReporter;
-import unnamed.HexUtil;
+import unnamed.BthUtils;
 import unnamed.SettingsManager;
 
 /**
@@ -138,10 +138,10 @@ public class GamePlayTipActivity extends BthBaseActivity {
     }
 
     private void launchNextScreen() {
-        String lastConnected = HexUtil.getLastConnectedAddress();
+        String lastConnected = BthUtils.getLastConnectedAddress();
         // An empty or missing last address, or one that counts as a sensor address, sends the user
         // to the advertisement screen instead of GamePlayActivity.
-        boolean isEagle = (!TextUtils.isEmpty(lastConnected) && !HexUtil.isSensorAddress(lastConnected));
+        boolean isEagle = (!TextUtils.isEmpty(lastConnected) && !BthUtils.isSensorAddress(lastConnected));
 
         if (!isEagle) {
             Intent intent = new Intent(this, AdvertisementPlayModeActivity.class);
@@ -154,7 +154,7 @@ public class GamePlayTipActivity extends BthBaseActivity {
     }
 
     public void onCloseClick() {
-        ClubNavigator.startMainActivity(this);
+        ActivityNavigator.startMainActivity(this);
         // Zero enter animation with a slide-out exit, applied after starting the main activity and
         // before finish.
         this.overridePendingTransition(0, R.anim.slide_out_bottom);

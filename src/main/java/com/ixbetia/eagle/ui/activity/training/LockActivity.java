@@ -20,13 +20,13 @@ import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.util.UserManager;
 import com.ixbetia.z3a.common.view.FontTextView;
 
-import unnamed.ClubFetcher;
+import unnamed.ServerRequestManager;
 import unnamed.ConnectionInfo;
 import unnamed.Logger;
-import unnamed.SportDataManager;
-import unnamed.SwingStarEvent;
+import unnamed.SwingProcessor;
+import unnamed.TimestampHolder;
 import unnamed.ToastUtils;
-import unnamed.VenueChangeEvent;
+import unnamed.SharingCounters;
 import unnamed.ean;
 
 /**
@@ -74,7 +74,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		// screen is in front.
 		ean.a().a(this);
 		shimmer_view_container.startShimmerAnimation();
-		SportDataManager.getInstance().setAddress(BaseSwingActivity.class.getSimpleName());
+		SwingProcessor.getInstance().setAddress(BaseSwingActivity.class.getSimpleName());
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		super.onPause();
 		ean.a().b(this);
 		shimmer_view_container.stopShimmerAnimation();
-		SportDataManager.getInstance().setDeviceName(BaseSwingActivity.class.getSimpleName());
+		SwingProcessor.getInstance().setDeviceName(BaseSwingActivity.class.getSimpleName());
 	}
 
 	@Override
@@ -107,15 +107,15 @@ public abstract class LockActivity extends SwipeBackActivity {
 		}
 	}
 
-	private void handleNewSwing(VenueChangeEvent event) {
-		Logger.log(TAG, "NewSwingEvent " + event.swingId);
+	private void handleNewSwing(SharingCounters event) {
+		Logger.log(TAG, "NewSwingEvent " + event.startTime);
 		// A sub user whose connected value is 2 gets a warning and the new swing is ignored.
 		if (UserManager.getInstance().getSubUser().getConnected() == 2) {
 			ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, getString(R.string
 					.s_this_player_is_inactive_please));
 			return;
 		}
-		swing = DBManager.getInstance().findSwingById(event.swingId);
+		swing = DBManager.getInstance().findSwingById(event.startTime);
 		refreshSwingView();
 	}
 
@@ -141,20 +141,20 @@ public abstract class LockActivity extends SwipeBackActivity {
 		});
 	}
 
-	public void onEventMainThread(VenueChangeEvent event) {
+	public void onEventMainThread(SharingCounters event) {
 		if (UserManager.getInstance().getSubUser().getConnected() == 2) {
 			ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, getString(R.string
 					.s_this_player_is_inactive_please));
 			return;
 		}
 		newSwingPending = true;
-		Logger.logFormat(TAG, "onEventMainThread NewSwingEvent event %d", event.swingId);
+		Logger.logFormat(TAG, "onEventMainThread NewSwingEvent event %d", event.startTime);
 		handleNewSwing(event);
 	}
 
-	public void onEventMainThread(SwingStarEvent event) {
+	public void onEventMainThread(TimestampHolder event) {
 		if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-			Logger.logFormat(TAG, " SwingStarEvent inactive sub user");
+			Logger.logFormat(TAG, " TimestampHolder inactive sub user");
 			return;
 		}
 		if (swing == null) {
@@ -166,12 +166,12 @@ public abstract class LockActivity extends SwipeBackActivity {
 		}
 		// The swing is marked favorite only when the event timestamp maps to the latest swing's
 		// id, and it is written only if not already favorite.
-		if (SportDataManager.getInstance().findTimestamp(event.timestamp)
-				!= null && SportDataManager.getInstance().findTimestamp(event.timestamp) == sw.get_id()) {
+		if (SwingProcessor.getInstance().findTimestamp(event.timestamp)
+				!= null && SwingProcessor.getInstance().findTimestamp(event.timestamp) == sw.get_id()) {
 			if (sw.getIs_favorite() != 1) {
 				sw.setIs_favorite(1);
 				DBManager.getInstance().updateSwing(sw);
-				ClubFetcher.getInstance().updateSwingExtra(sw);
+				ServerRequestManager.getInstance().updateSwingExtra(sw);
 			}
 			Logger.logFormat(TAG, "update swing l id %d favorite to %d", sw.getL_id(),
 					sw.getIs_favorite());

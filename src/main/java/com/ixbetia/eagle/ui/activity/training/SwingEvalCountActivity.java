@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.SensorFlags;
 import unnamed.ConnectionInfo;
-import unnamed.SwingStarEvent;
+import unnamed.TimestampHolder;
 import unnamed.SwingProcessor;
 import unnamed.CoachDataManager;
 import unnamed.MetricSummaryProvider;
@@ -265,13 +265,13 @@ public class SwingEvalCountActivity extends SensorBaseActivity
      * Stars a swing only when the event's timestamp resolves to the id of the newest stored swing
      * for the current sub user.
      */
-    public void onEventMainThread(SwingStarEvent event)
+    public void onEventMainThread(TimestampHolder event)
     {
-        Logger2.log("SwingEvalCountActivity", "onEventMainThread(SwingStarEvent");
+        Logger2.log("SwingEvalCountActivity", "onEventMainThread(TimestampHolder");
 
         if (UserManager.getInstance().getSubUser().getConnected() == 2)
         {
-            Logger2.log(SwingEvalCountActivity.class.getSimpleName(), "SwingStarEvent inactive sub user");
+            Logger2.log(SwingEvalCountActivity.class.getSimpleName(), "TimestampHolder inactive sub user");
             return;
         }
 
