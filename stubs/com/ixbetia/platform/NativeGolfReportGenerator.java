@@ -1,0 +1,71 @@
+package com.ixbetia.platform;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the native golf report generator of the algorithm library, which is not
+ * available: the report holds the swings' averages and their growth against the given averages;
+ * the daily summaries are the given ones with the new swings of their day counted in.
+ */
+public class NativeGolfReportGenerator extends GolfReportGenerator {
+
+    @Override
+    public GolfReport generateReport(ArrayList<GolfSwing> swings, GolfAvgReport avgReport) {
+        float[] sum = new float[9];
+        for (GolfSwing s : swings) {
+            float[] v = {s.getScore(), s.getTempo(), s.getBackswing(), s.getClubPlane(), s.getHandPlane(),
+                    s.getClubSpeed(), s.getHandSpeed(), s.getHipRotationBefore(), s.getHipRotationAfter()};
+            for (int i = 0; i < 9; i++) {
+                sum[i] += v[i];
+            }
+        }
+        int n = Math.max(swings.size(), 1);
+        for (int i = 0; i < 9; i++) {
+            sum[i] /= n;
+        }
+        GolfAvgReport avg = new GolfAvgReport(sum[0], sum[1], sum[2], sum[3], sum[4], sum[5], sum[6], sum[7], sum[8]);
+        GolfReportGrowth growth = new GolfReportGrowth(sum[0] - avgReport.getAvgScore(), sum[1] - avgReport.getAvgTempo(),
+                sum[2] - avgReport.getAvgBackswing(), sum[3] - avgReport.getAvgClubPlane(), sum[4] - avgReport.getAvgHandPlane(),
+                sum[5] - avgReport.getAvgClubSpeed(), sum[6] - avgReport.getAvgHandSpeed(),
+                sum[7] - avgReport.getAvgHipRotationBefore(), sum[8] - avgReport.getAvgHipRotationAfter());
+        return new GolfReport(avg, growth);
+    }
+
+    @Override
+    public ArrayList<GolfDsDailySummary> generateDailySummary(ArrayList<GolfDsDailySummary> dailySummary, ArrayList<GolfDsSwing> incSwings) {
+        ArrayList<GolfDsDailySummary> out = new ArrayList<>();
+        for (GolfDsDailySummary day : dailySummary) {
+            float total = day.getAvgScore() * day.getSwingTotalCount();
+            int count = day.getSwingTotalCount();
+            int count3d = day.getSwingCount3d();
+            ArrayList<GolfDsClub> clubs = new ArrayList<>(day.getClubs());
+            GolfDsFeatureVideo best = day.getFeatureVideo();
+            for (GolfDsSwing swing : incSwings) {
+                if (dayOf(swing.getClientCreated()) != day.getSwingDate()) {
+                    continue;
+                }
+                total += swing.getScore();
+                count++;
+                if (swing.getSwingType() != DsSwingType.ONLY_VIDEO) {
+                    count3d++;
+                }
+                if (!clubs.contains(swing.getClub())) {
+                    clubs.add(swing.getClub());
+                }
+                if (best == null || swing.getScore() > best.getScore()) {
+                    best = new GolfDsFeatureVideo(swing.getClientCreated(), swing.getScore(), best == null ? null : best.getThumbnail());
+                }
+            }
+            out.add(new GolfDsDailySummary(count == 0 ? 0 : total / count, count3d, count, day.getSwingDate(),
+                    day.getMaxSwingId(), clubs, best));
+        }
+        return out;
+    }
+
+    /** The day of a time as the summaries hold it, yyyyMMdd. */
+    private static int dayOf(long millis) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        return c.get(java.util.Calendar.YEAR) * 10000 + (c.get(java.util.Calendar.MONTH) + 1) * 100 + c.get(java.util.Calendar.DAY_OF_MONTH);
+    }
+}
