@@ -13,7 +13,7 @@ import com.ixbetia.eagle.ZeppApplication;
 
 import unnamed.AppEventBus;
 import unnamed.AuthRequestHandler;
-import unnamed.LogUtil;
+import unnamed.Logger2;
 import unnamed.ShareEvent;
 
 /**
@@ -40,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.debug(logTag,"WXEntryActivity oncreate");
+        Logger2.debug(logTag,"WXEntryActivity oncreate");
         ZeppApplication.getWxApi().handleIntent(getIntent(), this);
 
     }
@@ -48,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.debug(logTag,"WXEntryActivity onNewIntent");
+        Logger2.debug(logTag,"WXEntryActivity onNewIntent");
         // Replaces the stored intent so getIntent() matches the one being handled when the
         // activity is reused.
         setIntent(intent);
@@ -56,13 +56,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void onReq(BaseReq req) {
-        LogUtil.debug(logTag,"WXEntryActivity onReq");
+        Logger2.debug(logTag,"WXEntryActivity onReq");
         req.getType();
 
     }
 
     public void onResp(BaseResp resp) {
-        LogUtil.debug(logTag,"WXEntryActivity onResp");
+        Logger2.debug(logTag,"WXEntryActivity onResp");
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // A successful auth passes its code to the listener; a successful share posts a
@@ -79,7 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
                 }
                 else if(resp instanceof SendMessageToWX.Resp){
-                    LogUtil.info(logTag, "share success");
+                    Logger2.info(logTag, "share success");
                     AppEventBus.getDefault().post(new ShareEvent());
                     break;
                 }
@@ -87,7 +87,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // No break here: a cancel is logged, then reported to the listener with a null code
             // just like a denied auth.
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                LogUtil.info(logTag, "user cancel");
+                Logger2.info(logTag, "user cancel");
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 if (responseListener != null) {
                     responseListener.onResult(null,resp.errCode);

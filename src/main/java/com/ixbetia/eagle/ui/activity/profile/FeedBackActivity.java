@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import unnamed.AppPreferences;
 import unnamed.DaggerFeedBackComponent;
-import unnamed.ErrorMessageHelper;
+import unnamed.DisplayUtils;
 import unnamed.FeedBackModule;
 import unnamed.FeedBackView;
 import unnamed.LoadingDialog;
@@ -204,7 +204,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     @Override
     public void onSubmitError(Exception e) {
         // Errors are shown even when the wait was cancelled.
-        String errorMsg = ErrorMessageHelper.getErrorMessage(e);
+        String errorMsg = DisplayUtils.getErrorMessage(e);
         ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, errorMsg);
     }
 

@@ -33,7 +33,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AppConstants;
 import unnamed.ArrayWheelAdapter;
 import unnamed.ServerRequestManager;
-import unnamed.UnitConverter;
+import unnamed.SpeedUnits;
 import unnamed.Logger;
 
 /**
@@ -143,7 +143,7 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
         {
             // Labels are converted into display units once here. If the unit setting changes while
             // the screen is open, the labels keep the old units.
-            speedLabels[i] = Integer.toString((int) UnitConverter.convertSpeed(speedValues[i]));
+            speedLabels[i] = Integer.toString((int) SpeedUnits.convertSpeed(speedValues[i]));
         }
     }
 
@@ -325,16 +325,16 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
 
             // Bounds and stored speeds are converted into display units so they line up with
             // speedLabels. serializeGoals converts back when saving.
-            mDriverView.setSwingData(speedLabels, (int) UnitConverter.convertSpeed(130), (int) UnitConverter.convertSpeed(50),
-                    11, 2, UnitConverter.convertSpeed((float) data.getDriverClubSpeed()), 3, currentUser.getConnected() == 2);
-            mFairwayWoodView.setSwingData(speedLabels, (int) UnitConverter.convertSpeed(130), (int) UnitConverter.convertSpeed(50),
-                    11, 2, UnitConverter.convertSpeed((float) data.getWoodClubSpeed()), 3, currentUser.getConnected() == 2);
-            mHybridView.setSwingData(speedLabels, (int) UnitConverter.convertSpeed(130), (int) UnitConverter.convertSpeed(50),
-                    11, 2, UnitConverter.convertSpeed((float) data.getHybridClubSpeed()), 3, currentUser.getConnected() == 2);
-            mIronView.setSwingData(speedLabels, (int) UnitConverter.convertSpeed(130), (int) UnitConverter.convertSpeed(50),
-                    11, 2, UnitConverter.convertSpeed((float) data.getIronClubSpeed()), 3, currentUser.getConnected() == 2);
-            mWedgeView.setSwingData(speedLabels, (int) UnitConverter.convertSpeed(130), (int) UnitConverter.convertSpeed(50),
-                    11, 2, UnitConverter.convertSpeed((float) data.getWedgeClubSpeed()), 3, currentUser.getConnected() == 2);
+            mDriverView.setSwingData(speedLabels, (int) SpeedUnits.convertSpeed(130), (int) SpeedUnits.convertSpeed(50),
+                    11, 2, SpeedUnits.convertSpeed((float) data.getDriverClubSpeed()), 3, currentUser.getConnected() == 2);
+            mFairwayWoodView.setSwingData(speedLabels, (int) SpeedUnits.convertSpeed(130), (int) SpeedUnits.convertSpeed(50),
+                    11, 2, SpeedUnits.convertSpeed((float) data.getWoodClubSpeed()), 3, currentUser.getConnected() == 2);
+            mHybridView.setSwingData(speedLabels, (int) SpeedUnits.convertSpeed(130), (int) SpeedUnits.convertSpeed(50),
+                    11, 2, SpeedUnits.convertSpeed((float) data.getHybridClubSpeed()), 3, currentUser.getConnected() == 2);
+            mIronView.setSwingData(speedLabels, (int) SpeedUnits.convertSpeed(130), (int) SpeedUnits.convertSpeed(50),
+                    11, 2, SpeedUnits.convertSpeed((float) data.getIronClubSpeed()), 3, currentUser.getConnected() == 2);
+            mWedgeView.setSwingData(speedLabels, (int) SpeedUnits.convertSpeed(130), (int) SpeedUnits.convertSpeed(50),
+                    11, 2, SpeedUnits.convertSpeed((float) data.getWedgeClubSpeed()), 3, currentUser.getConnected() == 2);
 
             // The shown values become the current goals, so serializeGoals and onGoalChanged start
             // from them.
@@ -377,7 +377,7 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
                     totalHandPlane += swing.getHand_plane();
                     // Speeds are averaged per club type, already in display units. Tempo, apex and
                     // planes are averaged across all swings of all clubs.
-                    totalClubHeadSpeed += UnitConverter.convertSpeed((float) swing.getImpact_speed());
+                    totalClubHeadSpeed += SpeedUnits.convertSpeed((float) swing.getImpact_speed());
                 }
                 totalSwingNum += swings.size();
 
@@ -452,11 +452,11 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
 
         // convertSpeed is applied to a value that is already in display units. serializeGoals
         // rebuilds the speeds on its own from the views before saving.
-        goalsData.setDriverClubSpeed(UnitConverter.convertSpeed((float) mDriverView.getGoals_progress()));
-        goalsData.setWoodClubSpeed(UnitConverter.convertSpeed((float) mFairwayWoodView.getGoals_progress()));
-        goalsData.setHybridClubSpeed(UnitConverter.convertSpeed((float) mHybridView.getGoals_progress()));
-        goalsData.setIronClubSpeed(UnitConverter.convertSpeed((float) mIronView.getGoals_progress()));
-        goalsData.setWedgeClubSpeed(UnitConverter.convertSpeed((float) mWedgeView.getGoals_progress()));
+        goalsData.setDriverClubSpeed(SpeedUnits.convertSpeed((float) mDriverView.getGoals_progress()));
+        goalsData.setWoodClubSpeed(SpeedUnits.convertSpeed((float) mFairwayWoodView.getGoals_progress()));
+        goalsData.setHybridClubSpeed(SpeedUnits.convertSpeed((float) mHybridView.getGoals_progress()));
+        goalsData.setIronClubSpeed(SpeedUnits.convertSpeed((float) mIronView.getGoals_progress()));
+        goalsData.setWedgeClubSpeed(SpeedUnits.convertSpeed((float) mWedgeView.getGoals_progress()));
     }
 
     public void onBackClick() {
@@ -565,7 +565,7 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
                 // 0.6213712096214294 converts the view values back; any other setting saves them
                 // as they are.
                 if (UserManager.getInstance().getSettings().unit == UserManager.UNIT.METRIC) {
-                    if (UnitConverter.isMetric()) {
+                    if (SpeedUnits.isMetric()) {
                         goalsData.setDriverClubSpeed(mDriverView.getGoals_progress() / 0.449);
                         goalsData.setWoodClubSpeed(mFairwayWoodView.getGoals_progress() / 0.449);
                         goalsData.setHybridClubSpeed(mHybridView.getGoals_progress() / 0.449);

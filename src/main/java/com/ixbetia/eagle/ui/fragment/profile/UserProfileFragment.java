@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 import unnamed.DaggerProfileComponent;
 import unnamed.ProfileModule;
 import unnamed.AvatarImagePicker;
-import unnamed.ErrorMessageHelper;
+import unnamed.DisplayUtils;
 import unnamed.UserProfilePresenter;
 import unnamed.ProfileView2;
 import unnamed.ActivityNavigator;
@@ -183,7 +183,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
      */
     private void refreshProfile() {
         AvatarImagePicker.getInstance().loadAvatar(getActivity(), user, user_profile_avatar);
-        user_profile_user_name.setText(ErrorMessageHelper.getUserDisplayName(user));
+        user_profile_user_name.setText(DisplayUtils.getUserDisplayName(user));
 
         int stringId = 0;
         // Roles 1 to 4 map to player, coach, instructor and parent. Any other value leaves the

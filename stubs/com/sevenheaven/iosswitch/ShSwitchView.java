@@ -1,0 +1,71 @@
+// Stand-in for the ShSwitchView of the com.sevenheaven.iosswitch library, which no registry serves: an on/off
+// switch that flips on a tap and tells its listener. The library's listener is known to callers under two
+// names, OnSwitchStateChangeListener and the short "a"; both are kept.
+package com.sevenheaven.iosswitch;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ShSwitchView extends View {
+    public interface OnSwitchStateChangeListener {
+        void onSwitchStateChange(boolean on);
+    }
+
+    public interface a extends OnSwitchStateChangeListener {
+        void a(boolean isOn);
+
+        @Override
+        default void onSwitchStateChange(boolean on) {
+            a(on);
+        }
+    }
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean on;
+    private OnSwitchStateChangeListener listener;
+
+    public ShSwitchView(Context context) {
+        this(context, null);
+    }
+
+    public ShSwitchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setOn(!on);
+                if (listener != null) {
+                    listener.onSwitchStateChange(on);
+                }
+            }
+        });
+    }
+
+    public void setOnSwitchStateChangeListener(OnSwitchStateChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOn(boolean on) {
+        this.on = on;
+        invalidate();
+    }
+
+    public boolean isOn() {
+        return on;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float h = getHeight();
+        float w = getWidth();
+        paint.setColor(on ? Color.rgb(76, 217, 100) : Color.rgb(200, 200, 200));
+        canvas.drawRoundRect(0, 0, w, h, h / 2, h / 2, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawCircle(on ? w - h / 2 : h / 2, h / 2, h / 2 - 2, paint);
+    }
+}
