@@ -39,7 +39,7 @@ import org.json.JSONObject;
 import unnamed.AddressFormatter;
 import unnamed.AlertDialogHelper;
 import unnamed.AnalyticsTracker;
-import unnamed.ApiService;
+import unnamed.GolfApiService;
 import unnamed.AppComponent;
 import unnamed.AppEnvironmentConfig;
 import unnamed.AppForegroundUtils;
@@ -175,7 +175,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
 
     private void initServices() {
         HeaderManager.getInstance().setHeaders(config.getPath(), "Golf");
-        AppServiceManager.getInstance().register(ApiService.class, config.getTitle());
+        AppServiceManager.getInstance().register(GolfApiService.class, config.getTitle());
         AppServiceManager.getInstance().register(SecondaryApiService.class, config.getTitle());
     }
 

@@ -87,9 +87,9 @@ import unnamed.DateFormatUtil;
 import unnamed.VideoCacheUtil;
 import unnamed.Logger2;
 import unnamed.Property;
-import unnamed.LazyList;
+import org.greenrobot.greendao.query.LazyList;
 import unnamed.QueryBuilder;
-import unnamed.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Data-access facade over the DAO session and a raw SQLite handle. It holds process-wide state:
@@ -2606,7 +2606,7 @@ public class DBManager {
         qb.a(GameUserDao.Properties.Game_id.a(gameId),
                 new WhereCondition[] { GameUserDao.Properties.User_sid.a(userId) });
         // Materializes a lazy list. Its cursor is not closed here.
-        LazyList<GameUser> gameUsers = qb.a_4().a_3().a_5();
+        LazyList<GameUser> gameUsers = qb.build().forCurrentThread().listLazy();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
     }

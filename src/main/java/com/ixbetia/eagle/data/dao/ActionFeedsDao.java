@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps ActionFeeds entities to the ACTION_FEEDS table with a Long primary key; column order here
@@ -34,18 +34,18 @@ public class ActionFeedsDao extends AbstractDao<ActionFeeds, Long> {
     }
 
 
-    public ActionFeedsDao(unnamed.DaoConfig config) {
+    public ActionFeedsDao(DaoConfig config) {
         super(config);
     }
 
-    public ActionFeedsDao(unnamed.DaoConfig config, DaoSession daoSession) {
+    public ActionFeedsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(unnamed.SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true the statement becomes CREATE TABLE IF NOT EXISTS, so repeated
         // calls on an existing table do not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -60,14 +60,14 @@ public class ActionFeedsDao extends AbstractDao<ActionFeeds, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(unnamed.SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ACTION_FEEDS\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(unnamed.DatabaseStatement stmt, ActionFeeds entity) {
+    protected final void bindValues(DatabaseStatement stmt, ActionFeeds entity) {
         // Clearing first matters because null fields are skipped rather than bound; without it a
         // value left from the previous entity would stay bound at that index.
         stmt.clearBindings();

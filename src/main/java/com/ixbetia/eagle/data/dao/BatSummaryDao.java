@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
 import unnamed.Property;
-import unnamed.SqlDatabase;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table BAT_SUMMARY.
@@ -60,11 +60,11 @@ public class BatSummaryDao extends AbstractDao<BatSummary, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists an existing table is left untouched, so a changed column list is not
         // applied to a database that already holds the table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSql("CREATE TABLE " + constraint + "\"BAT_SUMMARY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BAT_SUMMARY\" (" + //
                 "\"POSTURE\" INTEGER," + // 0: posture
                 "\"SET_ID\" INTEGER," + // 1: set_id
                 "\"TYPE_1\" INTEGER," + // 2: type_1
@@ -87,10 +87,10 @@ public class BatSummaryDao extends AbstractDao<BatSummary, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is not there makes execSql fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BAT_SUMMARY\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */

@@ -6,10 +6,10 @@ import android.util.Log;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import unnamed.AbstractDaoMaster;
-import unnamed.DatabaseOpenHelper;
-import unnamed.SqlDatabase;
-import unnamed.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Master of DAO (schema version 13): knows all DAOs.
@@ -22,7 +22,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 13;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(SqlDatabase db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Each DAO creates its own table. A DAO added to the schema needs a line here, in
         // dropAllTables and in the constructor, or its table or config will be missing.
         ActionFeedsDao.createTable(db, ifNotExists);
@@ -60,7 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(SqlDatabase db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ActionFeedsDao.dropTable(db, ifExists);
         InsightDao.dropTable(db, ifExists);
         EvalDao.dropTable(db, ifExists);
@@ -105,7 +105,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onCreate(SqlDatabase db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Runs only for a brand-new database file, so plain CREATE TABLE is used and a table
             // that already exists raises an error.
@@ -124,7 +124,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onUpgrade(SqlDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS lets the drop succeed even when an older schema never had some of these
             // tables.
@@ -143,7 +143,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Every DAO class must be registered here before newSession, because sessions build their DAOs
      * from daoConfigMap.
      */
-    public DaoMaster(SqlDatabase db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ActionFeedsDao.class);
         registerDaoClass(InsightDao.class);
@@ -197,7 +197,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        SqlDatabase db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 

@@ -4,50 +4,50 @@ import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import unnamed.DaoBase;
-import unnamed.DaoSessionBase;
-import unnamed.DaoSettings;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Holds one DAO per entity table, all bound to the same database passed to the superclass. The set
  * of DAOs here must match the map handed to the constructor: each DAO class read below has to be
  * present in that map.
  */
-public class DaoSession extends DaoSessionBase {
+public class DaoSession extends AbstractDaoSession {
 
-    private final DaoSettings actionFeedsDaoConfig;
-    private final DaoSettings insightDaoConfig;
-    private final DaoSettings evalDaoConfig;
-    private final DaoSettings originsDaoConfig;
-    private final DaoSettings swingCountInfoDaoConfig;
-    private final DaoSettings planHistoryDaoConfig;
-    private final DaoSettings drillHistoryDaoConfig;
-    private final DaoSettings nonSensorTestReportDaoConfig;
-    private final DaoSettings nonSensorTestHistoryDaoConfig;
-    private final DaoSettings seasonDaoConfig;
-    private final DaoSettings sharingDaoConfig;
-    private final DaoSettings sharingMessageDaoConfig;
-    private final DaoSettings gPSLocationDaoConfig;
-    private final DaoSettings roundSwingDaoConfig;
-    private final DaoSettings roundDaoConfig;
-    private final DaoSettings roundImageDaoConfig;
-    private final DaoSettings gameDaoConfig;
-    private final DaoSettings photoDaoConfig;
-    private final DaoSettings gameUserDaoConfig;
-    private final DaoSettings metaInfoDaoConfig;
-    private final DaoSettings videoCollectionDaoConfig;
-    private final DaoSettings collectionStatusDaoConfig;
-    private final DaoSettings userDaoConfig;
-    private final DaoSettings clubDaoConfig;
-    private final DaoSettings clubType1DaoConfig;
-    private final DaoSettings clubType2DaoConfig;
-    private final DaoSettings proplayerDaoConfig;
-    private final DaoSettings swingDaoConfig;
-    private final DaoSettings swingVideoDaoConfig;
-    private final DaoSettings batSummaryDaoConfig;
-    private final DaoSettings daySummaryDaoConfig;
-    private final DaoSettings testReportDaoConfig;
+    private final DaoConfig actionFeedsDaoConfig;
+    private final DaoConfig insightDaoConfig;
+    private final DaoConfig evalDaoConfig;
+    private final DaoConfig originsDaoConfig;
+    private final DaoConfig swingCountInfoDaoConfig;
+    private final DaoConfig planHistoryDaoConfig;
+    private final DaoConfig drillHistoryDaoConfig;
+    private final DaoConfig nonSensorTestReportDaoConfig;
+    private final DaoConfig nonSensorTestHistoryDaoConfig;
+    private final DaoConfig seasonDaoConfig;
+    private final DaoConfig sharingDaoConfig;
+    private final DaoConfig sharingMessageDaoConfig;
+    private final DaoConfig gPSLocationDaoConfig;
+    private final DaoConfig roundSwingDaoConfig;
+    private final DaoConfig roundDaoConfig;
+    private final DaoConfig roundImageDaoConfig;
+    private final DaoConfig gameDaoConfig;
+    private final DaoConfig photoDaoConfig;
+    private final DaoConfig gameUserDaoConfig;
+    private final DaoConfig metaInfoDaoConfig;
+    private final DaoConfig videoCollectionDaoConfig;
+    private final DaoConfig collectionStatusDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig clubDaoConfig;
+    private final DaoConfig clubType1DaoConfig;
+    private final DaoConfig clubType2DaoConfig;
+    private final DaoConfig proplayerDaoConfig;
+    private final DaoConfig swingDaoConfig;
+    private final DaoConfig swingVideoDaoConfig;
+    private final DaoConfig batSummaryDaoConfig;
+    private final DaoConfig daySummaryDaoConfig;
+    private final DaoConfig testReportDaoConfig;
 
     private final ActionFeedsDao actionFeedsDao;
     private final InsightDao insightDao;
@@ -87,108 +87,108 @@ public class DaoSession extends DaoSessionBase {
      * return null and the clone call throws, so the session cannot be built. The given identity
      * scope type is applied to every DAO alike.
      */
-    public DaoSession(SqlDatabase db, IdentityScopeType type,
-            Map<Class<? extends DaoBase<?, ?>>, DaoSettings> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+            Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each settings entry is cloned before the scope is set, so this session changes its own
         // copy and leaves the shared map untouched. Without the clone, two sessions built from the
         // same map would share one identity scope and overwrite each other's scope type.
         actionFeedsDaoConfig = daoConfigMap.get(ActionFeedsDao.class).clone();
-        actionFeedsDaoConfig.setIdentityScope(type);
+        actionFeedsDaoConfig.initIdentityScope(type);
 
         insightDaoConfig = daoConfigMap.get(InsightDao.class).clone();
-        insightDaoConfig.setIdentityScope(type);
+        insightDaoConfig.initIdentityScope(type);
 
         evalDaoConfig = daoConfigMap.get(EvalDao.class).clone();
-        evalDaoConfig.setIdentityScope(type);
+        evalDaoConfig.initIdentityScope(type);
 
         originsDaoConfig = daoConfigMap.get(OriginsDao.class).clone();
-        originsDaoConfig.setIdentityScope(type);
+        originsDaoConfig.initIdentityScope(type);
 
         swingCountInfoDaoConfig = daoConfigMap.get(SwingCountInfoDao.class).clone();
-        swingCountInfoDaoConfig.setIdentityScope(type);
+        swingCountInfoDaoConfig.initIdentityScope(type);
 
         planHistoryDaoConfig = daoConfigMap.get(PlanHistoryDao.class).clone();
-        planHistoryDaoConfig.setIdentityScope(type);
+        planHistoryDaoConfig.initIdentityScope(type);
 
         drillHistoryDaoConfig = daoConfigMap.get(DrillHistoryDao.class).clone();
-        drillHistoryDaoConfig.setIdentityScope(type);
+        drillHistoryDaoConfig.initIdentityScope(type);
 
         nonSensorTestReportDaoConfig = daoConfigMap.get(NonSensorTestReportDao.class).clone();
-        nonSensorTestReportDaoConfig.setIdentityScope(type);
+        nonSensorTestReportDaoConfig.initIdentityScope(type);
 
         nonSensorTestHistoryDaoConfig = daoConfigMap.get(NonSensorTestHistoryDao.class).clone();
-        nonSensorTestHistoryDaoConfig.setIdentityScope(type);
+        nonSensorTestHistoryDaoConfig.initIdentityScope(type);
 
         seasonDaoConfig = daoConfigMap.get(SeasonDao.class).clone();
-        seasonDaoConfig.setIdentityScope(type);
+        seasonDaoConfig.initIdentityScope(type);
 
         sharingDaoConfig = daoConfigMap.get(SharingDao.class).clone();
-        sharingDaoConfig.setIdentityScope(type);
+        sharingDaoConfig.initIdentityScope(type);
 
         sharingMessageDaoConfig = daoConfigMap.get(SharingMessageDao.class).clone();
-        sharingMessageDaoConfig.setIdentityScope(type);
+        sharingMessageDaoConfig.initIdentityScope(type);
 
         gPSLocationDaoConfig = daoConfigMap.get(GPSLocationDao.class).clone();
-        gPSLocationDaoConfig.setIdentityScope(type);
+        gPSLocationDaoConfig.initIdentityScope(type);
 
         roundSwingDaoConfig = daoConfigMap.get(RoundSwingDao.class).clone();
-        roundSwingDaoConfig.setIdentityScope(type);
+        roundSwingDaoConfig.initIdentityScope(type);
 
         roundDaoConfig = daoConfigMap.get(RoundDao.class).clone();
-        roundDaoConfig.setIdentityScope(type);
+        roundDaoConfig.initIdentityScope(type);
 
         roundImageDaoConfig = daoConfigMap.get(RoundImageDao.class).clone();
-        roundImageDaoConfig.setIdentityScope(type);
+        roundImageDaoConfig.initIdentityScope(type);
 
         gameDaoConfig = daoConfigMap.get(GameDao.class).clone();
-        gameDaoConfig.setIdentityScope(type);
+        gameDaoConfig.initIdentityScope(type);
 
         photoDaoConfig = daoConfigMap.get(PhotoDao.class).clone();
-        photoDaoConfig.setIdentityScope(type);
+        photoDaoConfig.initIdentityScope(type);
 
         gameUserDaoConfig = daoConfigMap.get(GameUserDao.class).clone();
-        gameUserDaoConfig.setIdentityScope(type);
+        gameUserDaoConfig.initIdentityScope(type);
 
         metaInfoDaoConfig = daoConfigMap.get(MetaInfoDao.class).clone();
-        metaInfoDaoConfig.setIdentityScope(type);
+        metaInfoDaoConfig.initIdentityScope(type);
 
         videoCollectionDaoConfig = daoConfigMap.get(VideoCollectionDao.class).clone();
-        videoCollectionDaoConfig.setIdentityScope(type);
+        videoCollectionDaoConfig.initIdentityScope(type);
 
         collectionStatusDaoConfig = daoConfigMap.get(CollectionStatusDao.class).clone();
-        collectionStatusDaoConfig.setIdentityScope(type);
+        collectionStatusDaoConfig.initIdentityScope(type);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.setIdentityScope(type);
+        userDaoConfig.initIdentityScope(type);
 
         clubDaoConfig = daoConfigMap.get(ClubDao.class).clone();
-        clubDaoConfig.setIdentityScope(type);
+        clubDaoConfig.initIdentityScope(type);
 
         clubType1DaoConfig = daoConfigMap.get(ClubType1Dao.class).clone();
-        clubType1DaoConfig.setIdentityScope(type);
+        clubType1DaoConfig.initIdentityScope(type);
 
         clubType2DaoConfig = daoConfigMap.get(ClubType2Dao.class).clone();
-        clubType2DaoConfig.setIdentityScope(type);
+        clubType2DaoConfig.initIdentityScope(type);
 
         proplayerDaoConfig = daoConfigMap.get(ProplayerDao.class).clone();
-        proplayerDaoConfig.setIdentityScope(type);
+        proplayerDaoConfig.initIdentityScope(type);
 
         swingDaoConfig = daoConfigMap.get(SwingDao.class).clone();
-        swingDaoConfig.setIdentityScope(type);
+        swingDaoConfig.initIdentityScope(type);
 
         swingVideoDaoConfig = daoConfigMap.get(SwingVideoDao.class).clone();
-        swingVideoDaoConfig.setIdentityScope(type);
+        swingVideoDaoConfig.initIdentityScope(type);
 
         batSummaryDaoConfig = daoConfigMap.get(BatSummaryDao.class).clone();
-        batSummaryDaoConfig.setIdentityScope(type);
+        batSummaryDaoConfig.initIdentityScope(type);
 
         daySummaryDaoConfig = daoConfigMap.get(DaySummaryDao.class).clone();
-        daySummaryDaoConfig.setIdentityScope(type);
+        daySummaryDaoConfig.initIdentityScope(type);
 
         testReportDaoConfig = daoConfigMap.get(TestReportDao.class).clone();
-        testReportDaoConfig.setIdentityScope(type);
+        testReportDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every settings copy has its scope set, so each DAO starts with
         // the scope chosen for this session. Passing this session lets a DAO reach the other DAOs
@@ -269,38 +269,38 @@ public class DaoSession extends DaoSessionBase {
      * stay in place, so the session remains usable after the call.
      */
     public void clear() {
-        actionFeedsDaoConfig.clear();
-        insightDaoConfig.clear();
-        evalDaoConfig.clear();
-        originsDaoConfig.clear();
-        swingCountInfoDaoConfig.clear();
-        planHistoryDaoConfig.clear();
-        drillHistoryDaoConfig.clear();
-        nonSensorTestReportDaoConfig.clear();
-        nonSensorTestHistoryDaoConfig.clear();
-        seasonDaoConfig.clear();
-        sharingDaoConfig.clear();
-        sharingMessageDaoConfig.clear();
-        gPSLocationDaoConfig.clear();
-        roundSwingDaoConfig.clear();
-        roundDaoConfig.clear();
-        roundImageDaoConfig.clear();
-        gameDaoConfig.clear();
-        photoDaoConfig.clear();
-        gameUserDaoConfig.clear();
-        metaInfoDaoConfig.clear();
-        videoCollectionDaoConfig.clear();
-        collectionStatusDaoConfig.clear();
-        userDaoConfig.clear();
-        clubDaoConfig.clear();
-        clubType1DaoConfig.clear();
-        clubType2DaoConfig.clear();
-        proplayerDaoConfig.clear();
-        swingDaoConfig.clear();
-        swingVideoDaoConfig.clear();
-        batSummaryDaoConfig.clear();
-        daySummaryDaoConfig.clear();
-        testReportDaoConfig.clear();
+        actionFeedsDaoConfig.clearIdentityScope();
+        insightDaoConfig.clearIdentityScope();
+        evalDaoConfig.clearIdentityScope();
+        originsDaoConfig.clearIdentityScope();
+        swingCountInfoDaoConfig.clearIdentityScope();
+        planHistoryDaoConfig.clearIdentityScope();
+        drillHistoryDaoConfig.clearIdentityScope();
+        nonSensorTestReportDaoConfig.clearIdentityScope();
+        nonSensorTestHistoryDaoConfig.clearIdentityScope();
+        seasonDaoConfig.clearIdentityScope();
+        sharingDaoConfig.clearIdentityScope();
+        sharingMessageDaoConfig.clearIdentityScope();
+        gPSLocationDaoConfig.clearIdentityScope();
+        roundSwingDaoConfig.clearIdentityScope();
+        roundDaoConfig.clearIdentityScope();
+        roundImageDaoConfig.clearIdentityScope();
+        gameDaoConfig.clearIdentityScope();
+        photoDaoConfig.clearIdentityScope();
+        gameUserDaoConfig.clearIdentityScope();
+        metaInfoDaoConfig.clearIdentityScope();
+        videoCollectionDaoConfig.clearIdentityScope();
+        collectionStatusDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        clubDaoConfig.clearIdentityScope();
+        clubType1DaoConfig.clearIdentityScope();
+        clubType2DaoConfig.clearIdentityScope();
+        proplayerDaoConfig.clearIdentityScope();
+        swingDaoConfig.clearIdentityScope();
+        swingVideoDaoConfig.clearIdentityScope();
+        batSummaryDaoConfig.clearIdentityScope();
+        daySummaryDaoConfig.clearIdentityScope();
+        testReportDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.Property;
-import unnamed.SqlDatabase;
-import unnamed.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "DAY_SUMMARY".
@@ -57,7 +57,7 @@ public class DaySummaryDao extends AbstractDao<DaySummary, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing table is kept as it is, even if its columns differ
         // from this definition.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -80,13 +80,13 @@ public class DaySummaryDao extends AbstractDao<DaySummary, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DAY_SUMMARY\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(SqlStatement stmt, DaySummary entity) {
+    protected final void bindValues(DatabaseStatement stmt, DaySummary entity) {
         // Clears bindings from the previous use of a reused statement, so a null _id or thumbnail
         // is sent as NULL and not as the last row's value.
         stmt.clearBindings();

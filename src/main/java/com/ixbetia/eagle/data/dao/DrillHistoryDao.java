@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.Property;
-import unnamed.SqlDatabase;
-import unnamed.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "DRILL_HISTORY".
@@ -46,7 +46,7 @@ public class DrillHistoryDao extends AbstractDao<DrillHistory, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Apart from the key, no column has a NOT NULL constraint, matching the boxed property
         // types.
@@ -61,13 +61,13 @@ public class DrillHistoryDao extends AbstractDao<DrillHistory, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DRILL_HISTORY\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(SqlStatement stmt, DrillHistory entity) {
+    protected final void bindValues(DatabaseStatement stmt, DrillHistory entity) {
         // Clears earlier bindings so each null field below is sent as NULL and not as a leftover
         // value.
         stmt.clearBindings();

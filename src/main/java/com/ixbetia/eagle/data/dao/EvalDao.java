@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.Property;
-import unnamed.SqlDatabase;
-import unnamed.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "evals".
@@ -47,7 +47,7 @@ public class EvalDao extends AbstractDao<Eval, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The table name is quoted, which keeps its lower-case spelling.
         db.execSQL("CREATE TABLE " + constraint + "\"evals\" (" +
@@ -61,13 +61,13 @@ public class EvalDao extends AbstractDao<Eval, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"evals\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(SqlStatement stmt, Eval entity) {
+    protected final void bindValues(DatabaseStatement stmt, Eval entity) {
         // Clears earlier bindings so null optional fields are sent as NULL and not as leftover
         // values.
         stmt.clearBindings();

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "META_INFO".
@@ -52,7 +52,7 @@ public class MetaInfoDao extends AbstractDao<MetaInfo, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing table is left untouched even if its columns differ
         // from this definition.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -77,7 +77,7 @@ public class MetaInfoDao extends AbstractDao<MetaInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is not present makes execSQL fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"META_INFO\"";
         db.execSQL(sql);

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps Season entities to the SEASON table, keyed by the nullable Long _id column. Column order in
@@ -55,7 +55,7 @@ public   class SeasonDao extends AbstractDao<Season, Long> {
      * With ifNotExists false this throws if SEASON already exists. AUTOINCREMENT on _ID means
      * deleted ids are not reused.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"SEASON\" (" +
                 "\"_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
@@ -77,7 +77,7 @@ public   class SeasonDao extends AbstractDao<Season, Long> {
     /**
      * With ifExists false, dropping a missing table throws.
      */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEASON\"";
         db.execSQL(sql);
     }

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps Sharing entities to the SHARING table, keyed by _id. Every column other than _ID is
@@ -54,7 +54,7 @@ public   class SharingDao extends AbstractDao<Sharing, Long> {
      * No column besides _ID carries a NOT NULL constraint, so an entity whose fields are all null
      * still inserts as a row holding only its id.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"SHARING\" (" +
                 "\"_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
@@ -73,7 +73,7 @@ public   class SharingDao extends AbstractDao<Sharing, Long> {
     }
 
     
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SHARING\"";
         db.execSQL(sql);
     }

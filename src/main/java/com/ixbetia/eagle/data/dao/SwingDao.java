@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "swings".
@@ -118,7 +118,7 @@ public class SwingDao extends AbstractDao<Swing, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing "swings" table is left as it is and no error is
         // raised.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -193,7 +193,7 @@ public class SwingDao extends AbstractDao<Swing, Long> {
     }
     
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Dropping the table removes every stored swing; with ifExists false a missing table makes
         // the statement fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"swings\"";

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "swing_videos".
@@ -83,7 +83,7 @@ public class SwingVideoDao extends AbstractDao<SwingVideo, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on a database that already has the table leaves the
         // table and its data untouched instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -124,7 +124,7 @@ public class SwingVideoDao extends AbstractDao<SwingVideo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there fails; with true it is a no-op.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"swing_videos\"";
         db.execSQL(sql);

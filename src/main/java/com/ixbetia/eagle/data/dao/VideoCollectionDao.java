@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "VIDEO_COLLECTION".
@@ -51,7 +51,7 @@ public class VideoCollectionDao extends AbstractDao<VideoCollection, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on a database that already has the table leaves it
         // untouched instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -72,7 +72,7 @@ public class VideoCollectionDao extends AbstractDao<VideoCollection, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table makes execSQL throw.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_COLLECTION\"";
         db.execSQL(sql);

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import unnamed.BaseDaoMaster;
-import unnamed.DbOpenHelper;
-import unnamed.DbWrapper;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
 
-public class DaoMaster extends BaseDaoMaster {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Changing this value runs onUpgrade. With DevOpenHelper that drops and recreates every table,
      * so all pending uploads are lost.
@@ -19,16 +19,16 @@ public class DaoMaster extends BaseDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(SqlDatabase db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ZeppFileDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(SqlDatabase db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ZeppFileDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends DbOpenHelper {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -38,7 +38,7 @@ public class DaoMaster extends BaseDaoMaster {
         }
 
         @Override
-        public void onCreate(SqlDatabase db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false is passed because on first creation the table cannot already exist.
             createAllTables(db, false);
@@ -56,7 +56,7 @@ public class DaoMaster extends BaseDaoMaster {
         }
 
         @Override
-        public void onUpgrade(SqlDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drops all tables, then rebuilds them through onCreate. No rows are migrated.
             dropAllTables(db, true);
@@ -68,16 +68,16 @@ public class DaoMaster extends BaseDaoMaster {
     public static DaoSession newDevSession(Context context, String name) {
         // The session is backed by a DevOpenHelper, so an upgrade of the schema deletes all stored
         // data.
-        SqlDatabase db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new DbWrapper(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(SqlDatabase db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Each DAO must be registered here before sessions are created, or its config will be
         // missing from daoConfigMap.

@@ -6,25 +6,25 @@ import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import unnamed.BaseDao;
-import unnamed.BaseDaoSession;
-import unnamed.DaoConfig;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-public class DaoSession extends BaseDaoSession {
+public class DaoSession extends AbstractDaoSession {
 
     private final ZeppFileDao zeppFileDao;
 
     private final DaoConfig zeppFileDaoConfig;
 
-    public DaoSession(SqlDatabase db, IdentityScopeType type, Map<Class<? extends BaseDao<?, ?>>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The config is cloned so that each session has its own identity scope and does not share
         // cached entities with other sessions.
         zeppFileDaoConfig = daoConfigMap.get(ZeppFileDao.class).clone();
-        zeppFileDaoConfig.applyIdentityScope(type);
+        zeppFileDaoConfig.initIdentityScope(type);
 
         zeppFileDao = new ZeppFileDao(zeppFileDaoConfig, this);
 

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.fileuploader.data.dbentity.ZeppFile;
 
-import unnamed.BaseDao;
-import unnamed.DaoConfig;
-import unnamed.DbStatement;
+import unnamed.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.Property;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
-public class ZeppFileDao extends BaseDao<ZeppFile, Long> {
+public class ZeppFileDao extends AbstractDao<ZeppFile, Long> {
 
     public static final String TABLENAME = "ZEPP_FILE";
 
@@ -50,7 +50,7 @@ public class ZeppFileDao extends BaseDao<ZeppFile, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id uses AUTOINCREMENT, so a deleted row's id is never reused.
         db.execSQL("CREATE TABLE " + constraint + "\"ZEPP_FILE\" (" +
@@ -71,14 +71,14 @@ public class ZeppFileDao extends BaseDao<ZeppFile, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ZEPP_FILE\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(DbStatement stmt, ZeppFile entity) {
+    protected final void bindValues(DatabaseStatement stmt, ZeppFile entity) {
         // Bindings are cleared first because the statement is reused. A null field must be left
         // unbound, which writes SQL NULL, and must not keep the previous row's value.
         stmt.clearBindings();
@@ -131,7 +131,7 @@ public class ZeppFileDao extends BaseDao<ZeppFile, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, ZeppFile entity) {
-        // This is the same binding as the DbStatement overload above, for the platform statement
+        // This is the same binding as the DatabaseStatement overload above, for the platform statement
         // type; both must be kept identical.
         stmt.clearBindings();
  

@@ -1,0 +1,222 @@
+package com.ixbetia.eagle.data.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import unnamed.AbstractDao;
+import unnamed.Property;
+
+/**
+ * DAO for table "plan_history".
+ */
+public class PlanHistoryDao extends AbstractDao<PlanHistory, Long> {
+
+    public static final String TABLENAME = "plan_history";
+
+    /**
+     * Properties of entity PlanHistory; ordinals match the CREATE order and the cursor offsets.
+     */
+    public static class Properties {
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_ID");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+        public final static Property User_id = new Property(2, Long.class, "user_id", false, "USER_ID");
+        public final static Property Plan_id = new Property(3, Long.class, "plan_id", false, "PLAN_ID");
+        public final static Property Plan_status = new Property(4, Integer.class, "plan_status", false, "PLAN_STATUS");
+        public final static Property Sport_type = new Property(5, Integer.class, "sport_type", false, "SPORT_TYPE");
+        public final static Property Client_created = new Property(6, Long.class, "client_created", false, "CLIENT_CREATED");
+        public final static Property Client_hour = new Property(7, Long.class, "client_hour", false, "CLIENT_HOUR");
+        public final static Property Finished_at = new Property(8, Long.class, "finished_at", false, "FINISHED_AT");
+    }
+
+    public PlanHistoryDao(DaoConfig config) {
+        super(config);
+    }
+
+    public PlanHistoryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"plan_history\" (" +
+                "\"_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
+                "\"ID\" INTEGER ," + // 1: id
+                "\"USER_ID\" INTEGER ," + // 2: user_id
+                "\"PLAN_ID\" INTEGER ," + // 3: plan_id
+                "\"PLAN_STATUS\" INTEGER ," + // 4: plan_status
+                "\"SPORT_TYPE\" INTEGER ," + // 5: sport_type
+                "\"CLIENT_CREATED\" INTEGER ," + // 6: client_created
+                "\"CLIENT_HOUR\" INTEGER ," + // 7: client_hour
+                "\"FINISHED_AT\" INTEGER);"); // 8: finished_at
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"plan_history\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, PlanHistory entity) {
+        stmt.clearBindings();
+
+        Long v0 = entity.get_id();
+        if (v0 != null) {
+            stmt.bindLong(1, v0);
+        }
+
+        Long v1 = entity.getId();
+        if (v1 != null) {
+            stmt.bindLong(2, v1);
+        }
+
+        Long v2 = entity.getUser_id();
+        if (v2 != null) {
+            stmt.bindLong(3, v2);
+        }
+
+        Long v3 = entity.getPlan_id();
+        if (v3 != null) {
+            stmt.bindLong(4, v3);
+        }
+
+        Integer v4 = entity.getPlan_status();
+        if (v4 != null) {
+            stmt.bindLong(5, v4);
+        }
+
+        Integer v5 = entity.getSport_type();
+        if (v5 != null) {
+            stmt.bindLong(6, v5);
+        }
+
+        Long v6 = entity.getClient_created();
+        if (v6 != null) {
+            stmt.bindLong(7, v6);
+        }
+
+        Long v7 = entity.getClient_hour();
+        if (v7 != null) {
+            stmt.bindLong(8, v7);
+        }
+
+        Long v8 = entity.getFinished_at();
+        if (v8 != null) {
+            stmt.bindLong(9, v8);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, PlanHistory entity) {
+        stmt.clearBindings();
+
+        Long v0 = entity.get_id();
+        if (v0 != null) {
+            stmt.bindLong(1, v0);
+        }
+
+        Long v1 = entity.getId();
+        if (v1 != null) {
+            stmt.bindLong(2, v1);
+        }
+
+        Long v2 = entity.getUser_id();
+        if (v2 != null) {
+            stmt.bindLong(3, v2);
+        }
+
+        Long v3 = entity.getPlan_id();
+        if (v3 != null) {
+            stmt.bindLong(4, v3);
+        }
+
+        Integer v4 = entity.getPlan_status();
+        if (v4 != null) {
+            stmt.bindLong(5, v4);
+        }
+
+        Integer v5 = entity.getSport_type();
+        if (v5 != null) {
+            stmt.bindLong(6, v5);
+        }
+
+        Long v6 = entity.getClient_created();
+        if (v6 != null) {
+            stmt.bindLong(7, v6);
+        }
+
+        Long v7 = entity.getClient_hour();
+        if (v7 != null) {
+            stmt.bindLong(8, v7);
+        }
+
+        Long v8 = entity.getFinished_at();
+        if (v8 != null) {
+            stmt.bindLong(9, v8);
+        }
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(PlanHistory entity, long rowId) {
+        entity.set_id(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(PlanHistory entity) {
+        if (entity != null) {
+            return entity.get_id();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(PlanHistory entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public PlanHistory readEntity(Cursor cursor, int offset) {
+        PlanHistory entity = new PlanHistory(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4),
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5),
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6),
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7),
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8)
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, PlanHistory entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUser_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setPlan_id(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPlan_status(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setSport_type(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setClient_created(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setClient_hour(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setFinished_at(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+    }
+}

@@ -1,0 +1,95 @@
+package com.ixbetia.eagle.data.dao;
+
+/**
+ * Plain entity for one row of sharing_message; field order matches the column ordinals in SharingMessageDao.
+ */
+public class SharingMessage {
+
+    private Long id;
+    private Long sharing_Id;
+    private Integer message_type;
+    private String content;
+    private Long created_at;
+    private Long s_user_id;
+    private String full_name;
+    private String avatar_url;
+
+    public SharingMessage() {
+    }
+
+    public SharingMessage(Long id, Long sharing_Id, Integer message_type, String content, Long created_at, Long s_user_id, String full_name, String avatar_url) {
+        this.id = id;
+        this.sharing_Id = sharing_Id;
+        this.message_type = message_type;
+        this.content = content;
+        this.created_at = created_at;
+        this.s_user_id = s_user_id;
+        this.full_name = full_name;
+        this.avatar_url = avatar_url;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getSharing_Id() {
+        return sharing_Id;
+    }
+
+    public void setSharing_Id(Long sharing_Id) {
+        this.sharing_Id = sharing_Id;
+    }
+
+    public Integer getMessage_type() {
+        return message_type;
+    }
+
+    public void setMessage_type(Integer message_type) {
+        this.message_type = message_type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Long getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(Long created_at) {
+        this.created_at = created_at;
+    }
+
+    public Long getS_user_id() {
+        return s_user_id;
+    }
+
+    public void setS_user_id(Long s_user_id) {
+        this.s_user_id = s_user_id;
+    }
+
+    public String getFull_name() {
+        return full_name;
+    }
+
+    public void setFull_name(String full_name) {
+        this.full_name = full_name;
+    }
+
+    public String getAvatar_url() {
+        return avatar_url;
+    }
+
+    public void setAvatar_url(String avatar_url) {
+        this.avatar_url = avatar_url;
+    }
+
+}

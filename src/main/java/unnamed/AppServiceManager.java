@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds and holds the Retrofit services of the app's server. Each request carries the headers of
+ * HeaderManager. The base URL is the one given to register, unless the system property
+ * "golf.api.url" names another (the server stand-in in stubs/server on this machine).
+ */
+public class AppServiceManager {
+
+    public static final String BASE_URL_PROPERTY = "golf.api.url";
+
+    private static AppServiceManager instance;
+    private final Map<Class<?>, Object> services = new HashMap<>();
+
+    public static synchronized AppServiceManager getInstance() {
+        if (instance == null) {
+            instance = new AppServiceManager();
+        }
+        return instance;
+    }
+
+    public <T> T register(Class<T> service, String baseUrl) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request.Builder builder = chain.request().newBuilder();
+                        Map<String, String> headers = HeaderManager.getInstance().getHeaders();
+                        for (Map.Entry<String, String> header : headers.entrySet()) {
+                            if (header.getKey() != null && header.getValue() != null) {
+                                builder.header(header.getKey(), header.getValue());
+                            }
+                        }
+                        return chain.proceed(builder.build());
+                    }
+                })
+                .build();
+        T api = new Retrofit.Builder()
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, baseUrl))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(service);
+        services.put(service, api);
+        return api;
+    }
+
+    public <T> T getService(Class<T> service) {
+        return service.cast(services.get(service));
+    }
+
+    public GolfApiService getApiService() {
+        return getService(GolfApiService.class);
+    }
+
+    public GolfApiService getService() {
+        return getApiService();
+    }
+
+    public GolfApiService getApi() {
+        return getApiService();
+    }
+}
