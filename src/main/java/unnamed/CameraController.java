@@ -24,7 +24,7 @@ import android.view.ScaleGestureDetector;
 import android.view.TextureView;
 import android.view.View;
 
-import com.android.grafika.AspectFrameLayout;
+import com.ixbetia.zplcommon.view.AspectFrameLayout;
 import com.android.grafika.Texture2dProgram;
 
 import java.io.File;
