@@ -28,13 +28,13 @@ public class DrillCardPresenter implements TimeTracker {
         Drill unfinished = CoachDataManager.getInstance().getNextUnfinishedDrill(userId, drill.getPlanId());
         // The plan is complete when no unfinished drill remains for this user.
         if (unfinished == null) {
-            view.showStatusIcon(R.drawable.myzeppcoach_complete_whitecircle, com.ixbetia.ble.R.string.s_plan_complete);
+            view.setNextButton(R.drawable.myzeppcoach_complete_whitecircle, com.ixbetia.ble.R.string.s_plan_complete);
         }
 
         if (drill.getTraining_test_with_sensor() == null && drill.getTraining_test_without_sensor() == null) {
-            view.hideTestButtons();
+            view.hideTestButton();
         } else {
-            view.showTestButtons();
+            view.showTestButton();
         }
     }
 
@@ -42,9 +42,9 @@ public class DrillCardPresenter implements TimeTracker {
     public void reset() {
         Drill next = CoachDataManager.getInstance().getNextUnfinishedDrill(userId, drill.getPlanId());
         if (next != null) {
-            view.openDrill(userId, next.getPlanId(), next.getId());
+            view.openDrillDetail(userId, next.getPlanId(), next.getId());
         } else {
-            view.showNoNextDrill();
+            view.openPlanComplete();
         }
     }
 
@@ -53,21 +53,21 @@ public class DrillCardPresenter implements TimeTracker {
         // A drill with no tasks just closes the card; otherwise the drill opens with animation
         // before the card is hidden.
         if (drill.getTasks().size() == 0) {
-            view.hideDrillCard();
+            view.close();
         } else {
-            view.openDrillWithAnim(userId, drill.getPlanId(), drill.getId(), com.rnfs.R.anim.abc_fade_in, R.anim.slide_out_bottom);
-            view.hideDrillCard();
+            view.openDrillDetail(userId, drill.getPlanId(), drill.getId(), com.rnfs.R.anim.abc_fade_in, R.anim.slide_out_bottom);
+            view.close();
         }
     }
 
     @Override
     public void finish() {
         if (drill.getTraining_test_with_sensor() != null && drill.getTraining_test_without_sensor() != null) {
-            view.showBothTests();
+            view.showChooseTestTypeDialog();
         } else if (drill.getTraining_test_with_sensor() != null){
-            view.showSensorTest();
+            view.openTestWithSensor();
         } else {
-            view.showNoTest();
+            view.showTestWithoutSensorToast();
         }
     }
 

@@ -33,7 +33,7 @@ public final class DrillCompleteActivityInjector implements MembersInjector<Dril
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.timeTracker = presenter.get();
+    instance.presenter = presenter.get();
   }
 
   public static MembersInjector<DrillCompleteActivity> create(

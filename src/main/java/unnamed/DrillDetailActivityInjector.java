@@ -32,7 +32,7 @@ public final class DrillDetailActivityInjector implements MembersInjector<DrillD
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.drillView = presenter.get();
+    instance.presenter = presenter.get();
   }
 
   public static MembersInjector<DrillDetailActivity> create(

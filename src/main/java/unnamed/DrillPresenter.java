@@ -27,15 +27,15 @@ public class DrillPresenter implements DrillView{
 
         if (drill.getTasks().size() == 0) {
             view.startVideo();
-            view.showNoTasks();
+            view.close();
         } else {
             // The title is prefixed with the drill index, e.g. index 2 gives "2. Title". The
             // thumbnail name gets a "phone_" prefix.
             view.showDrillInfo(drill.getIndex() + ". " + drill.getTitle(), drill.getSubtitle(), drill.getPlanId(), "phone_" + drill.getVideo_thumbnail());
             if (this.drill.getTraining_test_without_sensor() == null && this.drill.getTraining_test_with_sensor() == null) {
-                view.hideTestButtons();
+                view.hideTestButton();
             } else {
-                view.showTestButtons();
+                view.showTestButton();
             }
         }
     }
@@ -43,11 +43,11 @@ public class DrillPresenter implements DrillView{
     @Override
     public void refresh() {
         if (drill.getTraining_test_with_sensor() != null && drill.getTraining_test_without_sensor() != null) {
-            view.showBothTests();
+            view.showChooseTestTypeDialog();
         } else if (drill.getTraining_test_with_sensor() != null){
-            view.showSensorTest();
+            view.openTestWithSensor();
         } else {
-            view.showNoTest();
+            view.openTestWithoutSensor();
         }
     }
 
@@ -74,8 +74,8 @@ public class DrillPresenter implements DrillView{
             }
             DBManager.getInstance().savePlanHistoryAndSync(planHistory);
 
-            view.hideDrillTasks();
-            view.showNoTasks();
+            view.startActivity();
+            view.close();
         }
     }
 
@@ -87,7 +87,7 @@ public class DrillPresenter implements DrillView{
             return;
         }
         if (event.value == 1) {
-            view.showNoTasks();
+            view.close();
         }
     }
 

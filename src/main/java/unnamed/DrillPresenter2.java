@@ -38,7 +38,7 @@ public class DrillPresenter2 implements LoadingControl {
         // non-null, so it must not be called in that case.
         if (drill != null && drill.getTasks() != null && drill.getTasks().size() != 0) {
             showTask(drill.getTasks().get(taskIndex));
-            view.showDrillImage(drill.getPlanId(), drill.getTask_image());
+            view.setBackgroundImage(drill.getPlanId(), drill.getTask_image());
         }
     }
 
@@ -54,7 +54,7 @@ public class DrillPresenter2 implements LoadingControl {
             drillHistory.setUpdated_at(System.currentTimeMillis());
             drillHistory.setUser_id(UserManager.getInstance().getMainUserId());
             drillHistory.setSport_type(ShareTemplateHelper.getTemplateType());
-            view.onDrillFinished();
+            view.openDrillComplete();
             DBManager.getInstance().saveDrillHistory(drillHistory);
             int status = CoachDataManager.getInstance().getDrillProgressStatus(planHistoryId);
             PlanHistory planHistory = DBManager.getInstance().findPlanHistoryByLocalId(planHistoryId);
@@ -88,12 +88,12 @@ public class DrillPresenter2 implements LoadingControl {
     private void showTask(Task task) {
         targetSwings = task.getTarget_swings();
         setupTarget(task.getTarget_swings());
-        view.setTaskNumber((taskIndex + 1) + "");
-        view.showDescription(task.getDescription());
+        view.setTitle((taskIndex + 1) + "");
+        view.setDescription(task.getDescription());
 
         // On the last task the button turns into "done".
         if (taskIndex >= (drill.getTasks().size() - 1)) {
-            view.showButton(Color.BLACK, R.drawable.common_bg_selector_4, com.ixbetia.eagle.R.string.s_done);
+            view.setNextButton(Color.BLACK, R.drawable.common_bg_selector_4, com.ixbetia.eagle.R.string.s_done);
         }
     }
 
@@ -103,19 +103,19 @@ public class DrillPresenter2 implements LoadingControl {
         if (target > 0) {
             completedCount = 0;
             targetCount = target;
-            view.resetProgress();
-            view.setProgress(completedCount, target);
+            view.refreshTopViewSelection();
+            view.setSwingCounts(completedCount, target);
 
             if (!AppPreferences.getInstance().isImpactDetection()) {
-                view.hideSkip();
-                view.showSwingCounter();
+                view.triggerTakeBack();
+                view.showSensorIcon();
             } else {
-                view.setCounterVisible(false);
-                view.setButtonEnabled(false);
+                view.setSwingCountHidden(false);
+                view.setTakeBackIconHidden(false);
             }
         } else {
-            view.hideTargets();
-            view.setButtonEnabled(true);
+            view.hideSensorIcon();
+            view.setTakeBackIconHidden(true);
         }
     }
 
@@ -136,11 +136,11 @@ public class DrillPresenter2 implements LoadingControl {
         // The count may go past the target, but progress stops updating once the target is
         // reached.
         if (completedCount <= targetCount) {
-            view.setProgress(completedCount, targetCount);
+            view.setSwingCounts(completedCount, targetCount);
         }
 
         if (completedCount == 1) {
-            view.showFirstSwing(true);
+            view.triggerSensorMode(true);
         }
     }
 
@@ -154,7 +154,7 @@ public class DrillPresenter2 implements LoadingControl {
         completedCount++;
 
         if (completedCount <= targetCount) {
-            view.setProgress(completedCount, targetCount);
+            view.setSwingCounts(completedCount, targetCount);
         }
     }
 

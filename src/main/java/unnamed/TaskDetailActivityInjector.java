@@ -33,7 +33,7 @@ public final class TaskDetailActivityInjector implements MembersInjector<TaskDet
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.loadingControl = presenter.get();
+    instance.presenter = presenter.get();
   }
 
   public static MembersInjector<TaskDetailActivity> create(

@@ -62,7 +62,7 @@ public class DrillDetailActivity extends BaseActivity implements DrillView2, Act
 
         DrillDetailComponent.builder().drillDetailModule(new DrillDetailModule(this)).build().inject(this);
         // Attached before showDrill so the presenter can call back into this view.
-        presenter.attachView();
+        presenter.pause();
 
         planHistoryLocalId = getIntent().getLongExtra("planHistoryLocalId", 0);
         long drillId = getIntent().getLongExtra("drillId", 0);
@@ -239,7 +239,7 @@ public class DrillDetailActivity extends BaseActivity implements DrillView2, Act
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.stop();
         ActionDispatcher.getInstance().clearListener();
     }
 

@@ -29,7 +29,7 @@ import unnamed.ImageLoader2;
 import unnamed.LoadingControl;
 import unnamed.SensorFlags;
 import unnamed.SwingProcessor;
-import unnamed.TaskComponent;
+import unnamed.DaggerTaskDetailComponent;
 import unnamed.TaskDetailModule;
 import unnamed.ToastUtils;
 import unnamed.ViewDefaults;
@@ -76,8 +76,8 @@ public class TaskDetailActivity extends SensorBaseActivity implements DrillView3
 
         // Injection has to happen before setupTopView and updateProgress, because both use
         // presenter.
-        TaskComponent.getInstance()
-            .withModule(new TaskDetailModule(this))
+        DaggerTaskDetailComponent.builder()
+            .taskDetailModule(new TaskDetailModule(this))
             .build()
             .inject(this);
 

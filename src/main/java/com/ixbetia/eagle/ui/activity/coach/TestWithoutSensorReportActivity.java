@@ -244,7 +244,7 @@ public class TestWithoutSensorReportActivity extends BaseActivity implements Dri
     }
 
     @Override
-    public void showNextDrill(int icon, int name) {
+    public void setNextButton(int icon, int name) {
         mNextDrillIv.setImageResource(icon);
         mNextDrillTv.setText(name);
     }
@@ -252,11 +252,11 @@ public class TestWithoutSensorReportActivity extends BaseActivity implements Dri
     @Override
     public void openDrillDetail(long planLocalId, long planId, long drillId) {
         // The exit animation id is 0, which means no exit animation.
-        openDrillDetailAnimated(planLocalId, planId, drillId, R.anim.right_into_left, 0);
+        openDrillDetail(planLocalId, planId, drillId, R.anim.right_into_left, 0);
     }
 
     @Override
-    public void openDrillDetailAnimated(long planLocalId, long planId, long drillId, int enter, int exit) {
+    public void openDrillDetail(long planLocalId, long planId, long drillId, int enter, int exit) {
         Intent intent = new Intent(this, DrillDetailActivity.class);
         intent.putExtra("planHistoryLocalId", planLocalId);
         intent.putExtra("planId", planId);
@@ -288,26 +288,26 @@ public class TestWithoutSensorReportActivity extends BaseActivity implements Dri
      * The remaining DrillCardView callbacks have nothing to show on this screen and stay empty.
      */
     @Override
-    public void hideLoading() {
+    public void hideTestButton() {
     }
 
     @Override
-    public void showDrillLocked() {
+    public void close() {
     }
 
     @Override
-    public void startTest() {
+    public void openTestWithSensor() {
     }
 
     @Override
-    public void startTraining() {
+    public void showChooseTestTypeDialog() {
     }
 
     @Override
-    public void refreshDrill() {
+    public void showTestWithoutSensorToast() {
     }
 
     @Override
-    public void showLoading() {
+    public void showTestButton() {
     }
 }

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The drill detail screen as DrillPresenter drives it.
+ */
+public interface DrillView2 {
+    void startVideo();
+
+    void startActivity();
+
+    void close();
+
+    void showChooseTestTypeDialog();
+
+    void openTestWithSensor();
+
+    void openTestWithoutSensor();
+
+    void showTestButton();
+
+    void hideTestButton();
+
+    void showDrillInfo(String title, String description, long dbId, String fileName);
+}
