@@ -8,7 +8,7 @@ import com.ixbetia.eagle.R;
 /**
  * First help page; static layout, so initViews has nothing to bind.
  */
-public class SensorHelpPage1Fragment extends SensorHelpBaseFragment {
+public class SensorHelpPage1Fragment extends ScreenTypeFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {

@@ -8,7 +8,7 @@ import com.ixbetia.eagle.R;
 /**
  * Fifth help page; static layout only.
  */
-public class SensorHelpPage5Fragment extends SensorHelpBaseFragment {
+public class SensorHelpPage5Fragment extends ScreenTypeFragment {
 
     @Override
     protected View createView(LayoutInflater inflater) {

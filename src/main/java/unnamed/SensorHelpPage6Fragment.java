@@ -8,7 +8,7 @@ import com.ixbetia.eagle.R;
 /**
  * Sixth help page; static layout only.
  */
-public class SensorHelpPage6Fragment extends SensorHelpBaseFragment {
+public class SensorHelpPage6Fragment extends ScreenTypeFragment {
     @Override
     protected View createView(LayoutInflater inflater) {
         // Inflated without a parent, so layout params are not applied here.

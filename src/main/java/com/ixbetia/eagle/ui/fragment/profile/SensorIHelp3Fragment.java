@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.ixbetia.eagle.R;
 
-import unnamed.ScreenFragment;
+import unnamed.ScreenTypeFragment;
 
 /**
  * Help page whose five views are assigned by the matching ViewBinder; the fields are
  * package-private so that binder can set them.
  */
-public class SensorIHelp3Fragment extends ScreenFragment {
+public class SensorIHelp3Fragment extends ScreenTypeFragment {
 
 
     ImageView mIvMountSensor;

@@ -9,13 +9,13 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.widget.HelpViewItem;
 
 import unnamed.AnimationHelper;
-import unnamed.ScreenFragment;
+import unnamed.ScreenTypeFragment;
 
 /**
  * Help page showing LED states for low power, charging and charge complete, with two of the three
  * icons animated.
  */
-public class SensorIIHelp1Fragment extends ScreenFragment {
+public class SensorIIHelp1Fragment extends ScreenTypeFragment {
 
     private String tag4 = SensorIIHelp1Fragment.class.getSimpleName();
 

@@ -9,12 +9,12 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.widget.HelpViewItem;
 
 import unnamed.AnimationHelper;
-import unnamed.ScreenFragment;
+import unnamed.ScreenTypeFragment;
 
 /**
  * Help page for the power on and power off LED states, each with its own hint icon animation.
  */
-public class SensorIIHelp2Fragment extends ScreenFragment {
+public class SensorIIHelp2Fragment extends ScreenTypeFragment {
 
 
     ImageView mIvSensorPress;

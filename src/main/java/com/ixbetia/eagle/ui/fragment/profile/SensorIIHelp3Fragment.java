@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.ixbetia.eagle.R;
 
 import unnamed.Logger;
-import unnamed.ScreenFragment;
+import unnamed.ScreenTypeFragment;
 
 /**
  * Mounting help page that relabels a shared layout: sleeve section text is replaced and clip tip
  * and apply title are hidden.
  */
-public class SensorIIHelp3Fragment extends ScreenFragment {
+public class SensorIIHelp3Fragment extends ScreenTypeFragment {
 
 
     ImageView mIvSleeveMount;

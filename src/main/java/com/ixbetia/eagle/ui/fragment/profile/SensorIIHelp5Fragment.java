@@ -8,12 +8,12 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.widget.HelpViewItem;
 
 import unnamed.AnimationHelper;
-import unnamed.ScreenFragment;
+import unnamed.ScreenTypeFragment;
 
 /**
  * Help page for the data syncing LED with a single blinking hint icon.
  */
-public class SensorIIHelp5Fragment extends ScreenFragment {
+public class SensorIIHelp5Fragment extends ScreenTypeFragment {
 
     HelpViewItem mDataSyncing;
 

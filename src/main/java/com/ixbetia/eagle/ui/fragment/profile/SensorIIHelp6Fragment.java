@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.ixbetia.eagle.R;
 
-import unnamed.ScreenFragment;
+import unnamed.ScreenTypeFragment;
 
 /**
  * Calibration help page that sets its image and texts at runtime.
  */
-public class SensorIIHelp6Fragment extends ScreenFragment {
+public class SensorIIHelp6Fragment extends ScreenTypeFragment {
 
     ImageView mIvManagerSensor;
 
