@@ -90,4 +90,15 @@ public class BaseballConstants {
     public static int maxSamples = 13;
     public static int maxRetries = 5;
     public static boolean isReady = false;
+    /**
+     * Version of the firmware shipped for classic sensors (ZeppSensor_3_5_3.bin in the assets); a
+     * sensor reporting an older one is offered the update. The low/high/min bytes are the oldest
+     * version that is still supported.
+     */
+    public static int firmwareVersionMajor = 3;
+    public static int firmwareVersionMinor = 5;
+    public static int firmwareVersionPatch = 3;
+    public static int lowVerByte = 3;
+    public static int highVerByte = 5;
+    public static int minVerByte = 3;
 }

@@ -12,7 +12,10 @@ import com.ixbetia.z3a.common.ZPApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
@@ -41,13 +44,13 @@ public class BleScanner {
    * Only batched results are handled. The 1000 ms report delay set in startScan delivers results
    * here rather than to onScanResult.
    */
-  private BleScanCallback scanCallback = new BleScanCallback() {
+  private ScanCallback scanCallback = new ScanCallback() {
 
     @Override
     public void onBatchScanResults(List<ScanResult> results) {
       for (ScanResult result : results) {
         BluetoothDevice device = result.getDevice();
-        AdvertiseRecord scanRecord = result.getScanRecord();
+        ScanRecord scanRecord = result.getScanRecord();
 
         // A result lacking a device or scan record ends processing of the rest of that batch.
         if (device == null || scanRecord == null) {
@@ -90,7 +93,7 @@ public class BleScanner {
     stopScan();
     Logger2.debug(tag, "startScan()");
     try {
-      BleScannerCompat scanner = BleScannerCompat.getScanner();
+      BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
 
       // Mode 2 is low-latency scanning. Hardware batching is off, so the 1 s batching is done in
       // software.
@@ -115,7 +118,7 @@ public class BleScanner {
   public void stopScan() {
     Logger2.debug(tag, "stopScan()");
     try {
-      BleScannerCompat.getScanner().stopScan(scanCallback);
+      BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
     } catch (Exception e) {
       e.printStackTrace();
       Logger2.debug(tag, "stopScan() " + e.getMessage());

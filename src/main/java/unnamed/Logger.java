@@ -95,4 +95,30 @@ public final class Logger {
     }
   }
 
+  /**
+   * Shows log at INFO level.
+   *
+   * @param tag The tag of the message.
+   * @param msg The content of the message.
+   */
+  public static void info(String tag, String msg) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.INFO) {
+      Log.i(tagPrefix + tag, msg == null ? " msg == null" : msg);
+    }
+  }
+
+  /**
+   * Shows log at INFO level, tagged with the caller's class and a sub tag.
+   *
+   * @param caller The object whose class names the message.
+   * @param msg The content of the message.
+   * @param subTag The sub tag of the message.
+   */
+  public static void info(Object caller, String msg, String subTag) {
+    info(caller.getClass().getSimpleName() + "-" + subTag, msg);
+  }
+
 }

@@ -16,11 +16,24 @@ public class SwingSample {
     public float gyroZ;
     public int timestampMs;
     public int sequence;
-    public int frameCount;
+    public short frameCount;
     public short flags;
     public short gripCode;
     public short tiltCode;
     public short status;
     public short signalQuality;
     public short playerSide;
+    public short batteryLevel;
+    public float accelPlusX;
+    public float accelPlusY;
+    public float accelPlusZ;
+    public float multiplyX;
+    public float multiplyY;
+    public float multiplyZ;
+    public float zeroDriftX;
+    public float zeroDriftY;
+    public float zeroDriftZ;
+    public int zeroDriftOffsetX;
+    public int zeroDriftOffsetY;
+    public int zeroDriftOffsetZ;
 }

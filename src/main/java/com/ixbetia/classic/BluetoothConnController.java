@@ -41,7 +41,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ChunkBuffer;
+import unnamed.ByteBuf;
 import unnamed.SensorState;
 import unnamed.AlgorithmHandler;
 import unnamed.SportDataItem;
@@ -345,7 +345,7 @@ public class BluetoothConnController implements Runnable {
     }
 
     private void loadFirmwareState() {
-        int state = FirmwareUpdatePrefs.loadState(context);
+        int state = FirmwareUpdatePrefs.loadFirmwareUpdateState(context);
         firmwareState = new AtomicInteger();
         if (state > 0) {
             Logger2.info("BluetoothConnControllerota", "initFirmwareUpdate state =" + state);
@@ -355,7 +355,7 @@ public class BluetoothConnController implements Runnable {
 
     private void saveFirmwareState(int state) {
         firmwareState.set(state);
-        FirmwareUpdatePrefs.saveState(context, state);
+        FirmwareUpdatePrefs.saveFirmwareUpdateState(context, state);
     }
 
     public void disconnectDevice() {
@@ -1301,7 +1301,7 @@ public class BluetoothConnController implements Runnable {
         }
     }
 
-    private ChunkBuffer swingBuffer = new ChunkBuffer(16800);
+    private ByteBuf swingBuffer = new ByteBuf(16800);
 
     public int getSwingCountFlash() {
         return swingCount;
@@ -1317,19 +1317,19 @@ public class BluetoothConnController implements Runnable {
 
 
     public void updateOfflineSwingProgress() {
-        int max = OfflineDataActivity.syncedSwingCount;
+        int max = OfflineDataActivity.syncMode;
         max++;
-        OfflineDataActivity.syncedSwingCount = max;
+        OfflineDataActivity.syncMode = max;
         int progress = 0;
 
         if (max >= swingCount) {
             progress = 100;
         } else {
-            progress = (OfflineDataActivity.syncedSwingCount * 100 / swingCount);
+            progress = (OfflineDataActivity.syncMode * 100 / swingCount);
         }
 
         Logger2.debugFormat("BluetoothConnController", "offlinedata [updateOfflineSwing3DProgress] progress = %d / %d = %d",
-                OfflineDataActivity.syncedSwingCount, swingCount, progress);
+                OfflineDataActivity.syncMode, swingCount, progress);
 
         EventDispatcher.getDefault().post(new BleOfflineDataEvent(BleOfflineDataEvent.OFFLINE_EVENT_MESSAGE.OFFLINE_EVENT_UPDATE_PROGRESS, FlashContent.SWING_3D, progress));
 
@@ -1337,7 +1337,7 @@ public class BluetoothConnController implements Runnable {
             swingCount = 0;
             syncedSwingCount = 0;
             sensorState.swing_cnt = 0;
-            OfflineDataActivity.syncedSwingCount = 0;
+            OfflineDataActivity.syncMode = 0;
             ClassicConnection.getInstance().setSyncing(false);
             if (ClassicConnection.getInstance().isClearingFlash()) {
                 ClassicConnection.getInstance().setClearingFlash(false);
@@ -2081,7 +2081,7 @@ public class BluetoothConnController implements Runnable {
                 sensorType = 3;
                 Logger2.debug("BluetoothConnController", "offlinedata sensor_type");
                 swingPackageCount++;
-                swingBuffer.append(data, 2, 160);
+                swingBuffer.appendRange(data, 2, 160);
                 Logger2.debug("BluetoothConnController", "offlinedata mPackageCntForSwing= " + swingPackageCount);
 
                 if (swingPackageCount == 100) {
@@ -2243,8 +2243,8 @@ public class BluetoothConnController implements Runnable {
             case 0x17: {
                 Logger2.debug("BluetoothConnController", "offlinedata CALI_DATA");
                 Logger2.info("BluetoothConnController", "[parseOneBTHDataPackage] Cali_Data " + BthUtils.toHexString(data, " "));
-                ChunkBuffer caliBuffer = new ChunkBuffer();
-                caliBuffer.append(data, 2, 160);
+                ByteBuf caliBuffer = new ByteBuf();
+                caliBuffer.appendRange(data, 2, 160);
                 byte[] caliData = new byte[160];
                 ((Buffer) caliBuffer.buffer).position(0);
                 caliBuffer.buffer.get(caliData, 0, 160);

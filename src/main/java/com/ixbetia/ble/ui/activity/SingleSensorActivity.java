@@ -134,7 +134,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
             handler.sendEmptyMessageDelayed(MSG_CONNECT, 1000);
             handler.sendEmptyMessageDelayed(MSG_CONNECT_TIMEOUT, 1000 * 20);
 
-            ConnHistoryManager.getInstance().saveRecord(sensorAddress, BleScanManager.getInstance().getDevice(sensorAddress), 0);
+            ConnHistoryManager.getInstance().saveHistory(sensorAddress, BleScanManager.getInstance().getDeviceName(sensorAddress), 0);
         } else {
 
             connectDialog.setMessageRes(R.string.str_common_connecting);
