@@ -59,14 +59,14 @@ public class SettingsManager {
      * 保存当前的用户信息
      */
     public void saveCurrentUser(User user) {
-        LogUtil.i(tag, "[userdebug]saveCurrentUser");
+        Logger2.i(tag, "[userdebug]saveCurrentUser");
 
         // A non-null user logs in; null logs out and clears both the in-memory user and the stored
         // id.
         if (user != null) {
-            LogUtil.i(tag, "[userdebug]saveCurrentUser user id = %d, email = %s", user.getId(), user.getEmail());
+            Logger2.i(tag, "[userdebug]saveCurrentUser user id = %d, email = %s", user.getId(), user.getEmail());
 
-            LogUtil.d("cookieTAG","saveCurrUser--- " + user.getS_id());
+            Logger2.d("cookieTAG","saveCurrUser--- " + user.getS_id());
             // The main user is set first because the steps below read session state that depends
             // on it.
             UserManager.getInstance().setMainUser(user);
@@ -77,7 +77,7 @@ public class SettingsManager {
             // The emitter may not exist yet. In that case the login notice is skipped, but the
             // user is still saved.
             if (null != emitter) {
-                LogUtil.d(tag, "onLogin userSid= " + user.getS_id() + " emmiter cookie " + HeaderManager.getInstance().getCookie());
+                Logger2.d(tag, "onLogin userSid= " + user.getS_id() + " emmiter cookie " + HeaderManager.getInstance().getCookie());
                 // Headers are pushed to the emitter before loginSuccess, so anything it starts on
                 // login already carries this user's cookie.
                 emitter.setApiHeaders();
@@ -88,7 +88,7 @@ public class SettingsManager {
             UserManager.getInstance().loadSettings();
             editor.putLong(context.getString(R.string.pref_login_current_user_id), user.getId()).commit();
         } else {
-            LogUtil.i(tag, "[userdebug]saveCurrentUser user null");
+            Logger2.i(tag, "[userdebug]saveCurrentUser user null");
             UserManager.getInstance().setMainUser(null);
             UserManager.getInstance().clearSettings();
             editor.remove(context.getString(R.string.pref_login_current_user_id)).commit();
@@ -260,7 +260,7 @@ public class SettingsManager {
         if (club != null && club.getS_id() != null) {
             editor.putLong(String.valueOf(user_sid), (club == null ? -1l : club.getS_id()));
         }
-        LogUtil.d("BatListActivity", "preference saveCurrentClub club _id = " + club_sid + " , user Sid = " + user_sid);
+        Logger2.d("BatListActivity", "preference saveCurrentClub club _id = " + club_sid + " , user Sid = " + user_sid);
         // All puts above are saved by this single commit.
         editor.commit();
     }

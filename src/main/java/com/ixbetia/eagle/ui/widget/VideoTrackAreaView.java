@@ -57,7 +57,7 @@ public class VideoTrackAreaView extends View {
         // With the front camera, x is mirrored across the screen width. Example: width 1080,
         // left_x 100, width 200 gives right 980 and left 780.
         if (CameraOrientation.toInt(CameraOrientation.FRONT)
-                == AppPreferences.getInstance().getCameraOrientation()) {
+                == AppPreferences.getInstance().getStakeVideoCameraOrientation()) {
             // 如果是前置摄像头，需要将坐标进行镜像翻转
             right = (screenWidth - left_x);
             left = right - width;

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Patterns;
+import android.widget.Toast;
+
+/** Small UI helpers: e-mail check, opening a web page, a notice for a missing app, a bitmap scaled down. */
+public class UnitFormatter {
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /** Opens the address in the browser; an address without a scheme is taken as http. */
+    public static void openUrl(Context context, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            url = "http://" + url;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.warn("UnitFormatter", e, "no browser for %s", url);
+        }
+    }
+
+    /** Tells the user that the app for the named sport is not installed. */
+    public static void showMissingApp(Context context, String sportName) {
+        Toast.makeText(context, sportName, Toast.LENGTH_LONG).show();
+    }
+
+    /** A quarter-size copy of the bitmap (half its width and height), for blurring. */
+    public static Bitmap resize(Bitmap bitmap) {
+        int width = Math.max(1, bitmap.getWidth() / 2);
+        int height = Math.max(1, bitmap.getHeight() / 2);
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+}
