@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 球杆repository
  */
-public class ClubRepository implements DBManager.ClubProvider {
+public class ClubRepository implements DBManager.ClubDataSource {
     /**
      * One shared instance serves every caller; it is created on the first call to getInstance and
      * reused afterwards.

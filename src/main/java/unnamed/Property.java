@@ -7,8 +7,15 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class Property extends org.greenrobot.greendao.Property {
 
+    /** columnName */
+    public final String a_4;
+    /** name */
+    public final String b;
+
     public Property(int ordinal, Class<?> type, String name, boolean primaryKey, String columnName) {
         super(ordinal, type, name, primaryKey, columnName);
+        this.a_4 = columnName;
+        this.b = name;
     }
 
     /** column = value */
@@ -22,8 +29,18 @@ public class Property extends org.greenrobot.greendao.Property {
     }
 
     /** column IN (values) */
-    public WhereCondition b(Object... values) {
+    public WhereCondition a(Object... values) {
         return in(values);
+    }
+
+    /** column <> value */
+    public WhereCondition b(Object value) {
+        return notEq(value);
+    }
+
+    /** column NOT IN (values) */
+    public WhereCondition b(Object... values) {
+        return notIn(values);
     }
 
     /** column IS NOT NULL */
@@ -31,9 +48,9 @@ public class Property extends org.greenrobot.greendao.Property {
         return isNotNull();
     }
 
-    /** column <> value */
+    /** column > value */
     public WhereCondition c(Object value) {
-        return notEq(value);
+        return gt(value);
     }
 
     /** column > value */

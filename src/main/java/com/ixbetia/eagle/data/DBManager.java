@@ -971,10 +971,10 @@ public class DBManager {
     }
 
     /**
-     * Despite the name this is an upsert. An existing local id triggers an update and is returned
+     * An upsert: an existing local id triggers an update and is returned
      * unchanged.
      */
-    public long insertSwingVideo(SwingVideo video) {
+    public long saveSwingVideo(SwingVideo video) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         if (video.get_id() != null) {
             swingVideoDao.update(video);

@@ -5,19 +5,21 @@ package com.ixbetia.eagle.data.dao;
  */
 public class SharingMessage {
 
-    private Long id;
-    private Long sharing_Id;
+    private Long _id;
+    private Integer id;
+    private Integer sharing_Id;
     private Integer message_type;
     private String content;
     private Long created_at;
-    private Long s_user_id;
+    private Integer s_user_id;
     private String full_name;
     private String avatar_url;
 
     public SharingMessage() {
     }
 
-    public SharingMessage(Long id, Long sharing_Id, Integer message_type, String content, Long created_at, Long s_user_id, String full_name, String avatar_url) {
+    public SharingMessage(Long _id, Integer id, Integer sharing_Id, Integer message_type, String content, Long created_at, Integer s_user_id, String full_name, String avatar_url) {
+        this._id = _id;
         this.id = id;
         this.sharing_Id = sharing_Id;
         this.message_type = message_type;
@@ -28,19 +30,27 @@ public class SharingMessage {
         this.avatar_url = avatar_url;
     }
 
-    public Long getId() {
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public Integer getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
-    public Long getSharing_Id() {
+    public Integer getSharing_Id() {
         return sharing_Id;
     }
 
-    public void setSharing_Id(Long sharing_Id) {
+    public void setSharing_Id(Integer sharing_Id) {
         this.sharing_Id = sharing_Id;
     }
 
@@ -68,11 +78,11 @@ public class SharingMessage {
         this.created_at = created_at;
     }
 
-    public Long getS_user_id() {
+    public Integer getS_user_id() {
         return s_user_id;
     }
 
-    public void setS_user_id(Long s_user_id) {
+    public void setS_user_id(Integer s_user_id) {
         this.s_user_id = s_user_id;
     }
 

@@ -21,14 +21,15 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
      * Properties of entity SharingMessage; ordinals match the CREATE order and the cursor offsets.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
-        public final static Property Sharing_Id = new Property(1, Long.class, "sharing_Id", false, "SHARING_ID");
-        public final static Property Message_type = new Property(2, Integer.class, "message_type", false, "MESSAGE_TYPE");
-        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
-        public final static Property Created_at = new Property(4, Long.class, "created_at", false, "CREATED_AT");
-        public final static Property S_user_id = new Property(5, Long.class, "s_user_id", false, "S_USER_ID");
-        public final static Property Full_name = new Property(6, String.class, "full_name", false, "FULL_NAME");
-        public final static Property Avatar_url = new Property(7, String.class, "avatar_url", false, "AVATAR_URL");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_ID");
+        public final static Property Id = new Property(1, Integer.class, "id", false, "ID");
+        public final static Property Sharing_Id = new Property(2, Integer.class, "sharing_Id", false, "SHARING_ID");
+        public final static Property Message_type = new Property(3, Integer.class, "message_type", false, "MESSAGE_TYPE");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
+        public final static Property Created_at = new Property(5, Long.class, "created_at", false, "CREATED_AT");
+        public final static Property S_user_id = new Property(6, Integer.class, "s_user_id", false, "S_USER_ID");
+        public final static Property Full_name = new Property(7, String.class, "full_name", false, "FULL_NAME");
+        public final static Property Avatar_url = new Property(8, String.class, "avatar_url", false, "AVATAR_URL");
     }
 
     public SharingMessageDao(DaoConfig config) {
@@ -43,14 +44,15 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"sharing_message\" (" +
-                "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"SHARING_ID\" INTEGER ," + // 1: sharing_Id
-                "\"MESSAGE_TYPE\" INTEGER ," + // 2: message_type
-                "\"CONTENT\" TEXT ," + // 3: content
-                "\"CREATED_AT\" INTEGER ," + // 4: created_at
-                "\"S_USER_ID\" INTEGER ," + // 5: s_user_id
-                "\"FULL_NAME\" TEXT ," + // 6: full_name
-                "\"AVATAR_URL\" TEXT);"); // 7: avatar_url
+                "\"_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
+                "\"ID\" INTEGER ," + // 1: id
+                "\"SHARING_ID\" INTEGER ," + // 2: sharing_Id
+                "\"MESSAGE_TYPE\" INTEGER ," + // 3: message_type
+                "\"CONTENT\" TEXT ," + // 4: content
+                "\"CREATED_AT\" INTEGER ," + // 5: created_at
+                "\"S_USER_ID\" INTEGER ," + // 6: s_user_id
+                "\"FULL_NAME\" TEXT ," + // 7: full_name
+                "\"AVATAR_URL\" TEXT);"); // 8: avatar_url
     }
 
     /** Drops the underlying database table. */
@@ -63,44 +65,49 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
     protected final void bindValues(DatabaseStatement stmt, SharingMessage entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.getId();
+        Long v0 = entity.get_id();
         if (v0 != null) {
             stmt.bindLong(1, v0);
         }
 
-        Long v1 = entity.getSharing_Id();
+        Integer v1 = entity.getId();
         if (v1 != null) {
             stmt.bindLong(2, v1);
         }
 
-        Integer v2 = entity.getMessage_type();
+        Integer v2 = entity.getSharing_Id();
         if (v2 != null) {
             stmt.bindLong(3, v2);
         }
 
-        String v3 = entity.getContent();
+        Integer v3 = entity.getMessage_type();
         if (v3 != null) {
-            stmt.bindString(4, v3);
+            stmt.bindLong(4, v3);
         }
 
-        Long v4 = entity.getCreated_at();
+        String v4 = entity.getContent();
         if (v4 != null) {
-            stmt.bindLong(5, v4);
+            stmt.bindString(5, v4);
         }
 
-        Long v5 = entity.getS_user_id();
+        Long v5 = entity.getCreated_at();
         if (v5 != null) {
             stmt.bindLong(6, v5);
         }
 
-        String v6 = entity.getFull_name();
+        Integer v6 = entity.getS_user_id();
         if (v6 != null) {
-            stmt.bindString(7, v6);
+            stmt.bindLong(7, v6);
         }
 
-        String v7 = entity.getAvatar_url();
+        String v7 = entity.getFull_name();
         if (v7 != null) {
             stmt.bindString(8, v7);
+        }
+
+        String v8 = entity.getAvatar_url();
+        if (v8 != null) {
+            stmt.bindString(9, v8);
         }
     }
 
@@ -108,57 +115,62 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
     protected final void bindValues(SQLiteStatement stmt, SharingMessage entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.getId();
+        Long v0 = entity.get_id();
         if (v0 != null) {
             stmt.bindLong(1, v0);
         }
 
-        Long v1 = entity.getSharing_Id();
+        Integer v1 = entity.getId();
         if (v1 != null) {
             stmt.bindLong(2, v1);
         }
 
-        Integer v2 = entity.getMessage_type();
+        Integer v2 = entity.getSharing_Id();
         if (v2 != null) {
             stmt.bindLong(3, v2);
         }
 
-        String v3 = entity.getContent();
+        Integer v3 = entity.getMessage_type();
         if (v3 != null) {
-            stmt.bindString(4, v3);
+            stmt.bindLong(4, v3);
         }
 
-        Long v4 = entity.getCreated_at();
+        String v4 = entity.getContent();
         if (v4 != null) {
-            stmt.bindLong(5, v4);
+            stmt.bindString(5, v4);
         }
 
-        Long v5 = entity.getS_user_id();
+        Long v5 = entity.getCreated_at();
         if (v5 != null) {
             stmt.bindLong(6, v5);
         }
 
-        String v6 = entity.getFull_name();
+        Integer v6 = entity.getS_user_id();
         if (v6 != null) {
-            stmt.bindString(7, v6);
+            stmt.bindLong(7, v6);
         }
 
-        String v7 = entity.getAvatar_url();
+        String v7 = entity.getFull_name();
         if (v7 != null) {
             stmt.bindString(8, v7);
+        }
+
+        String v8 = entity.getAvatar_url();
+        if (v8 != null) {
+            stmt.bindString(9, v8);
         }
     }
 
     @Override
     protected final Long updateKeyAfterInsert(SharingMessage entity, long rowId) {
-        entity.setId(rowId);
+        entity.set_id(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(SharingMessage entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.get_id();
         } else {
             return null;
         }
@@ -166,7 +178,7 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
 
     @Override
     public boolean hasKey(SharingMessage entity) {
-        return entity.getId() != null;
+        return entity.get_id() != null;
     }
 
     @Override
@@ -183,26 +195,28 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
     public SharingMessage readEntity(Cursor cursor, int offset) {
         SharingMessage entity = new SharingMessage(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1),
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2),
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4),
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5),
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7)
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6),
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8)
         );
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, SharingMessage entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setSharing_Id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setMessage_type(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCreated_at(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setS_user_id(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setFull_name(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setAvatar_url(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setSharing_Id(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setMessage_type(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setContent(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCreated_at(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setS_user_id(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setFull_name(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setAvatar_url(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
     }
 }

@@ -9,7 +9,7 @@ import com.ixbetia.eagle.data.dao.Club;
 import java.util.List;
 
 import unnamed.ClubRepository;
-import unnamed.SwingRepository;
+import unnamed.HistorySwingInteractor;
 
 /**
  * Server summary of a user's clubs, written into the local database by the handlers below.
@@ -64,7 +64,7 @@ public class BatsSummaryResponse extends BaseResponse {
      * Every summary becomes a BatSummary row, inserted or updated by its maker, model and types;
      * the callback hears success only on status 200.
      */
-    public void handleBatResponse(long user_id, BatsSummaryResponse response, SwingRepository.FetchCallback callback) {
+    public void handleBatResponse(long user_id, BatsSummaryResponse response, HistorySwingInteractor.HistoryCallback callback) {
         if (response.getStatus() == 200) {
             List<SubBatsSummaryResponse> club_summaries = response.clubs_summaries;
             // A null list returns without calling the callback, so the caller gets neither success
@@ -117,11 +117,11 @@ public class BatsSummaryResponse extends BaseResponse {
             }
 
             if (callback != null) {
-                callback.onSuccess(System.currentTimeMillis(), true);
+                callback.onLoadedWithFlag(System.currentTimeMillis(), true);
             }
         } else {
             if (callback != null) {
-                callback.onFailure(System.currentTimeMillis());
+                callback.onLoaded(System.currentTimeMillis());
             }
         }
     }

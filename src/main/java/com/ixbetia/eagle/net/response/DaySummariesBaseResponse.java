@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DateFormatUtil;
-import unnamed.SwingRepository;
+import unnamed.HistorySwingInteractor;
 
 /**
  * Day summary sync: stores each day sent by the server and deletes local days the server no longer
@@ -29,7 +29,7 @@ public abstract class DaySummariesBaseResponse extends BaseResponse {
      * last_timestamp is the lower bound of the window being synced; on failure it is passed back
      * so the caller can retry from there.
      */
-    public void handleDaySummaryResponse(long user_id, long last_timestamp, DaySummariesBaseResponse response, SwingRepository.FetchCallback callback) {
+    public void handleDaySummaryResponse(long user_id, long last_timestamp, DaySummariesBaseResponse response, HistorySwingInteractor.HistoryCallback callback) {
         if (response.getStatus() == 200) {
             List<SubDailySummaryResponse> summary_list = response.daily_summaries;
             // A null list returns without calling the callback.
@@ -121,12 +121,12 @@ public abstract class DaySummariesBaseResponse extends BaseResponse {
             }
             if (callback != null) {
                 // A full page of 30 or more days signals that more may be available.
-                callback.onSuccess(next_start_time, result_list.size() >= 30);
+                callback.onLoadedWithFlag(next_start_time, result_list.size() >= 30);
             }
 
         } else {
             if (callback != null) {
-                callback.onFailure(last_timestamp);
+                callback.onLoaded(last_timestamp);
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.SwingRepository;
+import unnamed.HistorySwingInteractor;
 
 /**
  * Weekly insights from the server; each is saved at most once, keyed by its Monday.
@@ -25,7 +25,7 @@ public class FetchInsightResponse extends BaseResponse {
      * Reads this.insights, not response.insights, so the handler must be called on the parsed
      * response object itself.
      */
-    public void handleInsightResponse(FetchInsightResponse response, SwingRepository.FetchCallback callback, long last_time) {
+    public void handleInsightResponse(FetchInsightResponse response, HistorySwingInteractor.HistoryCallback callback, long last_time) {
         if (response.getStatus() == 200) {
             List<SInsight> mInsights = this.insights;
             if (mInsights == null) return;
@@ -79,12 +79,12 @@ public class FetchInsightResponse extends BaseResponse {
                     next_last_time = last_insight.getMonday();
                 }
                 // 30 or more newly saved insights signal that another page may follow.
-                callback.onSuccess(next_last_time, mSaveInsights.size() >= 30);
+                callback.onLoadedWithFlag(next_last_time, mSaveInsights.size() >= 30);
             }
 
         } else {
             if (callback != null) {
-                callback.onFailure(last_time);
+                callback.onLoaded(last_time);
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.NamedFileEntry;
-import unnamed.ean;
+import unnamed.EventBus;
 
 /**
  * Per-day swing counts for a date range; local days missing from the response are deleted, then an
@@ -45,9 +45,9 @@ public class FetchSwingCountsByDayResponse extends BaseResponse {
                 DBManager.getInstance().deleteSwingCountInfos(start_date, end_date, user_id);
             }
             // Posts success or failure with the range and user so listeners can refresh.
-            ean.a().c(new NamedFileEntry(true, start_date, end_date, user_id));
+            EventBus.getDefault().post(new NamedFileEntry(true, start_date, end_date, user_id));
         } else {
-            ean.a().c(new NamedFileEntry(false, start_date, end_date, user_id));
+            EventBus.getDefault().post(new NamedFileEntry(false, start_date, end_date, user_id));
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.ixbetia.eagle.net.request;
+
+/**
+ * Base of UserUpdateRequest.
+ */
+public abstract class AbsUserUpdateRequest {
+}

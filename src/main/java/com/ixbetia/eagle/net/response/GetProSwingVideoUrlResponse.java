@@ -1,0 +1,8 @@
+package com.ixbetia.eagle.net.response;
+
+/**
+ * Answer carrying the URL of a video to download.
+ */
+public class GetProSwingVideoUrlResponse extends BaseResponse {
+    public String url;
+}
