@@ -97,7 +97,7 @@ public class HighlightVideoAdapter extends BaseAdapter {
 
                         @Override
                         public void onError() {
-                            DebugLogger.log(mTag, "load thumbnail failed " + finalUrl);
+                            Logger2.log(mTag, "load thumbnail failed " + finalUrl);
                             loadImage(item.getLocalImagePath(), thumbView);
                         }
                     });

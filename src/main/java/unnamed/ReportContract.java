@@ -16,7 +16,7 @@ public interface ReportContract {
      * Every round id here is a boxed Long, unlike the primitive long taken by
      * ScoreCardPresenter.loadScoreCard.
      */
-    public interface ReportPresenter extends BasePresenter{
+    public interface ReportPresenterApi extends BasePresenter{
         public void loadMedia(Long roundId);
         public boolean hasMedia(Long roundId);
         public void refreshRound(Long roundId);

@@ -3,7 +3,9 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Game;
 import com.ixbetia.eagle.data.dao.GameUser;
+import com.ixbetia.eagle.data.dao.Round;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -286,5 +288,178 @@ public class RoundDataUtil {
 
     public static void setLongitude(double longitude) {
         RoundDataUtil.longitude = longitude;
+    }
+
+    // ---- round session state read and written by the round, score and capture screens ----
+
+    /** Pending course choice modes, kept in the round mode field (1 game, 3 local, 4 no game). */
+    public static final int MODE_NONE = 0;
+    public static final int MODE_COURSE = 5;
+    public static final int MODE_POI = 6;
+
+    public static String scoreHint = placeholder;
+    public static String emptyHint = placeholder;
+
+    public static boolean active;
+    public static boolean inRound;
+    public static boolean roundActive;
+    public static boolean roundSaving;
+    public static Integer currentHole;
+    public static int selectedItemIndex = 1;
+    public static Long pendingRoundId;
+    public static Game pendingGame;
+    public static Round pendingRound;
+
+    private static int roundMode = MODE_NONE;
+    private static int gameMode;
+    private static int sensorMode;
+    private static int pendingState;
+    private static Integer gameType = 0;
+    private static int roundType;
+    private static int saveMode;
+    private static int status;
+    private static int context;
+    private static int width;
+    private static int height;
+    private static Long currentGameId;
+    private static Long userId;
+    private static Long playerId;
+    private static Long activeUserId;
+    private static Long selectedUserSid;
+    private static Long venueId;
+    private static String venueName;
+    private static String info;
+    private static double savedLatitude;
+    private static double savedLongitude;
+    private static long lastGeneratedId;
+
+    public static int getRoundMode() { return roundMode; }
+    public static void setRoundMode(int mode) { roundMode = mode; }
+    public static void setPendingRoundMode(int mode) { roundMode = mode; }
+    public static void setGameMode(int mode) { gameMode = mode; }
+    public static int getGameMode() { return gameMode; }
+    public static void setSensorMode(int mode) { sensorMode = mode; }
+    public static int getSensorMode() { return sensorMode; }
+    public static void setPendingState(int state) { pendingState = state; }
+    public static int getPendingState() { return pendingState; }
+    public static void setPendingRoundId(Long id) { pendingRoundId = id; }
+    public static Integer getGameType() { return gameType; }
+    public static void setGameType(Integer type) { gameType = type; }
+    public static int getRoundType() { return roundType; }
+    public static void setRoundType(int type) { roundType = type; }
+    public static int getSaveMode() { return saveMode; }
+    public static void setSaveMode(int mode) { saveMode = mode; }
+    public static int getStatus() { return status; }
+    public static void setStatus(int value) { status = value; }
+    public static int getContext() { return context; }
+    public static void setContext(int value) { context = value; }
+    public static int getWidth() { return width; }
+    public static int getHeight() { return height; }
+    public static void setVideoSize(int w, int h) { width = w; height = h; }
+
+    /** The game being played; also the round id sent with new players. */
+    public static Long getCurrentGameId() { return currentGameId; }
+    public static void setCurrentGameId(Long id) { currentGameId = id; }
+    public static Long getCurrentRoundId() { return currentGameId; }
+
+    public static Long getCurrentUserId() { return userId; }
+    public static void setUserId(Long id) { userId = id; }
+    public static void setPlayerId(Long id) { playerId = id; }
+    /** The player the capture is tagged to: the chosen player, else none. */
+    public static Long getTaggedUserId() { return playerId; }
+    public static Long getGameUserId() { return playerId; }
+    public static void setActiveUserId(Long id) { activeUserId = id; }
+    public static Long getActiveUserId() { return activeUserId; }
+    public static void setSelectedUserSid(Long sid) { selectedUserSid = sid; }
+    public static Long getSelectedUserSid() { return selectedUserSid; }
+
+    public static void setVenueId(Long id) { venueId = id; }
+    public static Long getCourseId() { return venueId; }
+    public static void setVenueName(String name) { venueName = name; }
+    public static String getCourseName() { return venueName; }
+    public static void setInfo(String value) { info = value; }
+    public static String getInfo() { return info; }
+    /** Where the capture was made: the course name when known, else the hole parameter. */
+    public static String getLocationInfo() { return venueName != null ? venueName : getHoleParam(); }
+
+    public static Double getLat() { return latitude; }
+    public static Double getLon() { return longitude; }
+    public static double getCurrentLatitude() { return latitude; }
+    public static double getCurrentLongitude() { return longitude; }
+    /** The last saved fix, else the current one. */
+    public static double getDefaultLatitude() { return savedLatitude != 0 ? savedLatitude : latitude; }
+    public static double getDefaultLongitude() { return savedLongitude != 0 ? savedLongitude : longitude; }
+    public static void saveLatitude(double value) { savedLatitude = value; latitude = value; }
+    public static void saveLongitude(double value) { savedLongitude = value; longitude = value; }
+    public static double getSavedLatitude() { return savedLatitude; }
+    public static double getSavedLongitude() { return savedLongitude; }
+
+    /** A new id for a pending upload, increasing even within one millisecond. */
+    public static synchronized Long generateId() {
+        lastGeneratedId = Math.max(lastGeneratedId + 1, System.currentTimeMillis());
+        return lastGeneratedId;
+    }
+
+    /** Forgets the score data of the finished upload; any type clears it. */
+    public static void clearCache(int type) {
+        scoreData = "";
+    }
+
+    // ---- the final score JSON: {"totalHoles", "par", "finalScore"}, each a string ----
+
+    public static String buildFinalScoreJson(String totalHoles, String par, String totalScore) {
+        return buildScoreJson(totalHoles, par, totalScore);
+    }
+
+    public static String calculateScoreJson(String totalHoles, String par, String totalScore) {
+        return buildScoreJson(totalHoles, par, totalScore);
+    }
+
+    /** Display text such as "74(+2) 18H", or "" when there is no score JSON. */
+    public static String formatScoreJson(String json) {
+        return TextUtils.isEmpty(json) ? "" : formatScoreWithHoles(json);
+    }
+
+    public static String getScoreDescription(String json) {
+        return formatScoreWithHoles(json);
+    }
+
+    /** Score against par such as "74(+2)", or null when there is no score JSON. */
+    public static String getParInfo(String json) {
+        return TextUtils.isEmpty(json) ? null : formatScore(json);
+    }
+
+    /** The final score as written, or "" when it is missing. */
+    public static String getFinalScoreText(String json) {
+        Integer total = parseField(json, "finalScore");
+        return total == null ? "" : String.valueOf(total);
+    }
+
+    public static int getFinalScoreIndex(String json) { return getTotalHoles(json); }
+    public static int getHoles(String json) { return getTotalHoles(json); }
+    public static int getHoleCount(String json) { return getTotalHoles(json); }
+    public static Integer parseHoles(String json) { return parseField(json, "totalHoles"); }
+    public static Integer getTotalPar(String json) { return parseField(json, "par"); }
+    public static Integer parsePar(String json) { return parseField(json, "par"); }
+    public static Integer parseParFromJson(String json) { return parseField(json, "par"); }
+    public static Integer getTotalScore(String json) { return parseField(json, "finalScore"); }
+    public static Integer parseTotal(String json) { return parseField(json, "finalScore"); }
+    public static Integer parseTotalFromJson(String json) { return parseField(json, "finalScore"); }
+    public static Integer parseTotalScore(String json) { return parseField(json, "finalScore"); }
+
+    /** A number field of the score JSON; null when the JSON, the key or a number is missing. */
+    private static Integer parseField(String json, String key) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            String value = new JSONObject(json).optString(key, null);
+            if (TextUtils.isEmpty(value) || "null".equals(value)) {
+                return null;
+            }
+            return Integer.parseInt(value.trim());
+        } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
     }
 }

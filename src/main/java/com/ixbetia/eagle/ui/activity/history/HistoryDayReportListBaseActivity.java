@@ -16,7 +16,7 @@ import unnamed.BatSwingListFragment;
 import unnamed.DayReportFragment;
 import unnamed.HistoryEditableListFragment;
 import unnamed.Logger2;
-import unnamed.TextFormatter;
+import unnamed.StringUtils;
 
 /**
  * Hosts either a day report (TYPE 0) or a per-club swing list, and adds an edit mode for deleting
@@ -126,9 +126,9 @@ public class HistoryDayReportListBaseActivity extends HistoryBaseActivity {
 
     public void updateDeleteText() {
         if (editMode) {
-            ftv_delete.setText(TextFormatter.format(getString(R.string.s_done)));
+            ftv_delete.setText(StringUtils.toTitleCase(getString(R.string.s_done)));
         } else {
-            ftv_delete.setText(TextFormatter.format(getString(R.string.str_common_button_edit)));
+            ftv_delete.setText(StringUtils.toTitleCase(getString(R.string.str_common_button_edit)));
         }
     }
 

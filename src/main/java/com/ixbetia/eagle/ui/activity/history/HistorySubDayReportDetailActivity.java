@@ -33,7 +33,6 @@ import unnamed.StringUtils;
 import unnamed.SpeedUnits;
 import unnamed.ViewSnapshot;
 import unnamed.UnitFormatter;
-import unnamed.TitleFormatter;
 import unnamed.DimenUtils;
 
 public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailActivity {
@@ -73,7 +72,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
         View tempoContent = LayoutInflater.from(this).inflate(R.layout.four_column_layout, null);
         mLlRoot.addView(tempoContent, params);
         FontTextView ftv_left_tempo = (FontTextView) tempoContent.findViewById(R.id.ftv_left_title);
-        ftv_left_tempo.setText(TitleFormatter.format(getString(R.string.str_common_tempo)));
+        ftv_left_tempo.setText(StringUtils.toTitleCase(getString(R.string.str_common_tempo)));
 
         FontTextView ftv_avg_tempo = (FontTextView) tempoContent.findViewById(R.id.ftv_avg_value);
         final String tempo = NumberFormatUtils.formatNumber(golfAvgReport.getAvgTempo());
@@ -115,7 +114,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
         mLlRoot.addView(backSwingInfoContent, params);
 
         FontTextView ftv_backSwing_info_left_title = (FontTextView) backSwingInfoContent.findViewById(R.id.ftv_left_title);
-        ftv_backSwing_info_left_title.setText(TitleFormatter.format(getString(R.string.str_common_backswing_position)));
+        ftv_backSwing_info_left_title.setText(StringUtils.toTitleCase(getString(R.string.str_common_backswing_position)));
         FontTextView ftv_backSwing_value = (FontTextView) backSwingInfoContent.findViewById(R.id.ftv_avg_value);
         // The backswing average is rounded to whole degrees for both the display text and the
         // share item.
@@ -151,7 +150,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
         mLlRoot.addView(clubPlaneContent, params);
 
         FontTextView ftv_clubPlane_left_title = (FontTextView) clubPlaneContent.findViewById(R.id.ftv_left_title);
-        ftv_clubPlane_left_title.setText(TitleFormatter.format(getString(R.string.str_common_clubplane_comparison)));
+        ftv_clubPlane_left_title.setText(StringUtils.toTitleCase(getString(R.string.str_common_clubplane_comparison)));
         FontTextView ftv_clubPlane_avg_value = (FontTextView) clubPlaneContent.findViewById(R.id.ftv_avg_value);
         // Plane values are fractions shown as percentages. For example, 0.734 becomes 73, shown as
         // "73%".
@@ -187,7 +186,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
         View HandPlaneContent = LayoutInflater.from(this).inflate(R.layout.four_column_layout, null);
         mLlRoot.addView(HandPlaneContent, params);
         FontTextView ftv_handPlane_left_title = (FontTextView) HandPlaneContent.findViewById(R.id.ftv_left_title);
-        ftv_handPlane_left_title.setText(TitleFormatter.format(getString(R.string.str_common_handplane_comparison)));
+        ftv_handPlane_left_title.setText(StringUtils.toTitleCase(getString(R.string.str_common_handplane_comparison)));
 
         FontTextView ftv_handPlane_avg_value = (FontTextView) HandPlaneContent.findViewById(R.id.ftv_avg_value);
         final String handPlaneValueInt = String.valueOf(Math.round(golfAvgReport.getAvgHandPlane() * 100));
@@ -230,7 +229,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
         LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dp2px(this, 45));
         View clubSpeedHead = View.inflate(this, R.layout.include_header_view_with_info, null);
         FontTextView ftv_clubSpeed_title = (FontTextView) clubSpeedHead.findViewById(R.id.ftv_title);
-        ftv_clubSpeed_title.setText(TitleFormatter.format(getString(R.string.str_common_clubhead_speed)));
+        ftv_clubSpeed_title.setText(StringUtils.toTitleCase(getString(R.string.str_common_clubhead_speed)));
         // The info icon in the club speed header opens the club head speed explanation, not a data
         // reload.
         clubSpeedHead.findViewById(R.id.iv_general_stats_info).setOnClickListener(new View.OnClickListener() {

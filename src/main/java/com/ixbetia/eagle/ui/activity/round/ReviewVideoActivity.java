@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ActionCallback;
 import unnamed.FeedShareHelper;
-import unnamed.FileCheckUtils;
+import unnamed.FileUtils3;
 import unnamed.GameVideoManager;
 import unnamed.JsonUtils;
 import unnamed.MediaEventSubscriber;
@@ -263,7 +263,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
             String url;
             // Play the local file when its path is set and the file exists. Otherwise fall back to
             // the remote URL.
-            if (!TextUtils.isEmpty(mediaItem.getVideoPath()) && FileCheckUtils
+            if (!TextUtils.isEmpty(mediaItem.getVideoPath()) && FileUtils3
                     .fileExists(mediaItem.getVideoPath())) {
                 url = mediaItem.getVideoPath();
             } else {

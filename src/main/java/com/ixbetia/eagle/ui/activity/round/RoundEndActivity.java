@@ -51,7 +51,7 @@ import unnamed.GameIdUpdateEvent;
 import unnamed.ImageLoader;
 import unnamed.LogTags;
 import unnamed.Logger2;
-import unnamed.RequestCodes;
+import unnamed.SportConstants;
 import unnamed.RoundDataUtil;
 import unnamed.ScoreCardPresenter;
 import unnamed.ScoreContract;
@@ -769,7 +769,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
             showCourseMap(venueId, mapImage, venueName);
             presenter.saveScore(venueId, gameId, coordinates, venueName, address, mapImage);
-        } else if (resultCode == RequestCodes.MODE_B && requestCode == RequestCodes.MODE_A) {
+        } else if (resultCode == SportConstants.MODE_B && requestCode == SportConstants.MODE_A) {
             if (data != null) {
                 int validCount = data.getIntExtra(OfflineDataActivity.validSwingCountKey, 0);
                 if (validCount > 0) {

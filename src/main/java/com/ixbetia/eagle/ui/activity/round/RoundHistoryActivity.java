@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlbumFragment;
-import unnamed.DebugLogger;
+import unnamed.Logger2;
 import unnamed.DimenUtils;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HistoryFragment;
@@ -151,7 +151,7 @@ public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTa
                 int totalPadding = DimenUtils.dpToPx(RoundHistoryActivity.this, 20.0F);
                 int left = (totalWidth - totalPadding) / 3;
                 left = (left - bgWidth) / 2 - DimenUtils.dpToPx(RoundHistoryActivity.this, 3.0F);
-                DebugLogger.logInfo(logTag, "onGlobalLayout " + bgWidth + " left " + left + " layout1left " + mTab1Layout.getChildAt(0).getLeft());
+                Logger2.info(logTag, "onGlobalLayout " + bgWidth + " left " + left + " layout1left " + mTab1Layout.getChildAt(0).getLeft());
                 Matrix matrix = new Matrix();
                 matrix.postTranslate(left, 0.0F);
                 mIvTabBg.setImageMatrix(matrix);
