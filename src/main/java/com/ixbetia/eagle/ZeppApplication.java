@@ -55,7 +55,7 @@ import unnamed.DaoUpgradeHelper;
 import unnamed.DateFormatUtil;
 import unnamed.ErrorReporter;
 import unnamed.FacebookSession;
-import unnamed.FileUtils;
+import unnamed.FileUtils3;
 import unnamed.GolfReactNativeHost;
 import unnamed.HeaderManager;
 import unnamed.Logger;
@@ -158,7 +158,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
 
         SettingPreferences.getInstance().markFirstInstallDone();
 
-        FileUtils.prepareCourseModeVideo(getAppContext(), "round/", getAppContext().getFilesDir().getAbsolutePath(), "coursemode.mp4");
+        FileUtils3.copyAssetIfMissing(getAppContext(), "round/", getAppContext().getFilesDir().getAbsolutePath(), "coursemode.mp4");
     }
 
     /**
@@ -203,8 +203,8 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
     }
 
     private void initHttpClient() {
-        RequestHeaderStore.getInstance().init(getApplicationContext()).setBaseUrl("https://api.golfapp.example");
-        RequestHeaderStore.getInstance().setHeaders(HeaderManager.getInstance().getHeaders());
+        RequestHeaderStore.getInstance().setContext(getApplicationContext()).setProfile("https://api.golfapp.example");
+        RequestHeaderStore.getInstance().setUrlMap(HeaderManager.getInstance().getHeaders());
     }
 
     /**
@@ -245,7 +245,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
             }
             // The open writable handle is passed to DBManager and is not closed here, so DBManager
             // can read it during migration or clearing.
-            DBManager.getInstance().setLegacyDatabase(db);
+            DBManager.getInstance().setDatabase(db);
         }
     }
 
@@ -262,7 +262,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
                         CalibrationManager2.getInstance());
         BthManager.getInstance().setCallback(new BthManager.BthCallback() {
             @Override
-            public void onException(int code, String message, String detail) {
+            public void onResult(int code, String message, String detail) {
                 ErrorReporter.logException(new Throwable(message + ", " + detail));
             }
 
