@@ -212,4 +212,23 @@ public class FileUploadStore {
     public void saveFile(ZeppFile file) {
         daoSession.getZeppFileDao().insertOrReplace(file);
     }
+
+    /**
+     * Bytes on disk of the task's files.
+     */
+    public long getTaskSize(String taskId) {
+        return NetworkChecker.totalFileSize(getFilesByTaskId(taskId));
+    }
+
+    /**
+     * Closes the database; the next getInstance opens it again.
+     */
+    public void close() {
+        daoSession.getDatabase().close();
+        synchronized (FileUploadStore.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
 }

@@ -53,9 +53,9 @@ public class Property extends org.greenrobot.greendao.Property {
         return gt(value);
     }
 
-    /** column > value */
+    /** column < value */
     public WhereCondition d(Object value) {
-        return gt(value);
+        return lt(value);
     }
 
     /** column >= value */

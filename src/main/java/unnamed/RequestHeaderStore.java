@@ -207,8 +207,8 @@ public class RequestHeaderStore {
     }
 
     public interface UploadListener {
+        void onStart();
         void onProgress(long byteAdded);
         void onComplete(UploadResult result);
-        void onError();
     }
 }

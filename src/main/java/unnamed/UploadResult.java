@@ -10,6 +10,7 @@ import java.util.Set;
 public class UploadResult {
     public boolean success;
     public String fileKey;
+    public long size;
     public Map<String, String> urlsByPath = new HashMap<>();
 
     /**

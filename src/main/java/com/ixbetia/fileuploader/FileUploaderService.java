@@ -12,16 +12,16 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.ByteCounter;
-import unnamed.FileStore;
+import unnamed.FileUploadStore;
 import unnamed.ImageUtils;
 import unnamed.Logger;
 import unnamed.NetworkChecker;
 import unnamed.RequestHeaderStore;
-import unnamed.UploadApi;
+import unnamed.UploadClient;
 import unnamed.UploadRequest;
 import unnamed.UploadResult;
 import unnamed.VideoInfo;
-import unnamed.VideoUtils;
+import unnamed.VideoUtils2;
 
 /**
  * A service that uploads the pending files task by task.
@@ -45,7 +45,7 @@ public class FileUploaderService extends IntentService {
 
         // Loops until the store reports no pending files. Each pass handles only the task of the
         // first pending file, so one call may run several tasks back to back.
-        while ((fileList = FileStore.getInstance().getPendingFiles()) != null &&
+        while ((fileList = FileUploadStore.getInstance().findRetryableFiles()) != null &&
                fileList.size() != 0) {
 
             // upload single zeppfile one by one
@@ -62,7 +62,7 @@ public class FileUploaderService extends IntentService {
             boolean isRegisterFileSuccess = registerFile2(fileList);
             Logger.debug(logTag, "registerFile() = " + isRegisterFileSuccess);
             // A failed registration still counts as a failure, so the failed count rises and the
-            // listener is told once MAX_FAILED_COUNT is reached.
+            // listener is told once maxFailedCount is reached.
             if (!isRegisterFileSuccess) {
                 finishTask(taskId, false, null);
                 continue;
@@ -86,7 +86,7 @@ public class FileUploaderService extends IntentService {
                 String localPath = zeppFile.getLocalPath();
                 // A missing local file stops the whole task; the task's rows are deleted after
                 // finishTask below, so it is not retried.
-                if (!NetworkChecker.isFileExists(localPath)) {
+                if (!NetworkChecker.fileExists(localPath)) {
                     isAllSuccess = false;
                     isFileMissing = true;
                     break;
@@ -95,7 +95,7 @@ public class FileUploaderService extends IntentService {
                 // step2: upload with presigned_url, status 1: uploading
                 zeppFile.setStatus(1);
                 zeppFile.setUpdatedTime(System.currentTimeMillis());
-                FileStore.getInstance().save(zeppFile);
+                FileUploadStore.getInstance().saveFile(zeppFile);
 
                 Logger.debug(logTag, "upload start ... " + localPath);
                 boolean result = uploadFile(zeppFile, new UploadListener() {
@@ -131,7 +131,7 @@ public class FileUploaderService extends IntentService {
             }
             if (isFileMissing) {
                 Logger.debug(logTag, "Upload failed! Please first check the files whether exists!");
-                FileStore.getInstance().deleteByTaskId(taskId);
+                FileUploadStore.getInstance().deleteByTaskId(taskId);
             }
         }
     }
@@ -142,8 +142,8 @@ public class FileUploaderService extends IntentService {
         Logger.debug(logTag, "onDestroy()");
         // The file store is closed and all request headers are cleared, so listeners of tasks
         // still pending are dropped when the service stops.
-        FileStore.getInstance().close();
-        RequestHeaderStore.getInstance().clear();
+        FileUploadStore.getInstance().close();
+        RequestHeaderStore.getInstance().cancelAll();
     }
 
     /**
@@ -151,14 +151,14 @@ public class FileUploaderService extends IntentService {
      * i.e. it has not failed before.
      */
     private void notifyTaskStarted(String taskId) {
-        UploadRequest request = RequestHeaderStore.getInstance().getRequest(taskId);
-        if (request == null || request.getListener() == null) return;
-        List<ZeppFile> list = FileStore.getInstance().getFilesByTaskId(taskId);
+        UploadRequest request = RequestHeaderStore.getInstance().findTask(taskId);
+        if (request == null || request.getCallback() == null) return;
+        List<ZeppFile> list = FileUploadStore.getInstance().getFilesByTaskId(taskId);
         if (list.size() > 0) {
             // Only the first file's failed count is checked; finishTask raises the count for the
             // whole task, so the first file stands for all of them.
             if (list.get(0).getFailedCnt() == 0) {
-                request.getListener().onStart();
+                request.getCallback().onStart();
             }
         }
     }
@@ -167,9 +167,9 @@ public class FileUploaderService extends IntentService {
      * report the upload progress
      */
     private void reportProgress(String taskId, long uploaded) {
-        UploadRequest request = RequestHeaderStore.getInstance().getRequest(taskId);
-        if (request != null && request.getListener() != null) {
-            request.getListener().onProgress(uploaded);
+        UploadRequest request = RequestHeaderStore.getInstance().findTask(taskId);
+        if (request != null && request.getCallback() != null) {
+            request.getCallback().onProgress(uploaded);
         }
     }
 
@@ -179,31 +179,31 @@ public class FileUploaderService extends IntentService {
      */
     private void finishTask(String taskId, boolean isSuccessed, String fileKey) {
         Logger.debug(logTag, taskId + " = task id, isSuccessed = " + isSuccessed);
-        UploadRequest request = RequestHeaderStore.getInstance().getRequest(taskId);
+        UploadRequest request = RequestHeaderStore.getInstance().findTask(taskId);
         if (isSuccessed) {
             UploadResult result = new UploadResult();
             result.success = true;
             // The size is read before deleteByTaskId removes the task's rows.
-            result.size = FileStore.getInstance().getTaskSize(taskId);
-            result.location = fileKey;
-            if (request != null && request.getListener() != null) {
-                request.getListener().onComplete(result);
+            result.size = FileUploadStore.getInstance().getTaskSize(taskId);
+            result.fileKey = fileKey;
+            if (request != null && request.getCallback() != null) {
+                request.getCallback().onComplete(result);
             }
             // On success the request and the task's rows are both removed, so a finished task is
             // never picked up again.
-            RequestHeaderStore.getInstance().remove(request);
-            FileStore.getInstance().deleteByTaskId(taskId);
+            RequestHeaderStore.getInstance().cancelTask(request);
+            FileUploadStore.getInstance().deleteByTaskId(taskId);
         } else {
             // On failure the rows stay in the store for a later retry. The listener is told of
-            // failure only when the count reaches MAX_FAILED_COUNT, and only then is the request
+            // failure only when the count reaches maxFailedCount, and only then is the request
             // removed.
-            FileStore.getInstance().incrementFailedCount(taskId);
-            List<ZeppFile> list = FileStore.getInstance().getFilesByTaskId(taskId);
-            if (list.size() > 0 && list.get(0).getFailedCnt() >= NetworkChecker.MAX_FAILED_COUNT) {
-                if (request != null && request.getListener() != null) {
-                    request.getListener().onComplete(UploadResult.failure());
+            FileUploadStore.getInstance().markFailed(taskId);
+            List<ZeppFile> list = FileUploadStore.getInstance().getFilesByTaskId(taskId);
+            if (list.size() > 0 && list.get(0).getFailedCnt() >= NetworkChecker.maxFailedCount) {
+                if (request != null && request.getCallback() != null) {
+                    request.getCallback().onComplete(UploadResult.failure());
                 }
-                RequestHeaderStore.getInstance().remove(request);
+                RequestHeaderStore.getInstance().cancelTask(request);
             }
         }
     }
@@ -237,7 +237,7 @@ public class FileUploaderService extends IntentService {
 
         // get the presigned_URL from server, it has expired
         RegisterFileRequest registerFileRequest = new RegisterFileRequest();
-        registerFileRequest.setFileSize(NetworkChecker.getTotalSize(fileList));
+        registerFileRequest.setFileSize(NetworkChecker.totalFileSize(fileList));
         registerFileRequest.setRegion(RequestHeaderStore.getInstance().getRegion());
         registerFileRequest.setProfile(profile);
         RegisterFileRequest.Metadata metadata = new RegisterFileRequest.Metadata();
@@ -247,7 +247,7 @@ public class FileUploaderService extends IntentService {
             // Metadata is a single object shared by all files, so when several are videos or
             // photos, the last one's values win.
             if (localPath.endsWith(".mp4")) {
-                VideoInfo videoInfo = VideoUtils.getVideoInfo(localPath);
+                VideoInfo videoInfo = VideoUtils2.getVideoInfo(localPath);
                 metadata.setWidth(videoInfo.getWidth());
                 metadata.setHeight(videoInfo.getHeight());
                 metadata.setLength(videoInfo.getDuration());
@@ -261,7 +261,7 @@ public class FileUploaderService extends IntentService {
             }
         }
         registerFileRequest.setMetadata(metadata);
-        RegisterFileResponse response = UploadApi.getInstance().registerFile(registerFileRequest);
+        RegisterFileResponse response = UploadClient.getInstance().registerFile(registerFileRequest);
 
         // save into db
         if (response != null) {
@@ -276,7 +276,7 @@ public class FileUploaderService extends IntentService {
                         zeppFile.setFileKey(fileKey);
                         zeppFile.setPresignedUrl(rendition.getPresignedUrl());
                         zeppFile.setUpdatedTime(System.currentTimeMillis());
-                        FileStore.getInstance().save(zeppFile);
+                        FileUploadStore.getInstance().saveFile(zeppFile);
                         break;
                     }
                 }
@@ -287,7 +287,7 @@ public class FileUploaderService extends IntentService {
             for (ZeppFile zeppFile : fileList) {
                 Long currentTime = System.currentTimeMillis();
                 zeppFile.setUpdatedTime(currentTime);
-                FileStore.getInstance().save(zeppFile);
+                FileUploadStore.getInstance().saveFile(zeppFile);
             }
         }
         return false;
@@ -297,7 +297,7 @@ public class FileUploaderService extends IntentService {
      * Step2: Uploads the file and returns whether it succeeded.
      */
     private boolean uploadFile(ZeppFile zeppFile, UploadListener listener) {
-        boolean result = UploadApi.getInstance().upload(zeppFile, listener);
+        boolean result = UploadClient.getInstance().uploadFile(zeppFile, listener);
         if (!result) {
             // Status codes used here: 0 pending or failed, 1 uploading, 2 uploaded, 3 region
             // stored.
@@ -306,7 +306,7 @@ public class FileUploaderService extends IntentService {
             zeppFile.setStatus(2);
         }
         zeppFile.setUpdatedTime(System.currentTimeMillis());
-        FileStore.getInstance().save(zeppFile);
+        FileUploadStore.getInstance().saveFile(zeppFile);
         return result;
     }
 
@@ -314,14 +314,14 @@ public class FileUploaderService extends IntentService {
      * Step3: Call store-region API.
      */
     private boolean registerStoredRegion2(List<ZeppFile> fileList, String fileKey) {
-        boolean isSuccess = UploadApi.getInstance().storeRegion(fileKey, RequestHeaderStore.getInstance().getRegion());
+        boolean isSuccess = UploadClient.getInstance().registerStoredRegion(fileKey, RequestHeaderStore.getInstance().getRegion());
         if (isSuccess) {
             for (ZeppFile zeppFile : fileList) {
                 // All files of the task get status 3 only after the server accepts the region.
                 zeppFile.setStatus(3);
                 Long currentTime = System.currentTimeMillis();
                 zeppFile.setUpdatedTime(currentTime);
-                FileStore.getInstance().save(zeppFile);
+                FileUploadStore.getInstance().saveFile(zeppFile);
             }
         }
         return isSuccess;

@@ -1,0 +1,66 @@
+package com.ixbetia.fileuploader.data.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ixbetia.fileuploader.data.dbentity.ZeppFile;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UploaderDatabaseTest {
+
+    private static ZeppFile file(String taskId, String path, int status, int failedCnt) {
+        ZeppFile f = new ZeppFile();
+        f.setTaskId(taskId);
+        f.setLocalPath(path);
+        f.setRenditionKey("video");
+        f.setStatus(status);
+        f.setFailedCnt(failedCnt);
+        f.setCreatedTime(System.currentTimeMillis());
+        f.setOnlyInWifi(true);
+        return f;
+    }
+
+    @Test
+    public void uploaderDatabaseCreatesItsTableAndStoresQueriesUpdatesAndDeletesFiles() {
+        DaoSession session = DaoMaster.newDevSession(RuntimeEnvironment.getApplication(), "fileuploader.db");
+        ZeppFileDao dao = session.getZeppFileDao();
+
+        long id = dao.insert(file("t1", "/a.mp4", 0, 0));
+        dao.insert(file("t1", "/b.jpg", 3, 0));
+        dao.insert(file("t2", "/c.mp4", 0, 2));
+        assertTrue(id > 0);
+
+        List<ZeppFile> task1 = dao.queryBuilder().a(ZeppFileDao.Properties.TaskId.a("t1")).a_9();
+        assertEquals(2, task1.size());
+        List<ZeppFile> notDone = dao.queryBuilder().a(ZeppFileDao.Properties.Status.b(3))
+                .a(ZeppFileDao.Properties.FailedCnt.d(2)).a_9();
+        assertEquals(1, notDone.size());
+        assertEquals("/a.mp4", notDone.get(0).getLocalPath());
+        assertTrue(notDone.get(0).getOnlyInWifi());
+
+        ZeppFile stored = dao.load(id);
+        stored.setStatus(2);
+        stored.setFileKey("key-1");
+        dao.update(stored);
+        session.clear();
+        ZeppFile reread = dao.queryBuilder().a(ZeppFileDao.Properties._id.a(id)).a_9().get(0);
+        assertEquals(2, reread.getStatus());
+        assertEquals("key-1", reread.getFileKey());
+
+        dao.queryBuilder().a(ZeppFileDao.Properties.TaskId.a("t1")).a_6().b();
+        assertEquals(1, dao.count());
+        assertNotNull(dao.queryBuilder().a(ZeppFileDao.Properties.TaskId.a("t2")).a_9().get(0));
+    }
+}
