@@ -376,6 +376,22 @@ public class BthUtils {
 
     /* 是否是传感器地址 */
 
+    /**
+     * A MAC read from a bonded device is usable unless it is all zeros or all 0xFF.
+     */
+    public static boolean isValidMac(byte[] mac) {
+        if (mac == null || mac.length < 6) {
+            return false;
+        }
+        boolean allZero = true;
+        boolean allFF = true;
+        for (int i = 0; i < 6; i++) {
+            allZero &= mac[i] == 0;
+            allFF &= mac[i] == (byte) 0xFF;
+        }
+        return !allZero && !allFF;
+    }
+
     public static boolean isSensorAddress(String address) {
         return (address != null && address.toLowerCase().startsWith(""));
     }

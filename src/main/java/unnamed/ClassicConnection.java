@@ -161,6 +161,14 @@ public class ClassicConnection {
         controller().startFileTransfer();
     }
 
+    public boolean needFirmwareUpdate() {
+        return controller().needFirmwareUpdate();
+    }
+
+    public boolean isFirmwareOlderThanThreshold() {
+        return controller().isFirmwareOlderThanThreshold();
+    }
+
     public boolean isClearingFlash() {
         return clearingFlash;
     }

@@ -48,9 +48,9 @@ public class DataProcessor {
      * Clears all three buffers and sensorRequest. deviceInfo and the swing counters are kept.
      */
     public void reset() {
-        dataBuffer.clear2();
-        preProcessBuffer.clear2();
-        swingBuffer.clear2();
+        dataBuffer.clear();
+        preProcessBuffer.clear();
+        swingBuffer.clear();
         sensorRequest = null;
     }
 
@@ -147,16 +147,16 @@ public class DataProcessor {
         if (compressionLevel == 1) {
             if (SensorDecoder.getInstance().decodeData(sourceBytes) > 0) {
                 byte[] decodedData = SensorDecoder.getInstance().getDecodedData();
-                swingBuffer.append2(decodedData);
+                swingBuffer.append(decodedData);
                 // On the last chunk announced by the information packet, whatever the decoder
                 // still holds is flushed. The decoder is then reset for the next swing.
                 if (swingDataIndex == swingDataLength) {
-                    swingBuffer.append2(SensorDecoder.getInstance().flushBuffer());
+                    swingBuffer.append(SensorDecoder.getInstance().flushBuffer());
                     SensorDecoder.getInstance().reset();
                 }
             }
         } else if (compressionLevel == -1) {
-            swingBuffer.append2(sourceBytes);
+            swingBuffer.append(sourceBytes);
         }
         // The buffer must equal exactly 7800. A swing that ends shorter or longer is never sent,
         // and it is cleared only by the next information packet.
@@ -169,7 +169,7 @@ public class DataProcessor {
                 byte[] totalData = new byte[7800];
                 swingBuffer.buffer.position(0);
                 swingBuffer.buffer.get(totalData, 0, 7800);
-                swingBuffer.clear2();
+                swingBuffer.clear();
                 // Combines this chunk's online flag with the total, time and star flag stored by
                 // the last information packet.
                 msgData.obj = new SportDataItem(swingDetectTotal, systemTimeMillis, onlineFlag, totalData, starFlag);
@@ -208,7 +208,7 @@ public class DataProcessor {
                 FileUtils3.isPathSupported(msg + "s <= 10s");
             }
             // lost swing data
-            BthManager.getInstance().getDataListener().onEvent(lastSwingOnline ? 1 : 0, "squash", 2);
+            BthManager.getInstance().getDataListener().onMessage(lastSwingOnline ? 1 : 0, "squash", 2);
             // lastSwingOnline = false ,then need sync data.
             if (!lastSwingOnline) {
                 BthManager.getInstance().sync();
@@ -217,7 +217,7 @@ public class DataProcessor {
         // The per-swing counters are reset before the new header is read. Chunks that arrive after
         // this point belong to the new swing.
         lastSwingTime = currentTime;
-        swingBuffer.clear2();
+        swingBuffer.clear();
         swingDataIndex = 0;
         dataBuffer.buffer.position(5);
         byte[] length = new byte[1];
@@ -284,7 +284,7 @@ public class DataProcessor {
                 // The loss counts only if fewer chunks than announced arrived within 4000 ms.
                 if (dataIndex < swingDataLength) {
                     // lost swing data
-                    BthManager.getInstance().getDataListener().onEvent(lastSwingOnline ? 1 : 0, "timeout", 2);
+                    BthManager.getInstance().getDataListener().onMessage(lastSwingOnline ? 1 : 0, "timeout", 2);
                     // lastSwingOnline = false ,then need sync data.
                     if (!lastSwingOnline) {
                         BthManager.getInstance().sync();
@@ -367,10 +367,10 @@ public class DataProcessor {
                 }
             }
         } else if (addr[0] == 40) {
-            SensorState.minRssi = BthUtils.firstByteOrNegative(data);
-            SensorState.dataReady = BthUtils.hasTypeFlag(data);
+            SensorState.minRssi = BthUtils.byteFirst(data);
+            SensorState.dataReady = BthUtils.byteSensorFlag(data);
             // post event
-            ean.a().c(new IndexFlag(SensorState.minRssi, SensorState.dataReady));
+            EventDispatcher.getDefault().post(new IndexFlag(SensorState.minRssi, SensorState.dataReady));
         }
     }
 
@@ -397,14 +397,14 @@ public class DataProcessor {
         if (addr == 54) {
             // get default mode
             SensorState.defaultMode = bytes[0];
-            ean.a().c(new ByteHolder(bytes[0]));
+            EventDispatcher.getDefault().post(new ByteHolder(bytes[0]));
         } else if (addr == 38) {
             // finish sensor init.
             BleController.getInstance().finishInit();
         } else if (addr == 81) {
             // clear flash result
             Logger2.info(logTag, "0x 12 clear flash ack result === " + BthUtils.bytesToHexString(new byte[]{bytes[0]}));
-            ean.a().c(new ByteWrapper(bytes[0]));
+            EventDispatcher.getDefault().post(new ByteWrapper(bytes[0]));
         }
     }
 
@@ -449,8 +449,8 @@ public class DataProcessor {
             byte[] batteryBytes = new byte[4];
             dataBuffer.buffer.position(20);
             dataBuffer.buffer.get(batteryBytes, 0, batteryBytes.length);
-            SensorState.minRssi = BthUtils.firstByteOrNegative(batteryBytes);
-            SensorState.dataReady = BthUtils.hasTypeFlag(batteryBytes);
+            SensorState.minRssi = BthUtils.byteFirst(batteryBytes);
+            SensorState.dataReady = BthUtils.byteSensorFlag(batteryBytes);
             Logger2.info(logTag, ",,,, read ram ack  batteryVelatage ==== " + BthUtils.bytesToHex(batteryBytes, " "));
 
             // basketball practice
@@ -759,7 +759,7 @@ public class DataProcessor {
             dataBuffer.buffer.get(manufactureTimeBytes, 0, 4);
             deviceInfo.content.manufacture.manufacture_time = BthUtils.bytesToUnsignedLong(manufactureTimeBytes);
         } else {
-            ean.a().c(new FloatValues(factors));
+            EventDispatcher.getDefault().post(new FloatValues(factors));
         }
     }
 
@@ -905,7 +905,7 @@ public class DataProcessor {
         byte[] oldName = new byte[12];
         dataBuffer.buffer.position(4);
         dataBuffer.buffer.get(oldName, 0, 12);
-        ean.a().c(new SensorRenameEvent());
+        EventDispatcher.getDefault().post(new SensorRenameEvent());
         Logger2.info(logTag, " name ==== " + BthUtils.bytesToHex(oldName, " "));
     }
 
@@ -914,7 +914,7 @@ public class DataProcessor {
         byte[] type = new byte[4];
         dataBuffer.buffer.position(8);
         dataBuffer.buffer.get(type, 0, 4);
-        ean.a().c(new FirmwareChangeLoadEvent());
+        EventDispatcher.getDefault().post(new FirmwareChangeLoadEvent());
         Logger2.info(logTag, "file type ==== " + BthUtils.bytesToHex(type, " "));
     }
 
@@ -923,13 +923,13 @@ public class DataProcessor {
         byte[] error = new byte[4];
         dataBuffer.buffer.position(8);
         dataBuffer.buffer.get(error, 0, 4);
-        ean.a().c(new ReadyFlag(error));
+        EventDispatcher.getDefault().post(new ReadyFlag(error));
         Logger2.info(logTag, "error code ==== " + BthUtils.bytesToHex(error, " "));
     }
 
     private void processFirmwareLength() {
         Logger2.info(logTag, "process m2p firmware length");
-        ean.a().c(new FirmwareLengthEvent());
+        EventDispatcher.getDefault().post(new FirmwareLengthEvent());
     }
 
     /**
@@ -954,7 +954,7 @@ public class DataProcessor {
         if ((index % 2) == 0) {
             BleController.getInstance().handleResponse((byte) 50);
         }
-        ean.a().c(new IntWrapper(index));
+        EventDispatcher.getDefault().post(new IntWrapper(index));
     }
 
     private void processFirmwareLoadingFinish() {
@@ -968,7 +968,7 @@ public class DataProcessor {
                 && result[2] == 7
                 && result[3] == 10;
         Logger2.info(logTag, "firmwareupdate loading result === " + BthUtils.bytesToHex(result, " "));
-        ean.a().c(new FlagHolder(success));
+        EventDispatcher.getDefault().post(new FlagHolder(success));
     }
 
     private void processPerConnUpdate() {
@@ -1007,7 +1007,7 @@ public class DataProcessor {
             BthManager.getInstance().getConnectListener().deleteUntil(swingId);
         }
         Logger2.debug(logTag, "processSwingStar swingDetectTotal = " + swingId + ",,, swingId = " + BthManager.getInstance().getConnectListener().findTimestamp(swingId));
-        ean.a().c(new TimestampHolder(swingId));
+        EventDispatcher.getDefault().post(new TimestampHolder(swingId));
     }
 
     private void sendErrorLog(byte[] errorLog) {
@@ -1030,7 +1030,7 @@ public class DataProcessor {
         // failure without dispatching.
         if (dataBuffer.getSize() != 16 && dataBuffer.getSize() != 168) {
             Logger2.info(logTag, dataBuffer.getSize() + "  === size,,, exception");
-            dataBuffer.clear2();
+            dataBuffer.clear();
             return false;
         }
 
@@ -1097,7 +1097,7 @@ public class DataProcessor {
         }
         // The buffer is cleared after every packet, including unknown types. Handlers cannot keep
         // data in dataBuffer between packets.
-        dataBuffer.clear2();
+        dataBuffer.clear();
         return true;
     }
 
@@ -1111,7 +1111,7 @@ public class DataProcessor {
      */
     public synchronized void preProcessData(byte[] data) {
         Logger2.info(logTag, "preProcess enterrrrrrrrrrrrrrrrr ###  " + BthUtils.bytesToHex(data, " "));
-        preProcessBuffer.append2(data);
+        preProcessBuffer.append(data);
         Queue<Integer> startIndexQueue = new LinkedList<Integer>();
         Queue<Integer> endIndexQueue = new LinkedList<Integer>();
         int startIndex = 0;
@@ -1134,7 +1134,7 @@ public class DataProcessor {
                     break;
                 }
                 byte type = preProcessBuffer.getByteAt(i + 2);
-                if (CmdUtils.isKnownMessageType(type)) {
+                if (PairUtils.isKnownMessageType(type)) {
                     // process 16 bytes
                     if (size <= i + 15) {
                         Logger2.info(logTag, " preProcess little data  break");
@@ -1152,8 +1152,8 @@ public class DataProcessor {
 
                         // dataBuffer holds exactly one packet at a time. processPacket checks its
                         // size and clears it, so it has to be refilled before every call.
-                        dataBuffer.clear2();
-                        dataBuffer.append2(content);
+                        dataBuffer.clear();
+                        dataBuffer.append(content);
                         processPacket();
 
                         // These queues record where each packet was found. They are filled but
@@ -1170,7 +1170,7 @@ public class DataProcessor {
                     continue;
                 }
 
-                if (CmdUtils.isControlMessageType(type)) {
+                if (PairUtils.isControlMessageType(type)) {
                     // process 168 bytes
                     if (size <= i + 167) {
                         Logger2.info(logTag, " preProcess big data  break  size ====== " + size);
@@ -1186,8 +1186,8 @@ public class DataProcessor {
                         byte[] content = new byte[168];
                         preProcessBuffer.buffer.get(content, 0, content.length); // 168 字节
 
-                        dataBuffer.clear2();
-                        dataBuffer.append2(content);
+                        dataBuffer.clear();
+                        dataBuffer.append(content);
                         processPacket();
 
                         startIndexQueue.add(i);
@@ -1212,7 +1212,7 @@ public class DataProcessor {
         // holding two 16-byte packets, the sum is 32.
         if (size == processedLengthSum) {
             //all data processed done
-            preProcessBuffer.clear2();
+            preProcessBuffer.clear();
         } else if (processedLengthSum != 0) {
             // Keeps only the bytes after the last matched packet. Anything before it, including
             // unmatched noise, is discarded.
@@ -1223,9 +1223,9 @@ public class DataProcessor {
             for (int index = startIndex; index < size; index++) {
                 dataRemain[i++] = preProcessBuffer.getByteAt(index);
             }
-            preProcessBuffer.clear2();
+            preProcessBuffer.clear();
             // to prevent un detect data order
-            preProcessBuffer.append2(dataRemain);
+            preProcessBuffer.append(dataRemain);
             Logger2.info(logTag, " preProcess dataRemain ====== " + dataRemain.length + " ==== " + BthUtils.bytesToHex(dataRemain, " "));
         }
 

@@ -86,7 +86,7 @@ public class FirmwareFileUtil {
         String jsonFilePath = getFirmwareUpdateDir() + "jsonfile";
         File jsonFile = new File(jsonFilePath);
         if (!jsonFile.exists())
-            return DefaultValues.STRINGS_Crc32;
+            return DefaultValues.DEFAULT_BYTES;
 
         String jsonStr = readFileText(jsonFile);
         FirmwareResponse response = parseResponse(jsonStr);
@@ -99,7 +99,7 @@ public class FirmwareFileUtil {
                         "  === firmware.getLongVersion() ,,, SensorState.sSensorSoftwareVersionLong === " + SensorState.lastSyncMillis);
             }
 
-            return DefaultValues.STRINGS_Crc32;
+            return DefaultValues.DEFAULT_BYTES;
         }
 
         String crcString = firmware.getCrc();
@@ -152,7 +152,7 @@ public class FirmwareFileUtil {
         String filePath = getFirmwareDir() + "default.bin";
         // restore the bundled firmware when its CRC doesn't match
         String crc32 = getCrc32Mpeg2Hex(filePath);
-        String stringsCrc32 = BthUtils.bytesToHexString(DefaultValues.STRINGS_Crc32);
+        String stringsCrc32 = BthUtils.bytesToHexString(DefaultValues.DEFAULT_BYTES);
         if (!stringsCrc32.equalsIgnoreCase(crc32)) {
             copyDefaultFirmware(true);
         }

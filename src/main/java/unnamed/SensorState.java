@@ -59,7 +59,7 @@ public class SensorState {
     if (bthType == BthManager.BthType.CLASSIC) {
       return ClassicSensorState.getInstance().hasPendingOffline();
     } else if (bthType == BthManager.BthType.BLE) {
-      if (DefaultValues.offlineThreshold > SensorState.lastSyncMillis) {
+      if (DefaultValues.DEFAULT_LONG_A > SensorState.lastSyncMillis) {
         return true;
       }
     }
@@ -71,7 +71,7 @@ public class SensorState {
     if (bthType == BthManager.BthType.CLASSIC) {
       return ClassicSensorState.getInstance().hasPendingOnline();
     } else if (bthType == BthManager.BthType.BLE) {
-      if (DefaultValues.onlineThreshold > SensorState.lastSyncMillis) {
+      if (DefaultValues.DEFAULT_LONG_B > SensorState.lastSyncMillis) {
         return true;
       }
     }

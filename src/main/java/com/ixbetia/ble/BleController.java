@@ -554,7 +554,7 @@ public class BleController {
             stepModifyConn();
         }
 
-        BthManager.getInstance().getDataListener().onCmdTimeout("0x" + BthUtils.bytesToHexString(new byte[]{cmdPacket.type}), 2);
+        BthManager.getInstance().getDataListener().onValue("0x" + BthUtils.bytesToHexString(new byte[]{cmdPacket.type}), 2);
 
     }
 
@@ -1366,7 +1366,7 @@ public class BleController {
 
                 dataHandler.preProcessData(data);
             } else if ("com.ixbetia.ble.ACTION_GATT_ERROR".equals(action)) {
-                BthManager.getInstance().getDataListener().onGattError(2);
+                BthManager.getInstance().getDataListener().onProgress(2);
 
                 ConnectTimer.markConnectFail();
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Semaphore;
 
 import unnamed.BleScanManager;
 import unnamed.BthUtils;
-import unnamed.ByteQueue;
+import unnamed.ByteBuf;
 import unnamed.Logger;
 
 /**
@@ -141,16 +141,16 @@ public class BleService
         // The queue is reset so a rediscovery does not re-enable descriptors left over from an
         // earlier one.
         this.pendingDescriptors.clear();
-        BluetoothGattService service = BleService.this.bluetoothGatt.getService(BthUtils.SERVICE_UUID);
-        UUID writeUuid = BthUtils.WRITE_CHARACTERISTIC_UUID;
-        UUID secondUuid = BthUtils.SECOND_CHARACTERISTIC_UUID;
+        BluetoothGattService service = BleService.this.bluetoothGatt.getService(BthUtils.SERVICE_UUID_A);
+        UUID writeUuid = BthUtils.SERVICE_UUID_B;
+        UUID secondUuid = BthUtils.SERVICE_UUID_C;
         // When the primary service is missing, the fallback service and write characteristic are
         // used.
         if (service == null)
         {
-          service = BleService.this.bluetoothGatt.getService(BthUtils.FALLBACK_SERVICE_UUID);
-          writeUuid = BthUtils.FALLBACK_WRITE_CHARACTERISTIC_UUID;
-          UUID fallbackSecondUuid = BthUtils.FALLBACK_SECOND_CHARACTERISTIC_UUID;
+          service = BleService.this.bluetoothGatt.getService(BthUtils.SERVICE_UUID_D);
+          writeUuid = BthUtils.SERVICE_UUID_E;
+          UUID fallbackSecondUuid = BthUtils.SERVICE_UUID_F;
         }
         if (service != null) {
           Logger.info(BleService.this.tag, "onServiceDiscovered   status is success  character size === " + service.getCharacteristics().size());
@@ -332,7 +332,7 @@ public class BleService
     if ((data == null) || (this.bluetoothGatt == null) || (this.writeCharacteristic == null)) {
       return;
     }
-    ByteQueue queue = new ByteQueue(data.length);
+    ByteBuf queue = new ByteBuf(data.length);
     queue.append(data);
     Logger.info(this.tag, "BleService sendcmd() starttttt");
     for (;;)
@@ -359,7 +359,7 @@ public class BleService
       }
     }
     Logger.info(this.tag, "BleService sendcmd() ndddd");
-    queue.clear2();
+    queue.clear();
   }
   
   public class LocalBinder

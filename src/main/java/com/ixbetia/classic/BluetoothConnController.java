@@ -334,7 +334,7 @@ public class BluetoothConnController implements Runnable {
             golfsenseConn.connect(device);
         }
 
-        BthManager.getInstance().getDataListener().reportConnect(1);
+        BthManager.getInstance().getDataListener().onStatus(1);
     }
 
     private void disconnectFrom(String address) {
@@ -1071,7 +1071,7 @@ public class BluetoothConnController implements Runnable {
         }
 
         if (initStep != Init_step.init_finished) {
-            BthManager.getInstance().getDataListener().reportCommandTimeout("0x" + BthUtils.bytesToHex(new byte[]{lastCommandCode}), 1);
+            BthManager.getInstance().getDataListener().onValue("0x" + BthUtils.bytesToHexString(new byte[]{lastCommandCode}), 1);
         }
         return 1;
     }
@@ -1290,7 +1290,7 @@ public class BluetoothConnController implements Runnable {
                     connectingGolfsense = false;
                     connected = false;
                     EventDispatcher.getDefault().post(new ConnectionInfo(golfsenseAddress, ConnState.ERROR));
-                    BthManager.getInstance().getDataListener().reportConnectFail(1);
+                    BthManager.getInstance().getDataListener().onProgress(1);
                     break;
                 case 15:
                     Logger2.debug("BluetoothConnController", "MESSAGE_WRITE_BLUETOOTH_WRONG");
@@ -1398,7 +1398,7 @@ public class BluetoothConnController implements Runnable {
 
         for (int i = 5; i >= 0; i--) {
             byte[] address = {macBytes[i]};
-            sb.append(BthUtils.bytesToHex(address));
+            sb.append(BthUtils.bytesToHexString(address));
             if (i != 0) {
                 sb.append(":");
             }
@@ -1979,11 +1979,11 @@ public class BluetoothConnController implements Runnable {
                             Logger2.debug("BluetoothConnController", "read sport type =  " + registerData);
                             SportType sp = BthManager.getInstance().getSportType();
                             byte readType = (byte) registerData;
-                            if (PairUtils.matchesSportType(sp, readType)) {
+                            if (PairUtils.isMatchingMessageType(sp, readType)) {
                                 Logger2.debug("BluetoothConnController", "read sport type  " + "success");
                                 sp = BthManager.getInstance().getSportType();
 
-                                if (PairUtils.matchesSportType(sp, readType)) {
+                                if (PairUtils.isMatchingMessageType(sp, readType)) {
                                     sensorState.sport_type = registerData;
                                     sportType = sensorState.sport_type;
                                     EventDispatcher.getDefault().post(new ByteHolder(readType));
@@ -2215,7 +2215,7 @@ public class BluetoothConnController implements Runnable {
                     swingTimer.cancel();
                 }
                 if (swingPackageCount < 100 && lastSwingTime > 0L) {
-                    BthManager.getInstance().getDataListener().reportSwingLost(isOnlineSwing ? 1 : 0, "squash", 1);
+                    BthManager.getInstance().getDataListener().onMessage(isOnlineSwing ? 1 : 0, "squash", 1);
                     if (!isOnlineSwing) {
                         BthManager.getInstance().sync();
                     }
@@ -2231,7 +2231,7 @@ public class BluetoothConnController implements Runnable {
                     public void run() {
                         Logger2.verbose("BluetoothConnController", "mTimerCheckSwing3D.schedule  mPackageCntForSwing = " + swingPackageCount);
                         if (swingPackageCount < 100) {
-                            BthManager.getInstance().getDataListener().reportSwingLost(isOnlineSwing ? 1 : 0, "timeout", 1);
+                            BthManager.getInstance().getDataListener().onMessage(isOnlineSwing ? 1 : 0, "timeout", 1);
                             if (!isOnlineSwing) {
                                 BthManager.getInstance().sync();
                             }
@@ -2242,14 +2242,14 @@ public class BluetoothConnController implements Runnable {
             }
             case 0x17: {
                 Logger2.debug("BluetoothConnController", "offlinedata CALI_DATA");
-                Logger2.info("BluetoothConnController", "[parseOneBTHDataPackage] Cali_Data " + BthUtils.toHexString(data, " "));
+                Logger2.info("BluetoothConnController", "[parseOneBTHDataPackage] Cali_Data " + BthUtils.bytesToHex(data, " "));
                 ByteBuf caliBuffer = new ByteBuf();
                 caliBuffer.appendRange(data, 2, 160);
                 byte[] caliData = new byte[160];
                 ((Buffer) caliBuffer.buffer).position(0);
                 caliBuffer.buffer.get(caliData, 0, 160);
                 caliBuffer.clear();
-                Logger2.info("BluetoothConnController", "[parseOneBTHDataPackage] Cali_Data222 " + BthUtils.toHexString(caliData, " "));
+                Logger2.info("BluetoothConnController", "[parseOneBTHDataPackage] Cali_Data222 " + BthUtils.bytesToHex(caliData, " "));
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = new SportDataItem(caliData);

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import java.util.Arrays;
 
 import unnamed.Logger;
-import unnamed.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Places the image and a CropOverlay of the target ratio, which is free to slide along only one
@@ -202,9 +202,9 @@ public class CalcOffsetLayout extends RelativeLayout {
     }
 
     public void setImage(Uri path) {
-        Picasso.a(getContext())
-                .a(path)
-                .a(imageView, new PicassoCallback() {
+        Picasso.with(getContext())
+                .load(path)
+                .into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         postDelayed(new Runnable() {

@@ -110,11 +110,11 @@ public class ChooseZeppSensorActivity extends BthBaseActivity implements
         }
         else if (fromPage == PAGE_FROM_ZEPP1) {
             BthManager.getInstance().getCallback()
-                    .onZepp1TypeSelected(BthManager.BthType.CLASSIC);
+                    .onSwitch(BthManager.BthType.CLASSIC);
             return;
         }
         else if (fromPage == PAGE_FROM_ZEPP2) {
-            BthManager.getInstance().getCallback().onZepp2TypeSelected(BthManager.BthType.CLASSIC);
+            BthManager.getInstance().getCallback().onTypeChanged(BthManager.BthType.CLASSIC);
             return;
         }
         // When fromPage matched no branch, intent is still null here and this line throws.
@@ -134,11 +134,11 @@ public class ChooseZeppSensorActivity extends BthBaseActivity implements
             intent = new Intent(this, SensorManageActivity.class);
         }
         else if (fromPage == PAGE_FROM_ZEPP1) {
-            BthManager.getInstance().getCallback().onZepp1TypeSelected(BthManager.BthType.BLE);
+            BthManager.getInstance().getCallback().onSwitch(BthManager.BthType.BLE);
             return;
         }
         else if (fromPage == PAGE_FROM_ZEPP2) {
-            BthManager.getInstance().getCallback().onZepp2TypeSelected(BthManager.BthType.BLE);
+            BthManager.getInstance().getCallback().onTypeChanged(BthManager.BthType.BLE);
             return;
         }
 

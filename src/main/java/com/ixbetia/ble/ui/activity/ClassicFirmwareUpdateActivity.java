@@ -23,7 +23,7 @@ import unnamed.ActivityCloseEvent;
 import unnamed.BthUtils;
 import unnamed.ClassicConnection;
 import unnamed.ConnectionInfo;
-import unnamed.EventPoster;
+import unnamed.EventDispatcher;
 import unnamed.Logger2;
 import unnamed.SensorState;
 import unnamed.TransferStartEvent;
@@ -138,7 +138,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
                     finish();
                     // The close event is posted after this screen finishes, so other screens
                     // listening for it can close too.
-                    EventPoster.getInstance().post(new ActivityCloseEvent());
+                    EventDispatcher.getDefault().post(new ActivityCloseEvent());
                     break;
                 case MSG_TIMEOUT:
                     // A transfer in progress or completed is not cut off by the timeout.

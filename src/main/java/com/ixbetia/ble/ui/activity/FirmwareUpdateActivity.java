@@ -23,7 +23,7 @@ import com.ixbetia.z3a.common.view.FontTextView;
 import unnamed.SensorState;
 import unnamed.IndexFlag;
 import unnamed.BthPacket;
-import unnamed.FirmwareLoadedEvent;
+import unnamed.FirmwareChangeLoadEvent;
 import unnamed.IntWrapper;
 import unnamed.FirmwareLengthEvent;
 import unnamed.FlagHolder;
@@ -160,7 +160,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         wakeLock.acquire(10 * 60 * 1000);
         super.onResume();
         // finish() does not return, so the force-update check below still runs.
-        if (!BleController.getInstance().isSensorAvailable()) {
+        if (!BleController.getInstance().isConnected()) {
             finish();
         }
 
@@ -259,7 +259,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         }
     }
 
-    public void onEventMainThread(FirmwareLoadedEvent event) {
+    public void onEventMainThread(FirmwareChangeLoadEvent event) {
         // The panel is not refreshed here. Retries reset before the reboot into update mode, and
         // that reboot later raises ReadyFlag.
         step = stepReady;
@@ -295,7 +295,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         Logger2.log(logTag, "firmware file pktIndex === " + event.value);
         // Only an index strictly greater than the packet count ends the transfer; an index equal
         // to the count is still sent. Progress example: index 45 of 200 gives 22.5, shown as 22.
-        if (event.value > BleController.getInstance().getFirmwarePacketCount()) {
+        if (event.value > BleController.getInstance().getMaxPacketIndex()) {
             BleController.getInstance().completeFirmwareTransfer();
             step = stepFinish;
             // Drop a queued send so no packet follows completion.
@@ -310,7 +310,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
             if( packetIndex % 2 == 0) { // 只在偶数包序号时继续下发
                 handler.sendEmptyMessage(MSG_UPDATE);
             }
-            a((int) (event.value * 1.0f / BleController.getInstance().getFirmwarePacketCount() * 100.0f));
+            a((int) (event.value * 1.0f / BleController.getInstance().getMaxPacketIndex() * 100.0f));
         }
     }
 
@@ -391,7 +391,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
 
     /**
      * Sensor mode 1 skips loadFirmware and starts the transfer after 200 ms. Other modes load
-     * first and wait for FirmwareLoadedEvent. The calibrating flag set here is cleared in
+     * first and wait for FirmwareChangeLoadEvent. The calibrating flag set here is cleared in
      * onDestroy.
      */
     private void d() {
@@ -451,7 +451,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         } else if (v.getId() == R.id.cancel) {
             finish();
         } else if (v.getId() == R.id.try_again) {
-            if (BleController.getInstance().isSensorAvailable()) {
+            if (BleController.getInstance().isConnected()) {
                 Intent intent = new Intent(this, ReUpdateFirmwareActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -17,7 +17,7 @@ import com.ixbetia.ble.R;
 import unnamed.SensorIconHelper;
 import unnamed.SensorState;
 import unnamed.ConnectionInfo;
-import unnamed.SensorEnabledEvent;
+import unnamed.BluetoothStateEvent;
 import unnamed.SensorDetailFragment;
 import unnamed.SensorConnectingFragment;
 import unnamed.SensorDisconnectedFragment;
@@ -86,7 +86,7 @@ public class MySensorActivity extends BthBaseActivity implements View.OnClickLis
         super.onResume();
         topBarRight.setImageResource(SensorIconHelper.getInstance().getManageSensorIcon());
 
-        if (BthManager.getInstance().isSensorConnected() && !SensorState.isModeValid()) { // 升级模式 直接跳到升级页面
+        if (BthManager.getInstance().isConnectedReady() && !SensorState.isModeValid()) { // 升级模式 直接跳到升级页面
             Intent intent = new Intent(this, ReUpdateFirmwareActivity.class);
             startActivity(intent);
             // Return here so no fragment is placed while the update screen opens.
@@ -95,7 +95,7 @@ public class MySensorActivity extends BthBaseActivity implements View.OnClickLis
 
         if (BthManager.getInstance().isSensorEnabled()) {
             topBarRight.setEnabled(true);
-            if (BthManager.getInstance().isSensorConnected()) {
+            if (BthManager.getInstance().isConnectedReady()) {
                 showSensorDetail();
             } else if (restoringConnection) {
                 Intent intent = new Intent(this, SensorManageActivity.class);
@@ -155,7 +155,7 @@ public class MySensorActivity extends BthBaseActivity implements View.OnClickLis
         }
     }
 
-    public void onEventMainThread(SensorEnabledEvent event) {
+    public void onEventMainThread(BluetoothStateEvent event) {
         if (event == null) {
             return;
         }

@@ -25,7 +25,7 @@ import unnamed.ClassicConnection;
 import unnamed.CommonDialog2;
 import unnamed.ConnectionInfo;
 import unnamed.DeviceSyncLauncher;
-import unnamed.DialogCallback;
+import unnamed.ToastListener;
 import unnamed.HorizontalProgressDialog;
 import unnamed.LoadingDialog2;
 import unnamed.Logger2;
@@ -70,7 +70,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BthManager.getInstance().getConnectListener().addListener(OfflineDataActivity.class.getSimpleName());
+        BthManager.getInstance().getConnectListener().setAddress(OfflineDataActivity.class.getSimpleName());
         // modeThree is used when the launcher passes no mode.
         this.sensorSyncMode = getIntent().getIntExtra("sensor_sync_mode",SensorFlags.modeThree);
         // These statics are shared by every instance, so each new screen resets them.
@@ -126,7 +126,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                     showSyncPrompt(practicesText);
                 } else {
                     // read data without prompt
-                    BthManager.getInstance().getConnectListener().startDump(dumpMode);
+                    BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
                     showSyncProgress();
                     readOfflineData();
                 }
@@ -147,7 +147,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         if (sensorSyncMode != SensorFlags.modeTwo) {
             DeviceSyncLauncher.startFirmwareUpdate(this);
         }
-        BthManager.getInstance().getConnectListener().removeListener(OfflineDataActivity.class.getSimpleName());
+        BthManager.getInstance().getConnectListener().setDeviceName(OfflineDataActivity.class.getSimpleName());
     }
 
     public void onEventMainThread(BleOfflineDataEvent event) {
@@ -254,7 +254,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                 syncPromptDialog.dismiss();
 
                 //write to offline data
-                BthManager.getInstance().getConnectListener().startDump(dumpMode);
+                BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
 
                 showSyncProgress();
                 readOfflineData();
@@ -288,7 +288,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                 SensorFlags.flagEnabled = true;
 
                 //write to offline data
-                BthManager.getInstance().getConnectListener().startDump(dumpMode);
+                BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
 
                 showSyncProgress();
                 readOfflineData();
@@ -369,9 +369,9 @@ public class OfflineDataActivity extends BthBaseActivity {
             @Override
             public void run() {
 
-                BthManager.getInstance().getConnectListener().clear();
+                BthManager.getInstance().getConnectListener().clearData();
                 if (shouldRestoreMode) {
-                    BthManager.getInstance().getConnectListener().restoreDump(dumpMode);
+                    BthManager.getInstance().getConnectListener().setFlashMode(dumpMode);
                 }
                 Intent data = new Intent();
                 data.putExtra(validSwingCountKey, validSwingCount);
@@ -394,14 +394,14 @@ public class OfflineDataActivity extends BthBaseActivity {
 
             getWindow().setGravity(Gravity.LEFT | Gravity.TOP);
             ToastUtils.showAnimatedToast(ToastUtils.defaultDuration, OfflineDataActivity.this, R.string.str_sensor_operate_error)
-                .setListener(new DialogCallback() {
+                .setListener(new ToastListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onDismissed() {
                         finish();
                     }
 
                     @Override
-                    public void onShow() {
+                    public void onShown() {
                     }
                 });
 

@@ -21,7 +21,7 @@ import unnamed.BthPacket;
 import unnamed.ConnectionInfo;
 import unnamed.DeviceSyncLauncher;
 import unnamed.LoadingDialog2;
-import unnamed.SensorNameSavedEvent;
+import unnamed.SensorRenameEvent;
 import unnamed.ToastUtils;
 
 public class RenameSensorActivity extends BthBaseActivity implements View.OnClickListener{
@@ -173,7 +173,7 @@ public class RenameSensorActivity extends BthBaseActivity implements View.OnClic
         outState.putString(sensorNameKey, nameEdit.getEditableText().toString());
     }
 
-    public void onEventMainThread(SensorNameSavedEvent event) {
+    public void onEventMainThread(SensorRenameEvent event) {
         if (event != null) {
             // The name cached for the connected address is read from the field when the event
             // arrives, not from what was sent.

@@ -118,19 +118,19 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
             showLoading();
         }
         if (currentPage == 0) {
-            BthManager.getInstance().getDataCallback().startReset();
+            BthManager.getInstance().getDataCallback().onConnected();
             showStep(++step);
         } else if (currentPage == 1) {
             // Offline mode is set for each axis step and only cleared in onDestroy. The last event
             // is cleared so the check reads only replies to this command.
             SensorState.offlineMode = true;
             lastResetEvent = null;
-            BthManager.getInstance().getDataCallback().resetXAxis();
+            BthManager.getInstance().getDataCallback().onStop();
             handler4.sendEmptyMessageDelayed(2, 4000);
         } else if (currentPage == 2) {
             SensorState.offlineMode = true;
             lastResetEvent = null;
-            BthManager.getInstance().getDataCallback().resetYAxis();
+            BthManager.getInstance().getDataCallback().onPause();
             handler4.sendEmptyMessageDelayed(2, 4000);
         } else if (currentPage == 3) {
             SensorState.offlineMode = true;
@@ -138,7 +138,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
             // The retry counter is only reset at the Z step, the only step whose result can lead
             // to retries.
             retryCount3 = 0;
-            BthManager.getInstance().getDataCallback().resetZAxis();
+            BthManager.getInstance().getDataCallback().onResume();
             handler4.sendEmptyMessageDelayed(2, 4000);
         }
     }
@@ -230,7 +230,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
     private void scheduleSensorCommands() {
         hideLoading();
         showStep(++step);
-        BthManager.getInstance().getDataCallback().finishReset();
+        BthManager.getInstance().getDataCallback().onError();
         SensorCalib.getInstance().saveDefaultCalib();
     }
 
@@ -240,7 +240,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
         } else {
             ToastUtils.showAnimatedToast(this, R.drawable.toast_warning,
                     R.string.str_common_reset_toast_still);
-            BthManager.getInstance().getDataCallback().finishReset();
+            BthManager.getInstance().getDataCallback().onError();
         }
     }
 
@@ -265,7 +265,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
                 hideLoading();
                 ToastUtils.showAnimatedToast(this, R.drawable.toast_warning,
                         R.string.str_common_reset_toast_still);
-                BthManager.getInstance().getDataCallback().finishReset();
+                BthManager.getInstance().getDataCallback().onError();
             }
         }
     }

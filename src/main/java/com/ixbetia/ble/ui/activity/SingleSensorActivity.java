@@ -17,14 +17,14 @@ import com.ixbetia.ble.ConnState;
 import com.ixbetia.ble.R;
 
 import unnamed.BleScanManager;
-import unnamed.BluetoothEvent;
+import unnamed.BluetoothStateEvent;
 import unnamed.CommonDialog2;
 import unnamed.ConnHistoryManager;
 import unnamed.ConnectionInfo;
 import unnamed.DialogCallback;
 import unnamed.LoadingDialog2;
 import unnamed.Logger2;
-import unnamed.ResUtils;
+import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -126,7 +126,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
 
         // Disconnect path: the disconnect runs after 1 s and the dialog gives up after 20 s.
         // Saving the record with 0 here happens before the disconnect takes effect.
-        if (BthManager.getInstance().isConnected(sensorAddress)) {
+        if (BthManager.getInstance().isConnectedTo(sensorAddress)) {
             Logger2.d(TAG2, "disssssss connect");
             connectDialog.setMessageRes(R.string.str_common_disconnecting);
             connectDialog.show();
@@ -140,7 +140,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
             connectDialog.setMessageRes(R.string.str_common_connecting);
 
             // Another device is linked, so the user must confirm dropping it first.
-            if (BthManager.getInstance().hasConnectedDevice()) {
+            if (BthManager.getInstance().isConnectedReady()) {
                 Logger2.d(TAG2, "connectttttt");
                 CommonDialog2 dialog = new CommonDialog2(this);
                 dialog.setTitle(R.string.str_common_connect);
@@ -173,7 +173,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
                 dialog.show();
             } else {
                 connectDialog.show();
-                BthManager.getInstance().connect(sensorAddress);
+                BthManager.getInstance().connect2(sensorAddress);
                 handler.sendEmptyMessageDelayed(MSG_RETRY_TIMEOUT, 1000 * 40);
             }
         }
@@ -185,7 +185,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
 
         dialog.setWarningStyle();
 
-        if (BthManager.getInstance().isConnected(sensorAddress)) {
+        if (BthManager.getInstance().isConnectedTo(sensorAddress)) {
             dialog.setMessage(getString(R.string.str_var_common_forget_des, sensorName));
         } else {
             dialog.setMessage(getString(R.string.str_var_common_forget_des, sensorName));
@@ -198,7 +198,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
             public void onClick(View view) {
                 // A linked sensor is dropped before its history record is removed and the screen
                 // closes.
-                if (BthManager.getInstance().isConnected(sensorAddress)) {
+                if (BthManager.getInstance().isConnectedTo(sensorAddress)) {
                     // 如果是已经连接的先断开
 
                     BthManager.getInstance().disconnect();
@@ -296,10 +296,10 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
         if (isConnectDialogShowing()) {
             return;
         }
-        if (BthManager.getInstance().isConnected(sensorAddress)) {
+        if (BthManager.getInstance().isConnectedTo(sensorAddress)) {
             operationButton.setText(getString(R.string.str_sensor_disconnect));
         } else {
-            operationButton.setText(ResUtils.getString(R.string.str_common_connect));
+            operationButton.setText(ResourceUtils.getStringResource(R.string.str_common_connect));
         }
     }
 
@@ -313,7 +313,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
         }
 
         // A device linked while the screen was in the background ends the wait.
-        if (isConnectDialogShowing() && BthManager.getInstance().hasConnectedDevice()) {
+        if (isConnectDialogShowing() && BthManager.getInstance().isConnectedReady()) {
             dismissConnectDialog();
         }
         updateOperationButton();
@@ -336,7 +336,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
                     BthManager.getInstance().disconnect();
                     break;
                 case MSG_RECONNECT:
-                    BthManager.getInstance().connect(sensorAddress);
+                    BthManager.getInstance().connect2(sensorAddress);
                     break;
                 case MSG_CONNECT_TIMEOUT:
                     dismissConnectDialog();
@@ -357,7 +357,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
         }
     };
 
-    public void onEventMainThread(BluetoothEvent event) {
+    public void onEventMainThread(BluetoothStateEvent event) {
         if (event == null) {
             return;
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a BLE firmware update has finished.
+ */
+public class FirmwareUpdateEvent {
+}

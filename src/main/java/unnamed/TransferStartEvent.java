@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted to start sending the firmware file to a classic sensor.
+ */
+public class TransferStartEvent {
+}
