@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbetia.country.Country;
 import com.ixbetia.country.R;
-import com.ixbetia.fonts.FontTextView;
+import com.ixbetia.z3a.common.view.FontTextView;
 
 import java.util.List;
 

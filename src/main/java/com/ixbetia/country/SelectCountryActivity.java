@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixbetia.fonts.FontTextView;
+import com.ixbetia.z3a.common.view.FontTextView;
 
 import java.io.Serializable;
 import java.util.List;

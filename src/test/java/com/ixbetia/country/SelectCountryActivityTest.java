@@ -1,0 +1,62 @@
+package com.ixbetia.country;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SelectCountryActivityTest {
+
+    private static ActivityController<SelectCountryActivity> open(Country selected) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("country", selected);
+        ActivityController<SelectCountryActivity> controller =
+                Robolectric.buildActivity(SelectCountryActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_country);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return controller;
+    }
+
+    @Test
+    public void choosingACountryReturnsItAndClosesTheScreen() {
+        SelectCountryActivity activity = open(Country.fromCode("US")).get();
+        RecyclerView list = activity.findViewById(R.id.rv_country);
+        assertEquals(Country.getEnabledCountries().size(), list.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder japan = list.findViewHolderForAdapterPosition(2);
+        assertEquals("Japan", ((TextView) japan.itemView.findViewById(R.id.tv_country_name)).getText().toString());
+        japan.itemView.performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("JP", ((Country) shadow.getResultIntent().getSerializableExtra("country")).getCode());
+    }
+
+    @Test
+    public void closingReturnsTheCountryPassedIn() {
+        SelectCountryActivity activity = open(Country.fromCode("GB")).get();
+        activity.findViewById(R.id.iv_top_bar_left).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("GB", ((Country) shadow.getResultIntent().getSerializableExtra("country")).getCode());
+    }
+}
