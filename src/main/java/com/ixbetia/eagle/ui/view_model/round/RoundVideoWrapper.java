@@ -727,7 +727,7 @@ public class RoundVideoWrapper {
     private void insertNewVideoSwingData(){
         long now = System.currentTimeMillis();
         CameraManager.getInstance().setRecordStartTime(now);
-        if (CameraManager.getInstance().getMode() != 7 && CameraManager.getInstance().getMode() != 8) {//generate new swing data
+        if (CameraManager.getInstance().getState() != 7 && CameraManager.getInstance().getState() != 8) {//generate new swing data
             Swing swing = mArtificialData.createSwing(now, UserManager.getInstance().getCurrentClub());
             boolean isSaveSwingData = DBManager.getInstance().insertSwing(swing);
             Logger2.logInfo(TAG, "insert new Video swings info " + isSaveSwingData);
