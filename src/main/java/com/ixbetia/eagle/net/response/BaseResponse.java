@@ -1,11 +1,13 @@
 package com.ixbetia.eagle.net.response;
 
 /**
- * Status and message every server answer carries; 200 is success.
+ * Status and message every server answer carries, 200 being success, and the id of what an upload
+ * created.
  */
 public class BaseResponse {
     public int status;
     public String message;
+    private Long id;
 
     public int getStatus() {
         return status;
@@ -21,5 +23,9 @@ public class BaseResponse {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public Long getId() {
+        return id;
     }
 }

@@ -1,0 +1,5 @@
+package com.ixbetia.eagle.net.response;
+
+public class CheckSharingMessageResponse extends BaseResponse {
+    public int new_messages_count;
+}

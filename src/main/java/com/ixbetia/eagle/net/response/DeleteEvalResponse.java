@@ -1,0 +1,4 @@
+package com.ixbetia.eagle.net.response;
+
+public class DeleteEvalResponse extends BaseResponse {
+}

@@ -1,0 +1,11 @@
+package com.ixbetia.eagle.net.response;
+
+import java.util.List;
+
+public class RequiredGamesResponse extends BaseResponse {
+    private List<GameResponse> games;
+
+    public List<GameResponse> getGames() {
+        return games;
+    }
+}

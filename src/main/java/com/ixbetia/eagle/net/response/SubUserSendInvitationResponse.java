@@ -1,0 +1,5 @@
+package com.ixbetia.eagle.net.response;
+
+public class SubUserSendInvitationResponse extends BaseResponse {
+    public int connected;
+}
