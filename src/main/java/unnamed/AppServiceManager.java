@@ -23,6 +23,7 @@ public class AppServiceManager {
 
     private static AppServiceManager instance;
     private final Map<Class<?>, Object> services = new HashMap<>();
+    private String baseUrl;
 
     public static synchronized AppServiceManager getInstance() {
         if (instance == null) {
@@ -32,6 +33,7 @@ public class AppServiceManager {
     }
 
     public <T> T register(Class<T> service, String baseUrl) {
+        this.baseUrl = System.getProperty(BASE_URL_PROPERTY, baseUrl);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -72,5 +74,45 @@ public class AppServiceManager {
 
     public GolfApiService getApi() {
         return getApiService();
+    }
+
+    /** Sends a sensor's device information with a calibration result; trigger tells what caused it. */
+    public void sendRequest(Object request, int trigger) {
+        postReport("api/2/sensor/device_info?trigger=" + trigger, request);
+    }
+
+    /** Sends a classic sensor's report; trigger tells what caused it. */
+    public void sendTrigger(Object request, int trigger) {
+        postReport("api/2/sensor/trigger?trigger=" + trigger, request);
+    }
+
+    /** Sends an error log block read from a sensor. */
+    public void upload(Object request) {
+        postReport("api/2/sensor/error_log", request);
+    }
+
+    /**
+     * Posts a sensor report as JSON in the background; the answer is not needed, so failures are
+     * only logged. Nothing is sent before a service is registered.
+     */
+    private void postReport(String path, Object body) {
+        if (baseUrl == null) {
+            return;
+        }
+        Request request = new Request.Builder()
+                .url(okhttp3.HttpUrl.get(baseUrl).resolve(path))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), new com.google.gson.Gson().toJson(body)))
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, IOException e) {
+                Logger2.debug("AppServiceManager", "sensor report failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, Response response) {
+                response.close();
+            }
+        });
     }
 }

@@ -32,7 +32,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import lombok.Getter;
 import unnamed.BleScanManager;
 import unnamed.CmdPacket;
 import unnamed.DataProcessor;
@@ -101,8 +100,11 @@ public class BleController {
     private final int msgConnect = 1;
     private final int msgReadBattery = 2;
 
-    @Getter
     private Init_Step initStep = Init_Step._00_START;
+
+    public Init_Step getInitStep() {
+        return initStep;
+    }
 
     private int retryCount = 0;
     private final int maxRetryCount = 5;

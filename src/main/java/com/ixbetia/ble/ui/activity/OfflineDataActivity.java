@@ -467,7 +467,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     public void showDeleteDialog() {
         if(deleteDialog == null) {
             deleteDialog = new LoadingDialog2(this);
-            deleteDialog.setTextRes(R.string.str_offline_sync_data_deleting_title);
+            deleteDialog.setMessage(getString(R.string.str_offline_sync_data_deleting_title));
         }
 
         deleteDialog.show();

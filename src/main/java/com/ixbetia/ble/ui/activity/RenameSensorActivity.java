@@ -218,7 +218,7 @@ public class RenameSensorActivity extends BthBaseActivity implements View.OnClic
     public void saveName() {
         if (savingDialog == null) {
             savingDialog = new LoadingDialog2(this);
-            savingDialog.setTextRes(R.string.str_common_saving);
+            savingDialog.setMessage(getString(R.string.str_common_saving));
         }
         savingDialog.show();
 

@@ -128,7 +128,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
         // Saving the record with 0 here happens before the disconnect takes effect.
         if (BthManager.getInstance().isConnectedTo(sensorAddress)) {
             Logger2.d(TAG2, "disssssss connect");
-            connectDialog.setMessageRes(R.string.str_common_disconnecting);
+            connectDialog.setMessage(getString(R.string.str_common_disconnecting));
             connectDialog.show();
 
             handler.sendEmptyMessageDelayed(MSG_CONNECT, 1000);
@@ -137,17 +137,17 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
             ConnHistoryManager.getInstance().saveHistory(sensorAddress, BleScanManager.getInstance().getDeviceName(sensorAddress), 0);
         } else {
 
-            connectDialog.setMessageRes(R.string.str_common_connecting);
+            connectDialog.setMessage(getString(R.string.str_common_connecting));
 
             // Another device is linked, so the user must confirm dropping it first.
             if (BthManager.getInstance().isConnectedReady()) {
                 Logger2.d(TAG2, "connectttttt");
                 CommonDialog2 dialog = new CommonDialog2(this);
                 dialog.setTitle(R.string.str_common_connect);
-                dialog.setNormalStyle();
-                dialog.setMessage(getString(R.string.str_var_sensor_connect_dialog_tip, BthManager.getInstance().getConnectedDeviceName()));
-                dialog.setPositiveText(R.string.str_common_connect);
-                dialog.setPositiveListener(new View.OnClickListener() {
+                dialog.setDefaultButtonStyle();
+                dialog.setContentText(getString(R.string.str_var_sensor_connect_dialog_tip, BthManager.getInstance().getDeviceName()));
+                dialog.setTopButtonTextRes(R.string.str_common_connect);
+                dialog.setTopButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -163,8 +163,8 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
                         handler.sendEmptyMessageDelayed(MSG_RETRY_TIMEOUT, 1000 * 40);
                     }
                 });
-                dialog.setNegativeText(R.string.str_common_not_now);
-                dialog.setNegativeListener(new View.OnClickListener() {
+                dialog.setBottomButtonTextRes(R.string.str_common_not_now);
+                dialog.setBottomButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -183,17 +183,17 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
         final CommonDialog2 dialog = new CommonDialog2(this);
         dialog.setTitle(R.string.str_common_forget_sensor);
 
-        dialog.setWarningStyle();
+        dialog.setAltButtonStyle();
 
         if (BthManager.getInstance().isConnectedTo(sensorAddress)) {
-            dialog.setMessage(getString(R.string.str_var_common_forget_des, sensorName));
+            dialog.setContentText(getString(R.string.str_var_common_forget_des, sensorName));
         } else {
-            dialog.setMessage(getString(R.string.str_var_common_forget_des, sensorName));
+            dialog.setContentText(getString(R.string.str_var_common_forget_des, sensorName));
         }
 
-        dialog.setPositiveText(R.string.str_common_forget);
+        dialog.setTopButtonTextRes(R.string.str_common_forget);
 
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setTopButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A linked sensor is dropped before its history record is removed and the screen
@@ -209,8 +209,8 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
             }
         });
 
-        dialog.setNegativeText(R.string.s_cancel);
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setBottomButtonTextRes(R.string.s_cancel);
+        dialog.setBottomButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
