@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -13,9 +12,9 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds and holds the Retrofit services of the app's server. Each request carries the headers of
- * HeaderManager. The base URL is the one given to register, unless the system property
- * "golf.api.url" names another (the server stand-in in stubs/server on this machine).
+ * Builds and holds the Retrofit services of the app's server; HeaderInterceptor adds the app's
+ * headers. The base URL is the one given to register, unless the system property "golf.api.url"
+ * names another (the server stand-in in stubs/server on this machine).
  */
 public class AppServiceManager {
 
@@ -35,19 +34,7 @@ public class AppServiceManager {
     public <T> T register(Class<T> service, String baseUrl) {
         this.baseUrl = System.getProperty(BASE_URL_PROPERTY, baseUrl);
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        Request.Builder builder = chain.request().newBuilder();
-                        Map<String, String> headers = HeaderManager.getInstance().getHeaders();
-                        for (Map.Entry<String, String> header : headers.entrySet()) {
-                            if (header.getKey() != null && header.getValue() != null) {
-                                builder.header(header.getKey(), header.getValue());
-                            }
-                        }
-                        return chain.proceed(builder.build());
-                    }
-                })
+                .addInterceptor(new HeaderInterceptor())
                 .build();
         T api = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, baseUrl))
