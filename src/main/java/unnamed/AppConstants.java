@@ -25,6 +25,17 @@ public interface AppConstants extends AppPaths{
         public static String levelTwo = "2";
     }
 
+    /**
+     * Values a profile screen falls back to when a picker returns without them.
+     */
+    class UserDefaults {
+        public static float gripPosition = 10.0f;
+        public static float gripPosture = 3.0f;
+        public static int handicapIndex1 = 0;
+        public static int handicapIndex2 = 0;
+        public static int handicapStyle = 0;
+    }
+
     class Thresholds {
         public static float scoreHigh = 7.0f;
         /**

@@ -177,7 +177,7 @@ public class ServerRequestManager {
      * before any request is sent, which is why the method declares Exception.
      */
     public void verifyGooglePlayPurchase(final int productType, String purchaseData,
-                                         String signature, final PurchaseVerificationCallback callback) throws Exception {
+                                         String signature, final VerificationCallback callback) throws Exception {
         JSONObject child = new JSONObject();
         child.put("purchaseData", purchaseData);
         child.put("signature", signature);

@@ -204,9 +204,9 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
             user.setGrip_posture(gripPosture);
 
         } else if (RESULT_OK == resultCode && requestCode == 1004) {
-            handicapStyle1 = data.getIntExtra("REQUEST_HANDICAP_INDEX_01", AppConstants.Thresholds.MAX_HANDICAP_PRESET_01);
-            handicapStyle2 = data.getIntExtra("REQUEST_HANDICAP_INDEX_02", AppConstants.Thresholds.MAX_HANDICAP_PRESET_02);
-            handicapStyle = data.getIntExtra("REQUEST_HANDICAP_STYLE", AppConstants.Thresholds.MAX_HANDICAP_PRESET_03);
+            handicapStyle1 = data.getIntExtra("REQUEST_HANDICAP_INDEX_01", AppConstants.UserDefaults.handicapIndex1);
+            handicapStyle2 = data.getIntExtra("REQUEST_HANDICAP_INDEX_02", AppConstants.UserDefaults.handicapIndex2);
+            handicapStyle = data.getIntExtra("REQUEST_HANDICAP_STYLE", AppConstants.UserDefaults.handicapStyle);
             m3DView.setArrawText2(handicapStyle1 + HandicapActivity.handicapIndexes[handicapStyle2] + getString(HandicapActivity.handicapStyles[handicapStyle]));
             user.setHandicap_style(handicapStyle);
             user.setHandicap_style_1(handicapStyle1);

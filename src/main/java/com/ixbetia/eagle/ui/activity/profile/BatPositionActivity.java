@@ -35,10 +35,10 @@ public class BatPositionActivity extends BaseActivity {
     private float posture;
 
     /**
-     * hand equal to RANK_C is treated as right hand (see isRightHand). Any other value is left
+     * hand equal to rankC is treated as right hand (see isRightHand). Any other value is left
      * hand.
      */
-    private int hand = AppConstants.Thresholds.RANK_C;
+    private int hand = AppConstants.Thresholds.rankC;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class BatPositionActivity extends BaseActivity {
         // Defaults to 9 when no extra is given. Out-of-range values are clamped later, in
         // updatePostureImages.
         posture = getIntent().getIntExtra("request_bat_position", 9);
-        hand = getIntent().getIntExtra("request_hand", AppConstants.Thresholds.RANK_C);
+        hand = getIntent().getIntExtra("request_hand", AppConstants.Thresholds.rankC);
 
         initTitleBar();
     }
@@ -82,7 +82,7 @@ public class BatPositionActivity extends BaseActivity {
         }
 
         // Images are ordered by position, so the image for position p sits at index p - 1.
-        if (hand == AppConstants.Thresholds.RANK_C) {
+        if (hand == AppConstants.Thresholds.rankC) {
             // right hand id
             postureImages = new Integer[]{R.drawable.ct_4_bat_right_1, R.drawable.ct_4_bat_right_2,
                     R.drawable.ct_4_bat_right_3, R.drawable.ct_4_bat_right_4, R.drawable.ct_4_bat_right_5,
@@ -122,7 +122,7 @@ public class BatPositionActivity extends BaseActivity {
     }
 
     private boolean isRightHand() {
-        return (hand == AppConstants.Thresholds.RANK_C);
+        return (hand == AppConstants.Thresholds.rankC);
     }
 
     /**

@@ -360,7 +360,7 @@ public abstract class TrainingContentProDetailListFragment
             // The MD5 of the URL serves as the video's key for the player.
             videoItem.setUnique_hashString(Md5Util.toMd5(url));
             videoItem.setVideoSubtitlePath(FileUtils.getSubtitlePath(url));
-            ActivityNavigator.playFirstWatchVideo(activity, url, videoItem.getUnique_hashString(), event.currentNumber);
+            ActivityNavigator.playFirstWatchVideo(activity, url, videoItem.getUnique_hashString(), event.key);
         } else {
             ToastUtils.showAnimatedToast(activity, R.drawable.toast_warning, getString(R.string.str_network_error));
         }

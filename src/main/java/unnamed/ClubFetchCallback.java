@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.ixbetia.eagle.data.dao.Club;
+
+/**
+ * Receives the club that a bat lookup stored, or null when every club was known already.
+ */
+public interface ClubFetchCallback {
+    void onFetched(Club club);
+}
