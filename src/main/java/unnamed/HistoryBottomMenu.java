@@ -56,17 +56,17 @@ public class HistoryBottomMenu extends AlertDialogHelper
 		BottomMenuItemView delete = (BottomMenuItemView) contentView.findViewById(R.id.bmi_delete);
 		BottomMenuItemView flag = (BottomMenuItemView) contentView.findViewById(R.id.bmi_lock);
 
-		addEffect.a(R.string.str_add_effect, com.ixbetia.eagle.R.drawable.training_swingoption_effect_white,
+		addEffect.setItem(R.string.str_add_effect, com.ixbetia.eagle.R.drawable.training_swingoption_effect_white,
 				R.drawable.common_bg_selector_10);
-		video.a(R.string.str_common_draw_video, com.ixbetia.eagle.R.drawable.training_swingoption_drawonvideo_white,
+		video.setItem(R.string.str_common_draw_video, com.ixbetia.eagle.R.drawable.training_swingoption_drawonvideo_white,
 				R.drawable.common_bg_selector_9);
-		compare.a(R.string.str_common_compare_swing, com.ixbetia.eagle.R.drawable.training_swingoption_compare_white,
+		compare.setItem(R.string.str_common_compare_swing, com.ixbetia.eagle.R.drawable.training_swingoption_compare_white,
 				R.drawable.common_bg_selector_8);
-		share.a(R.string.str_common_share_swing, com.ixbetia.eagle.R.drawable.training_swingoption_share_white,
+		share.setItem(R.string.str_common_share_swing, com.ixbetia.eagle.R.drawable.training_swingoption_share_white,
 				R.drawable.common_bg_selector_7);
-		delete.a(R.string.str_common_del_swing, com.ixbetia.eagle.R.drawable.training_swingoption_delete_white,
+		delete.setItem(R.string.str_common_del_swing, com.ixbetia.eagle.R.drawable.training_swingoption_delete_white,
 				R.drawable.common_bg_selector_3);
-		flag.a(R.string.str_common_lock_screen, com.ixbetia.eagle.R.drawable.zeppnow_public,
+		flag.setItem(R.string.str_common_lock_screen, com.ixbetia.eagle.R.drawable.zeppnow_public,
 				R.drawable.common_bg_selector_2);
 
 		// With no swing, the swing-specific items are hidden; the second check below also hides

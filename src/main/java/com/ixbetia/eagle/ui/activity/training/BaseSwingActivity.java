@@ -92,7 +92,7 @@ import unnamed.ImageLoader2;
 
 public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.OnPageChangeListener, SwingRefreshListener,
         HistoryBottomMenu.MenuActionListener {
-    private String TAG = SwingActivity.class.getSimpleName();
+    private String TAG = BaseSwingActivity.class.getSimpleName();
 
     RelativeLayout root_view; //根视图
 

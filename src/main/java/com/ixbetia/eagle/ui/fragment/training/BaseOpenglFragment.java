@@ -21,7 +21,7 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.entity.SwingData;
-import com.ixbetia.eagle.ui.activity.training.SwingActivity;
+import com.ixbetia.eagle.ui.activity.training.BaseSwingActivity;
 import com.ixbetia.eagle.ui.widget.CombineLayout;
 import com.ixbetia.eagle.ui.widget.CustomGLView;
 import com.ixbetia.eagle.ui.widget.CustomSeekBar;
@@ -163,8 +163,8 @@ public abstract class BaseOpenglFragment extends LoggingFragment2
             {
             }
         });
-        if (getActivity() instanceof SwingActivity) {
-            swingPager.addOnPageChangeListener((SwingActivity) getActivity());
+        if (getActivity() instanceof BaseSwingActivity) {
+            swingPager.addOnPageChangeListener((BaseSwingActivity) getActivity());
         }
         // setCurrentItem may not fire onPageSelected for the page already shown, so the swing is
         // shown explicitly as well.

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.permission.PermissionManager;
-import com.ixbetia.eagle.ui.activity.training.SwingActivity;
+import com.ixbetia.eagle.ui.activity.training.BaseSwingActivity;
 import com.ixbetia.eagle.ui.activity.training.SwingEvalLandingActivity;
 
 import unnamed.ActivityNavigator;
@@ -149,7 +149,7 @@ public class TrainingFragment extends LoggingFragment2 {
      */
     public void onClickJustSwing() {
         // Start swing page
-        Intent intent = new Intent(getActivity(), SwingActivity.class);
+        Intent intent = new Intent(getActivity(), BaseSwingActivity.class);
         startActivity(intent);
     }
 
