@@ -33,18 +33,18 @@ public class AssetInitializer
 		OpenglFragment.glTag = gl_t;
 		// Every file lands directly in the files dir, with no subfolder, keeping the same name it
 		// had under "opengl/" in assets.
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "background.png");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "black.png");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_grass_bottom.png");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_grass_top.png");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_gray_bottom.png");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_gray_top.png");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_background.gsm");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_left_iron.gsm");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_left_wood.gsm");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_right_iron.gsm");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_right_wood.gsm");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "opengl/", gl_t, "shadow.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "background.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "black.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_grass_bottom.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_grass_top.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_gray_bottom.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "map_gray_top.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_background.gsm");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_left_iron.gsm");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_left_wood.gsm");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_right_iron.gsm");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "model_right_wood.gsm");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "opengl/", gl_t, "shadow.png");
 
 	}
 
@@ -58,39 +58,39 @@ public class AssetInitializer
 		String impactdetectionDir =
 				ZeppApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + "impactdetection/" +
 						"golf_righthand/frontview/";
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
 				"AcfGolferPose-faceon-endup_v3.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
 				"AcfGolferPose-faceon-enddown_v3.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
 				"AcfFrontviewGolferDetector_v2.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
 				"AcfGolferPose-faceon-begin_v2.model");
 		// This name and the next were already copied above; repeating the call copies the same
 		// file again.
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
 				"AcfGolferPose-faceon-endup_v3.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
 				"AcfGolferPose-faceon-enddown_v3.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/frontview/", impactdetectionDir,
 				"AcfGolferImpactFore-faceon.model");
 
 		// The same variable is reused for the side-view folder; every call below targets that
 		// folder until it is reassigned.
 		impactdetectionDir = ZeppApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator +
 				"impactdetection/golf_righthand/sideview/";
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
 				"AcfSideviewGolferDetector_v2.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
 				"AcfGolferPose-side-begin_v3.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
 				"AcfGolferPose-side-end_v3.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
 				"AcfGolferImpactFore-side.model");
 		// These two names also repeat copies made just above.
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
 				"AcfGolferPose-side-end_v3.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/sideview/", impactdetectionDir,
 				"AcfGolferPose-side-begin_v3.model");
 
 		// The two detector models sit one level up, in golf_righthand itself rather than in a view
@@ -98,9 +98,9 @@ public class AssetInitializer
 		impactdetectionDir =
 				ZeppApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + "impactdetection/" +
 						"golf_righthand/";
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/", impactdetectionDir,
 				"AcfGolfDriver16x24Detector.model");
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/", impactdetectionDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "impactdetection/golf_righthand/", impactdetectionDir,
 				"AcfGolfIron8x14Detector.model");
 	}
 
@@ -111,9 +111,9 @@ public class AssetInitializer
 	{
 		// Unlike the other copies, these targets come from StoragePaths rather than the app files
 		// dir.
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "watermark/", StoragePaths.watermarkDir, "zepp_watermark_white.png");
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "watermark/", StoragePaths.watermarkDir, "zepp_watermark_white.png");
 
-		FileUtils3.copyAsset(ZeppApplication.getAppContext(), "watermark/", StoragePaths.animationDir,
+		FileUtils3.copyAssetToDir(ZeppApplication.getAppContext(), "watermark/", StoragePaths.animationDir,
 				"club_head_animation.json");
 	}
 
@@ -124,13 +124,13 @@ public class AssetInitializer
 	{
 		// Videos go through copyVideoAsset rather than copyAsset, into the files dir root, where
 		// hasRoundVideos looks for them.
-		FileUtils3.copyVideoAsset(ZeppApplication.getAppContext(), "round/",
+		FileUtils3.copyAssetIfMissing(ZeppApplication.getAppContext(), "round/",
                 ZeppApplication.getAppContext().getFilesDir().getAbsolutePath(), "empty_course_video_golf.mp4");
-		FileUtils3.copyVideoAsset(ZeppApplication.getAppContext(), "round/",
+		FileUtils3.copyAssetIfMissing(ZeppApplication.getAppContext(), "round/",
                 ZeppApplication.getAppContext().getFilesDir().getAbsolutePath(), "new_zepp_intro_video_golf.mp4");
-		FileUtils3.copyVideoAsset(ZeppApplication.getAppContext(), "round/",
+		FileUtils3.copyAssetIfMissing(ZeppApplication.getAppContext(), "round/",
                 ZeppApplication.getAppContext().getFilesDir().getAbsolutePath(), "social_round_record_golf.mp4");
-		FileUtils3.copyVideoAsset(ZeppApplication.getAppContext(), "round/",
+		FileUtils3.copyAssetIfMissing(ZeppApplication.getAppContext(), "round/",
                 ZeppApplication.getAppContext().getFilesDir().getAbsolutePath(), "highlight_effect_golf.mp4");
 	}
 
@@ -169,7 +169,7 @@ public class AssetInitializer
 	 */
 	public static void loadEffectAudio()
 	{
-		FileUtils3.loadFolder("effectAudio");
+		FileUtils3.copyAssetDirectory("effectAudio");
 	}
 
 	/**

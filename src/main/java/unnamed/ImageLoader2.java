@@ -48,6 +48,10 @@ public class ImageLoader2 {
         return new ImageLoader2(fragment.getActivity());
     }
 
+    public static ImageLoader2 getInstance(Context context) {
+        return new ImageLoader2(context);
+    }
+
     public static ImageLoader2 forActivity(Activity activity) {
         return new ImageLoader2(activity);
     }

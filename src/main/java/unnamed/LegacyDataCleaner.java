@@ -76,7 +76,7 @@ public class LegacyDataCleaner
 		for (long proFolderId : proFolderIds)
 		{
 			// Pro folders are named by id directly under the files dir.
-			FileUtils3.deleteDir(ZeppApplication.getAppContext().getFilesDir().getAbsolutePath() + "/" + proFolderId);
+			FileUtils3.deleteRecursively(ZeppApplication.getAppContext().getFilesDir().getAbsolutePath() + "/" + proFolderId);
 			Logger2.log(tag, "cleanUpMigration clean pro folder %s",
 					ZeppApplication.getAppContext().getFilesDir().getAbsolutePath() + "/" + proFolderId);
 		}

@@ -37,6 +37,10 @@ public class LoadingDialog2 extends Dialog {
         messageView.setText(message);
     }
 
+    public void setMessageRes(int resId) {
+        messageView.setText(resId);
+    }
+
     /** The text under the spinner. */
     public TextView getMessageView() {
         return messageView;

@@ -121,4 +121,18 @@ public final class Logger {
     info(caller.getClass().getSimpleName() + "-" + subTag, msg);
   }
 
+
+  /**
+   * Shows log at DEBUG level; with arguments the message is a {@link String#format} pattern.
+   */
+  public static void log(String tag, String format, Object... args) {
+    debugFormat(tag, format, args);
+  }
+
+  /**
+   * Shows log at DEBUG level, as {@link #log}.
+   */
+  public static void c(String tag, String format, Object... args) {
+    debugFormat(tag, format, args);
+  }
 }

@@ -31,6 +31,9 @@ import okhttp3.RequestBody;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import unnamed.DbContract.OriginsTable;
+import unnamed.DbContract.SwingVideosTable;
+import unnamed.DbContract.SwingsTable;
 
 /**
  * Moves one legacy user and that user's local swings, videos and portrait under a freshly inserted
@@ -145,7 +148,7 @@ public class MigrationHelper extends LegacyDataCleaner {
                 // The request runs asynchronously. addUser continues to migrateSwings and returns
                 // before the server assigns s_id and team_id, so the swings migrated below are
                 // inserted while the user still has no server id.
-                ServerRequestManager.getInstance().getServer().addSubUser(request)
+                ServerRequestManager.getInstance().getApi().addSubUser(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
@@ -215,7 +218,7 @@ public class MigrationHelper extends LegacyDataCleaner {
                     RequestBody.create(MediaType.parse("image/*"), avatarFile);
             MultipartBody.Part avatarBodyPart =
                     MultipartBody.Part.createFormData("avatar", avatarFile.getName(), avatarFileBody);
-            ServerRequestManager.getInstance().getServer().uploadUserIcon(tokenBody, deviceIdBody, avatarBodyPart)
+            ServerRequestManager.getInstance().getApi().uploadAvatar(tokenBody, deviceIdBody, avatarBodyPart)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {

@@ -163,11 +163,6 @@ public class PermissionManager {
                                 // Errors are only printed; neither callback fires on failure.
                                 throwable.printStackTrace();
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
                         }, new Action0() {
                             // Runs on completion and checks the full original list again, not just
                             // the requested subset. onAllGranted fires only if every permission is

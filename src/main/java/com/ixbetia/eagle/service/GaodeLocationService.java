@@ -56,7 +56,12 @@ public class GaodeLocationService extends IntentService {
 
     private void initClient() {
         //初始化client
-        locationClient = new AMapLocationClient(ZeppApplication.getPreviousActivity());
+        try {
+            locationClient = new AMapLocationClient(ZeppApplication.getPreviousActivity());
+        } catch (Exception e) {
+            // The map SDK's client constructor declares Exception; a failure ends the service.
+            throw new IllegalStateException(e);
+        }
         // 设置定位参数
         locationClient.setLocationOption(createOption());
         // 设置定位监听

@@ -208,7 +208,7 @@ public class UserManager {
                 FileUtils3.deleteRecursively(file);
             }
         }
-        FileUtils.deleteDir(PathBuilder.getBasePath());
+        FileUtils3.deleteRecursively(PathBuilder.getBasePath());
 
     }
 

@@ -92,9 +92,10 @@ public class LauncherActivity extends Activity {
 
     /**
      * Picks the startup path from the database state set before this activity. DB_NONE needs full
-     * data setup off the main thread. DB_NOT_FIRST_INSTALL is an ordinary relaunch. DB_MIGRATE
-     * converts old data, and any other state only refreshes resources. Every path except
-     * DB_MIGRATE ends in jumpToMain, and the migrate path reaches it later from its own callbacks.
+     * data setup off the main thread, then shows the guide. DB_NOT_FIRST_INSTALL is an ordinary
+     * relaunch. DB_MIGRATE converts old data, and any other state only refreshes resources. Every
+     * path except DB_NONE and DB_MIGRATE ends in jumpToMain; those two reach it later, from the
+     * guide's result and from the migration's callbacks.
      */
     private void handleDbOperation() {
         Logger2.info(TAG, "onCreate operation = %s", DBManager.getInstance().getOperation().toString());
@@ -114,15 +115,17 @@ public class LauncherActivity extends Activity {
                 @Override
                 protected void onPostExecute(Integer integer) {
                     loadCurrentUser();
-                    jumpToMain();
+                    // A fresh install shows the guide first; onActivityResult enters the app when
+                    // the guide returns RESULT_OK.
+                    startActivityForResult(new Intent(LauncherActivity.this, GuideActivity.class), 1);
                 }
             }.execute();
         } else if (DBManager.getInstance().getOperation() == DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL) {
             ProPackageManager.syncProPackages();
             BleScanManager.getInstance().reset();
             loadCurrentUser();
-            AssetInitializer.refreshResources();
-            AssetInitializer.refreshResourceIndex();
+            AssetInitializer.copyRoundVideoAssets();
+            AssetInitializer.loadEffectAudio();
             // Plan histories are fetched only when a stored current user was found, because there
             // is no account to fetch for otherwise.
             if (oldUser != null) {
@@ -131,18 +134,18 @@ public class LauncherActivity extends Activity {
             jumpToMain();
             // This runs after jumpToMain, so built-in content is initialised while the next
             // activity is already being started.
-            AssetInitializer.initBuiltinContent();
+            AssetInitializer.copyWatermarkAssets();
         } else if (DBManager.getInstance().getOperation() == DBManager.DB_OPERATION.DB_MIGRATE) {
             ProPackageManager.syncProPackages();
             startMigration();
-            AssetInitializer.refreshResources();
-            AssetInitializer.refreshResourceIndex();
+            AssetInitializer.copyRoundVideoAssets();
+            AssetInitializer.loadEffectAudio();
         } else {
             ProPackageManager.syncProPackages();
-            MigrationHelper.clearMigrationState();
+            MigrationHelper.cleanLegacyData();
             BleScanManager.getInstance().reset();
-            AssetInitializer.refreshResources();
-            AssetInitializer.refreshResourceIndex();
+            AssetInitializer.copyRoundVideoAssets();
+            AssetInitializer.loadEffectAudio();
             jumpToMain();
         }
     }
@@ -170,15 +173,15 @@ public class LauncherActivity extends Activity {
     }
 
     private void initAppData() {
-        AssetInitializer.initBaseData();
-        AssetInitializer.initDefaultConfig();
-        AssetInitializer.initBuiltinContent();
-        AssetInitializer.refreshResources();
-        AssetInitializer.refreshResourceIndex();
+        AssetInitializer.copyOpenglAssets();
+        AssetInitializer.copyImpactDetectionAssets();
+        AssetInitializer.copyWatermarkAssets();
+        AssetInitializer.copyRoundVideoAssets();
+        AssetInitializer.loadEffectAudio();
         ProPackageManager.syncProPackages();
 
         FirmwareFileUtil.copyDefaultFirmware(false);
-        AssetInitializer.completeInitialization();
+        AssetInitializer.preload();
     }
 
     /**
@@ -217,7 +220,7 @@ public class LauncherActivity extends Activity {
                         // registration.
                         if (user.getAuthentication_token() != null) {
                             GetIdRequest getIdRequest = new GetIdRequest(user.getAuthentication_token());
-                            return ServerRequestManager.getInstance().getApi().getId(getIdRequest).flatMap(new Func1<GetIdResponse, Observable<User>>() {
+                            return ServerRequestManager.getInstance().getApi().getUserId(getIdRequest).flatMap(new Func1<GetIdResponse, Observable<User>>() {
                                 @Override
                                 public Observable<User> call(GetIdResponse getIdResponse) {
                                     Logger2.info(TAG, "getId flatMap thread name=" + Thread.currentThread().getName());
@@ -307,11 +310,11 @@ public class LauncherActivity extends Activity {
                                                 progressDialog.dismiss();
                                             }
                                         }
-                                        MigrationHelper.clearMigrationState();
+                                        MigrationHelper.cleanLegacyData();
                                         jumpToMain();
                                     } else {
                                         Logger2.info(TAG, "onCompleted old user s id <=0 , retry");
-                                        MigrationHelper.rollbackMigration();
+                                        MigrationHelper.cleanMigration();
                                         if (progressDialog != null) {
                                             if (progressDialog.isShowing()) {
                                                 progressDialog.dismiss();
@@ -340,7 +343,7 @@ public class LauncherActivity extends Activity {
                         // The rollback runs on the calling thread before the UI work, so the retry
                         // dialog only appears after the migration is undone. oldUser may still be
                         // null here.
-                        MigrationHelper.rollbackMigration();
+                        MigrationHelper.cleanMigration();
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -373,7 +376,7 @@ public class LauncherActivity extends Activity {
                     String oldName = fileName;
                     String newName = "temp" + fileName;
                     boolean result = FileUtils3.renameFileInDir(fileDir.getAbsolutePath(), oldName, newName);
-                    MigrationHelper.renamedFolders.put(userId, fileDir.getAbsolutePath() + "/" + newName);
+                    MigrationHelper.folderRenames.put(userId, fileDir.getAbsolutePath() + "/" + newName);
 
                     Logger2.info(TAG, "clearUserFolders rename %s, result %b", oldName, result);
                 } catch (Exception e) {
@@ -451,8 +454,8 @@ public class LauncherActivity extends Activity {
     private void goToLogin(User oldUser) {
         // Leaving the migration means undoing it, clearing its state and rebuilding fresh app data
         // before login. Otherwise a half-migrated database would remain.
-        MigrationHelper.rollbackMigration();;
-        MigrationHelper.clearMigrationState();;
+        MigrationHelper.cleanMigration();;
+        MigrationHelper.cleanLegacyData();;
         initAppData();;
         BleScanManager.getInstance().reset();
         Logger2.info(TAG, "jumpMainOrLogin user = null");
@@ -469,13 +472,13 @@ public class LauncherActivity extends Activity {
     }
 
     private void onNoUserOnboarding() {
-        MigrationHelper.clearMigrationState();
+        MigrationHelper.cleanLegacyData();
         jumpToMain();
     }
 
     private void clearLegacyProPackage() {
         Logger2.info(TAG, "clear legacy propackage");
-        File proPkgDir = ProPackageManager.proPackagesDir;
+        File proPkgDir = new File(ProPackageManager.proPackagesDir);
         FileUtils3.deleteRecursively(proPkgDir);
     }
 

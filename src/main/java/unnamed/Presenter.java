@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen's presenter that a fragment starts once its activity is created. */
+public interface Presenter {
+    void start();
+}
