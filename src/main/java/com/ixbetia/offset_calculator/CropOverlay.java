@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 
-import unnamed.DensityUtils;
+import unnamed.DimenUtils;
 import unnamed.Logger;
 import unnamed.ThemeManager;
 
@@ -51,7 +51,7 @@ public class CropOverlay extends View {
     private void initPaint() {
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 2.0f));
+        paint.setStrokeWidth(DimenUtils.dpToPx(getContext(), 2.0f));
         int color = ThemeManager.getInstance().getThemeColor();
         paint.setColor(color);
     }
