@@ -101,4 +101,6 @@ public interface CommonBridgeHandler {
 	void deleteItem(ReadableMap params);
 
 	void deleteAll(ReadableMap params);
+
+	void openPermissionSettings();
 }

@@ -143,7 +143,7 @@ public class CommonEventEmitter extends ReactContextBaseJavaModule {
         try {
             // Malformed JSON is only printed, and no event is emitted for it.
             JSONArray jsonArray = new JSONArray(jsonString);
-            List<Object> objs = ArrayConverter.fromJsonArray(jsonArray);
+            Object[] objs = ArrayConverter.fromJsonArray(jsonArray);
 
             WritableArray arrays = ArrayConverter.toWritableArray(objs);
             WritableMap gamesMap = new WritableNativeMap();
