@@ -5,6 +5,7 @@ import com.ixbetia.fileuploader.api.request.RegisterStoredRegionRequest;
 import com.ixbetia.fileuploader.api.response.RegisterFileResponse;
 import com.ixbetia.fileuploader.api.response.RegisterStoredRegionResponse;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -15,8 +16,8 @@ import retrofit2.http.POST;
 public interface FileRegistrationApi {
 
     @POST("/api/2/synced_file/register_file")
-    erq<RegisterFileResponse> registerFile(@Body RegisterFileRequest body);
+    Call<RegisterFileResponse> registerFile(@Body RegisterFileRequest body);
 
     @POST("/api/2/synced_file/register_stored_region")
-    erq<RegisterStoredRegionResponse> registerStoredRegion(@Body RegisterStoredRegionRequest body);
+    Call<RegisterStoredRegionResponse> registerStoredRegion(@Body RegisterStoredRegionRequest body);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.greenrobot.greendao.query.DeleteQuery;
+import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
@@ -52,6 +53,25 @@ public class QueryBuilder<T> extends org.greenrobot.greendao.query.QueryBuilder<
     /** count */
     public long a_10() {
         return count();
+    }
+
+    /** build */
+    public Built<T> a_4() {
+        return new Built<>(build());
+    }
+
+    /** A built query; a_4() lists its rows. */
+    public static class Built<T> {
+        private final Query<T> query;
+
+        Built(Query<T> query) {
+            this.query = query;
+        }
+
+        /** list */
+        public List<T> a_4() {
+            return query.list();
+        }
     }
 
     /** buildDelete */

@@ -18,6 +18,8 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Tracks in-flight calls in Vectors so cancelAll can reach them. Each method removes its own call
@@ -27,7 +29,7 @@ public class UploadClient {
 
     private FileRegistrationApi api;
 
-    private Vector<erq<? extends Object>> activeRequests = new Vector<>();
+    private Vector<retrofit2.Call<? extends Object>> activeRequests = new Vector<>();
     private Vector<Call> activeCalls = new Vector<>();
 
     private static UploadClient instance;
@@ -51,15 +53,15 @@ public class UploadClient {
 
             OkHttpClient httpClient = new OkHttpClient();
             OkHttpClient.Builder builder = httpClient.newBuilder();
-            HeaderInjectingInterceptor headerInjectingInterceptor = new HeaderInjectingInterceptor();
+            HeaderInterceptor headerInjectingInterceptor = new HeaderInterceptor();
             builder.addInterceptor(headerInjectingInterceptor);
             httpClient = builder.build();
-            api = new esa.a()
-                    .a(RequestHeaderStore.getInstance().getProfile())
-                    .a(httpClient)
-                    .a(esh.a(gson))
-                    .a()
-                    .a(FileRegistrationApi.class);
+            api = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("golf.api.url", RequestHeaderStore.getInstance().getProfile()))
+                    .client(httpClient)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build()
+                    .create(FileRegistrationApi.class);
         }
         return api;
     }
@@ -68,9 +70,9 @@ public class UploadClient {
      * Calls already executed or cancelled are left untouched.
      */
     public void cancelAll() {
-        for (erq<? extends Object> ac : activeRequests) {
-            if (!ac.a_5() && !ac.b()) {
-                ac.a_4();
+        for (retrofit2.Call<? extends Object> ac : activeRequests) {
+            if (!ac.isExecuted() && !ac.isCanceled()) {
+                ac.cancel();
             }
         }
         for (Call ac : activeCalls) {
@@ -84,14 +86,14 @@ public class UploadClient {
      * Returns null on an IOException, or unless the response body reports status 200.
      */
     public RegisterFileResponse registerFile(RegisterFileRequest body) {
-        erq<RegisterFileResponse> call = null;
+        retrofit2.Call<RegisterFileResponse> call = null;
         RegisterFileResponse result = null;
         try {
             call = getApi().registerFile(body);
             activeRequests.add(call);
-            erz<RegisterFileResponse> response = call.a_3();
-            if (response.a() == 200 && response.a_5() != null && response.a_5().getStatus() == 200) {
-                result = response.a_5();
+            retrofit2.Response<RegisterFileResponse> response = call.execute();
+            if (response.code() == 200 && response.body() != null && response.body().getStatus() == 200) {
+                result = response.body();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -187,13 +189,13 @@ public class UploadClient {
         request.setStoredRegion(region);
 
         boolean success = false;
-        erq<RegisterStoredRegionResponse> call = null;
+        retrofit2.Call<RegisterStoredRegionResponse> call = null;
         try {
             call = getApi().registerStoredRegion(request);
             activeRequests.add(call);
-            erz<RegisterStoredRegionResponse> response = call.a_3();
-            RegisterStoredRegionResponse resp = response.a_5();
-            if (response.a() == 200 && resp != null) {
+            retrofit2.Response<RegisterStoredRegionResponse> response = call.execute();
+            RegisterStoredRegionResponse resp = response.body();
+            if (response.code() == 200 && resp != null) {
                 if (resp.getStatus() == 200) {
                     success = true;
                 }
