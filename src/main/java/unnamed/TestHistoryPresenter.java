@@ -10,13 +10,13 @@ import java.util.List;
 public class TestHistoryPresenter implements TestHistoryContract {
 
     private final TestHistoryView view;
-    private final StatusView model;
+    private final ResultListener model;
     private List<TestHistoryModel> historyItems;
 
     private List<MetricSummaries> metrics;
     private String tag = getClass().getSimpleName();
 
-    public TestHistoryPresenter(TestHistoryView view, StatusView model) {
+    public TestHistoryPresenter(TestHistoryView view, ResultListener model) {
         this.view = view;
         this.model = model;
     }
@@ -25,49 +25,49 @@ public class TestHistoryPresenter implements TestHistoryContract {
      * Starts a fresh, empty history list; the FeatureMetricEvent callback fills it later.
      */
     @Override
-    public void loadData(int feature1, String feature2) {
+    public void filterByMetric(int feature1, String feature2) {
         historyItems = new ArrayList<>();
         Logger2.info(tag, "init Data  " + feature2);
-        model.showErrorMessage(feature1, feature2);
-        model.showMessage(feature1, feature2);
+        model.onError2(feature1, feature2);
+        model.onUpdate(feature1, feature2, false);
     }
 
     @Override
-    public List<TestHistoryModel> getHistoryItems() {
+    public List<TestHistoryModel> getTestHistory() {
         return historyItems;
     }
 
     @Override
-    public List<MetricSummaries> getMetrics() {
+    public List<MetricSummaries> getMetricSummaries() {
         return metrics;
     }
 
     @Override
-    public void reload() {
+    public void refreshTestHistory() {
         // The metrics list is emptied before the reload, so readers see an empty list and not
         // stale data until MetricSummariesEvent arrives.
         metrics = new ArrayList<>();
-        model.hideLoading();
-        model.showLoading();
+        model.onSuccess();
+        model.onCancel2();
     }
 
     @Override
-    public void onPause() {
+    public void play() {
 
     }
 
     @Override
-    public void onStart() {
+    public void pause() {
         ean.a().a(this);
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         ean.a().b(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
@@ -89,7 +89,7 @@ public class TestHistoryPresenter implements TestHistoryContract {
             Logger2.info(tag, "feature_metric  " + event.metric);
             TestHistoryLoader.loadTestHistory(testReports, event.metric, new HistoryCallback() {
                 @Override
-                public void onLoaded(List<TestHistoryModel> items) {
+                public void onTestHistoryLoaded(List<TestHistoryModel> items) {
                     historyItems = items;
                     // flag is a Boolean, so it is checked for null before unboxing. The charts are
                     // redrawn only when it is true.

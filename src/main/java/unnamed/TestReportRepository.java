@@ -149,7 +149,7 @@ public class TestReportRepository implements ResultListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
         // This is an offline path that counts only the reports stored locally.
         Map<String,Integer> summariesMap = DBManager.getInstance().countTestReportsByMetric();
         AppEventBus.getInstance().post(new MetricSummariesEvent(toMetricSummaries(summariesMap), true));

@@ -19,10 +19,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityComponent;
-import unnamed.ActivityModule;
+import unnamed.DaggerTestHistoryComponent;
 import unnamed.ActivityNavigator;
-import unnamed.TestHistoryPresenter;
+import unnamed.TestHistoryContract;
+import unnamed.TestHistoryModule;
 import unnamed.TestHistoryView;
 
 /**
@@ -37,7 +37,7 @@ public class TestHistoryActivity extends BaseActivity implements TestHistoryView
 
     GridView mGridView;
 
-    @Inject public TestHistoryPresenter presenter;
+    @Inject public TestHistoryContract presenter;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,8 +46,8 @@ public class TestHistoryActivity extends BaseActivity implements TestHistoryView
         ZeppApplication application = (ZeppApplication) getApplication();
         // Injection must come before onStart, which calls the presenter; a null presenter there
         // would throw.
-        ActivityComponent.builder().appComponent(application.getAppHelper())
-                .module(new ActivityModule(this))
+        DaggerTestHistoryComponent.builder().appComponent(application.getAppHelper())
+                .testHistoryModule(new TestHistoryModule(this))
                 .build()
                 .inject(this);
 
@@ -66,15 +66,15 @@ public class TestHistoryActivity extends BaseActivity implements TestHistoryView
         finish();
     }
 
-    @Override public void showLoading() {
+    @Override public void showEmpty() {
 
     }
 
-    @Override public void hideLoading() {
+    @Override public void showHistory() {
     }
 
-    @Override public void showSummaries() {
-        List<MetricSummaries> summaries = presenter.getSummaries();
+    @Override public void updateCharts() {
+        List<MetricSummaries> summaries = presenter.getMetricSummaries();
         // A null list leaves the grid without an adapter, so nothing is shown and no count is
         // read.
         if (summaries != null)
@@ -83,14 +83,14 @@ public class TestHistoryActivity extends BaseActivity implements TestHistoryView
 
     @Override public void onStart() {
         super.onStart();
-        presenter.onViewStart();
+        presenter.pause();
         // Reloads on every start, so returning from the detail list refreshes the counts.
-        presenter.loadSummaries();
+        presenter.refreshTestHistory();
     }
 
     @Override public void onStop() {
         super.onStop();
-        presenter.onViewStop();
+        presenter.stop();
     }
 
     /**

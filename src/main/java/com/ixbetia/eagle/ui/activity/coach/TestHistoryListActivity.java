@@ -44,7 +44,7 @@ import unnamed.DaggerTestHistoryComponent;
 import unnamed.TestHistoryModule;
 import unnamed.ClubFetchCallback;
 import unnamed.ServerRequestManager;
-import unnamed.TestHistoryPresenter;
+import unnamed.TestHistoryContract;
 import unnamed.TestHistoryView;
 import unnamed.GoalColorUtil;
 import unnamed.ShareDefaults;
@@ -59,7 +59,7 @@ import unnamed.ImageLoader2;
 public class TestHistoryListActivity extends BaseActivity implements TestHistoryView {
 
     @Inject
-    public TestHistoryPresenter presenter;
+    public TestHistoryContract presenter;
     ImageView mIvBack;
     TextView mTvTitle;
     PtrClassicFrameLayout ptrClassicFrameLayout;
@@ -84,7 +84,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
 
         // 初始化并inject dagger
         DaggerTestHistoryComponent.builder()
-                .appHelper(((ZeppApplication) getApplication()).getAppHelper())
+                .appComponent(((ZeppApplication) getApplication()).getAppHelper())
                 .testHistoryModule(new TestHistoryModule(this))
                 .build()
                 .inject(this);
@@ -95,7 +95,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
 
         initViews();
 
-        // loadData builds the adapter, so showTestHistory must not run before this finishes or
+        // loadData builds the adapter, so showHistory must not run before this finishes or
         // adapter would still be null.
         loadData();
     }
@@ -110,19 +110,19 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
      * The presenter is attached before the first request so its result has a view to report to.
      */
     private void loadData() {
-        presenter.attach();
+        presenter.pause();
         featuredMetric = getIntent().getStringExtra("featured_metric");
         featuredMetricName = getIntent().getStringExtra("featured_metric_name");
         mTvTitle.setText(featuredMetricName);
-        presenter.loadTestHistory(pageIndex, featuredMetric);
-        // The adapter starts on an empty list, so getItemCount is 0 until showTestHistory swaps in
+        presenter.filterByMetric(pageIndex, featuredMetric);
+        // The adapter starts on an empty list, so getItemCount is 0 until showHistory swaps in
         // the presenter's list.
         adapter = new TestHistoryAdapter(TestHistoryListActivity.this, new ArrayList<TestHistoryModel>());
         setupRecyclerView();
     }
 
     @Override
-    public void showTestHistory() {
+    public void showHistory() {
         // Results can arrive after the user has closed the screen; touching views then is skipped.
         if (isFinishing()) {
             return;
@@ -149,7 +149,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
     }
 
     @Override
-    public void stopRefreshing() {
+    public void updateCharts() {
         if (isFinishing()) {
             return;
         }
@@ -158,7 +158,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         mProgressBar.setVisibility(View.GONE);
         mTvNoData.setText(R.string.s_no_training_test);
     }
@@ -210,7 +210,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
         if (hasMore) {
             pageIndex++;
         }
-        presenter.loadTestHistory(pageIndex, featuredMetric);
+        presenter.filterByMetric(pageIndex, featuredMetric);
     }
 
     public void onBackClick() {
@@ -244,10 +244,10 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
     @Override
     public void onDestroy() {
         // The presenter is detached here so late callbacks are not delivered to a destroyed
-        // screen; showTestHistory and stopRefreshing still guard with isFinishing.
+        // screen; showHistory and updateCharts still guard with isFinishing.
         super.onDestroy();
 
-        presenter.detach();
+        presenter.stop();
     }
     class TestHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<TestHistoryModel> items;
