@@ -89,8 +89,8 @@ public class HighlightVideoAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(finalUrl)) {
             Picasso.with(mContext)
                     .load(finalUrl)
-                    .c()
-                    .into(holder.thumbnail, new PicassoCallback() {
+                    .fit()
+                    .into(holder.thumbnail, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                         }

@@ -24,7 +24,7 @@ public class ImageLoader {
 
             if (picassoRequest != null) {
                 if (centerCrop) {
-                    picassoRequest.a(new ImageTransform(context, centerCrop));
+                    picassoRequest.transform(new ImageTransform(context, centerCrop));
                 }
                 picassoRequest.into(imageView);
             }
@@ -51,14 +51,14 @@ public class ImageLoader {
             }
 
             if (defaultDrawableId != null) {
-                picassoRequest.a(defaultDrawableId.intValue());
+                picassoRequest.placeholder(defaultDrawableId.intValue());
             }
             // Every URL load is sized to 256 by 256 before the transform.
-            picassoRequest.a(256, 256);
+            picassoRequest.resize(256, 256);
             if (centerCrop) {
-                picassoRequest.a(new ImageTransform(context, true));
+                picassoRequest.transform(new ImageTransform(context, true));
             } else {
-                picassoRequest.a(new ImageTransform(context, false));
+                picassoRequest.transform(new ImageTransform(context, false));
             }
 
             picassoRequest.into(imageView);

@@ -42,7 +42,7 @@ public class MapPointerUtil {
             callback.onResult(captureView(pointerView));
         } else {
             Picasso.with(ZeppApplication.getAppContext()).load(TextUtils.isEmpty(url) ? null : url)
-                    .into(userIcon, new PicassoCallback() {
+                    .into(userIcon, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                             callback.onResult(captureView(pointerView));

@@ -93,8 +93,8 @@ public class PhotoAdapter extends BaseAdapter {
             final ImageView thumbnailView = viewHolder.thumbnail;
             Picasso.with(context)
                     .load(thumbnail)
-                    .c()
-                    .into(viewHolder.thumbnail, new PicassoCallback() {
+                    .fit()
+                    .into(viewHolder.thumbnail, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
 
@@ -133,7 +133,7 @@ public class PhotoAdapter extends BaseAdapter {
                 url = "file://" + localPath;
             }
 
-            Picasso.with(context).load(url).c().into(thumbnail);
+            Picasso.with(context).load(url).fit().into(thumbnail);
         }
     }
 

@@ -90,7 +90,7 @@ public class HistoryCommonAdapter extends BaseCardAdapter<BaseCardItem> {
                 if ("".equals(iconUrl)) {
                     iconUrl = null;
                 }
-                Picasso.with(context).load(iconUrl).a(R.drawable.common_defaultportrait_128).c().into(imageView);
+                Picasso.with(context).load(iconUrl).placeholder(R.drawable.common_defaultportrait_128).fit().into(imageView);
                 roundItemViewHolder.layout_player_icons.addView(imageView, params);
             }
 
@@ -101,7 +101,7 @@ public class HistoryCommonAdapter extends BaseCardAdapter<BaseCardItem> {
             // With no background URL, the row clears any recycled image and shows a translucent
             // colour instead.
             if(!TextUtils.isEmpty(roundItem.getBackgroundImg())){
-                Picasso.with(context).load(roundItem.getBackgroundImg()).a(R.drawable.round_history_bg).c().into( roundItemViewHolder.iv_bg);
+                Picasso.with(context).load(roundItem.getBackgroundImg()).placeholder(R.drawable.round_history_bg).fit().into( roundItemViewHolder.iv_bg);
             }else {
                 roundItemViewHolder.iv_bg.setImageDrawable(null);
                 roundItemViewHolder.iv_bg.setBackgroundColor(context.getResources().getColor(R.color.black_40_percent_transprent));
@@ -127,7 +127,7 @@ public class HistoryCommonAdapter extends BaseCardAdapter<BaseCardItem> {
             // shows.
             roundItemViewHolder.tv_location.setText(drivingRangeItem.getCourseName());
             if(!TextUtils.isEmpty(drivingRangeItem.getBackgroundImg())){
-                Picasso.with(context).load(drivingRangeItem.getBackgroundImg()).a(R.drawable.round_history_bg).c().into(roundItemViewHolder.iv_bg);
+                Picasso.with(context).load(drivingRangeItem.getBackgroundImg()).placeholder(R.drawable.round_history_bg).fit().into(roundItemViewHolder.iv_bg);
             }else {
                 roundItemViewHolder.iv_bg.setImageDrawable(null);
                 roundItemViewHolder.iv_bg.setBackgroundColor(context.getResources().getColor(R.color.black_40_percent_transprent));

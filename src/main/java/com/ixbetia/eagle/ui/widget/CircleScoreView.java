@@ -119,7 +119,7 @@ public class CircleScoreView extends FrameLayout {
         if (url == null) {
             url = "";
         }
-        Picasso.with(context).load(url).c().into(mIvPreviewView);
+        Picasso.with(context).load(url).fit().into(mIvPreviewView);
     }
 
     public void setImageResource(int resId) {

@@ -19,8 +19,8 @@ public class HistoryDayReportListBaseActivity$$ViewBinder<T extends HistoryDayRe
         return bindViews(finder, (T) target, source);
     }
 
-    @Override protected ListViewBindings<T> createBinding(HistoryBaseActivity target) {
-        return createBinding((T) target);
+    @Override protected ListViewBindings<T> createHolder(HistoryBaseActivity target) {
+        return createHolder((T) target);
     }
 
     @Override public Unbinder bind(Finder finder, Object target, Object source) {
@@ -28,7 +28,7 @@ public class HistoryDayReportListBaseActivity$$ViewBinder<T extends HistoryDayRe
     }
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
-        // The superclass binds the shared views first. The cast holds because createBinding is
+        // The superclass binds the shared views first. The cast holds because createHolder is
         // overridden to return ListViewBindings.
         ListViewBindings<T> viewBindings = (ListViewBindings<T>) super.bindViews(finder, target, source);
 
@@ -71,7 +71,7 @@ public class HistoryDayReportListBaseActivity$$ViewBinder<T extends HistoryDayRe
         return viewBindings;
     }
 
-    protected ListViewBindings<T> createBinding(T target) {
+    protected ListViewBindings<T> createHolder(T target) {
         return new ListViewBindings<T>(target);
     }
 

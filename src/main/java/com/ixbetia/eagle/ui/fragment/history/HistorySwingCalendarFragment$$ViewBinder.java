@@ -19,8 +19,8 @@ public class HistorySwingCalendarFragment$$ViewBinder<T extends HistorySwingCale
   }
 
   /**
-   * The parent binds shared views first and returns the holder that newHolder builds, so the cast
-   * needs newHolder overridden here.
+   * The parent binds shared views first and returns the holder that createUnbinder builds, so the cast
+   * needs createUnbinder overridden here.
    */
   public Unbinder bindViews(Finder finder, T target, Object source) {
     CalendarBinderHolder holder = (CalendarBinderHolder) super.bindViews(finder, target, source);
@@ -62,7 +62,7 @@ public class HistorySwingCalendarFragment$$ViewBinder<T extends HistorySwingCale
   /**
    * Supplies the holder type that bindViews casts the parent result to.
    */
-  protected CalendarBinderHolder<T> newHolder(T target) {
+  protected CalendarBinderHolder<T> createUnbinder(T target) {
     return new CalendarBinderHolder<>(target);
   }
 
@@ -75,8 +75,8 @@ public class HistorySwingCalendarFragment$$ViewBinder<T extends HistorySwingCale
     }
 
     @Override
-    protected void unbindFields(T target) {
-      super.unbindFields(target);
+    protected void unbindViews(T target) {
+      super.unbindViews(target);
 
       target.mCalendar = null;
       target.mLlNoDataContainer = null;

@@ -18,7 +18,7 @@ public class HistorySwingListFragment$$ViewBinder<T extends HistorySwingListFrag
   }
 
   public Unbinder bindViews(Finder finder, T target, Object source) {
-    // The cast works because newHolder below returns a ListBinderHolder.
+    // The cast works because createUnbinder below returns a ListBinderHolder.
     ListBinderHolder holder = (ListBinderHolder) super.bindViews(finder, target, source);
 
     View view;
@@ -36,7 +36,7 @@ public class HistorySwingListFragment$$ViewBinder<T extends HistorySwingListFrag
     return holder;
   }
 
-  protected ListBinderHolder<T> newHolder(T target) {
+  protected ListBinderHolder<T> createUnbinder(T target) {
     return new ListBinderHolder<>(target);
   }
 
@@ -46,10 +46,10 @@ public class HistorySwingListFragment$$ViewBinder<T extends HistorySwingListFrag
     }
 
     @Override
-    protected void unbindFields(T target) {
+    protected void unbindViews(T target) {
       // Parent fields are cleared first, then these four, so none of this class's views stay
       // referenced after unbind.
-      super.unbindFields(target);
+      super.unbindViews(target);
 
       target.mLlNoDataContainer = null;
       target.iv_nodata = null;

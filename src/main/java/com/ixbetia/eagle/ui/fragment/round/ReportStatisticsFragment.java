@@ -133,7 +133,7 @@ public class ReportStatisticsFragment extends RoundReportFragment {
 
             String avatar = gameUser.getAvatar();
             if (!TextUtils.isEmpty(avatar)) {
-                Picasso.with(getActivity()).load(avatar).c().into(avatarView);
+                Picasso.with(getActivity()).load(avatar).fit().into(avatarView);
             }
 
             nameView.setText(gameUser.getUsername());
@@ -258,7 +258,7 @@ public class ReportStatisticsFragment extends RoundReportFragment {
             // Clearing the background stops the circular placeholder drawing behind a real card
             // image.
             mIvCardImg.setBackgroundResource(0);
-            Picasso.with(getActivity()).load(cardImagePath).c().into(mIvCardImg);
+            Picasso.with(getActivity()).load(cardImagePath).fit().into(mIvCardImg);
         } else {
             mIvCardImg.setBackgroundResource(R.drawable.circle_zepp_black_bg_selector);
             mIvCardImg.setImageResource(R.drawable.scorecard);

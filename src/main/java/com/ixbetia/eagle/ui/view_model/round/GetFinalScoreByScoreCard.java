@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.JsonUtils;
 
@@ -64,7 +65,7 @@ public class GetFinalScoreByScoreCard {
         // The literal text "null" is skipped without parsing, yet still counts as not empty.
         if (!TextUtils.isEmpty(scoreCardJson) && !("null".equals(scoreCardJson))) {
             // The list from JsonUtils is iterated with no null check.
-            ArrayList<Score> scoreCardInfoList = JsonUtils.fromJsonList(scoreCardJson, tType);
+            List<Score> scoreCardInfoList = JsonUtils.fromJsonList(scoreCardJson, tType);
             for (Score item : scoreCardInfoList) {
                 // Par counts only for holes with a recorded score. For example, holes (par 4,
                 // total 5) and (par 3, no total) give score 5 and par 4.
