@@ -79,6 +79,7 @@ import com.ixbetia.eagle.net.response.UserIconResponse;
 import com.ixbetia.eagle.net.response.UserProfileResponse;
 import com.ixbetia.eagle.net.response.VenuesResponse;
 import com.ixbetia.eagle.net.response.VerifyGooglePlayPurchasedStateResponse;
+import com.ixbetia.eagle.util.HistorySortType;
 import com.ixbetia.eagle.util.UserManager;
 import com.ixbetia.z3a.common.exception.NetworkConnectionException;
 
@@ -1218,7 +1219,7 @@ public class ServerRequestManager {
                     }
 
                     private void handleResponse(FetchSwingsResponse response) {
-                        response.handleSwingResponse(user.getId(),System.currentTimeMillis(),response,callback,SwingFetchMode.DEFAULT);
+                        response.handleSwingResponse(user.getId(),System.currentTimeMillis(),response,callback,HistorySortType.BY_DAY);
                     }
                 });
 
