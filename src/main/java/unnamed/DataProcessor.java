@@ -949,7 +949,7 @@ public class DataProcessor {
         // indices are also acknowledged, so such an index can be acknowledged twice.
         if (index > BleController.getInstance().getMaxPacketIndex()) {
             BleController.getInstance().handleResponse((byte) 50);
-            BleController.getInstance().resetMode();
+            BthManager.getInstance().resetMode();
         }
         if ((index % 2) == 0) {
             BleController.getInstance().handleResponse((byte) 50);

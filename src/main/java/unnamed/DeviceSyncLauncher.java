@@ -49,12 +49,12 @@ public class DeviceSyncLauncher {
 	
 	/**
 	 * The context must be an Activity, or the cast throws ClassCastException. The result arrives
-	 * under REQUEST_CODE_OFFLINE_DATA.
+	 * under SportConstants.MODE_A.
 	 */
 	public static void startOfflineDataActivity(Context context, int modeId) {
 		Intent intent = new Intent(context, OfflineDataActivity.class);
 		intent.putExtra("sensor_sync_mode", modeId);
-		((Activity) context).startActivityForResult(intent, SportConstants.REQUEST_CODE_OFFLINE_DATA);
+		((Activity) context).startActivityForResult(intent, SportConstants.MODE_A);
 	}
     public static boolean startFirmwareUpdate(Context context) {
         // Returns false and launches nothing unless an online update is pending. Classic
@@ -64,11 +64,11 @@ public class DeviceSyncLauncher {
         	
 	    	if (BthManager.getInstance().getConnType() == BthManager.BthType.CLASSIC) {
 	            Intent intent = new Intent(context, ClassicFirmwareUpdateActivity.class);
-	            intent.putExtra(FirmwareUpdateActivity.EXTRA_AUTO_LAUNCH, true);
+	            intent.putExtra(FirmwareUpdateActivity.forceUpdateExtra, true);
 	            context.startActivity(intent);
         	} else {
 	            Intent intent = new Intent(context, FirmwareUpdateActivity.class);
-	            intent.putExtra(FirmwareUpdateActivity.EXTRA_AUTO_LAUNCH, true);
+	            intent.putExtra(FirmwareUpdateActivity.forceUpdateExtra, true);
 	            context.startActivity(intent);
         	}
             return true;

@@ -145,7 +145,7 @@ public class BthManager
       return ClassicConnection.getInstance().readLevel();
     }
     if (this.connType == BthType.BLE) {
-      return BleController.getInstance().getOfflineTotal();
+      return BleController.getInstance().getConnectTotal();
     }
     return 0;
   }
@@ -468,7 +468,7 @@ public class BthManager
     }
     if (this.connType == BthType.BLE)
     {
-      BleController.getInstance().calibrate();
+      BleController.getInstance().sendStartCalibration();
       return;
     }
   }

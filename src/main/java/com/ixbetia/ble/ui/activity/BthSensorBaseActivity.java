@@ -479,7 +479,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
         // Only request code 1 with result code 2 and non-null data is handled. A missing count
         // defaults to 0, which gives the "no new swing" toast.
         if (requestCode==1 && resultCode==2 && data!=null) {
-            int syncCount = data.getIntExtra(OfflineDataActivity.EXTRA_SYNC_COUNT,0);
+            int syncCount = data.getIntExtra(OfflineDataActivity.validSwingCountKey,0);
             if (syncCount > 0) {
                 // Sync success
                 if (shouldShowSyncSuccess(syncCount)) {

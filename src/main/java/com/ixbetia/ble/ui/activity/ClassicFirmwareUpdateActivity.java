@@ -165,7 +165,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
         Logger2.debug(logTag, "mAddress : " + address);
         // 判断是否强制升级
         Intent intent = getIntent();
-        forceUpdate = intent.getBooleanExtra(FirmwareUpdateActivity.EXTRA_FORCE_UPDATE, false);
+        forceUpdate = intent.getBooleanExtra(FirmwareUpdateActivity.forceUpdateExtra, false);
         startTransfer = intent.getBooleanExtra("start_transfer", false);
         // With no ready connection the screen closes at once; without the force flag or
         // start_transfer it stays in STATE_INIT, whose view is not shown until the state changes.

@@ -140,7 +140,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         // Must come after every panel view is looked up, because a() touches each of them.
         a();
 
-        deviceAddress  = BleController.getInstance().getDeviceAddress();
+        deviceAddress  = BleController.getInstance().getConnectedAddress();
 
         if(getIntent() != null){
             // Read here but acted on only in onResume, which shows the force-update panel.
@@ -176,7 +176,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         // Drop pending connect, transfer, exit and packet messages so none fire after destroy.
         handler.removeCallbacksAndMessages(null);
         SensorState.calibrating = false;
-        BleController.getInstance().endFirmwareUpdate();
+        BleController.getInstance().clearFirmwareData();
     }
 
     /**
@@ -265,7 +265,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         step = stepReady;
         Logger2.log(logTag, "firmware change load event");
         retryCount = 0;
-        BleController.getInstance().rebootToUpdateMode();
+        BleController.getInstance().sendSetDate();
     }
 
     public void onEventMainThread(ReadyFlag event) {
@@ -296,7 +296,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         // Only an index strictly greater than the packet count ends the transfer; an index equal
         // to the count is still sent. Progress example: index 45 of 200 gives 22.5, shown as 22.
         if (event.value > BleController.getInstance().getMaxPacketIndex()) {
-            BleController.getInstance().completeFirmwareTransfer();
+            BleController.getInstance().removeSpecialCmds();
             step = stepFinish;
             // Drop a queued send so no packet follows completion.
             handler.removeMessages(MSG_UPDATE);
@@ -353,7 +353,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
      */
     private void c() {//升级发生错误
         step = stepFailed;
-        BleController.getInstance().cancelFirmwareUpdate();
+        BleController.getInstance().removeSpecialCmds();
         a();
     }
 
@@ -390,7 +390,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     }
 
     /**
-     * Sensor mode 1 skips loadFirmware and starts the transfer after 200 ms. Other modes load
+     * Sensor mode 1 skips sendMagicKey and starts the transfer after 200 ms. Other modes load
      * first and wait for FirmwareChangeLoadEvent. The calibrating flag set here is cleared in
      * onDestroy.
      */
@@ -404,7 +404,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
             handler.sendEmptyMessageDelayed(MSG_EXIT_DONE, 200);
         } else {
             maxRetry = 5;
-            BleController.getInstance().loadFirmware();
+            BleController.getInstance().sendMagicKey();
         }
 
     }
@@ -424,13 +424,13 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
                 case MSG_CONNECT:
                     // Skip the connect when already connected, so repeated MSG_CONNECT posts do
                     // not reconnect.
-                    if (!BleController.getInstance().isConnected(deviceAddress)) {
-                        BleController.getInstance().connect(deviceAddress);
+                    if (!BleController.getInstance().isConnectedTo(deviceAddress)) {
+                        BleController.getInstance().connectSensor(deviceAddress);
                     }
                     break;
                 case MSG_EXIT_DONE:
                     step = stepSend;
-                    BleController.getInstance().startFirmwareTransfer();
+                    BleController.getInstance().sendFirmwareLength2();
                     break;
                 case MSG_EXIT:
                     finish();
