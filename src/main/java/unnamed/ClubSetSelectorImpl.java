@@ -12,11 +12,11 @@ public class ClubSetSelectorImpl implements ClubSetSelector {
 
   @Override
   public void setClubType(int clubType) {
-    presenter.setClubType(clubType);
+    presenter.fetchPlanHistory(clubType);
   }
 
   @Override public void setClubTypeAndSet(int clubType, int setId) {
     // The third argument is always null for this selector.
-    presenter.setClubTypeAndSet(clubType, setId, null);
+    presenter.loadPlanHistory(clubType, setId, null);
   }
 }

@@ -67,7 +67,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traininghistory);
         DaggerCoachComponent.builder()
-                .appComponent(((ZeppApplication) getApplication()).getAppComponent())
+                .appComponent(((ZeppApplication) getApplication()).getAppHelper())
                 .activityModule(new ActivityModule3(this))
                 .build()
                 .inject(this);
@@ -197,7 +197,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.pause();
     }
 
     @Override
