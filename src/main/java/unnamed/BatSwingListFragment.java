@@ -57,13 +57,13 @@ public class BatSwingListFragment extends HistoryEditableListFragment {
             UserManager.getInstance().selectedClub.setType2(0);
         }
         // The selected club must be set first, since handleDayReportHook reads it.
-        presenter5.loadHistory(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, isFirstTime);
+        presenter.loadHistory(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, isFirstTime);
         super.loadData();
     }
 
     @Override
     public void handleDayReportHook() {
-        presenter5.handleBatSwingList(user.getId().longValue(), lastRequestTime, UserManager.getInstance().selectedClub, isFirstTime);
+        presenter.handleBatSwingList(user.getId().longValue(), lastRequestTime, UserManager.getInstance().selectedClub, isFirstTime);
         super.handleDayReportHook();
     }
 
@@ -88,7 +88,7 @@ public class BatSwingListFragment extends HistoryEditableListFragment {
     @Override
     public void dispatchHistory() {
         super.dispatchHistory();
-        presenter5.dispatchHistoryRequest(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, isFirstTime);
+        presenter.dispatchHistoryRequest(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, isFirstTime);
     }
 
     @Override

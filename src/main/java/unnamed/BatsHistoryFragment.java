@@ -17,7 +17,7 @@ public class BatsHistoryFragment extends HistorySwingBaseFragment {
     public void loadData() {
         super.loadData();
         // Starts from now, so the newest history comes first.
-        presenter5.loadHistory(HistoryRequestType.BY_BATS, user, System.currentTimeMillis(), isFirstTime);
+        presenter.loadHistory(HistoryRequestType.BY_BATS, user, System.currentTimeMillis(), isFirstTime);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BatsHistoryFragment extends HistorySwingBaseFragment {
     @Override
     public void dispatchHistory() {
         super.dispatchHistory();
-        presenter5.dispatchHistoryRequest(HistoryRequestType.BY_BATS, user, lastRequestTime, isFirstTime);
+        presenter.dispatchHistoryRequest(HistoryRequestType.BY_BATS, user, lastRequestTime, isFirstTime);
     }
 
     @Override

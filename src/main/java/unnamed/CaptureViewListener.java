@@ -16,7 +16,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class CaptureViewListener implements CameraRecorder.CameraListener {
+public class CaptureViewListener implements CameraController.CameraListener {
     private final String tag = "CaptureViewListener";
 
     private final ImpactDetector impactDetector;
@@ -96,7 +96,7 @@ public class CaptureViewListener implements CameraRecorder.CameraListener {
                 // onError.
                 Log.d(LogTags.impactTag, "png bitmap width= " + origin.getWidth() + " height= " + origin.getHeight());
 
-                Bitmap mBitmap = FileUtils.scaleAndCrop(origin, CameraRecorder.videoWidth, direction);
+                Bitmap mBitmap = FileUtils.scaleAndCrop(origin, CameraController.videoWidth, direction);
 
                 // Rotates 270 degrees for one direction and 90 for the other to make the saved
                 // image upright.

@@ -15,7 +15,7 @@ public class DayHistoryFragment extends HistorySwingBaseFragment implements Item
     public void loadData() {
         super.loadData();
         // Starts from now, so the newest days come first.
-        presenter5.loadHistory(HistoryRequestType.BY_DAY, user, System.currentTimeMillis(), isFirstTime);
+        presenter.loadHistory(HistoryRequestType.BY_DAY, user, System.currentTimeMillis(), isFirstTime);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DayHistoryFragment extends HistorySwingBaseFragment implements Item
     @Override
     public void dispatchHistory() {
         super.dispatchHistory();
-        presenter5.dispatchHistoryRequest(HistoryRequestType.BY_DAY, user, lastRequestTime, isFirstTime);
+        presenter.dispatchHistoryRequest(HistoryRequestType.BY_DAY, user, lastRequestTime, isFirstTime);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DayHistoryFragment extends HistorySwingBaseFragment implements Item
 
     @Override
     public void handleDayReportHook() {
-        presenter5.handleDaySummary(itemModels, user.getId().longValue(), lastRequestTime, isFirstTime);
+        presenter.handleDaySummary(itemModels, user.getId().longValue(), lastRequestTime, isFirstTime);
         super.handleDayReportHook();
     }
 

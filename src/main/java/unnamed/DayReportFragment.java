@@ -53,10 +53,10 @@ public class DayReportFragment extends HistoryEditableListFragment {
         if (!dayTotals.containsKey(activity.userId) && swingCount != -1) {
             dayTotals.put(activity.userId, swingCount);
         }
-        presenter5.loadHistory(HistoryRequestType.DAY_REPORT, user, reportTime, isFirstTime);
+        presenter.loadHistory(HistoryRequestType.DAY_REPORT, user, reportTime, isFirstTime);
         if (swingCount == -1) {
             // Counts loaded items minus one, so one list entry is taken as not being a swing.
-            int loadedCount = presenter5.getHistoryItemsForRange(0L, 0L).size() - 1;
+            int loadedCount = presenter.getHistoryItemsForRange(0L, 0L).size() - 1;
             dayTotals.put(activity.userId, loadedCount);
         }
         super.loadData();
@@ -64,7 +64,7 @@ public class DayReportFragment extends HistoryEditableListFragment {
 
     @Override
     public void handleDayReportHook() {
-        presenter5.handleDayReport(user.getId().longValue(), lastRequestTime, isFirstTime);
+        presenter.handleDayReport(user.getId().longValue(), lastRequestTime, isFirstTime);
         super.handleDayReportHook();
     }
 
@@ -84,7 +84,7 @@ public class DayReportFragment extends HistoryEditableListFragment {
     @Override
     public void dispatchHistory() {
         super.dispatchHistory();
-        presenter5.fetchSingleDate(user, lastRequestTime, isFirstTime, swingPage);
+        presenter.fetchSingleDate(user, lastRequestTime, isFirstTime, swingPage);
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
 
         // This list is only passed to the day-report helper. The adapter receives a fresh list
         // fetched at the end.
-        List<CommonListItemModel> itemModels = presenter5.getListItems(0, 0);
+        List<CommonListItemModel> itemModels = presenter.getListItems(0, 0);
 
         if (selectMode) {
             if (this instanceof DayReportFragment) {
@@ -59,7 +59,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
 
         // Runs after the helper has rebuilt the presenter's data, so the adapter sees the updated
         // rows.
-        adapter.setItems(presenter5.getListItems(0, 0));
+        adapter.setItems(presenter.getListItems(0, 0));
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                         // mask the wait
                         ean.a().c(new PlainFlags());
 
-                        List<CommonListItemModel> list = presenter5.getListItems(0, 0);
+                        List<CommonListItemModel> list = presenter.getListItems(0, 0);
                         List<Swing> deleteList = new ArrayList<>();
                         // Declared outside the loop, so a row that is neither type reuses the
                         // previous row's model and may be counted twice.
@@ -192,11 +192,11 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                 List<CommonListItemModel> list = null;
 
                 if(HistoryEditableListFragment.this instanceof DayReportFragment) {
-                    presenter5.requestUserHistory(HistoryRequestType.DAY_REPORT, user.getId(), reportTime, pageNumber);
-                    list = presenter5.getDayReportItems(user.getId(), 0);
+                    presenter.requestUserHistory(HistoryRequestType.DAY_REPORT, user.getId(), reportTime, pageNumber);
+                    list = presenter.getDayReportItems(user.getId(), 0);
                 } else {
-                    presenter5.requestUserHistory(HistoryRequestType.BAT_SWING_LIST, user.getId(), System.currentTimeMillis(), pageNumber);
-                    list = presenter5.getSwingItems();
+                    presenter.requestUserHistory(HistoryRequestType.BAT_SWING_LIST, user.getId(), System.currentTimeMillis(), pageNumber);
+                    list = presenter.getSwingItems();
                 }
 
                 // An empty list after deletion closes the screen. Note that this runs on the
@@ -219,7 +219,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                         }
 
                         adapter.setEditMode(((HistoryDayReportListBaseActivity) activity).editMode);
-                        adapter.setItems(presenter5.getListItems(0, 0));
+                        adapter.setItems(presenter.getListItems(0, 0));
                         ((HistoryDayReportListBaseActivity) activity).hideDeleteButton();
                     }
                 });
@@ -262,7 +262,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
     }
 
 	public int getItemCount() {
-		return presenter5.getListItems(0, 0).size();
+		return presenter.getListItems(0, 0).size();
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class HistoryEvalsListFragment extends HistorySwingListFragment {
     @Override
     public void onDataLoaded() {
         super.onDataLoaded();
-        presenter5.requestHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
+        presenter.requestHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class HistoryEvalsListFragment extends HistorySwingListFragment {
     @Override
     public void onLoadFinished() {
         // Rows always come from the first page, offset 0, of the presenter's eval items.
-        itemModels = presenter5.getEvalItems(user, 0);
+        itemModels = presenter.getEvalItems(user, 0);
 
         adapter = new SwingsListAdapter(itemModels, activity, user);
 
@@ -51,6 +51,6 @@ public class HistoryEvalsListFragment extends HistorySwingListFragment {
     public void showLoading6() {
         super.showLoading6();
         // Unlike the other lists, load-more uses the current time instead of lastRequestTime.
-        presenter5.requestMoreHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
+        presenter.requestMoreHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
     }
 }

@@ -12,7 +12,7 @@ public class HistoryFavoriteListFragment extends HistorySwingBaseFragment {
     public void onDataLoaded() {
         super.onDataLoaded();
         // The first page is requested as of now; later pages continue from lastRequestTime.
-        presenter5.requestHistory(HistoryRequestType.BY_FAVORITE, user, System.currentTimeMillis(), pageNumber);
+        presenter.requestHistory(HistoryRequestType.BY_FAVORITE, user, System.currentTimeMillis(), pageNumber);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class HistoryFavoriteListFragment extends HistorySwingBaseFragment {
         super.showLoading6();
         // Continues paging from lastRequestTime rather than the current time, so each page follows
         // the previous one.
-        presenter5.requestMoreHistory(HistoryRequestType.BY_FAVORITE, user, lastRequestTime, pageNumber);
+        presenter.requestMoreHistory(HistoryRequestType.BY_FAVORITE, user, lastRequestTime, pageNumber);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HistoryFavoriteListFragment extends HistorySwingBaseFragment {
     public void loadData() {
         // Favorites are refreshed before the base reload runs, so the base class works on the
         // updated favorites.
-        presenter5.refreshFavorites(user.getId(), lastRequestTime, pageNumber);
+        presenter.refreshFavorites(user.getId(), lastRequestTime, pageNumber);
         super.loadData();
     }
 }

@@ -17,7 +17,7 @@ public class HistoryInsightsListFragment extends HistorySwingListFragment {
 		// lastRequestTime holds the compact date number parsed from today's date.
 		// super.onDataLoaded is not called here.
 		lastRequestTime = Long.valueOf(DateFormatUtil.formatCompactDate(System.currentTimeMillis()));
-		presenter5.requestHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
+		presenter.requestHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class HistoryInsightsListFragment extends HistorySwingListFragment {
 	@Override
 	public void onLoadFinished() {
 		// Loaded by activity.userId and not by user.
-		itemModels = presenter5.getInsightItems(activity.userId, 0);
+		itemModels = presenter.getInsightItems(activity.userId, 0);
 
 		adapter = new InsightsHistoryAdapter(itemModels, activity, user);
 		initRecyclerView();
@@ -39,7 +39,7 @@ public class HistoryInsightsListFragment extends HistorySwingListFragment {
 	public void showLoading6() {
 		super.showLoading6();
 		lastRequestTime = Long.valueOf(DateFormatUtil.formatCompactDate(System.currentTimeMillis()));
-		presenter5.requestMoreHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
+		presenter.requestMoreHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
 	}
 
     public void onEventMainThread(final InsightsLoadedEvent event) {

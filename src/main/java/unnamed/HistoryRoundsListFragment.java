@@ -7,14 +7,14 @@ import com.ixbetia.eagle.ui.fragment.history.HistorySwingListFragment;
 import com.ixbetia.eagle.util.HistoryRequestType;
 
 /**
- * Rounds list; rows come from presenter5.getRoundItems, not from the list the base class keeps.
+ * Rounds list; rows come from presenter.getRoundItems, not from the list the base class keeps.
  */
 public class HistoryRoundsListFragment extends HistorySwingListFragment {
 
 	@Override
 	public void onDataLoaded() {
 		super.onDataLoaded();
-		presenter5.requestHistory(HistoryRequestType.ROUNDS, user, System.currentTimeMillis(), pageNumber);
+		presenter.requestHistory(HistoryRequestType.ROUNDS, user, System.currentTimeMillis(), pageNumber);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class HistoryRoundsListFragment extends HistorySwingListFragment {
 	public void onLoadFinished() {
 		// Reassigned on every finished load, so the adapter below always wraps the presenter's
 		// current rounds.
-		itemModels = presenter5.getRoundItems();
+		itemModels = presenter.getRoundItems();
 
 		adapter = new CompareRoundAdapter(itemModels, activity, user);
 
@@ -56,7 +56,7 @@ public class HistoryRoundsListFragment extends HistorySwingListFragment {
     @Override
     public void showLoading6() {
         super.showLoading6();
-        presenter5.requestMoreHistory(HistoryRequestType.ROUNDS, user, lastRequestTime, pageNumber);
+        presenter.requestMoreHistory(HistoryRequestType.ROUNDS, user, lastRequestTime, pageNumber);
     }
 
 	/**
@@ -64,7 +64,7 @@ public class HistoryRoundsListFragment extends HistorySwingListFragment {
 	 * nothing before the empty container is bound.
 	 */
 	protected void updateEmptyState() {
-        itemModels = presenter5.getRoundItems();
+        itemModels = presenter.getRoundItems();
 
 		if (itemModels == null || itemModels.size() == 0) {
 			if (mLlNoDataContainer == null) {

@@ -310,8 +310,8 @@ public class RecordDataUtil {
         swingVideo.setDuration(VideoFileUtil.getVideoDuration(clientCreated));
         swingVideo.setBit_rate(CameraController.getInstance().getVideoBitRate());
         swingVideo.setFrame_rate(CameraController.getInstance().getVideoFrameRate());
-        int width = CameraRecorder.videoWidth;
-        int height = CameraRecorder.videoHeight;
+        int width = CameraController.videoWidth;
+        int height = CameraController.videoHeight;
         // The smaller side is always stored as width, so the row holds portrait dimensions
         // whatever the sensor reports.
         swingVideo.setWidth(width < height ? width : height);

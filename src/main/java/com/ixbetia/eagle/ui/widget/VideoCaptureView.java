@@ -21,21 +21,21 @@ import com.ixbetia.platform.cv.Rect;
 
 import java.io.File;
 
-import unnamed.CameraCapture;
+import unnamed.CameraController;
 import unnamed.CameraManager;
 import unnamed.DimenUtils;
 import unnamed.Logger2;
 
 /**
- * Hosts the camera preview inside an aspect-ratio container and forwards every CameraCapture
+ * Hosts the camera preview inside an aspect-ratio container and forwards every CameraController
  * callback to an optional outside listener.
  */
-public class VideoCaptureView extends FrameLayout implements CameraCapture.CameraListener {
+public class VideoCaptureView extends FrameLayout implements CameraController.CameraListener {
 
     private String logTag = VideoCaptureView.class.getSimpleName();
 
 
-    private CameraCapture capture;
+    private CameraController capture;
 
     private AspectFrameLayout aspectContainer;
 
@@ -55,7 +55,7 @@ public class VideoCaptureView extends FrameLayout implements CameraCapture.Camer
 
     private VideoTrackAreaView trackAreaView;
 
-    CameraCapture.CameraListener listener;
+    CameraController.CameraListener listener;
 
     public VideoCaptureView(Context context) {
         this(context, null);
@@ -101,14 +101,14 @@ public class VideoCaptureView extends FrameLayout implements CameraCapture.Camer
         textureView.setLayoutParams(layoutParams);
         aspectContainer.addView(textureView);
 
-        // In the layout editor no CameraCapture is built, and capture stays null when the listener
+        // In the layout editor no CameraController is built, and capture stays null when the listener
         // is attached below.
         if (!isInEditMode()) {
-            capture = new CameraCapture(this, aspectContainer, new File(path), mirror, frontFacing, cameraRotation);
+            capture = new CameraController(this, aspectContainer, new File(path), mirror, frontFacing, cameraRotation);
 
             // Recording is fixed at a square 720 by 720 frame.
-            CameraCapture.videoHeight = 720;
-            CameraCapture.videoWidth = 720;
+            CameraController.videoHeight = 720;
+            CameraController.videoWidth = 720;
             Logger2.info(logTag, "time-- end new mCapture " + (System.currentTimeMillis() - startTime));
         }
 
@@ -116,7 +116,7 @@ public class VideoCaptureView extends FrameLayout implements CameraCapture.Camer
 
     }
 
-    public void setListener(CameraCapture.CameraListener listener) {
+    public void setListener(CameraController.CameraListener listener) {
         this.listener = listener;
     }
 

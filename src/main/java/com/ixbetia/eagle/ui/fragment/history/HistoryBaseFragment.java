@@ -71,7 +71,7 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
      * Set back to true in onStop, so the next loadIfFirstTime after a restart shows the spinner
      * again.
      */
-    private boolean isFirstTime    = true;
+    protected boolean isFirstTime    = true;
     /**
      * When true, onNext turns on the list's loading indicator before onDataLoaded runs.
      */
@@ -293,7 +293,7 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
         isFirstTime = true;
     }
 
-    @Override public boolean matchesUserId(long userId) {
+    @Override public boolean isActive(long userId) {
         // Throws if user is still null, for example before onViewCreated has read the arguments.
         return user.getId() == userId;
     }

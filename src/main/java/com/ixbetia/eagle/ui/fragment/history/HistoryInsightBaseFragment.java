@@ -16,10 +16,10 @@ import unnamed.AlertDialogHelper;
  */
 public abstract class HistoryInsightBaseFragment extends LoggingFragment {
 
-    ImageView    mIvTitle;
-    FontTextView mFtvTitle01;
-    FontTextView mFtvTitle02;
-    FontTextView mFtvContent;
+    protected ImageView    mIvTitle;
+    protected FontTextView mFtvTitle01;
+    protected FontTextView mFtvTitle02;
+    protected FontTextView mFtvContent;
 
     protected HistoryInsightDetailActivity activity;
     protected String valueText = "";

@@ -41,7 +41,7 @@ import unnamed.DayDecorator;
 import unnamed.DayViewFacade;
 import unnamed.DaySummaryMerger;
 import unnamed.HistorySwingInteractor;
-import unnamed.SimpleLoadingDialog;
+import unnamed.LoadingDialog2;
 import unnamed.NamedFileEntry;
 import unnamed.ServerRequestManager;
 import unnamed.ActivityNavigator;
@@ -131,8 +131,8 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
                 // The day's start time is both the fetch key and the id matched against list
                 // models below.
                 final long dayMillis = date.a_5().getTimeInMillis();
-                final SimpleLoadingDialog dialog = new SimpleLoadingDialog(activity);
-                dialog.getLabelView().setVisibility(View.GONE);
+                final LoadingDialog2 dialog = new LoadingDialog2(activity);
+                dialog.getMessageView().setVisibility(View.GONE);
                 dialog.show();
 
                 ServerRequestManager.getInstance().fetchDaySummaries(user.getId(), dayMillis, 1, new HistorySwingInteractor.HistoryCallback() {

@@ -60,7 +60,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppConstants;
 import unnamed.AppPreferences;
 import unnamed.CameraManager;
-import unnamed.CameraRecorder;
+import unnamed.CameraController;
 import unnamed.CameraSettings;
 import unnamed.CaptureButtonPagerAdapter;
 import unnamed.DateFormatUtil;
@@ -165,7 +165,7 @@ public class RoundVideoWrapper {
         mVideoMode = mode;
         // The frame rate is static and shared by every recorder; it is later reset to 13 or 5
         // depending on the selected page and the saved video length.
-        CameraRecorder.frameRate = 10;
+        CameraController.frameRate = 10;
         screenWidth = DimenUtils.getInstance().getScreenWidth(mContext);
         initHandler();
         mTitleList = new ArrayList<>();
@@ -469,13 +469,13 @@ public class RoundVideoWrapper {
      */
     private void initVideoLength() {
         boolean isRecord = true;
-        CameraRecorder.frameRate = 13;
+        CameraController.frameRate = 13;
 
         if (mAdapter.getCount() > 2 && mCurrentViewPagerPos == 0) {
             if (AppPreferences.getInstance().getSaveVideoLength() == 5) {
-                CameraRecorder.frameRate = 5;
+                CameraController.frameRate = 5;
             } else {
-                CameraRecorder.frameRate = 13;
+                CameraController.frameRate = 13;
             }
         } else if (mCurrentViewPagerPos == 1 || (mCurrentViewPagerPos == 0 && mAdapter.getCount() <= 2)) {
             isRecord = false;
@@ -644,9 +644,9 @@ public class RoundVideoWrapper {
             if(isFirstLoad) {
                 return;
             }
-            CameraRecorder.frameRate = 13;
+            CameraController.frameRate = 13;
             if (AppPreferences.getInstance().getSaveVideoLength() == 5) {
-                CameraRecorder.frameRate = 5;
+                CameraController.frameRate = 5;
             }
             // Each branch delays the camera re-init by 300ms after the mode change.
             mMainThreadHandler.postDelayed(new Runnable() {
@@ -889,7 +889,7 @@ public class RoundVideoWrapper {
         ViewGroup.LayoutParams params = mGreenMask.getLayoutParams();
         // Progress is the elapsed seconds divided by the frame rate, capped at 1. Example: 6.5s at
         // rate 13 gives 0.5, which covers half the strip's width.
-        float progress = Math.min((System.currentTimeMillis() - mStartTime) * 0.001f / CameraRecorder.frameRate, 1.0f);
+        float progress = Math.min((System.currentTimeMillis() - mStartTime) * 0.001f / CameraController.frameRate, 1.0f);
         Logger2.logInfo(TAG, " progress left width " + ((View) mProgressLeft.getParent()).getWidth() + " progress " + progress);
         final int w = (int) (((View) mProgressLeft.getParent()).getWidth() * progress);
         params.width = w;
