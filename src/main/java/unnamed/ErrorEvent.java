@@ -1,16 +1,26 @@
 package unnamed;
 
 /**
- * A failed request, carrying the error that ended it.
+ * A failed request, carrying the exception that ended it.
  */
-public class ErrorEvent {
-    private final Throwable error;
+public class ErrorEvent implements ResultModel {
+    private final Exception error;
 
-    public ErrorEvent(Throwable error) {
+    public ErrorEvent(Exception error) {
         this.error = error;
     }
 
-    public Throwable getError() {
+    public Exception getError() {
         return error;
+    }
+
+    @Override
+    public Exception getCode() {
+        return error;
+    }
+
+    @Override
+    public String getMessage() {
+        return error == null ? null : error.getMessage();
     }
 }

@@ -46,7 +46,7 @@ public class LoginPresenter implements ReviewDataView {
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
                 LoginPresenter.this.loginView.hideLoading();
                 String message = DisplayUtils.getErrorMessage(error);
                 LoginPresenter.this.loginView.showError(message);

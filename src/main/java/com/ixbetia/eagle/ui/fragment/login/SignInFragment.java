@@ -252,7 +252,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
     }
 
     public void onWeChatClick() {
-        // Blocks repeated taps until onResume or showWechatError re-enables the row. On the
+        // Blocks repeated taps until onResume or showErrorMessage re-enables the row. On the
         // not-installed path it stays disabled until the next onResume.
         mLayoutWechat.setEnabled(false);
         dialogCancelled = false;
@@ -291,14 +291,14 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void showToast(final String msg) {
+    public void showError(final String msg) {
         // Posted to the UI thread so callers need not be on the main thread. Empty messages are
         // skipped.
         if (!dialogCancelled && !TextUtils.isEmpty(msg)) {
@@ -312,7 +312,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
     }
 
     @Override
-    public void showToastRes(final int msg) {
+    public void showErrorRes(final int msg) {
         // 0 is treated as "no message", since 0 is never a valid resource id.
         if (!dialogCancelled && msg != 0) {
             getActivity().runOnUiThread(new Runnable() {
@@ -325,7 +325,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
     }
 
     @Override
-    public void handleSignInResult(long userSId, int code, int status) {
+    public void goNext(long userSId, int code, int status) {
         if (dialogCancelled) {
             return;
         }
@@ -353,7 +353,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
     }
 
     @Override
-    public void showWechatError(String msg) {
+    public void showErrorMessage(String msg) {
         mLayoutWechat.setEnabled(true);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showAnimatedToast(activity, R.drawable.toast_warning, msg);
@@ -361,21 +361,21 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
     }
 
     public void onEventMainThread(ReviewDataView.ErrorResponseHolder response) {
-        hideLoading3();
+        hideLoading();
         // A response with status 500 leads to code 1 with user id 0. Any other response, or none,
         // leads to code 2. GDPR acceptance is recorded on both paths, after navigation has
         // started.
         if (response.getResponse() != null && response.getResponse().getStatus() == 500) {
-            handleSignInResult(0, 1, presenter.getStatus());
+            goNext(0, 1, presenter.getStatus());
         } else {
-            handleSignInResult(0, 2, presenter.getStatus());
+            goNext(0, 2, presenter.getStatus());
         }
         AppPreferences.getInstance().setAcceptGdpr(true);
     }
     public void onEventMainThread(ReviewDataView.ModelResultHolder holder) {
-        hideLoading3();
-        // showToast drops the mapped message if it is empty or the dialog was cancelled.
-        showToast(DisplayUtils.getErrorMessage(holder.getModel().getCode()));
+        hideLoading();
+        // showError drops the mapped message if it is empty or the dialog was cancelled.
+        showError(DisplayUtils.getErrorMessage(holder.getModel().getCode()));
     }
 
     @Override

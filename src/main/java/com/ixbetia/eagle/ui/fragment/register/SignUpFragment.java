@@ -103,7 +103,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 	{
 		super.onAttach(activity);
 		// The host must be a LoginHomeActivity, or this cast throws. The field is later used for
-		// getLoginHelper, showLogin and finish.
+		// getPresenter, showLogin and finish.
 		mActivity = (LoginHomeActivity) activity;
 	}
 
@@ -130,7 +130,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 		super.onViewCreated(root, savedInstanceState);
 		// mPresenter is injected here, so it is null before onViewCreated. This needs mActivity,
 		// which onAttach has already set.
-		ComponentBuilder.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper()).fragmentModule(new FragmentModule(this, mActivity.getLoginHelper())).build().inject(this);
+		ComponentBuilder.builder().appHelper(((ZeppApplication) getActivity().getApplication()).getAppHelper()).fragmentModule(new FragmentModule(this, mActivity.getPresenter())).build().inject(this);
 		Bundle bundle = getArguments();
 		if (bundle != null)
 		{
@@ -212,7 +212,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 
 	public void onSignUpClick()
 	{
-		// The same trimmed field value is read again in navigateAfterSignUp and in case 3 of the
+		// The same trimmed field value is read again in goNext and in case 3 of the
 		// dialog.
 		String email = mEtEmail.getText().toString().trim();
 		if (TextUtils.isEmpty(email))
@@ -247,7 +247,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 		}
 
 		mPresenter.dismiss();
-		// This blocks repeat taps until onError or onResume re-enables the row.
+		// This blocks repeat taps until showError or onResume re-enables the row.
 		mLayoutWechat.setEnabled(false);
 	}
 
@@ -291,7 +291,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 	}
 
 	@Override
-	public void onError(String message)
+	public void showError(String message)
 	{
 		mLayoutWechat.setEnabled(true);
 	}
@@ -350,7 +350,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 	}
 
 	@Override
-	public void showErrorResId(final int stringResId)
+	public void showErrorRes(final int stringResId)
 	{
 		// A resource id of 0 means no message.
 		if (mIsCancelled || stringResId == 0)
@@ -369,7 +369,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 	}
 
 	@Override
-	public void navigateAfterSignUp(final long id, int statusCode, final int secondType)
+	public void goNext(final long id, int statusCode, final int secondType)
 	{
 		if (mIsCancelled)
 		{
@@ -471,11 +471,11 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 		// a status code of 500 leads to the add account page, anything else takes the logged-in path
 		if (null != holder.getResponse() && holder.getResponse().getStatus() == 500)
 		{
-			navigateAfterSignUp(0, 1, mPresenter.getStatus());
+			goNext(0, 1, mPresenter.getStatus());
 		}
 		else
 		{
-			navigateAfterSignUp(0, 2, mPresenter.getStatus());
+			goNext(0, 2, mPresenter.getStatus());
 		}
 		// The GDPR flag is set on both branches, after navigation.
 		AppPreferences.getInstance().setAcceptGdpr(true);

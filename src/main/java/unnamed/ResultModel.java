@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The outcome of a failed request as the screens read it: the exception and its message.
+ */
+public interface ResultModel {
+    Exception getCode();
+
+    String getMessage();
+}
