@@ -22,7 +22,7 @@ import com.ixbetia.z3a.common.view.BounceScroller;
 import javax.inject.Inject;
 
 import unnamed.CoachPlanView;
-import unnamed.FocusPlanFragment;
+import unnamed.PlanListFragment;
 import unnamed.LoggingFragment2;
 import unnamed.PlanComponent;
 import unnamed.PlanDetailView;
@@ -65,7 +65,7 @@ public abstract class PlanBaseFragment extends LoggingFragment2 implements Coach
                 fragment = new SharePlanFragment();
                 break;
             case 4:
-                fragment = new FocusPlanFragment();
+                fragment = new PlanListFragment();
                 break;
             case 5:
                 fragment = new RecommendPlanFragment();

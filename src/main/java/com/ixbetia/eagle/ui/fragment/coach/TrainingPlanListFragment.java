@@ -17,13 +17,13 @@ import com.ixbetia.eagle.ui.adapter.FocusListAdapter;
 
 import unnamed.FocusItemSource;
 import unnamed.FocusListManager;
-import unnamed.ListRefreshCallback;
+import unnamed.FocusListView;
 import unnamed.LoggingFragment2;
 
 /**
  * Lists the focus areas. Tapping one opens CoachPlansActivity filtered to that focus.
  */
-public class TrainingPlanListFragment extends LoggingFragment2 implements ListRefreshCallback {
+public class TrainingPlanListFragment extends LoggingFragment2 implements FocusListView {
 
     RecyclerView mRecyclerview;
     private FocusItemSource presenter3;
@@ -57,7 +57,7 @@ public class TrainingPlanListFragment extends LoggingFragment2 implements ListRe
             @Override
             public void onItemClick(View view, int position, String focusKey) {
                 Intent intent = new Intent(getActivity(), CoachPlansActivity.class);
-                // Type 4 makes PlanBaseFragment.createFragment build a FocusPlanFragment.
+                // Type 4 makes PlanBaseFragment.createFragment build a PlanListFragment.
                 intent.putExtra("type", 4);
                 intent.putExtra("come_from", 1);
                 intent.putExtra("focus_key", focusKey);
@@ -70,7 +70,7 @@ public class TrainingPlanListFragment extends LoggingFragment2 implements ListRe
 
 
     @Override
-    public void refreshList() {
+    public void refresh() {
         // Replaces the items, then redraws the whole list; the adapter is assumed not to notify on
         // its own.
         adapter.setItems(presenter3.getFocusItems());

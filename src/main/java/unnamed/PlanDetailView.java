@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A plan screen that a CoachPlanPresenter serves.
+ */
+public interface PlanDetailView {
+}
