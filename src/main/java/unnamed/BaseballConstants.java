@@ -95,10 +95,10 @@ public class BaseballConstants {
      * sensor reporting an older one is offered the update. The low/high/min bytes are the oldest
      * version that is still supported.
      */
-    public static int firmwareVersionMajor = 3;
-    public static int firmwareVersionMinor = 5;
-    public static int firmwareVersionPatch = 3;
-    public static int lowVerByte = 3;
-    public static int highVerByte = 5;
-    public static int minVerByte = 3;
+    public static byte firmwareVersionMajor = 3;
+    public static byte firmwareVersionMinor = 5;
+    public static byte firmwareVersionPatch = 3;
+    public static byte lowVerByte = 3;
+    public static byte highVerByte = 5;
+    public static byte minVerByte = 3;
 }

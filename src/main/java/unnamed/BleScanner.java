@@ -64,12 +64,12 @@ public class BleScanner {
         boolean shouldSave =
             bytes != null && BthUtils.containsSensorUuid(address, bytes);
         if (shouldSave) {
-          String scanData = BthUtils.extractAsciiName(bytes);
+          String scanData = BthUtils.getAscii(bytes);
           if (scanData != null) {
             DeviceRecord record = new DeviceRecord(address, scanData, System.currentTimeMillis(),
                 BthManager.BthType.BLE);
             BleScanManager.getInstance().addDevice(address, record);
-            EventHub.getInstance().post(new DeviceInfo(record));
+            EventDispatcher.getDefault().post(new DeviceInfo(record));
           }
         }
       }

@@ -248,7 +248,7 @@ public class BthUtils {
     }
 
     public static String getDeviceAddress() {
-        String address = BthManager.getInstance().getSportType();
+        String address = BthManager.getInstance().getConnectedAddress();
         return AddressFormatter.format(address);
     }
 

@@ -896,7 +896,7 @@ public class DataProcessor {
             deviceInfo.mac_address = SensorState.lastAddress;
             deviceInfo.sensor_version = 2;
             sensorRequest.content = deviceInfo;
-            AppServiceManager.getInstance().upload(sensorRequest, 0);
+            AppServiceManager.getInstance().sendRequest(sensorRequest, 0);
         }
     }
 

@@ -31,7 +31,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
     View modeLayout;
     View firmwareLayout;
     View centerImage;
-    private LoadingDialog2 listener;
+    private HorizontalProgressDialog listener;
     private Releasable releasable;
     private int messageWhat = 1;
 

@@ -1342,7 +1342,7 @@ public class BluetoothConnController implements Runnable {
             if (ClassicConnection.getInstance().isClearingFlash()) {
                 ClassicConnection.getInstance().setClearingFlash(false);
                 EventDispatcher.getDefault().post(new ByteWrapper((byte) 2));
-                SwingTimer.onOfflineSyncFinished();
+                SwingTimer.logTimings();
             }
         }
     }
@@ -2085,7 +2085,7 @@ public class BluetoothConnController implements Runnable {
                 Logger2.debug("BluetoothConnController", "offlinedata mPackageCntForSwing= " + swingPackageCount);
 
                 if (swingPackageCount == 100) {
-                    SwingTimer.onSwingComplete();
+                    SwingTimer.markSwingTime();
                     byte[] bufferData = new byte[16000];
 
                     ((Buffer) swingBuffer.buffer).position(0);
@@ -2113,7 +2113,7 @@ public class BluetoothConnController implements Runnable {
                             if (ClassicConnection.getInstance().isClearingFlash()) {
                                 ClassicConnection.getInstance().setClearingFlash(false);
                                 EventDispatcher.getDefault().post(new ByteWrapper((byte) 2));
-                                SwingTimer.onOfflineSyncFinished();
+                                SwingTimer.logTimings();
                                 break;
                             }
                         }
@@ -2371,7 +2371,7 @@ public class BluetoothConnController implements Runnable {
     public byte connectGolfsense(String address) {
         Logger2.info("BaseBleLog", "BaseBleLog AppActiveConnectGolfsense");
         Logger2.info("[AppActiveConnectGolfsense] golfsense_connecting=" + connectingGolfsense + "\n",
-                BaseballConstants.dataDir + File.separator + "gsbluetooth.txt");
+                BaseballConstants.baseballDataDir + File.separator + "gsbluetooth.txt");
         if (connectingGolfsense) {
             return -1;
         }

@@ -209,7 +209,7 @@ public class CalcOffsetActivity extends Activity {
         protected void onFrameLoaded(Bitmap frame) {
             // If no frame can be extracted, the screen closes as a cancel.
             if (frame == null) {
-                cancel();
+                CalcOffsetActivity.this.cancel();
             } else {
                 offsetLayout.setImage(frame);
             }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixbetia.BthManager;
+import com.ixbetia.ble.BleController;
 import com.ixbetia.ble.ConnState;
 import com.ixbetia.ble.R;
 
@@ -179,7 +180,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
     }
 
     public void checkCalibrationNeeded() {
-        if (BthManager.getInstance().getMessageStorage().isEnabled()) {
+        if (BthManager.getInstance().isReady()) {
             showCalibrationOrModePopup();
         }
     }
@@ -282,7 +283,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
                         if (BthManager.getInstance().getLevel() > 0) {
                             BthManager.getInstance().startSession();
                         } else {
-                            BthManager.getInstance().connect2(
+                            BthManager.getInstance().sendCommand(
                                     PairUtils.getSecondaryMessageType(BthManager.getInstance().getSportType()));
                         }
                     }
@@ -352,7 +353,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
 
         String address = BthUtils.getLastConnectedAddress();
         refreshHandler.sendEmptyMessageDelayed(refreshMessage,4000);
-        checkAddressDelayed(4000,address);
+        BleController.getInstance().connectSensorDelayed(address, 4000);
     }
 
     public void setConnStateIcon(ConnState connState) {
@@ -389,7 +390,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
         // value 0 ends the wait and disconnects.
         if (ts.value==2) {
             if (!PairUtils.isCurrentDeviceMessage()) {
-                BthManager.getInstance().connect2(
+                BthManager.getInstance().sendCommand(
                         PairUtils.getSecondaryMessageType(BthManager.getInstance().getSportType()));
             }
         } else if (ts.value==1) {
@@ -419,7 +420,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
      */
     public void onEventMainThread(BthPacket ts) {
         if (ts.first == 2 && ts.second == 81) {
-            BthManager.getInstance().connect2(
+            BthManager.getInstance().sendCommand(
                     PairUtils.getSecondaryMessageType(BthManager.getInstance().getSportType()));
             dismissWaitingDialog();
             BthManager.getInstance().disconnect();

@@ -260,7 +260,7 @@ public class ChangeModeActivity extends BthBaseActivity implements View.OnClickL
     private void showLoading() {
         if (null == loadingDialog) {
             loadingDialog = new LoadingDialog2(this);
-            loadingDialog.setMessage(R.string.str_change_mode_changing);
+            loadingDialog.setMessage(getString(R.string.str_change_mode_changing));
             loadingDialog.setCanceledOnTouchOutside(false);
 
         }

@@ -93,7 +93,7 @@ public class MySensorActivity extends BthBaseActivity implements View.OnClickLis
             return;
         }
 
-        if (BthManager.getInstance().isSensorEnabled()) {
+        if (BthManager.getInstance().isBluetoothEnabled()) {
             topBarRight.setEnabled(true);
             if (BthManager.getInstance().isConnectedReady()) {
                 showSensorDetail();

@@ -203,7 +203,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
 
                     BthManager.getInstance().disconnect();
                 }
-                ConnHistoryManager.getInstance().removeRecord(sensorAddress);
+                ConnHistoryManager.getInstance().removeHistory(sensorAddress);
                 dialog.dismiss();
                 finish();
             }
