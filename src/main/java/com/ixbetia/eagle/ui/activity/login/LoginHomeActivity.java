@@ -224,7 +224,7 @@ public abstract class LoginHomeActivity extends FragmentActivity {
     public void showLogin(String userEmail) {
 
         if (signInFragment == null) {
-            signInFragment = new SignInFragment().init(backgroundBitmap, userEmail);
+            signInFragment = new SignInFragment().newInstance(backgroundBitmap, userEmail);
         }
 
         // commitAllowingStateLoss lets the transaction go through even after state is saved;
@@ -244,7 +244,7 @@ public abstract class LoginHomeActivity extends FragmentActivity {
 
     public void showSignUp(String userEmail) {
         if (signUpFragment == null) {
-            signUpFragment = new SignUpFragment().init(backgroundBitmap, userEmail);
+            signUpFragment = new SignUpFragment().newInstance(backgroundBitmap, userEmail);
         }
 
         getSupportFragmentManager().beginTransaction().replace(R.id.ll_signup,
@@ -257,7 +257,7 @@ public abstract class LoginHomeActivity extends FragmentActivity {
 
     public void showResetPassword() {
         if (resetPasswordFragment == null) {
-            resetPasswordFragment = new ResetPasswordFragment().init(backgroundBitmap);
+            resetPasswordFragment = new ResetPasswordFragment().newInstance(backgroundBitmap);
         }
 
         getSupportFragmentManager().beginTransaction().replace(R.id.ll_reset_password,
