@@ -57,7 +57,7 @@ public class UploadRequest {
             for (String s : filePaths) {
                 buffer.append(s);
             }
-            taskId = DigestHelper.digestToHex(buffer.toString());
+            taskId = Md5Util.toMd5(buffer.toString());
         }
 
         return taskId;
