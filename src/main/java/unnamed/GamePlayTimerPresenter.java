@@ -85,12 +85,12 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
             stop2();
         }
 
-        view.showSwingCount(swingCount);
+        view.updateSwingCount(swingCount);
     }
 
     public void onEventMainThread(ConnectionInfo info) {
 
-        view.showConnectionState(info.state);
+        view.onConnStateChanged(info.state);
     }
 
     public void onEventMainThread(ByteWrapper wrapper) {
@@ -98,12 +98,12 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
         // Shows the idle state only for values 0 and 2; null and all other values are ignored.
         if (wrapper == null || !(wrapper.value == 2 || wrapper.value == 0)) return;
 
-        view.showIdle();
+        view.dismissDialogs();
     }
 
     public void onEventMainThread(SwingRefreshEvent event) {
 
-        view.refreshSwings();
+        view.dismissCalibrationDialog();
     }
 
     /**
@@ -151,7 +151,7 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
                             // second; for example, startTime 10 on tick 0 shows 11.
                             Long time = startTime + tick + 1;
 
-                            view.showTime(DateFormatUtil.formatDuration(time.intValue()));
+                            view.setTimerText(DateFormatUtil.formatDuration(time.intValue()));
                         }
                     });
         }
@@ -170,7 +170,7 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
             timerSubscription.unsubscribe();
         }
 
-        view.showTime(DateFormatUtil.formatDuration(0));
-        view.showSwingCount(0);
+        view.setTimerText(DateFormatUtil.formatDuration(0));
+        view.updateSwingCount(0);
     }
 }

@@ -31,7 +31,7 @@ public class NonSensorTestPresenter implements PositionListener {
             nonSensorTestHistory.setTest_at(System.currentTimeMillis());
             DBManager.getInstance().insertNonSensorTestHistory(nonSensorTestHistory);
         }
-        view.finishTest();
+        view.openTestReport();
     }
 
 }

@@ -43,7 +43,6 @@ import unnamed.DeviceSyncLauncher;
 import unnamed.DimenUtils;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.GamePlayPresenter;
 import unnamed.GamePlayTimerPresenter;
 import unnamed.GamePlayView;
 import unnamed.GpsUtils;
@@ -97,7 +96,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
     TextView mTvSwingNow;
 
     /*----------------------------------------------------  object  ---------------------------------------------------------*/
-    private GamePlayPresenter presenter;
+    private GamePlayTimerPresenter presenter;
 
     private User user;
 
