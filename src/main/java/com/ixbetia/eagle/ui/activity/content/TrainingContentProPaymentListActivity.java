@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.PlayerDetail;
 import unnamed.PurchaseManager;
-import unnamed.PurchaseStatusEvent;
+import unnamed.PurchaseStateEvent;
 import unnamed.TrainingGroupedContentView;
 import unnamed.BundleDetailList;
 import unnamed.ListCallback;
@@ -35,7 +35,7 @@ import unnamed.ImageLoader2;
 
 /**
  * Popup screen that lists one pro's training content as titled groups of two-column rows. The
- * presenter calls back into loadProInfo through ListCallback once the bundle is loaded.
+ * presenter calls back into onDataChanged through ListCallback once the bundle is loaded.
  */
 public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivity implements ListCallback {
 
@@ -88,7 +88,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
     }
 
     @Override
-    public void loadProInfo() {
+    public void onDataChanged() {
         // An unknown pro id returns early, leaving the header, name and list empty.
         PlayerDetail detail = ProPackageManager.getProById(contentId);
         if (detail == null) {
@@ -217,8 +217,8 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
      * On a successful purchase the screen closes with RESULT_OK. On failure it stays open and no
      * result is set.
      */
-    public void onEventMainThread(PurchaseStatusEvent event) {
-        Logger2.debug(logTag, "PurchaseStatusEvent");
+    public void onEventMainThread(PurchaseStateEvent event) {
+        Logger2.debug(logTag, "PurchaseStateEvent");
         if (event.success) {
             setResult(RESULT_OK);
             goBack();
@@ -229,6 +229,6 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to the billing helper, whatever the request code.
-        PurchaseManager.getInstance().getBillingHelper().handleActivityResult(requestCode, resultCode, data);
+        PurchaseManager.getInstance().getBillingHelper().onActivityResult(requestCode, resultCode, data);
     }
 }
