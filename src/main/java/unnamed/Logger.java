@@ -135,4 +135,16 @@ public final class Logger {
   public static void c(String tag, String format, Object... args) {
     debugFormat(tag, format, args);
   }
+
+  /**
+   * Shows log at VERBOSE level; with arguments the message is a {@link String#format} pattern.
+   */
+  public static void verbose(String tag, String format, Object... args) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.VERBOSE) {
+      Log.v(tagPrefix + tag, args.length == 0 ? format : String.format(null, format, args));
+    }
+  }
 }

@@ -15,6 +15,7 @@ import android.webkit.CookieManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -94,7 +95,7 @@ import unnamed.HostRefreshListener;
 import unnamed.LogTags;
 import unnamed.Logger;
 import unnamed.MainActivityCallback;
-import unnamed.MainDataSource;
+import unnamed.RoundReportView;
 import unnamed.NewFeatureDialog;
 import unnamed.Permission;
 import unnamed.PermissionUtils;
@@ -132,7 +133,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   public ClubsUpdater userDataLoader;
 
   @Inject
-  public MainDataSource mainDataSource;
+  public RoundReportView coachRepository;
 
   private int sensorState;
 
@@ -189,6 +190,8 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
 
   private boolean sharingPointShown = false;
 
+  private boolean recordActive;
+
   // what == 1: stop the BLE scan, what == 2: refresh the current fragment
   private Handler handler = new Handler() {
     @Override
@@ -244,7 +247,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   }
 
   @Override public int getSensorMode() {
-    String gameId = RoundDataUtil.getGameId();
+    Long gameId = RoundDataUtil.getGameId();
     // Mode depends only on whether a game id is set. A null id gives modeOne and any non-null id
     // gives modeTwo.
     return gameId == null ? SensorFlags.modeOne : SensorFlags.modeTwo;
@@ -264,13 +267,13 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     permissionManager.requestPermissions(this,
         ZeppApplication.getAppContext().getString(R.string.s_use_sensor_with_zepp),
         ZeppApplication.getAppContext().getString(R.string.s_allow_the_zepp_app_to_connect),
-        new PermissionManager.GrantCallback() {
+        new PermissionManager.PermissionCallback() {
           @Override public void onAllGranted() {
             Logger.debug(tag, "show permission onSuccess");
             switchTab(tab);
           }
         }, new AlertDialogHelper.ConfirmCallback() {
-      @Override public void onDone() {
+      @Override public void onConfirm() {
         Logger.debug(tag, "show permission onDone");
       }
 
@@ -281,7 +284,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE);
     // Any single denied permission result opens the dialog that points the user to app settings.
-    permissionManager.setPermissionListener(new PermissionManager.ResultListener() {
+    permissionManager.setPermissionListener(new PermissionManager.PermissionListener() {
       @Override public void onPermissionResult(Permission permission) {
         if(!permission.granted) {
           showLocationPermissionDialog();
@@ -323,7 +326,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   private void syncUserData() {
     if(UserManager.getInstance().getMainUser() != null) {
       userDataLoader.updateClubs(UserManager.getInstance().getMainUser());
-      ServerRequestManager.getInstance().updateSubUser(UserManager.getInstance().getMainUser(), null);
+      ServerRequestManager.getInstance().updateSubUser(UserManager.getInstance().getMainUser());
     }
   }
 
@@ -842,6 +845,12 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     return sensorState;
   }
 
+  /** A tap on the sensor view of the React screens opens the sensor screen. */
+  @Override
+  public void dispose() {
+    openDeviceScreen();
+  }
+
   public void onTimerFired(Long aLong) {
     switchTab(feedTab);
   }
@@ -899,7 +908,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     if(event == null) {
       return;
     }
-    ToastUtils.showToast(this, R.string.zt_cannot_join_reject);
+    ToastUtils.showToast(this, getString(R.string.zt_cannot_join_reject), Toast.LENGTH_SHORT);
   }
 
   public void onEventMainThread(GameJoinEvent event) {
@@ -961,7 +970,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   }
 
   @Override
-  public void onSensorStateChanged2(int state) {
+  public void onStateIconChanged(int state) {
     this.sensorState = state;
     SensorViewManager.getInstance().onSensorStateChanged(state);
   }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.ixbetia.eagle.ui.activity.main.MainActivity;
+
+import dagger.Module;
+import dagger.Provides;
+
+/** What the main screen gets injected: its data source and the clubs updater. */
+@Module
+public class ActivityModule4 {
+    private final MainActivity activity;
+
+    public ActivityModule4(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Provides
+    public RoundReportView provideDataSource(GolfApiService apiService) {
+        return new MainDataSource(apiService);
+    }
+
+    @Provides
+    public ClubsUpdater provideClubsUpdater(GolfApiService apiService) {
+        return new ClubsUpdaterImpl(new ClubsRepositoryImpl(apiService));
+    }
+}
