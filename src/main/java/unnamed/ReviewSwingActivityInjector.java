@@ -28,7 +28,7 @@ public final class ReviewSwingActivityInjector implements MembersInjector<Review
         } else {
             // Base members go in before shareHelper is assigned.
             this.baseInjector.injectMembers(instance);
-            instance.shareHelper = this.presenterProvider.get();
+            instance.modelImageView = this.presenterProvider.get();
         }
     }
 

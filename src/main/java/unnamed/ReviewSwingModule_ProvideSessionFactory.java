@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Session factory; pulls a fresh ShareView from the provider on every get() before calling the
  * module.
  */
-public final class ReviewSwingModule_ProvideSessionFactory implements Factory<ShareContract> {
+public final class ReviewSwingModule_ProvideSessionFactory implements Factory<ModelImageView2> {
   private final ReviewSwingModule module;
   private final Provider<ShareView> dependencyProvider;
 
@@ -22,8 +22,8 @@ public final class ReviewSwingModule_ProvideSessionFactory implements Factory<Sh
   }
 
   @Override
-  public ShareContract get() {
-    ShareContract provided = module.provideSession(dependencyProvider.get());
+  public ModelImageView2 get() {
+    ModelImageView2 provided = module.provideSession(dependencyProvider.get());
     // A null session from the module throws here instead of being injected.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +31,7 @@ public final class ReviewSwingModule_ProvideSessionFactory implements Factory<Sh
     return provided;
   }
 
-  public static Factory<ShareContract> create(
+  public static Factory<ModelImageView2> create(
       ReviewSwingModule module, Provider<ShareView> dependencyProvider) {
     return new ReviewSwingModule_ProvideSessionFactory(module, dependencyProvider);
   }

@@ -128,7 +128,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
             // recording in the view whether or not a swing came in.
             public void onTimerTick(Long aLong) {
                 CameraManager.getInstance().setLastEventTime(System.currentTimeMillis());
-                view.onRecordingStopped();
+                view.stopCapture();
             }
         };
         CameraManager.getInstance().setStartTime(System.currentTimeMillis());
@@ -179,7 +179,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
         // Only manual mode or auto capture saves here. In other cases the id is still assigned but
         // no thumbnail is made and no progress is shown.
         if (CameraManager.getInstance().getCameraMode() == CameraMode.MANUAL || CameraManager.getInstance().isAutoCapture()) {
-            view.showSaveProgress();
+            view.showSwingSuccess();
 
 
             (new AsyncTask<String, Integer, Bitmap>() {
@@ -208,11 +208,11 @@ public class SwingRecordPresenter implements SwingRecordContract {
                     Swing swing = DBManager.getInstance().findSwingByUserAndLid(UserManager.getInstance().getSubUser().getId(), swing_l_id);
                     ServerRequestManager.getInstance().uploadSwing(swing);
                     if (bitmap != null) {
-                        view.showThumbnail(bitmap, "", "", -1);
+                        view.saveVideo(bitmap, "", "", -1);
                     }
-                    view.hideSaveProgress();
-                    view.enableControls();
-                    view.hideTips();
+                    view.dismissSwingSuccess();
+                    view.onRecordingStarted();
+                    view.stopRecordingUi();
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -234,7 +234,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
             }
         }
 
-        view.updateConnectionState();
+        view.cancelSaving();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
         }
 
         if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-            view.showMessage(ZeppApplication.getAppContext().getString(R.string.s_this_player_is_inactive_please));
+            view.showToast(ZeppApplication.getAppContext().getString(R.string.s_this_player_is_inactive_please));
             return;
         }
 
@@ -344,9 +344,9 @@ public class SwingRecordPresenter implements SwingRecordContract {
 
         if (CameraManager.getInstance().isRecording()) {
             CameraManager.getInstance().stopRecording();
-            view.showSaveProgress();
+            view.showSwingSuccess();
             Logger2.info(tag, "video time sensor receive start save video " + System.currentTimeMillis());
-            view.onRecordingStopped();
+            view.stopCapture();
         }
     }
 
@@ -364,7 +364,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
             saveVideoIfRecording();
         } else {
             CameraManager.getInstance().setLastEventTime(System.currentTimeMillis());
-            view.onRecordingStopped();
+            view.stopCapture();
         }
     }
 
@@ -489,11 +489,11 @@ public class SwingRecordPresenter implements SwingRecordContract {
             String dist = swing != null ? NumberFormatUtils.formatFloat(distance) : "";
             if (bitmap != null) {
 
-                view.showThumbnail(bitmap, dist, swingModel.getLabel(), swingModel.roundToInt(distance));
+                view.saveVideo(bitmap, dist, swingModel.getLabel(), swingModel.roundToInt(distance));
             }
-            view.hideSaveProgress();
-            view.enableControls();
-            view.hideTips();
+            view.dismissSwingSuccess();
+            view.onRecordingStarted();
+            view.stopRecordingUi();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.ixbetia.eagle.util.ShareTemplateManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SwingShareHelper implements SwingImageHandler {
+public class SwingShareHelper implements ModelImageView2 {
     private ShareView shareView;
 
 
@@ -60,7 +60,7 @@ public class SwingShareHelper implements SwingImageHandler {
         // unchanged.
         FetchModelListResponse.Clubs[] clubs = data.getClubs();
         if (clubs != null && clubs.length > 0) {
-            uo.a_12(ctx).a(Uri.parse(clubs[0].getThumbnail_url())).a(img);
+            ImageLoader2.with(ctx).load(Uri.parse(clubs[0].getThumbnail_url())).into(img);
         }
     }
 

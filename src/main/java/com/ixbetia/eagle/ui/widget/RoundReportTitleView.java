@@ -15,9 +15,9 @@ import com.ixbetia.eagle.data.entity.RoundReport;
 
 import java.io.File;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatUtil;
 import unnamed.ImageLoader;
-import unnamed.PathConstants;
+import unnamed.PhotoPicker;
 
 /**
  * Header of a round report: court name, time range with holes played, score against par, swing
@@ -60,7 +60,7 @@ public class RoundReportTitleView extends RelativeLayout {
             if (report.getHoles_played() > 0) {
                 holesStr += " / " + report.getHoles_played() + " " + context.getString(R.string.s_holes);
             }
-            mTvReportDate.setText(DateUtil.formatTimeRange(report.getContent().getStart_time(), report.getContent().getEnd_time()) + holesStr);
+            mTvReportDate.setText(DateFormatUtil.formatRangeTime(report.getContent().getStart_time(), report.getContent().getEnd_time()) + holesStr);
 
             // Score relative to par: final 72 on par 70 shows "72(+2)", 68 shows "68(-2)", and
             // equal shows "E".
@@ -87,7 +87,7 @@ public class RoundReportTitleView extends RelativeLayout {
             } else {
                 // Without remote images, falls back to local files stored under a folder named by
                 // the round id.
-                File dir = new File(PathConstants.roundDir + rid);
+                File dir = new File(PhotoPicker.roundDir + rid);
                 if (dir.isDirectory()) {
                     for (File file : dir.listFiles()) {
                         // Files whose path contains "map" are skipped so a map image is not used

@@ -75,7 +75,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityNavigator;
-import unnamed.AppComponent;
+import unnamed.DaggerTakeVideoComponent;
 import unnamed.AppConstants;
 import unnamed.AppPreferences;
 import unnamed.BottomSlideHelper;
@@ -95,7 +95,7 @@ import unnamed.SoundPlayer;
 import unnamed.StringUtils;
 import unnamed.SwingRecordContract;
 import unnamed.SwingRecordView;
-import unnamed.SwingSuccessDialog;
+import unnamed.SuccessDialog;
 import unnamed.TakeVideoModule;
 import unnamed.ToastUtils;
 import unnamed.ViewBitmapLoader;
@@ -140,7 +140,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     private Bitmap scoreBitmap;
     private boolean stopped = false;
     private boolean initDefaultValue = true;
-    private SwingSuccessDialog swingSuccessDialog;
+    private SuccessDialog swingSuccessDialog;
     private int screenWidth;
     private Handler handler = new Handler();
     private Club club;
@@ -169,7 +169,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_video);
-        AppComponent.builder().appHelper(((ZeppApplication) getApplication()).getAppHelper())
+        DaggerTakeVideoComponent.builder().appHelper(((ZeppApplication) getApplication()).getAppHelper())
                 .takeVideoModule(new TakeVideoModule(this))
                 .build()
                 .inject(this);
@@ -544,7 +544,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     @Override
     public void showSwingSuccess() {
         if (swingSuccessDialog == null) {
-            swingSuccessDialog = new SwingSuccessDialog(this);
+            swingSuccessDialog = new SuccessDialog(this);
         }
         SoundPlayer.getInstance(ZeppApplication.getAppContext()).play(R.raw.swingsuccess);
         swingSuccessDialog.show();
