@@ -19,6 +19,10 @@ public class CameraManager {
 
     private static CameraManager instance;
 
+    /** Score and video of the last swing of the round, shown with the round video. */
+    public static float score;
+    public static String videoPath = "";
+
     private CameraMode cameraMode = CameraMode.AUTO;
     private int videoMode;
     private boolean recording;
@@ -38,7 +42,6 @@ public class CameraManager {
     private long recordedSwingId;
     private long sessionId = -1;
     private long impactTime = -1;
-    private String videoPath = "";
     private String effectParams;
     private ImpactSegment impactSegment;
 

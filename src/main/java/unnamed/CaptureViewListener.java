@@ -8,6 +8,7 @@ import com.ixbetia.eagle.util.UserManager;
 import com.ixbetia.eagle.video_recorder.CameraMode;
 import com.ixbetia.platform.cv.ImageFrameAndroid;
 import com.ixbetia.platform.cv.ImpactDetector;
+import com.ixbetia.platform.cv.PutFrameResult;
 
 import java.io.File;
 
@@ -71,7 +72,7 @@ public class CaptureViewListener implements CameraController.CameraListener {
                 new ImageFrameAndroid(frameWidth, frameHeight, 0, data, System.currentTimeMillis());
 
         // The frame is handed to the impact detector; a false result is only logged.
-        boolean isPut = impactDetector.putFrameAndroid(imageFrame);
+        boolean isPut = impactDetector.putFrameAndroid(imageFrame) == PutFrameResult.SUCCESS;
         //保持写入队列不需要处理
         Logger2.info(tag, "isPut= " + isPut + " =frameWidth" + "= " + frameWidth + " =frameHeight" + "= " + frameHeight + " =size" + "= " + data.length);
     }

@@ -297,7 +297,7 @@ public class GameRepository {
                         if (DBManager.getInstance().findSwingVideoById(metaInfo.getMedia_id()) != null) {
                             // swing is not checked for null on this branch, so a video row without
                             // a swing throws here.
-                            String videoPath = VideoFileUtil.getVideoThumbnail(String.valueOf(mainUserId), String.valueOf(swing.getL_id()));
+                            String videoPath = VideoFileUtil.getVideoFile(String.valueOf(mainUserId), String.valueOf(swing.getL_id())).getAbsolutePath();
                             CameraManager.videoPath = videoPath;
                         } else {
                             CameraManager.videoPath = null;

@@ -17,35 +17,34 @@ public interface ReportContract {
      * ScoreCardPresenter.loadScoreCard.
      */
     public interface ReportPresenterApi extends BasePresenter{
-        public void loadMedia(Long roundId);
-        public boolean hasMedia(Long roundId);
-        public void refreshRound(Long roundId);
+        public List<BaseCardItem> getCardItems(Long gameId);
 
-        public ReportStatisticsData getStatistics(Long roundId);
+        public List<GameUser> getGameUsers(Long gameId);
 
         /**
-         * The label depends on both the round and the sub user.
+         * The text depends on both the round and the user.
          */
-        public String getRoundLabel(Long roundId, Long subUserId);
+        public String getReportText(Long gameId, Long targetUserId);
 
-        public List<GameUser> getPlayers(Long roundId);
+        public ReportStatisticsData getStatistics(Long targetUserId);
 
-        public List<BaseCardItem> getCardItems(Long roundId);
+        public void loadReportTitle(Long gameId, Long targetUserId, int reportType);
 
-        public void uploadReport(Long roundId);
+        public void loadReport(Long gameId, int type);
 
-        public void saveReport(Long roundId);
+        public boolean isReportSaved(Long gameId);
 
-        public void shareRound(Long roundId);
+        public void fetchRemoteReport(Long gameId);
 
-        public void deleteRound(Long roundId);
+        public void confirmMatchReport(Long gameId);
 
-        public void updateHoleScore(Long roundId, Long holeId, int score);
+        public void rejectMatchReport(Long gameId);
 
-        public void setSelectedIndex(Long roundId, int position);
+        public void quitGame(Long gameId);
 
+        public void loadMarkerMedias(Long gameId);
 
-
+        public void loadRoundVideos(Long gameId);
     }
 
     /**
@@ -53,25 +52,25 @@ public interface ReportContract {
      * loading, error and empty-state methods.
      */
     public interface ReportView {
-        public void showTitle(ReportTitle title);
+        public void showReportTitle(ReportTitle title);
 
-        public void showSubtitle(String subTitle);
+        public void showMapMedia(List<MediaDataItem> mediaDataItems);
 
-        public void showMedia(List<MediaDataItem> mediaDataItems);
+        public void openShareLibrary(List<AlbumItem> albumItems);
 
-        public void showAlbums(List<AlbumItem> albumItems);
-
-        public void showLoading();
+        public void showProgress();
 
         public void hideLoading();
 
-        public void showError();
+        public void showWarningToast(String msg);
 
-        public void showEmptyView();
+        public void onScoreConfirmed();
 
-        public void hideEmptyView();
+        public void onCloseRequested();
 
-        public void showShareSheet();
+        public void onReportEmpty();
+
+        public void onEmptyLibrary();
 
     }
 }

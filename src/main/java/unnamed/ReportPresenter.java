@@ -111,7 +111,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                     }
 
                     private void showTitle(ReportTitle reportTitle) {
-                        view.showTitle(reportTitle);
+                        view.showReportTitle(reportTitle);
                     }
                 }));
     }
@@ -132,7 +132,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         String error = ErrorMessages.getErrorMessage(e);
-                        view.showError(error);
+                        view.showWarningToast(error);
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                                     .valueOf(DateFormatUtil.toCompactDateInt(response
                                             .getGame().getStarted_at())), null, response.getMedia_files());
                         } else {
-                            view.showError("Game was deleted ");
+                            view.showWarningToast("Game was deleted ");
                         }
                     }
                 }));
@@ -169,7 +169,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
     public void confirmMatchReport(Long gameId) {
         // Loading is hidden in both onNext and onError, and onCompleted does nothing, so the
         // success path depends on the stream emitting a response.
-        view.showLoading();
+        view.showProgress();
 
         subscriptions.add(repository.joinRound(gameId)
                 .subscribeOn(Schedulers.io())
@@ -184,7 +184,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         String error = ErrorMessages.getErrorMessage(e);
-                        view.showError(error);
+                        view.showWarningToast(error);
                         view.hideLoading();
                     }
 
@@ -202,14 +202,14 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                         // confirmed report.
                         view.hideLoading();
                         Logger2.info(LogTags.impactTag, "comfirmMatchReport success ");
-                        view.onConfirmSuccess();
+                        view.onScoreConfirmed();
                     }
                 }));
     }
 
     @Override
     public void rejectMatchReport(Long gameId) {
-        view.showLoading();
+        view.showProgress();
         subscriptions.add(repository.deleteRound(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                         e.printStackTrace();
                         view.hideLoading();
                         String error = ErrorMessages.getErrorMessage(e);
-                        view.showError(error);
+                        view.showWarningToast(error);
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                         // Any emitted item counts as success and tells the view the game is gone.
                         view.hideLoading();
                         Logger2.info(LogTags.impactTag, "rejectMatchReport success ");
-                        view.onGameRemoved();
+                        view.onCloseRequested();
                     }
                 }));
     }
@@ -271,7 +271,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                     // Leaving the game uses the same view callback as rejecting the report.
                     private void handleResponse(BaseResponse response) {
                         Logger2.info(LogTags.impactTag, "quitGame success ");
-                        view.onGameRemoved();
+                        view.onCloseRequested();
                     }
                 }));
     }
@@ -327,7 +327,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                         List<MediaDataItem> models = new VideoViewModeHelper()
                                 .getMarkerMedias(gameId, UserManager.getInstance()
                                         .getSubUser().getS_id(), metaInfos);
-                        view.showMarkerMedias(models);
+                        view.showMapMedia(models);
                     }
                 }));
     }
@@ -368,7 +368,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                     }
 
                     private void handleVideos(List<AlbumItem> albumItems) {
-                        view.showRoundVideos(albumItems);
+                        view.openShareLibrary(albumItems);
                     }
                 }));
 
@@ -383,7 +383,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
     }
 
     protected void handleReportModel(RoundReportDataModel model) {
-        view.onReportReady();
+        view.onEmptyLibrary();
         showSwingHint();
     }
 
@@ -427,7 +427,7 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
         }
 
         if (hasSwing) {
-            view.displaySwingHint();
+            view.onReportEmpty();
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ScoreContract.ScoreBaseView;
+import unnamed.ScoreContract.ScoreDetailView;
 import android.text.TextUtils;
 
 import com.ixbetia.eagle.data.DBManager;
@@ -35,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
  * score card image has been uploaded. Network work runs on the io scheduler, and results are
  * delivered on the main thread.
  */
-public class ScoreCardPresenter implements ScorePresenter {
+public class ScoreCardPresenter implements ScoreContract.ScorePresenter {
 
 	private final String logTag = getClass().getSimpleName();
 	private final ScoreBaseView view;
@@ -239,7 +241,7 @@ public class ScoreCardPresenter implements ScorePresenter {
 					// A failed upload leaves the entry pending. Only a success rewrites it, and a
 					// success re-runs the check if one was requested earlier.
 					private void onImageUploaded(UploadResult uploadResult) {
-						if (uploadResult.uploadSuccess) {
+						if (uploadResult.success) {
 							Logger2.debug(logTag,"scoreCard upload image success= " + uploadResult + " fileKey " + uploadResult.fileKey);
 							updateScoreCard(userId, uploadResult.fileKey,null,null);
 							if (checkAfterUpload) {
@@ -372,7 +374,7 @@ public class ScoreCardPresenter implements ScorePresenter {
 	}
 
 	@Override
-	public void replaceGameUser(long localGameId, Long userId) {
+	public void setPlayerScore(long localGameId, Long userId) {
 
 		String ds = gameService.getCachedPath(localGameId,userId);
 		if (view instanceof ScoreDetailView) {
