@@ -23,7 +23,7 @@ import rx.subscriptions.CompositeSubscription;
  * Presenter for the driving-range swing screen; it reacts to swing, offline-range and score events
  * delivered through AppEventBus and drives SwingMediaContract.View.
  */
-public class DrivingRangePresenter implements SwingMediaContract.Presenter {
+public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPresenter {
 
     private final SwingMediaContract.View view;
     /**

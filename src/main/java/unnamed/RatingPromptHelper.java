@@ -69,8 +69,7 @@ public class RatingPromptHelper {
 
         if (swingIds != null) {
             swingIds.add(String.valueOf(swing.getL_id()));
-            swingIdsByDate.put(DateFormatUtil.formatCompactDate(swing.getClient_created()
-                    .longValue()), swingIds);
+            swingIdsByDate.put(DateFormatUtil.formatCompactDate(swing.getClient_created()), swingIds);
         }
     }
 

@@ -100,7 +100,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
                 // to two decimals.
                 List<Float> trends = new ArrayList<Float>();
                 for (Swing swing : swings) {
-                    trends.add(NumberFormatUtils.formatTwoDecimals(swing.getBack_swing_tempo_slow()));
+                    trends.add(Float.valueOf(NumberFormatUtils.formatTwoDecimals(swing.getBack_swing_tempo_slow())));
                 }
                 // The trailing 1, 1 differ from the 0, 0 passed by the other charts. Their meaning
                 // is set by showStatsChart.

@@ -53,7 +53,7 @@ public abstract class HistorySwingListFragment extends HistoryBaseFragment {
         }
     }
 
-    protected void showLoading() {
+    public void showLoading() {
         progress_bar.setVisibility(View.VISIBLE);
         ftv_noswing.setVisibility(View.GONE);
     }
