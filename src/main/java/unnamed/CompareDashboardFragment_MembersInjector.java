@@ -31,7 +31,7 @@ public final class CompareDashboardFragment_MembersInjector
     }
     parentInjector.injectMembers(instance);
     // One value is taken from the provider on each injection.
-    instance.dashboardSource = sourceProvider.get();
+    instance.dataManager = sourceProvider.get();
   }
 
   public static MembersInjector<CompareDashboardFragment> create(

@@ -150,7 +150,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
                                 Logger2.log(tag, "onCompleted");
                                 if (!paused) {
                                     loadSpeedObj(swingData);
-                                    view.onDataLoaded();
+                                    view.refreshChart();
                                 }
                             }
 
@@ -191,8 +191,8 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         }
         dashboardModel.value_units = "";
         dashboardModel.goals_value = "";
-        view.refreshScoreHeader();
-        view.refreshValues();
+        view.hideVideoInstruction();
+        view.hideGraphic();
     }
 
     private void setClubSpeedModel(DashboardChildModel dashboardModel, SwingData swingDataForModel) {
@@ -219,7 +219,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         dashboardModel.goals_value = String.format("%.0f", SpeedUnits.convertSpeed(
                 (float) ClubSpeedGoalHelper.getClubSpeedGoal(swingDataForModel.swing.getClub_type_1())));
         loadVideos(dashboardModel, "club_speed");
-        view.refreshSpeedValues();
+        view.setupGraphicToggle();
     }
 
     private void setClubPlaneModel(DashboardChildModel dashboardModel, SwingData swingDataForModel, GoalsData ngData) {
@@ -247,7 +247,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         dashboardModel.value_units = ZeppApplication.getAppContext().getString(com.ixbetia.eagle.R.string.str_unit_percent);
         dashboardModel.goals_value = NumberFormatUtils.formatInteger(ngData.getNewClubPlane()) + ZeppApplication.getAppContext().getString(com.ixbetia.eagle.R.string.str_unit_percent);
         loadVideos(dashboardModel, "club_plane");
-        view.refreshValues();
+        view.hideGraphic();
     }
 
     private void setHandPlaneModel(DashboardChildModel dashboardModel, SwingData swingDataForModel, GoalsData ngData) {
@@ -273,7 +273,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         dashboardModel.value_units = ZeppApplication.getAppContext().getString(com.ixbetia.eagle.R.string.str_unit_percent);
         dashboardModel.goals_value = NumberFormatUtils.formatInteger(ngData.getNewHandPlane()) + ZeppApplication.getAppContext().getString(com.ixbetia.eagle.R.string.str_unit_percent);
         loadVideos(dashboardModel, "hand_plane");
-        view.refreshValues();
+        view.hideGraphic();
     }
 
     private void setTempoModel(DashboardChildModel dashboardModel, SwingData swingDataForModel, GoalsData ngData) {
@@ -311,7 +311,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         dashboardModel.value_units = "";
         dashboardModel.goals_value = NumberFormatUtils.formatNumber(ngData.getTempo()) + ":1";
         loadVideos(dashboardModel, "tempo");
-        view.refreshValues();
+        view.hideGraphic();
     }
 
     private void setBackswingModel(DashboardChildModel dashboardModel, SwingData swingDataForModel, GoalsData ngData) {
@@ -337,7 +337,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         dashboardModel.value_units = ZeppApplication.getAppContext().getString(com.ixbetia.eagle.R.string.str_report_degree);
         dashboardModel.goals_value = NumberFormatUtils.formatInteger(ngData.getBackSwingApex());
         loadVideos(dashboardModel, "backswing");
-        view.refreshValues();
+        view.hideGraphic();
     }
 
     /**
@@ -355,7 +355,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         dashboardModel.value_units = SpeedUnits.getSpeedUnit();
         dashboardModel.goals_value = "";
         loadVideos(dashboardModel, "hand_speed");
-        view.refreshSpeedValues();
+        view.setupGraphicToggle();
     }
 
     private void setHipRotationModel(DashboardChildModel dashboardModel, SwingData swingDataForModel) {
@@ -372,7 +372,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         dashboardModel.child_left_bottom_string = ZeppApplication.getAppContext().getString(R.string.s_backswing);
         dashboardModel.child_right_bottom_string = ZeppApplication.getAppContext().getString(R.string.s_downswing);
         loadVideos(dashboardModel, "hip_rotation");
-        view.refreshValues();
+        view.hideGraphic();
     }
 
     /**

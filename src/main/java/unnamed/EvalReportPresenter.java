@@ -54,7 +54,7 @@ public class EvalReportPresenter implements UserSelectionView {
     @Override
     public void selectUser(User user) {
 
-        view.showLoading();
+        view.showLoading5();
 
         interactor.saveUser(user);
     }
@@ -64,7 +64,7 @@ public class EvalReportPresenter implements UserSelectionView {
         EvalReportBean report = event.getReport();
         // A present report takes priority; the flag is read only when no report came.
         if (report != null) {
-            view.showReport(report);
+            view.showEvalReport(report);
             view.showConsistency(event.getConsistency());
             return;
         }
@@ -80,9 +80,9 @@ public class EvalReportPresenter implements UserSelectionView {
                 return;
             }
 
-            view.showSuccess();
+            view.hideLoading();
             // Loading is cleared only on success; the error path leaves it as it is.
-            view.setLoading(false);
+            view.finishWithResult(false);
         }
     }
 }

@@ -15,14 +15,14 @@ public class UserManagementImpl implements UserManagement {
   }
 
   @Override public void saveUserWithIds(final User user, final ArrayList<Long> ids) {
-    repository.saveUserWithIds(user, ids);
+    repository.generateReport(user, ids);
   }
 
   @Override public void saveUser(User user) {
-    repository.saveUser(user);
+    repository.deleteReport(user);
   }
 
   @Override public void removeUserById(final long id) {
-    repository.removeUserById(id);
+    repository.loadReport(id);
   }
 }

@@ -136,7 +136,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         ButterKnife.bind(this);
 
         DashboardComponent.builder()
-                .appComponent(((ZeppApplication) getApplication()).getAppComponent())
+                .appComponent(((ZeppApplication) getApplication()).getAppHelper())
                 .module(new DashboardChildModule(this))
                 .build().inject(this);
 
@@ -167,7 +167,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
     {
         // The presenter is started before super.onStart and stopped before super.onStop, which
         // keeps the two lifecycles symmetric.
-        presenter.start();
+        presenter.pause();
         super.onStart();
 
         if (swingInto) {

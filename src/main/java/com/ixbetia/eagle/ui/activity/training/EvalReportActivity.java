@@ -93,7 +93,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     }
 
     protected void initViews() {
-        presenter.attach();
+        presenter.pause();
         mBottomLine.setVisibility(View.VISIBLE);
         mTvDone.setVisibility(View.VISIBLE);
         mTvDone.setText(StringUtils.toTitleCase(getString(R.string.s_done)));
@@ -347,6 +347,6 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     @Override
     public void onDestroy(){
         super.onDestroy();
-        presenter.detach();
+        presenter.stop();
     }
 }

@@ -158,7 +158,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Without more data the same page is requested again rather than advancing.
         if (hasMore) {
             page++;
@@ -167,12 +167,12 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
     }
 
     @Override
-    public void onEmptyAction() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public boolean isCurrentUser(long userId) {
+    public boolean isActive(long userId) {
         return user.getId() == userId;
     }
 

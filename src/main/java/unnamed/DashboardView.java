@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A compare dashboard screen that a SwingCompareDataProvider serves.
+ */
+public interface DashboardView {
+}
