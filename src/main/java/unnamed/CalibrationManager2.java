@@ -103,9 +103,9 @@ public class CalibrationManager2 implements SportStateListener {
         }
 
         // The returned context is not used here.
-        calibratorManager.getCalibSensorFactorContext(ZpBleHelper.resolveSensorType());
+        calibratorManager.getCalibSensorFactorContext(SensorTypeResolver.resolveSensorType());
 
-        CalibState state = calibratorManager.putCalibDataWithStep(mode, ZpBleHelper.resolveSensorType(), payload.payload);
+        CalibState state = calibratorManager.putCalibDataWithStep(mode, SensorTypeResolver.resolveSensorType(), payload.payload);
 
         Logger2.debug(tag, mode + " processCalibrationSampleData() " + state.ordinal());
 
@@ -114,9 +114,9 @@ public class CalibrationManager2 implements SportStateListener {
         int triggerType = 13;
         if(state == CalibState.SUCCESSFUL){
             calibrationDone = true;
-            result = calibratorManager.getCalibRawResult(ZpBleHelper.resolveSensorType());
+            result = calibratorManager.getCalibRawResult(SensorTypeResolver.resolveSensorType());
             if(mode == 2){
-                SensorFactorContext context = calibratorManager.getCalibSensorFactorContext(ZpBleHelper.resolveSensorType());
+                SensorFactorContext context = calibratorManager.getCalibSensorFactorContext(SensorTypeResolver.resolveSensorType());
                 float[] factors;
                 // BLE returns 24 factors (high and low accelerometer plus, multiply and offset
                 // values, then high and low gyro offsets); any other connection returns only the
@@ -169,17 +169,17 @@ public class CalibrationManager2 implements SportStateListener {
             triggerType = 11;
 
         }else if(state == CalibState.WRONGPOSTURE){
-            result = calibratorManager.getCalibRawResult(ZpBleHelper.resolveSensorType());
+            result = calibratorManager.getCalibRawResult(SensorTypeResolver.resolveSensorType());
             EventDispatcher.getDefault().post(new SensorResetEvent(SensorResetEvent.Reset_Result.WRONG_POSTURE, mode, null));
 
             triggerType = 15;
 
         }else if(state == CalibState.FAILED){
-            result = calibratorManager.getCalibRawResult(ZpBleHelper.resolveSensorType());
+            result = calibratorManager.getCalibRawResult(SensorTypeResolver.resolveSensorType());
             EventDispatcher.getDefault().post(new SensorResetEvent(SensorResetEvent.Reset_Result.FAIL, mode, null));
 
         }else if(state == CalibState.UNSTABLE){
-            result = calibratorManager.getCalibRawResult(ZpBleHelper.resolveSensorType());
+            result = calibratorManager.getCalibRawResult(SensorTypeResolver.resolveSensorType());
             EventDispatcher.getDefault().post(new SensorResetEvent(SensorResetEvent.Reset_Result.FAIL, mode, null));
             triggerType = 12;
         }else{

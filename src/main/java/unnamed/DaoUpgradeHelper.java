@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.greenrobot.greendao.database.Database;
+
 import com.ixbetia.eagle.data.dao.CollectionStatusDao;
 import com.ixbetia.eagle.data.dao.DaoMaster;
 import com.ixbetia.eagle.data.dao.GameDao;
@@ -24,13 +26,13 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onCreate(SqlDatabase sqLiteDatabase) {
+    public void onCreate(Database sqLiteDatabase) {
         super.onCreate(sqLiteDatabase);
         Logger2.debug(logTag, "onCreate " + sqLiteDatabase);
     }
 
     @Override
-    public void onUpgrade(SqlDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+    public void onUpgrade(Database sqLiteDatabase, int oldVersion, int newVersion) {
         // All tables are created with ifNotExists before the steps, so the new tables exist even
         // before the steps that add them.
         super.onUpgrade(sqLiteDatabase, oldVersion, newVersion);
@@ -61,7 +63,7 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
         }
     }
 
-    private void upgrade12to13(SqlDatabase sqlDatabase){
+    private void upgrade12to13(Database sqlDatabase){
         Logger2.info(logTag, "upgrade12to13");
         try {
             // Here beginTransaction is inside the try, so if it throws, endTransaction runs with
@@ -76,7 +78,7 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
         }
     }
 
-    private void upgrade11to12(SqlDatabase sqlDatabase){
+    private void upgrade11to12(Database sqlDatabase){
         Logger2.info(logTag, "upgrade11to12");
         try{
             sqlDatabase.beginTransaction();
@@ -90,7 +92,7 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
         }
     }
 
-    private void upgrade10to11(SqlDatabase sqlDatabase) {
+    private void upgrade10to11(Database sqlDatabase) {
         Logger2.info(logTag, "upgrade10to11");
         sqlDatabase.beginTransaction();
         try {
@@ -120,7 +122,7 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
 
     }
 
-    private void upgrade9to10(SqlDatabase sqlDatabase) {
+    private void upgrade9to10(Database sqlDatabase) {
         Logger2.info(logTag, "upgrade9to10");
         sqlDatabase.beginTransaction();
         try {
@@ -142,7 +144,7 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
     /**
      * Only logs; the role column for this step is added by ZgolfDatabaseHelper.
      */
-    private void upgrade8to9(SqlDatabase sqlDatabase) {
+    private void upgrade8to9(Database sqlDatabase) {
         Logger2.info(logTag, "upgrade8to9");
     }
 

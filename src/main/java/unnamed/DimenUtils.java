@@ -85,6 +85,12 @@ public class DimenUtils {
         return point;
     }
 
+    /** The screen's size class, one of Configuration.SCREENLAYOUT_SIZE_SMALL to _XLARGE. */
+    public int getScreenType(Context context) {
+        return context.getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+    }
+
     public int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

@@ -92,7 +92,7 @@ public class GDPRDialog extends Dialog {
                 context.startActivity(intent);
             }
         };
-        return SpannableUtils.buildClickableText(termsClicked,
+        return SpannableUtils.buildSpannable(termsClicked,
                 context.getResources().getString(R.string.s_by_signup_login),
                 context.getResources().getString(R.string.s_term_of_services));
     }

@@ -64,7 +64,7 @@ public class CommonBlurViewPagerActivity extends BaseActivity {
 
                 // The first flag is true when this page's title equals the bat vertical angle
                 // string, ignoring case.
-                InfoCardFragment fragment = InfoCardFragment.newInstance(titles[i].equalsIgnoreCase(getString(R.string.str_common_batverticalangle)), getTitles, getContents);
+                InfoCardFragment fragment = (InfoCardFragment) InfoCardFragment.newInstance(titles[i].equalsIgnoreCase(getString(R.string.str_common_batverticalangle)), getTitles, getContents);
                 fragments.add(fragment);
             }
         }

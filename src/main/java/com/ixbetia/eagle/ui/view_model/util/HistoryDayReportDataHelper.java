@@ -33,7 +33,7 @@ public class HistoryDayReportDataHelper extends ImpactScoreHelper {
     public void queryLoaclSwingByDay(List<CommonListItemModel> commonListItemModels, long sId, long clientCreated, long clubType) {
         commonListItemModels.clear();
         List<Swing> swings = DBManager.getInstance().listSwingsOnDay(sId, clientCreated, (int)clubType, true);
-        Long datehourConvert = DateFormatUtil.formatCompactDate(clientCreated);
+        Long datehourConvert = Long.valueOf(DateFormatUtil.formatCompactDate(clientCreated));
         // Turns the creation time into a compact date and back into millis to get the key for the
         // day summary.
         long dayReportDateCreate = DateFormatUtil.parseCompactDateMillis(String.valueOf(Long.valueOf(datehourConvert)));
