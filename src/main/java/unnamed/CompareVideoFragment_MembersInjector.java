@@ -30,7 +30,7 @@ public final class CompareVideoFragment_MembersInjector implements MembersInject
     }
     parentInjector.injectMembers(instance);
     // The provider's scope decides whether each injection gets a new view.
-    instance.presenter9 = videoViewProvider.get();
+    instance.presenter = videoViewProvider.get();
   }
 
   public static MembersInjector<CompareVideoFragment> create(

@@ -30,7 +30,7 @@ public final class ReviewVideoMembersInjector implements MembersInjector<ReviewV
     }
     // Base class members are injected before the subclass field so they are ready first.
     baseInjector.injectMembers(instance);
-    instance.presenter10 = presenter10Provider.get();
+    instance.presenter = presenter10Provider.get();
   }
 
   public static MembersInjector<ReviewVideoFragment> create(

@@ -54,18 +54,18 @@ public class SwingVideoPresenter implements SwingVideoView {
     public void saveSwing(Swing swing) {
         videoRepository.removeSwing(swing);
         String text = PathBuilder.build(swing.getUser_id(), swing.getL_id());
-        videoView.updateText(text);
+        videoView.onDownloadProgress(text);
     }
 
 
     public void onEventMainThread(TitleHolder event) {
         AppLog.debug(tag, "DownloadVideoProEvent");
-        videoView.updateText(event.text);
+        videoView.onDownloadProgress(event.text);
     }
 
     public void onEventMainThread(TextHolder event) {
         AppLog.debug(tag, "DownloadVideoCompleteEvent");
-        videoView.onComplete(event.text);
+        videoView.onDownloadFinished(event.text);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SwingVideoPresenter implements SwingVideoView {
     public void onEventMainThread(BoolHolder event) {
         AppLog.debug(tag, "onEventMainThread");
         if (event.flag) {
-            videoView.showError(ZeppApplication.getAppContext().getString(R.string.str_error_network_conn));
+            videoView.onDownloadError(ZeppApplication.getAppContext().getString(R.string.str_error_network_conn));
         }
     }
 }

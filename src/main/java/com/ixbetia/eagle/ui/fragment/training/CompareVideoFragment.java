@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import unnamed.AppPreferences;
 import unnamed.ClipSource;
-import unnamed.CompareComponent;
+import unnamed.DaggerCompareVideoComponent;
 import unnamed.CompareVideoModule;
 import unnamed.DimenUtils;
 import unnamed.LoggingFragment2;
@@ -150,10 +150,10 @@ public class CompareVideoFragment extends LoggingFragment2 implements
         // time.
         View contentView = inflater.inflate(R.layout.fragment_compare_video, null);
         unbinder = ButterKnife.bind(this, contentView);
-        // Injection must finish before onStart, because onStart calls presenter.start().
-        CompareComponent.builder()
+        // Injection must finish before onStart, because onStart calls presenter.pause().
+        DaggerCompareVideoComponent.builder()
                 .appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
-                .module(new CompareVideoModule(this))
+                .compareVideoModule(new CompareVideoModule(this))
                 .build()
                 .inject(this);
         // Any id missing from the arguments reads as 0, which then feeds file paths and database
@@ -180,7 +180,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
         super.onStart();
         Logger2.debug(tag, "onStart");
         // Paired with presenter.stop() in onStop.
-        presenter.start();
+        presenter.pause();
     }
 
     @Override

@@ -36,7 +36,7 @@ import javax.inject.Inject;
 import unnamed.AppPreferences;
 import unnamed.ClipSource;
 import unnamed.CompareVideoModule;
-import unnamed.ComponentBuilder;
+import unnamed.DaggerCompareVideoComponent;
 import unnamed.DimenUtils;
 import unnamed.LoggingFragment2;
 import unnamed.Logger2;
@@ -100,7 +100,7 @@ public class ReviewVideoFragment extends LoggingFragment2 implements CustomSeekB
 
 		// Injection must run before onViewCreated, because updateVideoView may call
 		// presenter.saveSwing.
-		ComponentBuilder.builder().appHelper(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+		DaggerCompareVideoComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
 				.compareVideoModule(new CompareVideoModule(this)).build().inject(this);
 
 		// Arguments are required: a fragment created without a Bundle throws here. Missing keys
@@ -123,7 +123,7 @@ public class ReviewVideoFragment extends LoggingFragment2 implements CustomSeekB
 	@Override public void onStart() {
 		super.onStart();
 		Logger2.debug(this.logTag, "onStart");
-		presenter.start();
+		presenter.pause();
 	}
 
 	@Override public void onResume() {
