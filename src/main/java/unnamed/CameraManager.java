@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.video_recorder.CameraMode;
 import com.ixbetia.platform.cv.ImpactSegment;
@@ -22,6 +24,14 @@ public class CameraManager {
     /** Score and video of the last swing of the round, shown with the round video. */
     public static float score;
     public static String videoPath = "";
+
+    /** Preview of the last swing on the round video screen: its picture and score. */
+    public static Bitmap previewBitmap;
+    public static float previewScore;
+    /** The swing shown for review after a capture: its score, last frame and frame picture. */
+    public static float reviewScore;
+    public static Bitmap lastFrame;
+    public static Bitmap lastFrameBitmap;
 
     private CameraMode cameraMode = CameraMode.AUTO;
     private int videoMode;
@@ -81,10 +91,13 @@ public class CameraManager {
     public boolean isPaused() { return paused; }
     public void setBusy(boolean value) { busy = value; }
     public boolean isBusy() { return busy; }
+    /** True while a recorded swing video is being saved. */
+    public boolean isSaving() { return busy; }
 
     public long getStartTime() { return startTime; }
     public void setStartTime(long time) { startTime = time; }
     public long getStopTime() { return stopTime; }
+    public void setStopTime(long time) { stopTime = time; }
     public long getVideoStopTime() { return stopTime; }
     public long getEndTime() { return stopTime; }
     public void setRecordStartTime(long time) { recordStartTime = time; }
@@ -118,10 +131,19 @@ public class CameraManager {
     public long getImpactValue() { return impactTime; }
     public boolean isImpactPending() { return impactTime > 0; }
 
+    public void clearImpact() {
+        impactTime = -1;
+        impactSegment = null;
+    }
+
     /** How long to keep recording after an impact at the given wall-clock time, at most AFTER_IMPACT_MILLIS. */
     public long computeVideoTimeDelta(long impactTime) {
         long delta = impactTime + AFTER_IMPACT_MILLIS - System.currentTimeMillis();
         return Math.max(0, Math.min(AFTER_IMPACT_MILLIS, delta));
+    }
+
+    public long calcDelayFromImpact(long impactTime) {
+        return computeVideoTimeDelta(impactTime);
     }
 
     /** Delay after an impact frame, whose timestamp counts from the recording's start. */
@@ -136,6 +158,10 @@ public class CameraManager {
         if (segment != null) {
             impactTime = recordStartTime + segment.getImpactFrameTimestamp();
         }
+    }
+
+    public void onImpactSegment(ImpactSegment segment) {
+        recordSegment(segment);
     }
 
     public void setImpactSegment(ImpactSegment segment) {

@@ -21,11 +21,11 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the driving-range swing screen; it reacts to swing, offline-range and score events
- * delivered through AppEventBus and drives SwingMediaContract.View.
+ * delivered through AppEventBus and drives SwingMediaContract.SwingMediaView.
  */
 public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPresenter {
 
-    private final SwingMediaContract.View view;
+    private final SwingMediaContract.SwingMediaView view;
     /**
      * Collects the Rx subscriptions started by shareSwing, deleteSwing, seekTo and
      * uploadGameReport, so that load() can cancel them together.
@@ -48,7 +48,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
      */
     private boolean autoStart = true;
 
-    public DrivingRangePresenter(SwingMediaContract.View pView) {
+    public DrivingRangePresenter(SwingMediaContract.SwingMediaView pView) {
         view = pView;
         dataManager = GameRepository.getInstance(GameRoundManager.getInstance(), GameApiClient.getInstance());
         subscriptions = new CompositeSubscription();
@@ -200,7 +200,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
         autoStart = isAuto;
     }
 
-    public void onEventMainThread(SwingDataEvent event) {
+    public void onEventMainThread(SwingCreatedEvent event) {
 
         view.showContent();
 

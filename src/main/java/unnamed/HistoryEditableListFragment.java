@@ -227,7 +227,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
         });
     }
 
-    public void onEventMainThread(final DeleteTextEvent event) {
+    public void onEventMainThread(final ModeChangeEvent event) {
         if (activity instanceof HistoryDayReportListBaseActivity) {
             if (event.hide) {
                 ((HistoryDayReportListBaseActivity) activity).hideDeleteText();

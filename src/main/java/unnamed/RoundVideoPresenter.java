@@ -232,7 +232,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     loadGameUsers(this.playerId);
   }
 
-  public void onEventMainThread(PreviewGoneEvent previewGoneEvent) {
+  public void onEventMainThread(PreviewEvent previewGoneEvent) {
     ((RoundVideoContract.View2) view).showPreviewEvent(previewGoneEvent.data);
   }
 
