@@ -17,7 +17,7 @@ import com.ixbetia.eagle.video_recorder.CameraMode;
 import unnamed.AlertDialogHelper;
 import unnamed.CameraController;
 import unnamed.Logger2;
-import unnamed.VideoRecordController;
+import unnamed.CameraManager;
 
 /**
  * Surface that opens the camera once permissions are held, and auto-starts recording when a sensor
@@ -81,9 +81,9 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         surfaceHolder.addCallback(this);
         Logger2.debug(tag, "CameraPreviewView init");
         if (BthManager.getInstance().isConnectedReady()) {
-            VideoRecordController.getInstance().setMode(CameraMode.AUTO);
+            CameraManager.getInstance().setMode(CameraMode.AUTO);
         } else {
-            VideoRecordController.getInstance().setMode(CameraMode.MANUAL);
+            CameraManager.getInstance().setMode(CameraMode.MANUAL);
         }
     }
 
@@ -108,11 +108,11 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         Logger2.debug(tag, "surfaceCreated_initCamera_time= " + System.currentTimeMillis());
 
         // An ongoing recording is left alone, and onCameraReady is not sent in that case.
-        if (VideoRecordController.getInstance().isRecording()) {
+        if (CameraManager.getInstance().isRecording()) {
             return;
         }
         if (BthManager.getInstance().isConnectedReady()) {
-            if (VideoRecordController.getInstance().getMode() == CameraMode.AUTO) {
+            if (CameraManager.getInstance().getMode() == CameraMode.AUTO) {
                 if (!isTrackVideo){
                     // The one-second delay lets the preview settle; the destroyed flag stops a
                     // start after the surface is gone.
@@ -120,7 +120,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
                         @Override
                         public void run() {
                             if (!CameraPreviewView.this.destroyed) {
-                                VideoRecordController.getInstance().startRecording();
+                                CameraManager.getInstance().startRecording();
                             }
                         }
                     }, 1000);
@@ -164,7 +164,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
             return;
         }
         // Recording is stopped before the camera is released.
-        VideoRecordController.getInstance().stopRecording();
+        CameraManager.getInstance().stopRecording();
         CameraController.getInstance().releaseCamera();
     }
 
