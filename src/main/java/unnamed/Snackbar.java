@@ -22,6 +22,8 @@ public class Snackbar {
     private final View view;
     private final ViewGroup parent;
     private SnackbarConfig config = new SnackbarConfig.Builder().build();
+    private ToastListener listener;
+    private DialogCallback callback;
     private final Runnable hide = new Runnable() {
         @Override
         public void run() {
@@ -46,6 +48,18 @@ public class Snackbar {
         return this;
     }
 
+    /** Told when the message shows (if set before show) and when it goes away. */
+    public Snackbar setListener(ToastListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /** Confirmed when the message goes away. */
+    public Snackbar setCallback(DialogCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public void show() {
         if (view.getParent() == null) {
             parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -56,6 +70,9 @@ public class Snackbar {
         }
         showing.add(this);
         handler.postDelayed(hide, config.duration);
+        if (listener != null) {
+            listener.onShown();
+        }
     }
 
     public boolean isShowing() {
@@ -71,6 +88,12 @@ public class Snackbar {
             view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), config.exitAnim));
         }
         parent.removeView(view);
+        if (listener != null) {
+            listener.onDismissed();
+        }
+        if (callback != null) {
+            callback.onConfirm();
+        }
     }
 
     public static void dismissAll() {
