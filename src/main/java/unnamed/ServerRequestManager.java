@@ -318,7 +318,7 @@ public class ServerRequestManager {
      * are written back onto user before it is saved, so the stored goals are the value user held
      * when this method was called.
      */
-    public void updateGoals(final User user, final UserRepository.UpdateCallback callback) {
+    public void updateGoals(final User user, final UserSaveRepository.SaveCallback callback) {
         final String origin = user.getGoals();
         api.updateUser(UserUpdateRequest.create(user)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -119,7 +119,7 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
         m3DView.setArrawText1((int) gripPosition + "_" + (int) gripPosture);
         // handicapStyle2 and handicapStyle index into HandicapActivity's arrays. Values outside
         // those arrays throw.
-        m3DView.setArrawText2(handicapStyle1 + HandicapActivity.handicapIndexes[handicapStyle2] + getString(HandicapActivity.handicapStyles[handicapStyle]));
+        m3DView.setArrawText2(handicapStyle1 + HandicapActivity.decimalTexts[handicapStyle2] + getString(HandicapActivity.styleNameIds[handicapStyle]));
     }
 
     protected String initialSportType = "";
@@ -207,7 +207,7 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
             handicapStyle1 = data.getIntExtra("REQUEST_HANDICAP_INDEX_01", AppConstants.UserDefaults.handicapIndex1);
             handicapStyle2 = data.getIntExtra("REQUEST_HANDICAP_INDEX_02", AppConstants.UserDefaults.handicapIndex2);
             handicapStyle = data.getIntExtra("REQUEST_HANDICAP_STYLE", AppConstants.UserDefaults.handicapStyle);
-            m3DView.setArrawText2(handicapStyle1 + HandicapActivity.handicapIndexes[handicapStyle2] + getString(HandicapActivity.handicapStyles[handicapStyle]));
+            m3DView.setArrawText2(handicapStyle1 + HandicapActivity.decimalTexts[handicapStyle2] + getString(HandicapActivity.styleNameIds[handicapStyle]));
             user.setHandicap_style(handicapStyle);
             user.setHandicap_style_1(handicapStyle1);
             user.setHandicap_style_2(handicapStyle2);

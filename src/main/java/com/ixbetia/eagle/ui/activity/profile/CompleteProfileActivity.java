@@ -19,7 +19,7 @@ import unnamed.ActivityNavigator;
 import unnamed.DaggerProfileComponent;
 import unnamed.ProfileModule;
 import unnamed.ToastUtils;
-import unnamed.UserEditContract;
+import unnamed.SwingUserView;
 import unnamed.UserEditView;
 
 /**
@@ -43,7 +43,7 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
     TextView tv_clubs_value;
 
     @Inject
-    public UserEditContract presenter;
+    public SwingUserView presenter;
 
     protected int heightStep;
     protected int genderStep;
@@ -92,8 +92,8 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
     public void onGoalClick() {
         Intent i = new Intent(this, SwingGoalsActivity.class);
         i.setAction("action_swing_goals_register");
-        i.putExtra("request_complete_user", currentUser);
-        // currentUser goes to the goals screen under request_complete_user. The result comes back
+        i.putExtra("request_complete_user", user);
+        // user goes to the goals screen under request_complete_user. The result comes back
         // with request code 1005.
         startActivityForResult(i, 1005);
     }
@@ -112,14 +112,14 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
                     R.drawable.toast_warning,
                     warning);
             return;
-        } else if (TextUtils.isEmpty(currentUser.getGoals())) {
+        } else if (TextUtils.isEmpty(user.getGoals())) {
             String warning = getString(R.string.str_var_can_not_be_empty,
                     getString(R.string.str_common_goals));
             ToastUtils.showAnimatedToast(context,
                     R.drawable.toast_warning,
                     warning);
             return;
-        } else if (DBManager.getInstance().listClubsByUser(currentUser) == null) {
+        } else if (DBManager.getInstance().listClubsByUser(user) == null) {
             String warning = getString(R.string.str_var_can_not_be_empty,
                     getString(R.string.str_common_clubs));
             ToastUtils.showAnimatedToast(context,
@@ -128,23 +128,23 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
             return;
         }
 
-        // The values are copied onto currentUser only after validation has passed.
-        currentUser.setHeight(height);
-        currentUser.setBirth_year(birthYear);
-        currentUser.setGender(gender);
+        // The values are copied onto user only after validation has passed.
+        user.setHeight(height);
+        user.setBirth_year(birthYear);
+        user.setGender(gender);
         // Any handed value other than 1 is stored as 0.
         if (1 == handed) {
-            currentUser.setHanded(1);
+            user.setHanded(1);
         } else {
-            currentUser.setHanded(0);
+            user.setHanded(0);
         }
-        currentUser.setReady_to_swing(1);
+        user.setReady_to_swing(1);
         // Editing ends in onSaveSuccess, not here.
-        presenter.saveUser(currentUser);
+        presenter.selectUser(user);
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void finishView() {
         finishEditing();
     }
 
@@ -155,7 +155,6 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
         }
     }
 
-    @Override
     public void close() {
         finish();
     }
@@ -173,7 +172,7 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.pause();
     }
 
     @Override

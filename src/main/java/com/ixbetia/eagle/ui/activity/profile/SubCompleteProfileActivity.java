@@ -45,7 +45,7 @@ public class SubCompleteProfileActivity extends CompleteProfileActivity {
         super.initViews();
 
         //set values
-        m3DView.init();
+        m3DView.setupLayoutParams();
         m3DView.setTitle(getString(R.string.str_common_preset));
         m3DView.setTextName1(getString(R.string.str_common_grip));
         m3DView.setTextName2(getString(R.string.str_common_handicap));

@@ -1,0 +1,123 @@
+package com.ixbetia.eagle.ui.activity.profile;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.ui.activity.base.BaseActivity;
+import com.ixbetia.eagle.util.UserManager;
+
+import butterknife.ButterKnife;
+import unnamed.LoadingDialog2;
+
+/**
+ * Base of the account and profile editing screens: it lays out the screen the subclass names,
+ * loads the user being edited into the editable values, then lets the subclass set up its views
+ * and listeners.
+ */
+public abstract class BaseAccountActivity extends BaseActivity {
+
+    protected Context context;
+    /** The user being edited; the current sub user unless a subclass loads another. */
+    protected User user;
+
+    TextView mTvTitle;
+    View mBottomLine;
+    TextView mTvHeight;
+
+    protected LoadingDialog2 loadingDialog;
+
+    protected float height;
+    protected int birthYear;
+    protected int gender;
+    protected int handed;
+    protected float gripPosition;
+    protected float gripPosture;
+    protected int gripMode;
+    protected int handicapIndex1;
+    protected int handicapIndex2;
+    protected int handicapStyle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        loadUser();
+        onCreateViews();
+        initViews();
+        setupListeners();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onPageResume();
+    }
+
+    protected abstract int getLayoutId();
+
+    /**
+     * Takes the editable values from the user.
+     */
+    public void loadUser() {
+        user = UserManager.getInstance().getSubUser();
+        if (user == null) {
+            return;
+        }
+        height = user.getHeight();
+        birthYear = user.getBirth_year();
+        gender = user.getGender();
+        handed = user.getHanded();
+        gripPosition = user.getGrip_position();
+        gripPosture = user.getGrip_posture();
+        handicapStyle = user.getHandicap_style();
+        handicapIndex1 = user.getHandicap_style_1();
+        handicapIndex2 = user.getHandicap_style_2();
+    }
+
+    protected void onCreateViews() {
+    }
+
+    protected void initViews() {
+        if (mTvHeight != null && height > 0) {
+            mTvHeight.setText(String.valueOf((int) height));
+        }
+        updateGoalText();
+    }
+
+    protected void setupListeners() {
+    }
+
+    public void onPageResume() {
+    }
+
+    protected void updateGoalText() {
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog2(this);
+            loadingDialog.getMessageView().setVisibility(View.GONE);
+        }
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Closes the screen reporting that the user was saved.
+     */
+    protected void finishEditing() {
+        setResult(RESULT_OK);
+        finish();
+    }
+}
