@@ -395,10 +395,10 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
         final Camera.Parameters parameters = camera.getParameters();
         zoomRatio = 1.0F;
 
-        CameraParamUtil.choosePreviewSize(parameters, desiredWidth, desiredHeight);
+        CameraParamUtil.chooseAndApplyPreviewSize(parameters, desiredWidth, desiredHeight);
         // The fps is expressed in thousandths. For example, 30 fps becomes 30000, and
         // cameraFpsScaled / 1000 gives whole frames per second again.
-        cameraFpsScaled = CameraParamUtil.chooseFixedPreviewFps(parameters, desiredFps * 1000);
+        cameraFpsScaled = CameraParamUtil.applyFpsRange(parameters, desiredFps * 1000);
         parameters.setRecordingHint(true);
         if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -1016,7 +1016,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
                     // Sizes for the front camera come from the profile of camera id 1.
                     previewSize = selectPreviewSize(CamcorderProfile.get(1, CamcorderProfile.QUALITY_HIGH), camera.getParameters());
                     Camera.Parameters parameters = camera.getParameters();
-                    CameraParamUtil.applyPreviewSize(parameters, previewSize.width, previewSize.height);
+                    CameraParamUtil.chooseAndApplyPreviewSize(parameters, previewSize.width, previewSize.height);
                     camera.setParameters(parameters);
                     camera.setDisplayOrientation(getDisplayOrientation(true, this.orientation));
                     try {
@@ -1045,7 +1045,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
                     // Sizes for the back camera come from the profile of camera id 0.
                     previewSize = selectPreviewSize(CamcorderProfile.get(0, CamcorderProfile.QUALITY_HIGH), camera.getParameters());
                     Camera.Parameters parameters = camera.getParameters();
-                    CameraParamUtil.applyPreviewSize(parameters, previewSize.width, previewSize.height);
+                    CameraParamUtil.chooseAndApplyPreviewSize(parameters, previewSize.width, previewSize.height);
                     camera.setParameters(parameters);
                     Logger2.info(tag, sizes.toString());
                     camera.setDisplayOrientation(getDisplayOrientation(true, this.orientation));
