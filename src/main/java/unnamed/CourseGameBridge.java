@@ -47,7 +47,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
     private final static String TAG = CourseGameBridge.class.getSimpleName();
 
     private final Context context;
-    private GameManager gameManager;
+    private GameFlowController gameManager;
     private boolean welcomePending;
 
     private Long matchId = 0L;
@@ -59,7 +59,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
 
     private CourseGameBridge(Context context) {
         this.context = context;
-        gameManager = new GameManager();
+        gameManager = new GameFlowController();
     }
 
     /**
@@ -296,7 +296,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
     }
 
     @Override
-    public void startRecord(ReadableMap data) {
+    public void cancelTask(ReadableMap data) {
         Context appContext = ZeppApplication.getAppContext();
         Long venueId = null;
         String venueName;
@@ -639,12 +639,12 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
     }
 
     @Override
-    public void showConfirmToast(Context context, final String message) {
+    public void sharePage(Context context, final String message) {
         if (context != null) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showIconToast(ZeppApplication.getPreviousActivity(), com.ixbetia.eagle.R.drawable.toast_confirm, message);
+                    ToastUtils.showAnimatedToast(ZeppApplication.getPreviousActivity(), com.ixbetia.eagle.R.drawable.toast_confirm, message);
                 }
             });
         }
@@ -861,5 +861,10 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
             matches.add(match);
         }
         return matches;
+    }
+
+    @Override
+    public void openPermissionSettings() {
+        ActivityNavigator.openAppSettings(context);
     }
 }
