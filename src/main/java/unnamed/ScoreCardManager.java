@@ -77,8 +77,8 @@ public class ScoreCardManager implements ScoreCardContract.ScoreCardPresenter {
             }
             scoreCardItemList.add(cardItem);
         }
-        view.showScoreCardItems(scoreCardItemList);
-        view.showTotals(totalPutt, totalPenalty);
+        view.showScoreCard(scoreCardItemList);
+        view.setHoleScore(totalPutt, totalPenalty);
     }
 
     private Score findScoreByHole(int i, List<Score> scores) {
@@ -116,7 +116,7 @@ public class ScoreCardManager implements ScoreCardContract.ScoreCardPresenter {
                     userList.add(gameUser);
                 }
             }
-            view.showGameUsers(userList);
+            view.showPlayers(userList);
         } else {
             List<GameUser> userList = new ArrayList<>();
             for (GameUser user : gameUsers) {
@@ -125,7 +125,7 @@ public class ScoreCardManager implements ScoreCardContract.ScoreCardPresenter {
                 }
             }
             gameUsers = userList;
-            view.showGameUsers(gameUsers);
+            view.showPlayers(gameUsers);
         }
 
         // The first card is built only once, from the first listed user, on the first load.
@@ -326,7 +326,7 @@ public class ScoreCardManager implements ScoreCardContract.ScoreCardPresenter {
                     }
 
                     public void handleGameUser(GameUser gameUser) {
-                        view.showGameUser(gameUser);
+                        view.showPlayer(gameUser);
                     }
                 }));
     }
