@@ -53,7 +53,7 @@ public class OpenglFragment extends BaseOpenglFragment {
                         // getArguments() must be non null.
                         if (getArguments().getBoolean("KEY_OPENGL_FROM_COMPARE")) {
                             Logger2.logMessage(tag, "onSelectPath queryAndPlayCompareSwing");
-                            glView.queryAndPlayCompareSwing();
+                            glView.playCompare();
                         } else {
                             // currentIndex must be a valid index into swingDataList.
                             glView.playSwing(swingDataList.get(currentIndex).swing);
@@ -66,7 +66,7 @@ public class OpenglFragment extends BaseOpenglFragment {
                         glView.setCurrentSwingType(VeSwingType.HAND_LINE);
                         if (getArguments().getBoolean("KEY_OPENGL_FROM_COMPARE")) {
                             Logger2.logMessage(tag, "onSelectHand queryAndPlayCompareSwing");
-                            glView.queryAndPlayCompareSwing();
+                            glView.playCompare();
                         } else {
                             glView.playSwing(swingDataList.get(currentIndex).swing);
                         }
@@ -78,7 +78,7 @@ public class OpenglFragment extends BaseOpenglFragment {
                         glView.setCurrentSwingType(VeSwingType.PLANE_AND_LINES); // plane
                         if (getArguments().getBoolean("KEY_OPENGL_FROM_COMPARE")) {
                             Logger2.logMessage(tag, "onSelectPlane queryAndPlayCompareSwing");
-                            glView.queryAndPlayCompareSwing();
+                            glView.playCompare();
                         } else {
                             glView.playSwing(swingDataList.get(currentIndex).swing);
                         }
