@@ -60,6 +60,13 @@ public class DimenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** The whole display's height, including the system bars that the usable height leaves out. */
+    public int getRealHeight(Context context) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
+    }
+
     public float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }

@@ -10,7 +10,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ixbetia.eagle.ui.view_model.base.BaseCardItem;
 
 import unnamed.BaseCardAdapter;
-import unnamed.ListItemDecoration;
+import unnamed.TopSpacingDecoration;
 import unnamed.LoggingFragment2;
 
 /**
@@ -56,7 +56,7 @@ public abstract class RecyclerViewBaseFragment <T extends BaseCardItem> extends 
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new ListItemDecoration(context);
+        return new TopSpacingDecoration(context);
     }
 
     protected abstract BaseCardAdapter<T> createAdapter();
