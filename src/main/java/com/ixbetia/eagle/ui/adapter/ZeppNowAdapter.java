@@ -33,6 +33,10 @@ public class ZeppNowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onSharingClick(Sharing sharing);
     }
 
+    public interface OnLikeClickListener {
+        void onLikeClicked(Sharing item);
+    }
+
     public ZeppNowAdapter(Context context, List<Sharing> sharings, SharingClickListener listener){
         this.context = context;
         this.sharings = sharings;

@@ -71,7 +71,7 @@ public class ZeppNowPostView extends RelativeLayout {
             public void onClick(View view) {
                 // A null listener is allowed; clicks are then ignored.
                 if (listener != null) {
-                    listener.onLikeClick(sharing);
+                    listener.onLikeClicked(sharing);
                 }
             }
         });
