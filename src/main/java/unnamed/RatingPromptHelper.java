@@ -170,7 +170,7 @@ public class RatingPromptHelper {
         }
 
         if (flag) {
-            RatingDialogManager.getInstance().showRatingDialog(context, new RatingDialogListener() {
+            RatingDialogManager.getInstance().show(context, new RatingDialogListener() {
                 @Override
                 public void onRemindLater() {
                     // Remind later starts a fresh 14-day quiet period.
@@ -191,6 +191,6 @@ public class RatingPromptHelper {
     }
 
     public static void dismissRating() {
-        RatingDialogManager.getInstance().dismissRatingDialog();
+        RatingDialogManager.getInstance().dismiss();
     }
 }

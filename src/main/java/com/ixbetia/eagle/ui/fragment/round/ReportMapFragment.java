@@ -61,7 +61,7 @@ public class ReportMapFragment extends RoundReportFragment implements MapLoadedL
     private void updateMapSize() {
         int w = DimenUtils.getInstance().getScreenWidth(getActivity());
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mLayoutMap.getLayoutParams();
-        int h = DimenUtils.getInstance().getHeight(getActivity());
+        int h = DimenUtils.getInstance().getScreenHeight(getActivity());
         int r_h = DimenUtils.getInstance().getRealHeight(getActivity());
 
         lp.width = w;
@@ -77,14 +77,14 @@ public class ReportMapFragment extends RoundReportFragment implements MapLoadedL
     }
 
     private void setupMap(Bundle savedInstanceState) {
-        int status = GooglePlayServicesChecker.getInstance().getAvailabilityStatus(getActivity());
+        int status = GooglePlayServicesChecker.getInstance().isGooglePlayServicesAvailable(getActivity());
         mLayoutMap.removeAllViews();
         // Google Maps needs availability status 0 and a non-China time zone; anything else uses
         // GaoDe.
         if (status == 0 && !TimeZoneUtils.isChinaTimeZone()) {
             useGoogleMap = true;
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            googleMapFragment = GoogleMapFragment.newInstance(reportActivity.getRound());
+            googleMapFragment = GoogleMapFragment.newInstance(reportActivity.getGameId());
             googleMapFragment.setListener(ReportMapFragment.this);
             transaction.add(R.id.layout_map, googleMapFragment, "Google");
             // Allows commit after state save so setup does not throw if it runs late in the
@@ -96,7 +96,7 @@ public class ReportMapFragment extends RoundReportFragment implements MapLoadedL
                     .setContext(getActivity())
                     .setSavedState(savedInstanceState)
                     .build();
-            mapView  = new GaoDeMapLayout(builder,reportActivity.getRound(), ReportMapFragment.this);
+            mapView  = new GaoDeMapLayout(builder,reportActivity.getGameId(), ReportMapFragment.this);
             mLayoutMap.addView(builder.getMapView());
         }
     }
@@ -106,23 +106,23 @@ public class ReportMapFragment extends RoundReportFragment implements MapLoadedL
         if(reportActivity == null){
             return;
         }
-        reportActivity.getPresenter().loadMapData(reportActivity.getRound());
+        reportActivity.getPresenter().loadMarkerMedias(reportActivity.getGameId());
     }
 
 
     /**
-     * Markers are drawn now only if the map already reported ready; otherwise showVideos draws
+     * Markers are drawn now only if the map already reported ready; otherwise onMapLoaded draws
      * them when it is called.
      */
     public void setVideos(List<MediaDataItem> videos){
         this.videos = videos;
         if(this.videos != null && ready){
-            showVideos();
+            onMapLoaded();
         }
     }
 
     @Override
-    public void showVideos() {
+    public void onMapLoaded() {
         // Marks the map ready even when no videos exist yet, so a later setVideos draws them right
         // away.
         ready = true;
