@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Club;
+import com.ixbetia.eagle.data.dao.Swing;
+
+/**
+ * Passes the recorder's club and swing calls to the swing repository; swings are read from the
+ * local database.
+ */
+public class ConfigImpl implements ClubDataSource {
+  private final ClubRepository2 repository;
+
+  public ConfigImpl(ClubRepository2 repository) {
+    this.repository = repository;
+  }
+
+  @Override public void updateClub(long swingId, Club club) {
+    repository.updateClub(swingId, club);
+  }
+
+  @Override public double getDistance(long swingId, long userId) {
+    return repository.calculateDistance(swingId, userId);
+  }
+
+  @Override public void deleteSwing(long swingId) {
+    repository.deleteClub(swingId);
+  }
+
+  @Override public Swing getSwing(long swingId) {
+    return DBManager.getInstance().findSwingById(swingId);
+  }
+
+  @Override public String getLabel() {
+    return repository.getName();
+  }
+
+  @Override public int roundToInt(double d) {
+    return repository.getRangeIndex(d);
+  }
+}
