@@ -58,6 +58,6 @@ public class RoundReportPresenter implements ReportView {
      * Events with null data are dropped.
      */
     public void onEventMainThread(ReportUpdateEvent event) {
-        if(event.data != null) view.onReportUpdated(event.data, event.extra);
+        if(event.data != null) view.onReportLoaded(event.data, event.extra);
     }
 }
