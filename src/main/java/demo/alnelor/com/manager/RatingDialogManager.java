@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.ixbetia.eagle.R;
 import com.ixbetia.z3a.common.view.FontButton;
 import com.ixbetia.z3a.common.view.FontTextView;
 
@@ -179,13 +180,13 @@ public class RatingDialogManager {
 
     private void onTopButtonClick() {
         if(listener != null){
-            listener.onDismissed();
+            listener.onRemindLater();
         }
     }
 
     private void openStorePage() {
         if(listener != null){
-            listener.onRateClicked();
+            listener.onRate();
         }
         // The package name serves as the store listing id.
         String appId = context.getPackageName();
