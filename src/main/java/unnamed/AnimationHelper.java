@@ -44,6 +44,16 @@ public class AnimationHelper {
         return play(fade);
     }
 
+    /**
+     * Fades the view out to transparent, over and over until cancelled.
+     */
+    public AnimatorSet startFadeOut(View view) {
+        ObjectAnimator fade = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
+        fade.setDuration(FADE_IN_DURATION);
+        fade.setRepeatCount(ValueAnimator.INFINITE);
+        return play(fade);
+    }
+
     private AnimatorSet play(Animator animator) {
         AnimatorSet set = new AnimatorSet();
         set.play(animator);

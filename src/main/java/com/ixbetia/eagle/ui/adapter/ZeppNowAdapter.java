@@ -33,8 +33,16 @@ public class ZeppNowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onSharingClick(Sharing sharing);
     }
 
-    public interface OnLikeClickListener {
+    /**
+     * The feed's name for the same listener: a tap on a post.
+     */
+    public interface OnLikeClickListener extends SharingClickListener {
         void onLikeClicked(Sharing item);
+
+        @Override
+        default void onSharingClick(Sharing sharing) {
+            onLikeClicked(sharing);
+        }
     }
 
     public ZeppNowAdapter(Context context, List<Sharing> sharings, SharingClickListener listener){

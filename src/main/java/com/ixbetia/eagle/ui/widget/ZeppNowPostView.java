@@ -42,7 +42,7 @@ public class ZeppNowPostView extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void bindPost(final Sharing sharing, long currentTime, final ZeppNowAdapter.OnLikeClickListener listener) {
+    public void bindPost(final Sharing sharing, long currentTime, final ZeppNowAdapter.SharingClickListener listener) {
         // Binding happens on every call, so each bind looks the child views up again before any
         // field is touched.
         ButterKnife.bind(this);
@@ -71,7 +71,7 @@ public class ZeppNowPostView extends RelativeLayout {
             public void onClick(View view) {
                 // A null listener is allowed; clicks are then ignored.
                 if (listener != null) {
-                    listener.onLikeClicked(sharing);
+                    listener.onSharingClick(sharing);
                 }
             }
         });

@@ -94,7 +94,7 @@ public class MakeListFragment extends LoggingFragment2 {
 
     private void loadMakers() {
         // Without a network connection only the generic maker is offered
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtil.isConnected(getActivity())) {
             // Clearing first keeps exactly one generic entry if this path runs more than once.
             makers.clear();
             MakeListItem generic_maker = new MakeListItem();
@@ -109,7 +109,7 @@ public class MakeListFragment extends LoggingFragment2 {
 
         // Only a negative sub type is dropped: -1 is sent as null, while 0 is sent as 0.
         final Integer params = subType >= 0? subType : null;
-        ServerRequestManager.getInstance().getApi().fetchMakeList(type, params)
+        ServerRequestManager.getInstance().getApi().getClubMakers(type, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FetchMakeListResponse>() {
