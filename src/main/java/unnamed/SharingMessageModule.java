@@ -5,9 +5,9 @@ import dagger.Provides;
 @dagger.Module
 public class SharingMessageModule {
 
-  private SharingView source;
+  private SharingMessageView source;
 
-  public SharingMessageModule(SharingView source) {
+  public SharingMessageModule(SharingMessageView source) {
     this.source = source;
   }
 
@@ -15,7 +15,7 @@ public class SharingMessageModule {
    * Returns the view given to the constructor.
    */
   @Provides
-  public SharingView provideSharing() {
+  public SharingMessageView provideSharing() {
     return source;
   }
 
@@ -23,7 +23,7 @@ public class SharingMessageModule {
    * The presenter is built from the view and formatter; a new one on each call.
    */
   @Provides
-  public SharingMessagePresenter provideMessage(SharingView source, SharingMessageDataSource formatter) {
+  public SharingMessagePresenter provideMessage(SharingMessageView source, SharingMessageDataSource formatter) {
     return new SharingPresenterImpl(source, formatter);
   }
 

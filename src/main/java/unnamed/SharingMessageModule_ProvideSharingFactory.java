@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Sharing view factory; returns the module's stored view.
  */
-public final class SharingMessageModule_ProvideSharingFactory implements Factory<SharingView> {
+public final class SharingMessageModule_ProvideSharingFactory implements Factory<SharingMessageView> {
   private final SharingMessageModule module;
 
   public SharingMessageModule_ProvideSharingFactory(SharingMessageModule module) {
@@ -14,8 +14,8 @@ public final class SharingMessageModule_ProvideSharingFactory implements Factory
   }
 
   @Override
-  public SharingView get() {
-    SharingView provided = module.provideSharing();
+  public SharingMessageView get() {
+    SharingMessageView provided = module.provideSharing();
     // Throws if the module was constructed with a null view.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -23,7 +23,7 @@ public final class SharingMessageModule_ProvideSharingFactory implements Factory
     return provided;
   }
 
-  public static Factory<SharingView> create(SharingMessageModule module) {
+  public static Factory<SharingMessageView> create(SharingMessageModule module) {
     return new SharingMessageModule_ProvideSharingFactory(module);
   }
 }

@@ -6,11 +6,11 @@ import java.util.List;
 
 public class SharingPresenterImpl implements SharingMessagePresenter {
 
-  private SharingView view;
+  private SharingMessageView view;
 
   private SharingMessageDataSource model;
 
-  public SharingPresenterImpl(SharingView view, SharingMessageDataSource model) {
+  public SharingPresenterImpl(SharingMessageView view, SharingMessageDataSource model) {
     this.view = view;
     this.model = model;
   }
@@ -44,7 +44,7 @@ public class SharingPresenterImpl implements SharingMessagePresenter {
   }
 
   public void onEventMainThread(SharingMessageEvent event){
-    view.onSharingMessage(event);
+    view.onLoadResult(event);
   }
 
   @Override

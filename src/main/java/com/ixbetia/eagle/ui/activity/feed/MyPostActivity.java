@@ -84,7 +84,7 @@ public class MyPostActivity extends BaseActivity implements ZeppNowAdapter.Shari
 	}
 
 	@Override
-	public void onDeleteResult(SharingEvent event)
+	public void onSharingEvent(SharingEvent event)
 	{
 		//this activity doesn't use this;
 	}
@@ -135,7 +135,7 @@ public class MyPostActivity extends BaseActivity implements ZeppNowAdapter.Shari
 	}
 
 	@Override
-	public void onCommentResult(MessageCheckResult result)
+	public void onMessageCheckResult(MessageCheckResult result)
 	{
 
 	}
