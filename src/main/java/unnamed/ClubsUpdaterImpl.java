@@ -16,6 +16,6 @@ public class ClubsUpdaterImpl implements ClubsUpdater {
 
   @Override
   public void updateClubs(User user) {
-      clubsRepository.updateClubs(user);
+      clubsRepository.fetchClubs(user);
   }
 }
