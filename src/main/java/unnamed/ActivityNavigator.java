@@ -327,10 +327,10 @@ public class ActivityNavigator {
                                            String title) {
         //first_watch_video
         if (!AppPreferences.getInstance().isFirstWatchVideo()) {
-            EventTracker.trackTitledEvent("event.first_watch_video", title);
+            AnalyticsTracker.trackTitledEvent("event.first_watch_video", title);
             AppPreferences.getInstance().markFirstWatchVideo();
         }
-        EventTracker.trackTitledEvent("event.first_watch_video", title);
+        AnalyticsTracker.trackTitledEvent("event.first_watch_video", title);
         VideoItem item = new VideoItem();
         item.setVideo_url(videoUrl);
         if (TextUtils.isEmpty(uniqueHash)) {

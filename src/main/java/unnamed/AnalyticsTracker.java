@@ -140,6 +140,10 @@ public class AnalyticsTracker {
         trackEventWithProps("event.personal_best", props("count", count, "name", name));
     }
 
+    public static void trackTitledEvent(String event, String title) {
+        trackEventWithProps(event, props("title", title));
+    }
+
     public static void trackSavedMedia(String media, Long size, String title) {
         trackEventWithProps("event.saved_media", props("media", media, "size", size, "title", title));
     }
