@@ -19,9 +19,9 @@ public class VideoCacheHelper {
     // Returns the path whether or not the file exists; the existence check is only logged.
     UrlFileNamer namer = new UrlFileNamer();
 
-    String filepath = CacheDirProvider.getVideoCacheDir(context).getAbsolutePath()
+    String filepath = CacheDirs.getVideoCacheDir(context).getAbsolutePath()
         + "/"
-        + namer.toFileName(vidUrl);
+        + namer.generate(vidUrl);
 
     File file = new File(filepath);
     Log.d("cachetest", vidUrl + " = url, VideoCacheUtil, filePath = "

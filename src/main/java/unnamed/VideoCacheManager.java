@@ -23,13 +23,13 @@ public class VideoCacheManager {
 
     public static boolean isInitialized() { return initialized; }
 
-    private afq cache;
+    private SimpleCache cache;
 
     public VideoCacheManager(Context context) {
-        cache = new afq.a(context).a(1024 * 1024 * 1024).a();
+        cache = new SimpleCache.Builder(context).maxCacheSize(1024 * 1024 * 1024).build();
     }
 
-    public afq getCache() {
+    public SimpleCache getCache() {
         return cache;
     }
 

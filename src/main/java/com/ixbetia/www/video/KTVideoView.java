@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 import com.ixbetia.www.kantaivideo.R;
+import com.ixbetia.zplcommon.video.TextureVideoView;
 
 import java.io.File;
 
 import unnamed.CacheProvider;
 import unnamed.OnCacheAvailableListener;
 import unnamed.SimpleCache;
-import unnamed.VideoCacheUtil;
+import unnamed.VideoCacheHelper;
 import unnamed.VideoPlayer;
 
 /**
@@ -97,7 +98,7 @@ public class KTVideoView extends TextureVideoView implements OnCacheAvailableLis
         videoUrl = source;
         videoCompleted = true;
         String localPath = null;
-        String cachePath = VideoCacheUtil.getCachedVideoPath(context.getApplicationContext(), source);
+        String cachePath = VideoCacheHelper.getCachePath(context.getApplicationContext(), source);
         File cacheFile = new File(cachePath);
         boolean cacheExists = cacheFile.exists();
         File file = new File(source);

@@ -12,6 +12,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.DisplayMetricsHolder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.ixbetia.www.video.VideoController;
 import com.ixbetia.zplcommon.R;
 
 import unnamed.Logger;
@@ -75,22 +76,22 @@ class KTReactVideoView extends FrameLayout implements
                     if (controllerEnabled) {
                         // Shown with 0 while paused, showDefault while playing, matching setPaused
                         // below.
-                        videoController.show(0);
+                        videoController.show(0, 0);
                     }
                 } else {
                     videoView.start();
                     emitVideoResume();
                     if (controllerEnabled) {
-                        videoController.showDefault();
+                        videoController.show(3000, 0);
                     }
                 }
             }
         });
 
         this.videoController =  (VideoController) parent.findViewById(R.id.video_controller);
-        videoController.setListener(new VideoController.PlaybackListener() {
+        videoController.setListener(new VideoController.ControlsListener() {
             @Override
-            public void onSeekCompleted() {
+            public void onSeekFinished() {
                 context.getJSModule(RCTEventEmitter.class).receiveEvent(
                         getId()
                         , Events.EVENT_CONTROLLER_SLIDE.toString()
@@ -103,7 +104,7 @@ class KTReactVideoView extends FrameLayout implements
             }
 
             @Override
-            public void onPlaying() {
+            public void onStarted() {
                 emitVideoResume();
             }
 
@@ -118,7 +119,7 @@ class KTReactVideoView extends FrameLayout implements
             }
 
             @Override
-            public void onFullscreenClicked() {
+            public void onViewControlClick() {
                 context.getJSModule(RCTEventEmitter.class).receiveEvent(
                         getId()
                         , Events.EVENT_CONTROLLER_PRESS_VIEW_CONTROL.toString()
@@ -242,12 +243,12 @@ class KTReactVideoView extends FrameLayout implements
         if (paused) {
             videoView.pause();
             if (controllerEnabled) {
-                videoController.show(0);
+                videoController.show(0, 0);
             }
         } else {
             videoView.start();
             if (controllerEnabled) {
-                videoController.showDefault();
+                videoController.show(3000, 0);
             }
         }
         // The flag is stored after the player call, and onAfterUpdateTransaction reads it to
@@ -266,7 +267,7 @@ class KTReactVideoView extends FrameLayout implements
     void setShowControl(boolean show) {
         if (show) {
             videoView.setVideoController(videoController);
-            videoController.showDefault();
+            videoController.show(3000, 0);
         } else {
             videoController.hide();
             videoView.setVideoController(null);
