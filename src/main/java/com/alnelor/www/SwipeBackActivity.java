@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixbetia.eagle.R;
+
 /**
  * 可滑动关闭的Activity，内容下方带有半透明遮罩
  *
