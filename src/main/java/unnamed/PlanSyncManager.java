@@ -89,7 +89,7 @@ public class PlanSyncManager {
                         e.printStackTrace();
                         // A failed upload is queued as action feed 51 under the main user so it
                         // can be retried later; success removes that same entry.
-                        DBManager.getInstance().addActionFeed(UserManager.getInstance().getMainUserId(),
+                        DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(),
                                 51,
                                 mPlanHistory.get_id());
                     }
@@ -105,7 +105,7 @@ public class PlanSyncManager {
                             if (mPlanHistory.getId() == null) {
                                 mPlanHistory.setId(response.getId());
                                 DBManager.getInstance().savePlanHistory(mPlanHistory, false);
-                                DBManager.getInstance().removeActionFeed(UserManager.getInstance().getMainUserId(),
+                                DBManager.getInstance().deleteActionFeed(UserManager.getInstance().getMainUserId(),
                                         51,
                                         mPlanHistory.get_id());
                             }
@@ -183,7 +183,7 @@ public class PlanSyncManager {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        DBManager.getInstance().addActionFeed(UserManager.getInstance().getMainUserId(),
+                        DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(),
                                 52,
                                 planHistory.get_id());
                     }
@@ -197,7 +197,7 @@ public class PlanSyncManager {
                         if (response.getStatus() == 200) {
                             //update upload state
                             DBManager.getInstance().savePlanHistory(planHistory, false);
-                            DBManager.getInstance().removeActionFeed(UserManager.getInstance().getMainUserId(),
+                            DBManager.getInstance().deleteActionFeed(UserManager.getInstance().getMainUserId(),
                                     52,
                                     planHistory.get_id());
                         }
@@ -233,7 +233,7 @@ public class PlanSyncManager {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            DBManager.getInstance().addActionFeed(UserManager.getInstance().getMainUserId(),
+                            DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(),
                                     79,
                                     testReport.get_id());
                         }
@@ -252,7 +252,7 @@ public class PlanSyncManager {
                                 TestReport updatedTestReport = DBManager.getInstance()
                                         .updateTestReportId(request._id, response.getId());
                                 if (updatedTestReport != null) {
-                                    DBManager.getInstance().removeActionFeed(updatedTestReport.getUser_id(),
+                                    DBManager.getInstance().deleteActionFeed(updatedTestReport.getUser_id(),
                                             79,
                                             updatedTestReport.get_id());
                                 }
@@ -306,7 +306,7 @@ public class PlanSyncManager {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        DBManager.getInstance().addActionFeed(history.getUser_id(),
+                        DBManager.getInstance().insertActionFeed(history.getUser_id(),
                                 50, history.get_id());
                     }
 
@@ -327,7 +327,7 @@ public class PlanSyncManager {
                             response.test_report.setUser_id(history.getUser_id());
                             DBManager.getInstance().saveNonSensorTestReport(response.test_report);
 
-                            DBManager.getInstance().removeActionFeed(history.getUser_id(),
+                            DBManager.getInstance().deleteActionFeed(history.getUser_id(),
                                     50, history.get_id());
                         }
                     }
@@ -406,7 +406,7 @@ public class PlanSyncManager {
                             builder.append(",");
 
                             //check if history exist
-                            PlanHistory mLocalHistory = DBManager.getInstance().getPlanHistoryById(history.getId());
+                            PlanHistory mLocalHistory = DBManager.getInstance().findPlanHistoryById(history.getId());
                             // An existing local row is merged rather than overwritten, keeping
                             // local fields that the server copy may lack.
                             if (mLocalHistory != null) {
@@ -436,7 +436,7 @@ public class PlanSyncManager {
                                     // A local history in the returned time range whose id the
                                     // server did not send is deleted here, so the server wins for
                                     // that range.
-                                    DBManager.getInstance().deletePlanHistory(history.get_id());
+                                    DBManager.getInstance().deletePlanHistoryById(history.get_id());
                                 }
                             }
                         }
@@ -488,7 +488,7 @@ public class PlanSyncManager {
                         for (NonSensorTestReport history : list) {
                             //check if history exist
                             if (DBManager.getInstance()
-                                    .getNonSensorTestByTrainingTestId(history.getTraining_test_id()) == null) {
+                                    .findNonSensorTestReport(history.getTraining_test_id()) == null) {
                                 DBManager.getInstance().saveNonSensorTestReport(history);
                             }
                         }
