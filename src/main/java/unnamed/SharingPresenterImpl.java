@@ -16,30 +16,30 @@ public class SharingPresenterImpl implements SharingMessagePresenter {
   }
 
   @Override
-  public void onStart() {
-    // Registers with the event bus so onEventMainThread receives sharing messages until onStop
+  public void pause() {
+    // Registers with the event bus so onEventMainThread receives sharing messages until stop
     // unregisters it.
     ean.a().a(this);
   }
 
   @Override
-  public void onStop() {
+  public void stop() {
     ean.a().b(this);
   }
 
   @Override
-  public void refresh() {
+  public void refreshSharingMessages() {
     // Refresh only clears the stored messages and loads none itself.
     model.clearSharingMessages();
   }
 
   @Override
-  public void removeMessage(int index) {
+  public void markSharingRead(int index) {
     model.deleteSharingMessage(index);
   }
 
   @Override
-  public List<SharingMessageData> getMessages(int id) {
+  public List<SharingMessageData> getSharingMessages(int id) {
     return model.getSharingMessages(id);
   }
 
@@ -48,12 +48,12 @@ public class SharingPresenterImpl implements SharingMessagePresenter {
   }
 
   @Override
-  public void onDestroy() {
+  public void release() {
 
   }
 
   @Override
-  public void onDestroyView() {
+  public void play() {
 
   }
 }

@@ -16,11 +16,11 @@ public class SubUserPresenterImpl implements SubUserPresenter {
     this.model = model;
   }
 
-  @Override public void onStart() {
+  @Override public void pause() {
     ean.a().a(this);
   }
 
-  @Override public void onStop() {
+  @Override public void stop() {
     ean.a().b(this);
   }
 
@@ -58,11 +58,11 @@ public class SubUserPresenterImpl implements SubUserPresenter {
   }
 
   @Override
-  public void onDestroy() {
+  public void release() {
   }
 
   @Override
-  public void onDestroyView() {
+  public void play() {
 
   }
 

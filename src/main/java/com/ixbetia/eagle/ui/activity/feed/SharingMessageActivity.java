@@ -57,7 +57,7 @@ public class SharingMessageActivity extends AbsRecylerActivity implements Sharin
 	@Override
 	public void onStart()
 	{
-		presenter.start();
+		presenter.pause();
 		super.onStart();
 	}
 
