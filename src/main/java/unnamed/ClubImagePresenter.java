@@ -8,30 +8,30 @@ import com.ixbetia.eagle.net.response.FetchModelListResponse;
 
 public class ClubImagePresenter implements ModelImageView {
 
-    private ClubImageView clubView;
+    private SwingRefreshListener clubView;
 
 
-    public ClubImagePresenter(ClubImageView clubView){
+    public ClubImagePresenter(SwingRefreshListener clubView){
         this.clubView = clubView;
     }
 
     @Override
-    public void onResume() {
+    public void play() {
 
     }
 
     @Override
-    public void registerBus() {
+    public void pause() {
 
     }
 
     @Override
-    public void unregisterBus() {
+    public void stop() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
