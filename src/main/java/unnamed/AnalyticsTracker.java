@@ -140,6 +140,10 @@ public class AnalyticsTracker {
         trackEventWithProps("event.personal_best", props("count", count, "name", name));
     }
 
+    public static void trackRoundsSaved() {
+        trackEvent("event.rounds_saved");
+    }
+
     public static void trackTitledEvent(String event, String title) {
         trackEventWithProps(event, props("title", title));
     }

@@ -43,7 +43,7 @@ public class CameraParamUtil {
         }
 
         if (bestSize != null) {
-            DebugLogger.log("CameraUtils", "Set camera preview size to "
+            Logger2.log("CameraUtils", "Set camera preview size to "
                     + bestSize.width + "x" + bestSize.height);
             params.setPreviewSize(bestSize.width, bestSize.height);
         }
@@ -65,7 +65,7 @@ public class CameraParamUtil {
         params.getPreviewFpsRange(fix);
         int actualFps = fix[0] == fix[1]
                 ? fix[0] : fix[1];
-        DebugLogger.log("CameraUtils", "Couldn't find match for " + targetFps
+        Logger2.log("CameraUtils", "Couldn't find match for " + targetFps
                 + ", using " + actualFps);
         return actualFps;
     }

@@ -261,7 +261,7 @@ public class RoundReportGenerator implements RoundReportApi {
             // matters.
             if (roundId > 0) {
                 DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(), 91, roundId);
-                FYSystem.trackRoundsSaved();
+                AnalyticsTracker.trackRoundsSaved();
 
                 FileUtils.moveFile(PhotoPicker.tempDirNoSlash, PhotoPicker.roundDir + roundId);
 

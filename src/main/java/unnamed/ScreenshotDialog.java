@@ -54,8 +54,8 @@ public class ScreenshotDialog extends Dialog {
 
         Activity activity = (Activity) context;
         // The screenshot is taken before show(), so it captures the screen without this dialog.
-        final Bitmap screenshot = BitmapUtils.getViewBitmap(activity.getWindow().getDecorView());
-        Bitmap bitmap = BitmapUtils.blur(context, screenshot);
+        final Bitmap screenshot = ViewSnapshot.capture(activity.getWindow().getDecorView());
+        Bitmap bitmap = ViewSnapshot.render(context, screenshot);
         window.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
 
         // show() comes before setContentView here, so the window already exists when the content

@@ -59,12 +59,12 @@ public class SwingVideoPresenter implements SwingVideoView {
 
 
     public void onEventMainThread(TitleHolder event) {
-        AppLog.debug(tag, "DownloadVideoProEvent");
+        Logger2.debug(tag, "DownloadVideoProEvent");
         videoView.onDownloadProgress(event.text);
     }
 
     public void onEventMainThread(TextHolder event) {
-        AppLog.debug(tag, "DownloadVideoCompleteEvent");
+        Logger2.debug(tag, "DownloadVideoCompleteEvent");
         videoView.onDownloadFinished(event.text);
     }
 
@@ -72,7 +72,7 @@ public class SwingVideoPresenter implements SwingVideoView {
      * Only a true flag shows the network error; a false flag does nothing.
      */
     public void onEventMainThread(BoolHolder event) {
-        AppLog.debug(tag, "onEventMainThread");
+        Logger2.debug(tag, "onEventMainThread");
         if (event.flag) {
             videoView.onDownloadError(ZeppApplication.getAppContext().getString(R.string.str_error_network_conn));
         }

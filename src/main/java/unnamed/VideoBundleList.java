@@ -45,7 +45,7 @@ public class VideoBundleList implements VideoBundleView {
                 items.add(bundleData);
             }
         }
-        listener.onDataChanged();
+        listener.onBundlesLoaded();
     }
 
     @Override

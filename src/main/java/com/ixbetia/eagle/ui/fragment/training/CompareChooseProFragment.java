@@ -38,7 +38,7 @@ public class CompareChooseProFragment extends LoggingFragment2 implements Bundle
     }
 
     /**
-     * Requests the first page of bundles; setupRecycler is the callback that shows the result.
+     * Requests the first page of bundles; onBundlesLoaded is the callback that shows the result.
      */
     public void initPresenter() {
         presenter = new VideoBundleList(this);
@@ -46,7 +46,7 @@ public class CompareChooseProFragment extends LoggingFragment2 implements Bundle
     }
 
     @Override
-    public void setupRecycler() {
+    public void onBundlesLoaded() {
         // Uses the RecyclerView's own context, so the view must already be bound.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mRecyclerview.getContext());
         mRecyclerview.setHasFixedSize(true);
