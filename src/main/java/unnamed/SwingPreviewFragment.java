@@ -51,7 +51,7 @@ public class SwingPreviewFragment extends LoggingFragment2 {
         fromSwingInto = getArguments().getBoolean("is_swing_into", false);
         pagerAdapter = new SwingDataPagerAdapter(getChildFragmentManager(),
                 fromSwingInto);
-        pagerAdapter.setData(swingDataList);
+        pagerAdapter.setSwingDatas(swingDataList);
         viewPager = (ViewPager) view.findViewById(com.ixbetia.ble.R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -162,7 +162,7 @@ public class SwingPreviewFragment extends LoggingFragment2 {
         Logger2.info(TAG, "[refreshUI] position = %d", position);
         // position may equal the list size, so this check allows one past the last index.
         Logger2.check(position <= swingDataList.size());
-        pagerAdapter.setData(swingDataList);
+        pagerAdapter.setSwingDatas(swingDataList);
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(position);
     }

@@ -4,7 +4,7 @@ package com.ixbetia.eagle.data.dao;
  * Plain entity for one row of SHARING; field order matches the column ordinals in
  * SharingDao.
  */
-public class Sharing {
+public class Sharing implements java.io.Serializable {
 
     private Long _id;
     private Integer id;

@@ -389,7 +389,7 @@ public class TaskSensorModeStepDialog extends Dialog {
         }
     }
 
-    private void positionTopTriangle(View view) {
+    public void positionTopTriangle(View view) {
         int[] outLocation = new int[2];
         view.getLocationOnScreen(outLocation);
         // Puts the triangle a quarter of the anchor's width to its left, 5px further, and halfway
