@@ -5,7 +5,7 @@ import com.ixbetia.eagle.util.UserManager;
 
 import java.util.List;
 
-public class SubUserPresenterImpl implements SubUserPresenter {
+public class SubUserPresenterImpl implements SubUserListPresenter {
 
   private SubUserView view;
 
@@ -29,32 +29,30 @@ public class SubUserPresenterImpl implements SubUserPresenter {
   }
 
   /**
-   * The list is cleared first; new data is expected to arrive through SubUserEvent.
+   * The load start is reported first; new data is expected to arrive through SubUserEvent.
    */
-  @Override public void loadSubUsers() {
-    view.clearList();
+  @Override public void refreshSubUsers() {
+    view.onLoadStart();
     model.selectSubUser(UserManager.getInstance().getMainUserId());
   }
 
-  @Override public void refreshSubUser(long subUserId) {
-    view.clearList();
+  @Override public void removeSubUser(long subUserId) {
+    view.onLoadStart();
     model.removeSubUser(subUserId);
   }
 
-  @Override public void deleteSubUser(long id) {
+  @Override public void selectSubUser(long id) {
     model.setDefaultSubUser(id);
   }
 
   public void onEventMainThread(SubUserEvent event) {
-    view.showLoading();
-    view.onSubUserChanged(event.subUserId);
+    view.onLoadEnd();
+    view.onRequestFinished(event.success);
   }
 
   public void onEventMainThread(SubUserDeleteEvent event) {
-    view.showLoading();
-    // Passes subUserId first and masterId second, unlike UserListPresenterImpl, which passes
-    // masterId first.
-    view.onSubUserDeleted(event.subUserId, event.masterId);
+    view.onLoadEnd();
+    view.onLoadResult(event.success, event.message);
   }
 
   @Override

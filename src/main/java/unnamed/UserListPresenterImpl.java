@@ -12,15 +12,15 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
     this.model = model;
   }
 
-  @Override public void onStart() {
+  @Override public void pause() {
     ean.a().a(this);
   }
 
-  @Override public void onStop() {
+  @Override public void stop() {
     ean.a().b(this);
   }
 
-  @Override public void selectUser(User user) {
+  @Override public void addUser(User user) {
     model.selectUser(user);
   }
 
@@ -37,7 +37,7 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
     model.deactivateUser(user);
   }
 
-  @Override public void selectUserById(long id) {
+  @Override public void removeUser(long id) {
     view.showLoading();
     model.selectUserById(id);
   }
@@ -47,20 +47,20 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
    */
   public void onEventMainThread(SubUserAddEvent event) {
     view.hideLoading();
-    view.onSubUserAdded(event.masterId, event.subUserId);
+    view.onSaveResult(event.message, event.success);
   }
 
   public void onEventMainThread(SubUserDeleteEvent event) {
     view.hideLoading();
-    view.onSubUserDeleted(event.masterId, event.subUserId);
+    view.onSaveResult(event.message, event.success);
   }
 
   @Override
-  public void onDestroy() {
+  public void release() {
   }
 
   @Override
-  public void onDestroyView() {
+  public void play() {
 
   }
 }

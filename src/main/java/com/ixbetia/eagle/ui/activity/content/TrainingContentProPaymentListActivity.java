@@ -97,7 +97,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
 
         ImageLoader2.with(this).load(detail.getBackgroud_path()).into(iv_header);
         ftv_pro_name.setText(detail.getFname());
-        bounce_scroll.setParallexEnabled(true);
+        bounce_scroll.setParallaxEnabled(true);
         bounce_scroll.setParallexHeaderView(iv_header);
 
         List<List<TrainingContentListItemData>> contentGroups = presenter.getGroupedContentItems();

@@ -62,13 +62,13 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
     @Override
     public void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.pause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onStop();
+        presenter.stop();
     }
 
     @Override

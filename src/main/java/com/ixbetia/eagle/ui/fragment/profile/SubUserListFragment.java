@@ -91,7 +91,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
     @Override
     public void onStart() {
         super.onStart();
-        presenter6.start();
+        presenter6.pause();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
         // fragment instance.
         if (firstLoad) {
             firstLoad = false;
-            presenter6.requestSubUsers();
+            presenter6.refreshSubUsers();
         }
     }
 
@@ -116,7 +116,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
      * Builds a new adapter each call, so earlier checked states and scroll position are not kept.
      */
     public void reloadData() {
-        subUserDataList = presenter6.getSubUserDataList(shouldContainMasterUser, compareMode);
+        subUserDataList = presenter6.getSubUsers(shouldContainMasterUser, compareMode);
         userList = new ArrayList<>();
         if (subUserDataList != null && subUserDataList.size() > 0) {
             for (SubUserData userData : subUserDataList) {
@@ -148,7 +148,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
         for (User aUserList : userList) {
             // A generated id of 0 is skipped and never passed to the presenter.
             if (aUserList.getGenerated_id() == 0) continue;
-            presenter6.releaseSubUser(aUserList.getGenerated_id());
+            presenter6.selectSubUser(aUserList.getGenerated_id());
         }
     }
 
@@ -178,7 +178,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
     @Override
     public void onLoadResult(boolean isOK, String msg) {
         if (isOK) {
-            subUserDataList = presenter6.getSubUserDataList(shouldContainMasterUser, compareMode);
+            subUserDataList = presenter6.getSubUsers(shouldContainMasterUser, compareMode);
             if (subUserDataList == null || subUserDataList.size() == 0) {
                 setListVisible(false);
             } else {

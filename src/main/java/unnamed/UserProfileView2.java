@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The sub user profile screen as its presenter drives it: a loading indicator, a message and a
+ * reload of the stored user.
+ */
+public interface UserProfileView2 {
+    void showLoading3();
+
+    void hideLoading();
+
+    void reloadUser();
+
+    void showToast(String msg);
+}
