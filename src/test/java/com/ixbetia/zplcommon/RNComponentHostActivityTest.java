@@ -70,7 +70,7 @@ public class RNComponentHostActivityTest {
         }
     }
 
-    static ReactContext awaitContext(ReactInstanceManager manager) throws InterruptedException {
+    public static ReactContext awaitContext(ReactInstanceManager manager) throws InterruptedException {
         for (int i = 0; i < 200 && manager.getCurrentReactContext() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
@@ -79,7 +79,7 @@ public class RNComponentHostActivityTest {
         return manager.getCurrentReactContext();
     }
 
-    static CatalystInstanceImpl.JSCall awaitCall(ReactContext context, String module, String method) throws InterruptedException {
+    public static CatalystInstanceImpl.JSCall awaitCall(ReactContext context, String module, String method) throws InterruptedException {
         CatalystInstanceImpl catalyst = (CatalystInstanceImpl) context.getCatalystInstance();
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();

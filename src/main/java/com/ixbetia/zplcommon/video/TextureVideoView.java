@@ -122,7 +122,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     }
 
     private void attachController() {
-        if (mediaPlayer != null && videoController != null) {
+        if (videoController != null) {
             videoController.setMediaPlayer(this);
             videoController.setEnabled(isInPlaybackState());
         }
