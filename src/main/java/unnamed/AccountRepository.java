@@ -34,9 +34,9 @@ public class AccountRepository implements AccountContract {
                 Logger2.debug("cookieTAG", "signout delete cookie ");
                 SettingPreferences.getInstance().putPreference(ZPApplication.getApp().getString(R.string.key_cookie), null);
 
-                // Sets the session token from the headers after the cookie is removed, so the
+                // Sets the session headers from the headers after the cookie is removed, so the
                 // headers no longer carry the old cookie.
-                UserSession.getInstance().setToken(HeaderManager.getInstance().getHeaders());
+                UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
             }
 
             @Override

@@ -187,7 +187,7 @@ public class ClubRepository implements DBManager.ClubDataSource {
     public int getClubIndex(User user, Club club) {
         // Counts this user's clubs whose stored fields all equal the given club's fields. The
         // result is 0 when no club matches.
-        ejj<Club>  qb = ZeppApplication.getDaoSession().getClubDao().queryBuilder();
+        QueryBuilder<Club>  qb = ZeppApplication.getDaoSession().getClubDao().queryBuilder();
         qb.a(ClubDao.Properties.User_id.a(user.getS_id()));
         qb.a(ClubDao.Properties.Length.a(club.getLength()));
         qb.a(ClubDao.Properties.Maker_id.a(club.getMaker_id()));
@@ -211,7 +211,7 @@ public class ClubRepository implements DBManager.ClubDataSource {
     }
 
     public List<Swing> querySwings(long userId, long clientCreated, Club club, int page) {
-        ejj<Swing>  qb = ZeppApplication.getDaoSession().getSwingDao().queryBuilder();
+        QueryBuilder<Swing>  qb = ZeppApplication.getDaoSession().getSwingDao().queryBuilder();
         qb.a(SwingDao.Properties.User_id.a(userId));
         qb.a(SwingDao.Properties.Maker_id.a(club.getMaker_id()));
         qb.a(SwingDao.Properties.Model_id.a(club.getModel_id()));
@@ -231,7 +231,7 @@ public class ClubRepository implements DBManager.ClubDataSource {
     }
 
     public List<BatSummary> queryBatSummaries(long userId, int clubMakerId, int clubModelId, int clubType1, int clubType2) {
-        ejj<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
+        QueryBuilder<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
         qb.a(BatSummaryDao.Properties.User_id.a(userId))
                 .a(BatSummaryDao.Properties.Maker_id.a(clubMakerId))
                 .a(BatSummaryDao.Properties.Model_id.a(clubModelId))
@@ -245,7 +245,7 @@ public class ClubRepository implements DBManager.ClubDataSource {
      * This query has no user filter, so it returns summaries from every user for the given club.
      */
     public List<BatSummary> queryBatSummariesByType(int clubMakerId, int clubModelId, int clubType1, int clubType2) {
-        ejj<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
+        QueryBuilder<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
         qb.a(BatSummaryDao.Properties.Maker_id.a(clubMakerId));
         qb.a(BatSummaryDao.Properties.Model_id.a(clubModelId));
         qb.a(BatSummaryDao.Properties.Type_1.a(clubType1));
@@ -412,7 +412,7 @@ public class ClubRepository implements DBManager.ClubDataSource {
                 " AND " + SwingDao.Properties.Club_type_2.a_4 + "=" + clubType2 +
                 " AND " + SwingDao.Properties.Swing_type.a_4 + "=" + 1;
 
-        Cursor c = ZeppApplication.getDaoSession().getDatabase().a(query, null);
+        Cursor c = ZeppApplication.getDaoSession().getDatabase().rawQuery(query, null);
         try {
             if (null != c) {
                 if (c.moveToFirst()) {

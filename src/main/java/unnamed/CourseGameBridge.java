@@ -317,9 +317,9 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
         RoundDataUtil.setVenueName(venueName);
         RoundDataUtil.setVenueId(venueId);
         if (PermissionManager.getInstance(appContext).hasPermissions(appContext, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // 4 is the recorder entry type. The null Long is cast so the call matches the intended
-            // openRecorder overload.
-            ActivityNavigator.openRecorder(this.context, 4, (Long) null);
+            // 4 is the round video start mode. The null Long is cast so the call matches the Long
+            // overload.
+            ActivityNavigator.openRoundVideoNewTask(this.context, 4, (Long) null);
         } else {
             PermissionManager.getInstance(appContext).requestPermissions(
                     appContext,
@@ -328,7 +328,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
                     new PermissionManager.PermissionCallback() {
                         @Override
                         public void onAllGranted() {
-                            ActivityNavigator.openRecorder(CourseGameBridge.this.context, 4, (Long) null);
+                            ActivityNavigator.openRoundVideoNewTask(CourseGameBridge.this.context, 4, (Long) null);
                         }
                     },
                     new AlertDialogHelper.ConfirmCallback() {

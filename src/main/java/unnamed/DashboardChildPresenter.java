@@ -122,7 +122,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
                 } else {
                     fetchOriginRequest = new FetchOriginRequest(swingData.swing.getS_id(), user.getGenerated_id());
                 }
-                ServerRequestManager.getInstance().getApi().fetchOrigin(fetchOriginRequest)
+                ServerRequestManager.getInstance().getApi().fetchOriginData(fetchOriginRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Object>() {

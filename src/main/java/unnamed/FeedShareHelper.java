@@ -108,7 +108,7 @@ public class FeedShareHelper {
     private void uploadAndPost(final UploadRequest request, final boolean isVideo, final MetaInfo meta, final VideoInfo2 info) {
         request.setAutoRetry(true);
         request.setCheckMd5(false);
-        request.setListener(new RequestHeaderStore.UploadListener() {
+        request.setCallback(new RequestHeaderStore.UploadListener() {
 
             @Override
             public void onProgress(long uploadedSize) {
@@ -121,7 +121,7 @@ public class FeedShareHelper {
             }
 
             @Override
-            public void onResult(UploadResult r) {
+            public void onComplete(UploadResult r) {
                 if (r.success) {
                     Logger2.info(TAG, "upload success");
 

@@ -192,7 +192,7 @@ public class FileUtils extends FileUtils3 {
                 if (entry.isDirectory()) {
                     File file = new File(dstPath+path);
                     file.mkdirs();
-                    KLog.d(logTag, "unpack zip mkdir="+file.getAbsolutePath());
+                    Logger2.d(logTag, "unpack zip mkdir="+file.getAbsolutePath());
                     continue;
                 }
                 // Parent directories of a file entry are not created here, so a zip that lists a
@@ -204,7 +204,7 @@ public class FileUtils extends FileUtils3 {
                     fos.write(data, 0, count);
                 }
                 fos.close();
-                KLog.d(logTag, "unpack zip create file="+dstPath+path);
+                Logger2.d(logTag, "unpack zip create file="+dstPath+path);
                 zis.closeEntry();
             }
             // The stream is closed only on the success path. After an exception, it and any open

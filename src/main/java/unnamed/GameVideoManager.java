@@ -259,7 +259,7 @@ public class GameVideoManager {
                 request.addFile(smallThumbPath, "thumbnail");
                 request.setWifiOnly(isOnlyWifi);
                 request.setCompressed(isCompress);
-                request.setListener(new RequestHeaderStore.UploadListener() {
+                request.setCallback(new RequestHeaderStore.UploadListener() {
                     @Override
                     public void onStart() {
                         NoopLogger.log(tag, "uploadVideo listener, onStart");
@@ -270,7 +270,7 @@ public class GameVideoManager {
                     }
 
                     @Override
-                    public void onEnd(UploadResult result) {
+                    public void onComplete(UploadResult result) {
                         NoopLogger.log(tag, "uploadVideo listener, onEnd %b", result.success);
 
                         if (result.success) {
@@ -322,7 +322,7 @@ public class GameVideoManager {
                 request.addFile(smallThumbPath, "thumbnail");
                 request.setWifiOnly(isOnlyWifi);
                 request.setCompressed(isCompress);
-                request.setListener(new RequestHeaderStore.UploadListener() {
+                request.setCallback(new RequestHeaderStore.UploadListener() {
                     @Override
                     public void onStart() {
                         NoopLogger.log(tag, "uploadVideo listener, onStart");
@@ -333,7 +333,7 @@ public class GameVideoManager {
                     }
 
                     @Override
-                    public void onEnd(UploadResult result) {
+                    public void onComplete(UploadResult result) {
                         NoopLogger.log(tag, "uploadVideo listener, onEnd %b", result.success);
 
                         if (result.success) {

@@ -424,7 +424,7 @@ public class PlanSyncManager {
                         // returned, so mode 1 restarts from now and any other mode pages on from
                         // where the previous page stopped.
                         lastCursorTime = end;
-                        list = DBManager.getInstance().getPlanHistories(start, end, mode,
+                        list = DBManager.getInstance().listPlanHistories(start, end, mode,
                                 30);
                         if (list != null) {
                             for (PlanHistory history: list) {

@@ -741,7 +741,7 @@ public class ServerRequestManager {
      * onFailure here.
      */
     public void fetchSingleBats(Map<String, Integer> data, final ClubFetchCallback callback) {
-        api.listClubsByFilter(data).subscribeOn(Schedulers.io())
+        api.fetchSingleBat(data).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SingleBatResponse>() {
                     @Override
@@ -752,7 +752,7 @@ public class ServerRequestManager {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (callback != null) {
-                            callback.onFailure();
+                            callback.onFailed();
                         }
                     }
 

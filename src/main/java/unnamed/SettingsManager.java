@@ -70,9 +70,9 @@ public class SettingsManager {
             // The main user is set first because the steps below read session state that depends
             // on it.
             UserManager.getInstance().setMainUser(user);
-            // The session token is taken from the current request headers, so it reflects this
-            // user's login.
-            UserSession.getInstance().setToken(HeaderManager.getInstance().getHeaders());
+            // The session's headers are taken from the current request headers, so they reflect
+            // this user's login.
+            UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
             CommonEventEmitter emitter = CommonEventEmitter.getInstance();
             // The emitter may not exist yet. In that case the login notice is skipped, but the
             // user is still saved.

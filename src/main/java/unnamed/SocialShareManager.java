@@ -100,7 +100,7 @@ public class SocialShareManager {
             }
 
             case 2: {
-                text = appContext.getString(R.string.s_my_was_measured_at_w_a_zepplabs, MetricNames.getMetricName(params[0]), params[1]);
+                text = appContext.getString(R.string.s_my_was_measured_at_w_a_zepplabs, MetricSummaryProvider.getMetricName(params[0]), params[1]);
                 text += smartCoachUrl;
                 break;
             }
@@ -167,7 +167,7 @@ public class SocialShareManager {
         uploadRequest.setAutoRetry(true);
         uploadRequest.setCheckMd5(false);
 
-        uploadRequest.setListener(new RequestHeaderStore.UploadListener() {
+        uploadRequest.setCallback(new RequestHeaderStore.UploadListener() {
 
             @Override
             public void onProgress(long uploadedSize) {
@@ -180,7 +180,7 @@ public class SocialShareManager {
             }
 
             @Override
-            public void onResult(UploadResult r) {
+            public void onComplete(UploadResult r) {
                 Logger.debug(tag, "upload " + "result " + r.toString());
 
                 if (r.success) {

@@ -245,7 +245,7 @@ public class SwingReportHelper {
                 container.setTag(holder);
             }
             if (club != null) {
-                holder.batName.setText(DBManager.getInstance().getClubName(club));
+                holder.batName.setText(DBManager.getInstance().formatClub(club));
                 ImageLoader2.with(context).load(club.getThumbnail_url()).into(holder.batImage);
                 holder.changeIcon.setImageResource(R.drawable.training_selector_arrow_w);
                 holder.divider.setVisibility(View.VISIBLE);

@@ -33,8 +33,8 @@ public class SwingRepository implements ClubRepository2 {
 
         // A frame rate of 0 from the camera means it is unknown, so 30 is stored instead.
         swingVideo.setFrame_rate(CameraController.getInstance().getVideoFrameRate() == 0 ? 30 : CameraController.getInstance().getVideoFrameRate());
-        int width = VideoRecorder.videoWidth;
-        int height = VideoRecorder.videoHeight;
+        int width = CameraController.videoWidth;
+        int height = CameraController.videoHeight;
 
         // Width is stored as the shorter side and height as the longer side, whatever the
         // recording orientation was.

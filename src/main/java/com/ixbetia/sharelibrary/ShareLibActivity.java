@@ -336,7 +336,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
         request.setSilent(false);
 
 
-        request.setUploadListener(new RequestHeaderStore.UploadListener() {
+        request.setCallback(new RequestHeaderStore.UploadListener() {
             @Override
             public void onStart() {
 
@@ -397,7 +397,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
         request.setSilent(false);
 
 
-        request.setUploadListener(new RequestHeaderStore.UploadListener() {
+        request.setCallback(new RequestHeaderStore.UploadListener() {
             @Override
             public void onStart() {
             }

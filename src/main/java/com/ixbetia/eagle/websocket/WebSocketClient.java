@@ -146,7 +146,7 @@ public class WebSocketClient {
                 .addHeader(HeaderManager.cookie, HeaderManager.getInstance().getCookie())
                 .addHeader(HeaderManager.userAgent, HeaderManager.getInstance().getUserAgent())
                 .addHeader(HeaderManager.deviceId, HeaderManager.getInstance().getDeviceId())
-                .url(System.getProperty("golf.ws.url", "wss://api.example/rtc/conn")).build();
+                .url(System.getProperty("golf.api.url", "https://api.example/") + "rtc/conn").build();
         WebSocketListener webSocketListener = new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {

@@ -50,18 +50,18 @@ public class SingleBatResponse extends HistoryBaseBatResponse {
                     DBManager.getInstance().saveClub(entity);
 
                     if (null != callback) {
-                        callback.onClubLoaded(entity);
+                        callback.onFetched(entity);
                     }
                     return;
                 }
             }
 
             if (null != callback) {
-                callback.onClubLoaded(null);
+                callback.onFetched(null);
             }
         } else {
             if (null != callback) {
-                callback.onLoadFailed();
+                callback.onFailed();
             }
         }
     }

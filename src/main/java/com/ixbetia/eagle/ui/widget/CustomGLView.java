@@ -195,7 +195,7 @@ public class CustomGLView extends FrameLayout {
                 // A swing whose origin is already stored emits a null item, which handleOrigin
                 // skips.
                 if (originEntity == null) {
-                    return ServerRequestManager.getInstance().getApi().fetchOrigin(request).flatMap(new Func1<FetchOriginResponse, Observable<SwingOrigin>>() {
+                    return ServerRequestManager.getInstance().getApi().fetchOriginData(request).flatMap(new Func1<FetchOriginResponse, Observable<SwingOrigin>>() {
                         @Override
                         public Observable<SwingOrigin> call(FetchOriginResponse fetchSwingListResponse) {
                             return toSwingOrigin(fetchSwingListResponse);
@@ -264,7 +264,7 @@ public class CustomGLView extends FrameLayout {
         }
         // Playback starts on both completion and error, so the swing plays even when the fetch
         // fails.
-        ServerRequestManager.getInstance().getApi().fetchOrigin(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FetchOriginResponse>() {
+        ServerRequestManager.getInstance().getApi().fetchOriginData(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FetchOriginResponse>() {
 
             @Override
             public void onCompleted() {

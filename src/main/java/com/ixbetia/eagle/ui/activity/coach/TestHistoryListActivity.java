@@ -300,7 +300,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
 					Map<String,Integer> map =new TypeParamsBuilder().buildParams(model.maker_id,model.model_id,model.type1,model.type2);
 					ServerRequestManager.getInstance().fetchSingleBats(map, new ClubFetchCallback() {
 						@Override
-						public void onClubFetched(Club entity) {
+						public void onFetched(Club entity) {
 							// The holder may have been recycled or moved by the time the fetch
 							// returns. Its current position is checked against the bounds before
 							// the item is written.
@@ -313,7 +313,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
 						}
 
 						@Override
-						public void onClubFetchFailed() {
+						public void onFailed() {
 
 						}
 					});

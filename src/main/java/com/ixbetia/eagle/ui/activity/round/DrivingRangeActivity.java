@@ -64,7 +64,7 @@ import unnamed.SpeedUnits;
 import unnamed.SwingMediaContract;
 import unnamed.ToastUtils;
 import unnamed.VideoCaptureController;
-import unnamed.VideoRecorder;
+import unnamed.CameraController;
 
 /**
  * Driving-range screen: live camera capture with player detection, the last swing's sensor metrics
@@ -173,7 +173,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
         // AppConstants.Thresholds.rankD.
         mFrameGuideView.showFrameGuide(UserManager.getInstance().getSubUser().getHanded() == AppConstants.Thresholds.rankD);
         mFrameGuideView.setVisibility(AppPreferences.getInstance().isStakeVideoFrameGuide() ? View.VISIBLE : View.GONE);
-        VideoRecorder.frameRate = 5;
+        CameraController.frameRate = 5;
 
         CameraOrientation cameraOrientation;
         if (AppPreferences.getInstance().getStakeVideoCameraOrientation() == CameraOrientation.toInt(CameraOrientation.BACK)) {

@@ -1,0 +1,128 @@
+package com.ixbetia.fileuploader;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixbetia.z3a.common.ZPApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.GolfServer;
+import unnamed.FileUploadStore;
+import unnamed.HeaderManager;
+import unnamed.RequestHeaderStore;
+import unnamed.UploadRequest;
+import unnamed.UploadResult;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZPApplication.class)
+public class FileUploaderServiceTest {
+
+    static {
+        // The app sends its headers only to the vendor's host; the hosts file maps it to this
+        // machine. It is read when the JVM first resolves a name.
+        System.setProperty("jdk.net.hosts.file", new File("stubs/server/hosts").getAbsolutePath());
+    }
+
+    private GolfServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new GolfServer();
+        server.start(0);
+        int port = new URL(server.baseUrl()).getPort();
+        System.setProperty("golf.api.url", "http://api.vendor.example:" + port + "/");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("golf.api.url");
+        server.stop();
+    }
+
+    private static byte[] call(String method, String url, String device, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (device != null) c.setRequestProperty("X-Device-Identifier", device);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void uploadsATasksFileAndClearsItsRowsOnceTheServerHoldsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HeaderManager.getInstance().setHeaders("test", "Golf");
+        call("POST", server.baseUrl() + "api/2/users/register.json", HeaderManager.getInstance().getDeviceId(),
+                "{\"user\":{\"email\":\"ann@example.org\",\"password\":\"pw\"}}");
+
+        File video = new File(app.getCacheDir(), "swing.mp4");
+        byte[] bytes = "swing video bytes".getBytes(StandardCharsets.UTF_8);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(bytes);
+        }
+        UploadRequest request = new UploadRequest();
+        request.addFile(video.getAbsolutePath(), "video");
+        request.setProfile("golf_swing_video");
+        request.setOnlyInWifi(false);
+        final UploadResult[] result = new UploadResult[1];
+        request.setCallback(new RequestHeaderStore.UploadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(long byteAdded) {
+            }
+
+            @Override
+            public void onComplete(UploadResult r) {
+                result[0] = r;
+            }
+        });
+
+        RequestHeaderStore.getInstance().setContext(app).upload(request);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FileUploaderService.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, FileUploadStore.getInstance().getFilesByTaskId(request.getTaskId()).size());
+
+        Robolectric.buildIntentService(FileUploaderService.class, started).create().handleIntent();
+
+        assertNotNull(result[0]);
+        assertTrue(result[0].success);
+        assertEquals(bytes.length, result[0].size);
+        assertArrayEquals(bytes, call("GET", server.baseUrl() + "files/" + result[0].fileKey + "/video", null, null));
+        assertTrue(FileUploadStore.getInstance().getFilesByTaskId(request.getTaskId()).isEmpty());
+    }
+}
