@@ -893,7 +893,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
     }
 
     @Override
-    public void onAlphaChanged(float alpha) {
+    public void onScrollStateChanged(float alpha) {
 
     }
 
