@@ -140,6 +140,10 @@ public class AnalyticsTracker {
         trackEventWithProps("event.personal_best", props("count", count, "name", name));
     }
 
+    public static void trackFirstSwingCaptured(String source, String view) {
+        trackEventWithProps("event.first_swing_captured", props("source", source, "view", view));
+    }
+
     public static void trackRoundsSaved() {
         trackEvent("event.rounds_saved");
     }

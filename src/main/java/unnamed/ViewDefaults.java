@@ -11,5 +11,6 @@ public class ViewDefaults {
     public static HistorySortType defaultSortType = HistorySortType.BY_DAY;
     public static String defaultViewName = "3D Screen";
     public static String sensorViewName = "Sensor";
+    public static String TRACKER_COACH_CAMERA = "Coach Camera";
 
 }

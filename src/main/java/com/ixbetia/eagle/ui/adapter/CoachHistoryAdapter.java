@@ -157,20 +157,20 @@ public class CoachHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intent share = new Intent(context, PlanCompleteActivity.class);
                     share.putExtra("planHistoryLocalId", item.get_id());
                     share.putExtra("planId", item.getPlan_id());
-                    share.putExtra(PlanCompleteActivity.EXTRA_JUST_COMPLETED, false);
-                    share.putExtra(PlanCompleteActivity.EXTRA_DRAWABLE_LEVEL, item.getDrawableLevel());
+                    share.putExtra(PlanCompleteActivity.showRedoAndNextExtra, false);
+                    share.putExtra(PlanCompleteActivity.drawPercentExtra, item.getDrawableLevel());
                     String title;
                     // Only a level of exactly 10000 counts as complete. Otherwise the level
                     // divided by 100 gives the percent, with integer division, so 7550 shows
                     // "75%".
                     if(item.getDrawableLevel() == 10000) {
                         title =  context.getResources().getString(R.string.s_congratulations);
-                        share.putExtra(PlanCompleteActivity.EXTRA_MESSAGE, context.getResources().getString(R.string.s_you_have_completed_the_training, item.getPlanName().toUpperCase()));
+                        share.putExtra(PlanCompleteActivity.completeDescExtra, context.getResources().getString(R.string.s_you_have_completed_the_training, item.getPlanName().toUpperCase()));
                     } else {
                         title =  context.getResources().getString(R.string.s_keep_up);
-                        share.putExtra(PlanCompleteActivity.EXTRA_MESSAGE, context.getResources().getString(R.string.s_you_have_completed_n_of_the, item.getDrawableLevel()/100 +"%", item.getPlanName().toUpperCase()));
+                        share.putExtra(PlanCompleteActivity.completeDescExtra, context.getResources().getString(R.string.s_you_have_completed_n_of_the, item.getDrawableLevel()/100 +"%", item.getPlanName().toUpperCase()));
                     }
-                    share.putExtra(PlanCompleteActivity.EXTRA_TITLE, title);
+                    share.putExtra(PlanCompleteActivity.completeTitleExtra, title);
                     share.putExtra("share_message", SocialShareManager.getInstance().getShareText(3, item.getPlanName().toUpperCase()));
                     context.startActivity(share);
                     ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.alpha_out);
