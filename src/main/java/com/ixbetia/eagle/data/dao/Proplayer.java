@@ -7,6 +7,9 @@ public class Proplayer {
 
     private Long _id;
     private Integer purchase_state;
+    private String fname;
+    private Integer left_hand;
+    private Double height;
 
     public Proplayer() {
     }
@@ -30,6 +33,30 @@ public class Proplayer {
 
     public void setPurchase_state(Integer purchase_state) {
         this.purchase_state = purchase_state;
+    }
+
+    public String getFname() {
+        return fname;
+    }
+
+    public void setFname(String fname) {
+        this.fname = fname;
+    }
+
+    public Integer getLeft_hand() {
+        return left_hand;
+    }
+
+    public void setLeft_hand(Integer left_hand) {
+        this.left_hand = left_hand;
+    }
+
+    public Double getHeight() {
+        return height;
+    }
+
+    public void setHeight(Double height) {
+        this.height = height;
     }
 
 }

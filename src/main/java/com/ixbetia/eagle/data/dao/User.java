@@ -34,6 +34,8 @@ public class User implements Serializable {
     private long master_user_id;
     private int connected;
     private int ready_to_swing;
+    /** The server's extra settings that come with the user; not stored. */
+    private Extra extra;
     private int connection_confirmed;
     private int synced;
     private String pinyin;
@@ -637,6 +639,21 @@ public class User implements Serializable {
 
     public void setTest_account(Boolean test_account) {
         this.test_account = test_account;
+    }
+
+    public Extra getExtra() {
+        return extra;
+    }
+
+    /**
+     * Extra settings the server sends with a user.
+     */
+    public static class Extra {
+        private int golf_ready_to_swing;
+
+        public int getGolf_ready_to_swing() {
+            return golf_ready_to_swing;
+        }
     }
 
 }

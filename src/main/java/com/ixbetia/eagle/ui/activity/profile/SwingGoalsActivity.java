@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityNavigator;
+import unnamed.SwingStatTips;
 import unnamed.AppConstants;
 import unnamed.ArrayWheelAdapter;
 import unnamed.ServerRequestManager;
@@ -472,19 +472,19 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_clubhead_speed_tip:
-                ActivityNavigator.openGoalTip(this, 1);
+                SwingStatTips.showStatDialog(this, 1);
                 break;
             case R.id.tempo:
-                ActivityNavigator.openGoalTip(this, 4);
+                SwingStatTips.showStatDialog(this, 4);
                 break;
             case R.id.backswing_position:
-                ActivityNavigator.openGoalTip(this, 5);
+                SwingStatTips.showStatDialog(this, 5);
                 break;
             case R.id.club_plane_comparison:
-                ActivityNavigator.openGoalTip(this, 2);
+                SwingStatTips.showStatDialog(this, 2);
                 break;
             case R.id.hand_plane_comparison:
-                ActivityNavigator.openGoalTip(this, 3);
+                SwingStatTips.showStatDialog(this, 3);
                 break;
             default:
                 break;
