@@ -297,14 +297,14 @@ public class ActivityNavigator {
     }
 
     /**
-     * KEY_TRAIN_FROM comes from CompareChooseActivity, so the key stays in step with its reader.
+     * EXTRA_IS_TRAIN_FROM comes from CompareChooseActivity, so the key stays in step with its reader.
      */
     public static void openCompareChoose(Context context, long userId, long swingId,
                                          boolean trainFrom) {
         Intent intent = new Intent(context, CompareChooseActivity.class);
         intent.putExtra("request_user_id", userId);
         intent.putExtra("request_swing_id", swingId);
-        intent.putExtra(CompareChooseActivity.KEY_TRAIN_FROM, trainFrom);
+        intent.putExtra(CompareChooseActivity.EXTRA_IS_TRAIN_FROM, trainFrom);
         ((Activity) context).startActivityForResult(intent, 1);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.alpha_out);
     }
@@ -343,7 +343,7 @@ public class ActivityNavigator {
         // hash stored on the item.
         item.setVideoSubtitlePath(FileUtils.getSubtitlePath(uniqueHash)); //subtitle
         Intent intent = new Intent(context, VideoPlayerActivity.class);
-        intent.putExtra(VideoPlayerActivity.KEY_VIDEO_ITEM, item);
+        intent.putExtra(VideoPlayerActivity.VIDEO_ITEM_KEY, item);
         ((Activity) context).startActivityForResult(intent, VideoPlayerActivity.REQUEST_CODE);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.alpha_out);
 
@@ -357,7 +357,7 @@ public class ActivityNavigator {
         VideoItem item = new VideoItem();
         item.setVideo_url(videoUrl);
         Intent intent = new Intent(context, VideoPlayerActivity.class);
-        intent.putExtra(VideoPlayerActivity.KEY_VIDEO_ITEM, item);
+        intent.putExtra(VideoPlayerActivity.VIDEO_ITEM_KEY, item);
         intent.putExtra(VideoPlayerActivity.KEY_FINISH_CURRENT_ACTIVITY, finishCurrentActivity);
         ((Activity) context).startActivityForResult(intent, VideoPlayerActivity.REQUEST_CODE);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.alpha_out);

@@ -184,7 +184,7 @@ public class AnalyticsTracker {
 
     public static void trackPlaymodeDone(RoundReport report, CourseInfoData course) {
         trackEventWithProps("event.playmode_done", props("round_id", report == null ? null : report.getId(),
-                "par", course == null ? null : course.getPar()));
+                "par", course == null ? null : course.par));
     }
 
     public static void trackPlaymodeCompareRound() {

@@ -41,9 +41,7 @@ public class SubCompleteProfileActivity extends CompleteProfileActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-
+    protected void initSubclassViews() {
         //set values
         m3DView.setupLayoutParams();
         m3DView.setTitle(getString(R.string.str_common_preset));
