@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.ixbetia.fonts.FontTextView;
+import com.ixbetia.z3a.common.view.FontTextView;
 import com.ixbetia.zplcommon.R;
 
 import unnamed.ReadableMapUtils;

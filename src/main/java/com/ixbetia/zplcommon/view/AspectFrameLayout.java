@@ -32,7 +32,7 @@ public class AspectFrameLayout extends FrameLayout {
 		if (ratio < 0) {
 			throw new IllegalArgumentException();
 		}
-		Logger.d("AspectFrameLayout", "Setting aspect ratio to " + ratio + " (was " + aspectRatio
+		Logger.debug("AspectFrameLayout", "Setting aspect ratio to " + ratio + " (was " + aspectRatio
 			+ ")");
 		if (aspectRatio != ratio) {
 			aspectRatio = ratio;
@@ -41,7 +41,7 @@ public class AspectFrameLayout extends FrameLayout {
 	}
 
 	@Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		Logger.d("AspectFrameLayout",
+		Logger.debug("AspectFrameLayout",
 			"onMeasure target=" + aspectRatio
 				+ " width=["
 				+ MeasureSpec.toString(widthMeasureSpec)
@@ -61,7 +61,7 @@ public class AspectFrameLayout extends FrameLayout {
 			// Within 1% of the target the incoming specs are passed through unchanged, which
 			// avoids re-measuring for rounding noise.
 			if (Math.abs(aspectDifference) < 0.01) {
-				Logger.d("AspectFrameLayout",
+				Logger.debug("AspectFrameLayout",
 					"aspect ratio is good (target=" + aspectRatio + ", view=" + initialWidth + "x"
 						+ initialHeight + ")");
 			} else {
@@ -71,7 +71,7 @@ public class AspectFrameLayout extends FrameLayout {
 				int newWidth, newHeight;
 				newWidth = initialWidth;
 				newHeight = (int) newSize;
-				Logger.d("AspectFrameLayout", "new size=" + newWidth + "x" + newHeight + " + padding "
+				Logger.debug("AspectFrameLayout", "new size=" + newWidth + "x" + newHeight + " + padding "
 					+ horizontalPadding
 					+ "x"
 					+ verticalPadding);
