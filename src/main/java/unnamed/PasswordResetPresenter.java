@@ -48,13 +48,13 @@ public class PasswordResetPresenter implements MessageView {
 
     public void onEventMainThread(ForgotPasswordView.SuccessEvent event){
         resetView.hideLoading();
-        resetView.onResetSuccess();
+        resetView.resetView();
     }
 
     public void onEventMainThread(ForgotPasswordView.ErrorEvent event){
         resetView.hideLoading();
         // Assumes the error event carries a non-null error wrapper.
-        Exception e = event.getError().getException();
+        Exception e = event.getError().getCode();
         resetView.showError(e);
 
     }

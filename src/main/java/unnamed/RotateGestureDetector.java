@@ -14,7 +14,7 @@ public class RotateGestureDetector extends GestureDetector2 {
      * give values near ±360.
      */
     public float getAngle() {
-        return (float) ((Math.atan2(getCurrentY(), getCurrentX()) - Math.atan2(getPreviousY(), getPreviousX())) * 180.0 / Math.PI);
+        return (float) ((Math.atan2(getCurrentSpanY(), getCurrentSpanX()) - Math.atan2(getPrevSpanY(), getPrevSpanX())) * 180.0 / Math.PI);
     }
 
     /**
@@ -24,17 +24,17 @@ public class RotateGestureDetector extends GestureDetector2 {
     public abstract static class RotateGestureListener implements GestureDetectorListener {
 
         @Override
-        public boolean onRotateBegin(GestureDetector2 detector) {
+        public boolean onGestureBegin(GestureDetector2 detector) {
             return onRotateBegin((RotateGestureDetector) detector);
         }
 
         @Override
-        public boolean onRotate(GestureDetector2 detector) {
+        public boolean onGestureUpdate(GestureDetector2 detector) {
             return onRotate((RotateGestureDetector) detector);
         }
 
         @Override
-        public void onRotateEnd(GestureDetector2 detector) {
+        public void onGestureEnd(GestureDetector2 detector) {
             onRotateEnd((RotateGestureDetector) detector);
         }
 

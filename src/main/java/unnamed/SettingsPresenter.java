@@ -16,7 +16,7 @@ public class SettingsPresenter implements EvalMarkerView {
     }
 
     @Override
-    public void onResume() {
+    public void play() {
 
     }
 
@@ -24,15 +24,15 @@ public class SettingsPresenter implements EvalMarkerView {
      * Unlike the other presenters, this one never subscribes to EventBus.
      */
     @Override
-    public void registerBus() {
+    public void pause() {
     }
 
     @Override
-    public void unregisterBus() {
+    public void stop() {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 

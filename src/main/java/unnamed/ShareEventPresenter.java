@@ -17,35 +17,35 @@ public class ShareEventPresenter implements ReportEventTracker {
     @Override
     public void trackEvent(String eventType, String action, String summaryMetrics, long fileId) {
         // The view is told the request has started before the interactor is called.
-        shareView.onStart4();
+        shareView.onStart();
         shareInteractor.addAccount(eventType, action, summaryMetrics, fileId);
     }
 
     @Override
     public void trackEventDetail(String eventType, String action, String label,
                                  String location, String extrasJsonString) {
-        shareView.onStart4();
+        shareView.onStart();
         shareInteractor.addAccountWithDetails(eventType, action, label, location, extrasJsonString);
     }
 
     @Override
-    public void onResume() {
+    public void play() {
 
     }
 
     @Override
-    public void registerBus() {
-        // Results arrive only while registered, between registerBus and unregisterBus.
+    public void pause() {
+        // Results arrive only while registered, between pause and stop.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void unregisterBus() {
+    public void stop() {
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
@@ -60,6 +60,6 @@ public class ShareEventPresenter implements ReportEventTracker {
 
     public void onEventMainThread(AddAccountInteractor.ErrorEvent errorEvent) {
         shareView.onProgress();
-        shareView.onError(errorEvent.getError().getException());
+        shareView.onError(errorEvent.getError().getCode());
     }
 }
