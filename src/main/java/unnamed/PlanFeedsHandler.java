@@ -48,7 +48,7 @@ public class PlanFeedsHandler extends Handler {
     private void uploadActionFeeds(int actionParam) {
         // This reads the database on the looper's thread; each feed is passed to the listener one
         // by one.
-        final List<ActionFeeds> feeds = DBManager.getInstance().getActionFeeds(actionParam);
+        final List<ActionFeeds> feeds = DBManager.getInstance().listActionFeedsOfType(actionParam);
 
         Observable.from(feeds).forEach(new Action1<ActionFeeds>() {
                     @Override

@@ -73,7 +73,7 @@ public class SyncTaskManager {
      * the listener goes with that single message.
      */
     private void postFeedsOfType(final int type, final PlanFeedsHandler.FeedsListener feedsListener) {
-        List<ActionFeeds> allSwingFeeds = DBManager.getInstance().getActionFeedsByType(type);
+        List<ActionFeeds> allSwingFeeds = DBManager.getInstance().listActionFeedsOfType(type);
         if (allSwingFeeds == null || allSwingFeeds.size() == 0) return;
 
         HandlerThread handlerThread = handlerThreads.get(type);
@@ -126,7 +126,7 @@ public class SyncTaskManager {
         for (MetaInfo meta : pendings) {
             if ((meta.getS_id() == null || meta.getS_id() == 0) && TextUtils.isEmpty(meta.getFile_key())) {
                 if (meta.getType() == 1) {
-                    if (DBManager.getInstance().getSwingVideoByMediaId(meta.getMedia_id()) != null) {
+                    if (DBManager.getInstance().findSwingVideoById(meta.getMedia_id()) != null) {
                         Long gameId = meta.getGame_id();
                         MediaManager.getInstance().uploadVideoFile(meta.getTime(), gameId, meta.get_id());
                     }
@@ -219,7 +219,7 @@ public class SyncTaskManager {
     }
 
     private void uploadTestReport(final ActionFeeds testReportFeeds) {
-        final TestReport testReport = DBManager.getInstance().getTestReport(testReportFeeds.getFeed_object_id());
+        final TestReport testReport = DBManager.getInstance().findTestReportById(testReportFeeds.getFeed_object_id());
         if (testReport == null) {
             // do nothing
             return;
@@ -234,7 +234,7 @@ public class SyncTaskManager {
             public void handleResponse(CommonResponse response) {
                 // update db for later query
                 // update s_id
-                TestReport synced = DBManager.getInstance().setTestReportSId(testReport.get_id(), response.getId());
+                TestReport synced = DBManager.getInstance().updateTestReportId(testReport.get_id(), response.getId());
 
                 // delete the feed if record successfully updated
                 if (synced != null) {
@@ -258,7 +258,7 @@ public class SyncTaskManager {
     }
 
     private void uploadPlanHistory(final ActionFeeds planHisFeeds) {
-        final PlanHistory planHistory = DBManager.getInstance().getPlanHistory(planHisFeeds.getFeed_object_id());
+        final PlanHistory planHistory = DBManager.getInstance().findPlanHistoryById(planHisFeeds.getFeed_object_id());
         if (planHistory == null) {
             // do nothing
             return;
@@ -275,10 +275,10 @@ public class SyncTaskManager {
                 // update db for later query
                 if (planHistory.getId() == null) {
                     planHistory.setId(response.getId());
-                    DBManager.getInstance().updatePlanHistory(planHistory, false);
+                    DBManager.getInstance().savePlanHistory(planHistory, false);
                     // The feed is deleted under the current user, not under the feed's own user
                     // id. Type 50 and 8 handlers use the record's user instead.
-                    DBManager.getInstance().deleteActionFeed(UserManager.getInstance().getCurrentUserId(), 51, planHistory.get_id());
+                    DBManager.getInstance().deleteActionFeed(UserManager.getInstance().getMainUserId(), 51, planHistory.get_id());
                 }
 
             }
@@ -296,7 +296,7 @@ public class SyncTaskManager {
     }
 
     private void uploadSwing(final ActionFeeds swingFeeds) {
-        final Swing swing = DBManager.getInstance().getSwing(swingFeeds.getUser_id(), swingFeeds.getFeed_object_id());
+        final Swing swing = DBManager.getInstance().findSwingByUserAndId(swingFeeds.getUser_id(), swingFeeds.getFeed_object_id());
         if (swing == null) {
             // do nothing
             return;
@@ -317,7 +317,7 @@ public class SyncTaskManager {
                     swing.setS_id(response.getId());
                     DBManager.getInstance().updateSwing(swing);
                     DBManager.getInstance().deleteActionFeed(swingFeeds.getUser_id(), 8, swingFeeds.getFeed_object_id());
-                    User user = DBManager.getInstance().getUser(swing.getUser_id());
+                    User user = DBManager.getInstance().findUserById(swing.getUser_id());
                     if (user != null) {
                         // Once the swing has a server id, a video recorded with it can be linked
                         // and uploaded. The user is needed for the generated id.
@@ -344,7 +344,7 @@ public class SyncTaskManager {
      * above.
      */
     private void uploadPendingSwingVideo(long swingId, long localSwingId, long generatedId) {
-        final SwingVideo swingVideo = DBManager.getInstance().getSwingVideo(localSwingId);
+        final SwingVideo swingVideo = DBManager.getInstance().findSwingVideoById(localSwingId);
         Logger2.i(TAG, "checkUnUploadSwingVideo swingId " + swingId + " ,swingVideo " + swingVideo);
 
         if (swingVideo == null) return;
@@ -359,7 +359,7 @@ public class SyncTaskManager {
         GameVideoManager.getInstance().prepareUpload(l_id);
         String dir = String.valueOf(UserManager.getInstance().getAccount().getId());
         File file = VideoFileUtil.getVideoFile(dir, String.valueOf(l_id));
-        final MetaInfo meta = DBManager.getInstance().getMetaInfo(swingVideo.get_id(), swingVideo.getClient_created());
+        final MetaInfo meta = DBManager.getInstance().findMetaInfoByMedia(swingVideo.get_id(), swingVideo.getClient_created());
         final String url = file.getAbsolutePath();
         final Media pendingMedia = MediaManager.getInstance().buildMedia(meta == null ? null : meta.getGame_id(), 1, swingVideo.getClient_created());
 
@@ -406,14 +406,14 @@ public class SyncTaskManager {
     private void uploadSwingVideo(ActionFeeds swingVideoFeeds) {
         // Sends only the server record using the stored file key. This method never deletes the
         // feed.
-        SwingVideo swingVideo = DBManager.getInstance().getSwingVideo(swingVideoFeeds.getFeed_object_id());
+        SwingVideo swingVideo = DBManager.getInstance().findSwingVideoById(swingVideoFeeds.getFeed_object_id());
         if (swingVideo == null) return;
         Logger2.i(TAG, "uploadSwingVideo checkUnUploadSwingVideo swingId " + swingVideo.getSwing_id());
         ServerRequestManager.getInstance().uploadSwingVideo(swingVideo, swingVideoFeeds.getUser_id(), swingVideo.getFile_key());
     }
 
     private void uploadVideoMarksFor(final ActionFeeds swingVideoFeeds) {
-        SwingVideo swingVideo = DBManager.getInstance().getSwingVideo(swingVideoFeeds.getFeed_object_id());
+        SwingVideo swingVideo = DBManager.getInstance().findSwingVideoById(swingVideoFeeds.getFeed_object_id());
         if (swingVideo == null) return;
 
         Observable<UploadVideoMarksResponse> observable = ServerRequestManager.getInstance().uploadVideoMarks(swingVideo);
@@ -442,7 +442,7 @@ public class SyncTaskManager {
     private void uploadNonSensorTestsFor(ActionFeeds nonSensorTestsFeeds) {
         // The feed's object id is narrowed to int to look up every test history in that group.
         // Each history is uploaded on its own, so one failure does not stop the rest.
-        final List<NonSensorTestHistory> testHistories = DBManager.getInstance().getNonSensorTestHistories(nonSensorTestsFeeds.getFeed_object_id().intValue());
+        final List<NonSensorTestHistory> testHistories = DBManager.getInstance().listNonSensorTestHistories(nonSensorTestsFeeds.getFeed_object_id().intValue());
 
         Observable.from(testHistories).forEach(new Action1<NonSensorTestHistory>() {
             @Override
@@ -465,7 +465,7 @@ public class SyncTaskManager {
                         // _id.
                         if (response.status == 200) {
                             Logger2.d(TAG, "uploadNoneSensorTestHistory upload success");
-                            DBManager.getInstance().deleteNonSensorTestHistory(nonSensorTestHistory.get_id());
+                            DBManager.getInstance().deleteNonSensorTestHistoryById(nonSensorTestHistory.get_id());
                             response.test_report.setUser_id(nonSensorTestHistory.getUser_id());
                             DBManager.getInstance().saveTestReport(response.test_report);
                             DBManager.getInstance().deleteActionFeed(nonSensorTestHistory.getUser_id(), 50, nonSensorTestHistory.get_id());
@@ -488,7 +488,7 @@ public class SyncTaskManager {
     }
 
     private void uploadEval(final ActionFeeds evalFeeds) {
-        final Eval eval = DBManager.getInstance().getEval(evalFeeds.getFeed_object_id());
+        final Eval eval = DBManager.getInstance().findEvalById(evalFeeds.getFeed_object_id());
         if (eval == null) return;
 
         ServerRequestManager.getInstance().uploadEval(eval).subscribe(new Action1<EvalReportUploadResponse>() {
@@ -518,7 +518,7 @@ public class SyncTaskManager {
     }
 
     private void uploadRoundReport(final ActionFeeds evalFeeds) {
-        final Round round = DBManager.getInstance().getRound(evalFeeds.getFeed_object_id());
+        final Round round = DBManager.getInstance().findRoundById(evalFeeds.getFeed_object_id());
         if (round == null) return;
 
         // The round keeps its report as JSON text, and it is parsed back before upload.
@@ -580,7 +580,7 @@ public class SyncTaskManager {
      * file. A server failure resends only the record for the existing path.
      */
     private void retryRoundImages() {
-        List<RoundImage> images = DBManager.getInstance().getFailedRoundImages();
+        List<RoundImage> images = DBManager.getInstance().listRoundImages();
         if (images.size() > 0) {
             Observable.from(images)
                     .flatMap(new Func1<RoundImage, Observable<?>>() {
@@ -653,15 +653,15 @@ public class SyncTaskManager {
      * uploadPendingMedia handle those.
      */
     private void resumeSwingVideoUploads() {
-        List<SwingVideo> pendings = DBManager.getInstance().getPendingSwingVideos();
+        List<SwingVideo> pendings = DBManager.getInstance().listSwingVideosWithoutKey();
         for (SwingVideo pending : pendings) {
             if (UrlUtils.isHttpUrl(pending.getVideo_url())) continue;
 
-            MetaInfo rel = DBManager.getInstance().getMetaInfo(pending.get_id(), pending.getClient_created());
+            MetaInfo rel = DBManager.getInstance().findMetaInfoByMedia(pending.get_id(), pending.getClient_created());
             if (rel == null) {
-                Swing swing = DBManager.getInstance().getSwingByServerId(pending.getSwing_id());
+                Swing swing = DBManager.getInstance().findSwingBySid(pending.getSwing_id());
                 if (swing != null) {
-                    User user = DBManager.getInstance().getUser(swing.getUser_id());
+                    User user = DBManager.getInstance().findUserById(swing.getUser_id());
                     if (user != null) {
                         GameVideoManager.getInstance().resumeUpload((long) user.getGenerated_id(), pending.getClient_created());
                     }

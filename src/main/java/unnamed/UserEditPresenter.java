@@ -60,7 +60,7 @@ public class UserEditPresenter implements SwingUserView {
         if (user.getS_id() == UserManager.getInstance().getSubUser().getS_id()) {
             UserManager.getInstance().setSubUser(user);
         }
-        DBManager.getInstance().saveActionFeed(UserManager.getInstance().getMainUserId(), 2, user.getId());
+        DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(), 2, user.getId());
         userSaveView.saveUser(user);
         userEditView.hideLoading();
         // The view is closed right away, so the Success and Error events may arrive after it has

@@ -2250,6 +2250,11 @@ public class DBManager {
         roundImageDao.insert(roundImage);
     }
 
+    public void updateRoundImage(RoundImage roundImage) {
+        RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
+        roundImageDao.update(roundImage);
+    }
+
     public List<RoundImage> listRoundImages() {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
@@ -2876,6 +2881,18 @@ public class DBManager {
         // file key missing or empty
         qb.a(SwingVideoDao.Properties.File_key.a(), SwingVideoDao.Properties.File_key.a(""), new WhereCondition[0]);
 
+        return qb.a_9();
+    }
+
+    public List<MetaInfo> getAllMetaInfos() {
+        return ZeppApplication.getDaoSession().getMetaInfoDao().queryBuilder().a_9();
+    }
+
+    public List<MetaInfo> getPendingMetaInfos() {
+        MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
+        QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
+        // file key missing or empty
+        qb.a(MetaInfoDao.Properties.File_key.a(), MetaInfoDao.Properties.File_key.a(""), new WhereCondition[0]);
         return qb.a_9();
     }
 

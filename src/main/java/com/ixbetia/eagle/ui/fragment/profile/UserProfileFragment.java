@@ -138,7 +138,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
         refreshProfile();
 
         long currentTime = System.currentTimeMillis();
-        List<ActionFeeds> result = DBManager.getInstance().getActionFeeds(UserManager.getInstance().getUserId(), 2);
+        List<ActionFeeds> result = DBManager.getInstance().listActionFeedsByType(UserManager.getInstance().getMainUserId(), 2);
         // The network load runs only when there are no cached feeds for the user; with any cached
         // feed the profile is refreshed from local data alone.
         if (result == null || result.size() <= 0) {

@@ -162,7 +162,7 @@ public class DashboardSwingDataFragment extends Fragment implements View.OnClick
                 mLayoutDownswing.setBottomText(getString(R.string.s_downswing).replace(" ", ""));
 
                 // 设置文字颜色
-                User user = DBManager.getInstance().getUser(currentSwing.swing.getUser_id());
+                User user = DBManager.getInstance().findUserById(currentSwing.swing.getUser_id());
                 mLayoutScore.setValueColor(GoalColorUtil.metricColor(user, (float) currentSwing.swing.getScore(), "score"));
                 mCircleProgressView.setCircleBorderColor(GoalColorUtil.metricColor(user, (float) currentSwing.swing.getScore(), "score"));
                 mLayoutClubPlane.setValueColor(GoalColorUtil.metricColor(user, (float) currentSwing.swing.getClub_plane(), "club_plane"));
