@@ -53,7 +53,7 @@ public class SwingVideoPresenter implements SwingVideoView {
     @Override
     public void saveSwing(Swing swing) {
         videoRepository.removeSwing(swing);
-        String text = PathBuilder.build(swing.getUser_id(), swing.getL_id());
+        String text = PathBuilder.getSavePath(swing.getUser_id(), swing.getL_id());
         videoView.onDownloadProgress(text);
     }
 
