@@ -303,7 +303,7 @@ public class CameraSettingsActivity extends BaseActivity implements SettingSwitc
         if (handedChanged) {
             final User user = DBManager.getInstance().findUserById(UserManager.getInstance().getCurrentUser().getId());
             if (user.getGenerated_id() > 0) {
-                DBManager.getInstance().insertActionFeed(UserManager.getInstance().getCurrentUserId(), 4, user.getId());
+                DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(), 4, user.getId());
 
                 new AsyncTask<String, Void, Void>() {
 
