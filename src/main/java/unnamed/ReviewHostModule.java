@@ -16,4 +16,14 @@ public class ReviewHostModule {
     PasswordResetView providePasswordResetView() {
         return view;
     }
+
+    @Provides
+    MessageView providePasswordResetPresenter(PasswordResetView view, ForgotPasswordView passwordRepository) {
+        return new PasswordResetPresenter(view, passwordRepository);
+    }
+
+    @Provides
+    ForgotPasswordView provideForgotPasswordView(ResetPasswordContract repository) {
+        return new ForgotPasswordInteractor(repository);
+    }
 }

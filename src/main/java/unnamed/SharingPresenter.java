@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class SharingPresenter implements MyPostPresenter {
     private SharingView view;
-    private SharingDataSource model;
+    private SharingRepository model;
 
-    public SharingPresenter(SharingView view, SharingDataSource model) {
+    public SharingPresenter(SharingView view, SharingRepository model) {
         this.view = view;
         this.model = model;
     }
@@ -54,17 +54,17 @@ public class SharingPresenter implements MyPostPresenter {
 
     @Override
     public void clearSelection() {
-        model.refreshSharings();
+        model.refresh();
     }
 
     @Override
     public void deleteSharing(int index) {
-        model.markSharingRead(index);
+        model.markRead(index);
     }
 
     @Override
     public void setFilter(int range) {
-        model.pinSharing(range);
+        model.hideSharing(range);
     }
 
     public void onEventMainThread(SharingEvent event) {
