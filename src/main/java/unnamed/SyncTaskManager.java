@@ -357,7 +357,7 @@ public class SyncTaskManager {
         // account's directory.
         final long l_id = swingVideo.getClient_created();
         GameVideoManager.getInstance().prepareUpload(l_id);
-        String dir = String.valueOf(UserManager.getInstance().getAccount().getId());
+        String dir = String.valueOf(UserManager.getInstance().getMainUser().getId());
         File file = VideoFileUtil.getVideoFile(dir, String.valueOf(l_id));
         final MetaInfo meta = DBManager.getInstance().findMetaInfoByMedia(swingVideo.get_id(), swingVideo.getClient_created());
         final String url = file.getAbsolutePath();
@@ -491,7 +491,7 @@ public class SyncTaskManager {
         final Eval eval = DBManager.getInstance().findEvalById(evalFeeds.getFeed_object_id());
         if (eval == null) return;
 
-        ServerRequestManager.getInstance().uploadEval(eval).subscribe(new Action1<EvalReportUploadResponse>() {
+        ServerRequestManager.getInstance().uploadEvalReportObservable(eval).subscribe(new Action1<EvalReportUploadResponse>() {
             @Override
             public void call(EvalReportUploadResponse response) {
                 handleResponse(response);

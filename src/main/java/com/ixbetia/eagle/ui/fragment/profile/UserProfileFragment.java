@@ -128,7 +128,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
     @Override
     public void onResume() {
         super.onResume();
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().hasMainUser()) {
             return;
         }
 
