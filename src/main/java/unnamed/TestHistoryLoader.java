@@ -121,7 +121,7 @@ public class TestHistoryLoader {
                 // Called from onPostExecute, so it always runs on the main thread.
                 super.onPostExecute(testHistoryModels);
                 if (callback != null) {
-                    callback.onHistoryLoaded(testHistoryModels);
+                    callback.onTestHistoryLoaded(testHistoryModels);
                 }
             }
 

@@ -10,6 +10,8 @@ public class Proplayer {
     private String fname;
     private Integer left_hand;
     private Double height;
+    private String avatar_path;
+    private String backgroud_rect_path;
 
     public Proplayer() {
     }
@@ -57,6 +59,22 @@ public class Proplayer {
 
     public void setHeight(Double height) {
         this.height = height;
+    }
+
+    public String getAvatar_path() {
+        return avatar_path;
+    }
+
+    public void setAvatar_path(String avatar_path) {
+        this.avatar_path = avatar_path;
+    }
+
+    public String getBackgroud_rect_path() {
+        return backgroud_rect_path;
+    }
+
+    public void setBackgroud_rect_path(String backgroud_rect_path) {
+        this.backgroud_rect_path = backgroud_rect_path;
     }
 
 }
