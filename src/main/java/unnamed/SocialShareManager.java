@@ -147,7 +147,7 @@ public class SocialShareManager {
         final String thumbnailKey;
 
         UploadRequest uploadRequest = new UploadRequest();
-        uploadRequest.setType("feed_video");
+        uploadRequest.setProfile("feed_video");
         uploadRequest.addFile(videoPath, "video");
 
         // With no thumbnail given, the frame at 500 ms is saved as a JPEG named by the current
@@ -191,12 +191,12 @@ public class SocialShareManager {
                     if (!TextUtils.isEmpty(thumbnailKey)) {
                         // r.urls is keyed by the local path that was uploaded, so the thumbnail
                         // and video URLs are looked up by their paths.
-                        thumbUrl = r.urls.get(thumbnailKey);
+                        thumbUrl = r.urlsByPath.get(thumbnailKey);
                     }
                     AlbumItem item = new AlbumItem();
                     item.setVideoThumbUrl(thumbUrl);
                     item.setVideoFileKey(r.fileKey);
-                    item.setVideoUrl(r.urls.get(videoPath));
+                    item.setVideoUrl(r.urlsByPath.get(videoPath));
 
                     ShareData data = new ShareData();
                     data.setImageFileKey(item.getImageFileKey());
@@ -210,7 +210,7 @@ public class SocialShareManager {
 
                     // Static hand-off read by ShareToFeedActivity; each successful upload
                     // overwrites it.
-                    ShareToFeedActivity.shareDataJson = GsonUtils.toJson(data);
+                    ShareToFeedActivity.sharedData = GsonUtils.toJson(data);
 
                     WritableMap shareMap = Arguments.createMap();
                     shareMap.putString("video_file_key", item.getVideoFileKey());
