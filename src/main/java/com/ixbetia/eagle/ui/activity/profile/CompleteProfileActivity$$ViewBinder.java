@@ -14,7 +14,7 @@ import com.ixbetia.eagle.R;
  */
 public class CompleteProfileActivity$$ViewBinder<T extends CompleteProfileActivity> extends BaseAccountActivity$$ViewBinder {
   @Override
-  public Unbinder bindTarget(Finder finder, BaseAccountActivity target, Object source) {
+  public Unbinder bindViews(Finder finder, BaseAccountActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
 
@@ -24,14 +24,14 @@ public class CompleteProfileActivity$$ViewBinder<T extends CompleteProfileActivi
   }
 
   @Override
-  protected BaseAccountBindings createBindings(BaseAccountActivity target) {
+  protected BaseAccountViewUnbinder createUnbinder(BaseAccountActivity target) {
     return createHolder((T) target);
   }
 
   public Unbinder bindViews(Finder finder, T target, Object source) {
-    // This cast holds only if the base binder builds its holder through createBindings. This class
+    // This cast holds only if the base binder builds its holder through createUnbinder. This class
     // overrides that to return a CompleteProfileBindings.
-    CompleteProfileBindings<T> bindings = (CompleteProfileBindings<T>) super.bindTarget(finder, target, source);
+    CompleteProfileBindings<T> bindings = (CompleteProfileBindings<T>) super.bindViews(finder, target, source);
 
     View view;
     // findRequiredView throws if the id is missing from the layout. The quoted text names the
@@ -80,7 +80,7 @@ public class CompleteProfileActivity$$ViewBinder<T extends CompleteProfileActivi
     return new CompleteProfileBindings<T>(target);
   }
 
-  public static class CompleteProfileBindings<T extends CompleteProfileActivity> extends BaseAccountBindings<T> {
+  public static class CompleteProfileBindings<T extends CompleteProfileActivity> extends BaseAccountViewUnbinder<T> {
     View goalView;
 
     View clubView;
@@ -92,9 +92,9 @@ public class CompleteProfileActivity$$ViewBinder<T extends CompleteProfileActivi
     }
 
     @Override
-    protected void unbindViews(T target) {
+    protected void unbind(T target) {
       // The base views are released first, then this screen's fields and listeners.
-      super.unbindViews(target);
+      super.unbind(target);
       target.m3DView = null;
       target.mViewSport = null;
       target.tv_goal_value = null;

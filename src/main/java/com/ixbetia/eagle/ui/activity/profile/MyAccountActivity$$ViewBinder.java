@@ -112,8 +112,8 @@ public class MyAccountActivity$$ViewBinder<T extends MyAccountActivity> extends
          * keep the activity reachable.
          */
         @Override
-        protected void unbindViews(T target) {
-            super.unbindViews(target);
+        protected void unbind(T target) {
+            super.unbind(target);
             target.mTvEmail = null;
             target.mLayoutUserbasic = null;
             changePasswordButton.setOnClickListener(null);

@@ -15,22 +15,22 @@ import com.ixbetia.eagle.R;
  */
 public class UpdateSubUserInfoActivity$$ViewBinder<T extends UpdateSubUserInfoActivity> extends AbsSubUserInfoActivity$$ViewBinder {
   @Override
-  public Unbinder bindAbsActivity(Finder finder, AbsSubUserInfoActivity target, Object source) {
+  public Unbinder bindViews(Finder finder, AbsSubUserInfoActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
 
   @Override
-  public Unbinder bindActivity(Finder finder, AccountInfoActivity target, Object source) {
+  public Unbinder bindViews(Finder finder, AccountInfoActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
 
   @Override
-  public Unbinder bindBaseActivity(Finder finder, BaseAccountActivity target, Object source) {
+  public Unbinder bindViews(Finder finder, BaseAccountActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
 
   @Override
-  protected AbsSubUserInfoActivity$$ViewBinder.AbsSubUserInfoViewUnbinder createAbsUnbinder(AbsSubUserInfoActivity target) {
+  protected AbsSubUserInfoActivity$$ViewBinder.AbsSubUserInfoViewUnbinder createUnbinder(AbsSubUserInfoActivity target) {
     return createHolder((T) target);
   }
 
@@ -40,7 +40,7 @@ public class UpdateSubUserInfoActivity$$ViewBinder<T extends UpdateSubUserInfoAc
   }
 
   @Override
-  protected BaseAccountActivity$$ViewBinder.BaseAccountViewUnbinder createBaseUnbinder(BaseAccountActivity target) {
+  protected BaseAccountActivity$$ViewBinder.BaseAccountViewUnbinder createUnbinder(BaseAccountActivity target) {
     return createHolder((T) target);
   }
 
@@ -52,7 +52,7 @@ public class UpdateSubUserInfoActivity$$ViewBinder<T extends UpdateSubUserInfoAc
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     // The parent binding is expected to build its holder through createHolder, so this cast to
     // Holder holds.
-    Holder<T> holder = (Holder<T>) super.bindAbsActivity(finder, target, source);
+    Holder<T> holder = (Holder<T>) super.bindViews(finder, target, source);
     // The top bar right icon is required; binding fails if the layout lacks it.
     holder.removeButton = finder.findRequiredView(source, R.id.iv_top_bar_right, "method 'removeSubUser'");
     holder.removeButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,8 +79,8 @@ public class UpdateSubUserInfoActivity$$ViewBinder<T extends UpdateSubUserInfoAc
      * Clears the remove button listener after the parent clears its references.
      */
     @Override
-    protected void clearReferences(T target) {
-      super.clearReferences(target);
+    protected void unbind(T target) {
+      super.unbind(target);
       removeButton.setOnClickListener(null);
     }
   }
