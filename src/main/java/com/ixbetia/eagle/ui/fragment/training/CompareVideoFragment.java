@@ -269,7 +269,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
             {
                 if (!leftVideoExists || !rightVideoExists)
                 {
-                    Swing swing = DBManager.getInstance().getSwing(requestUserId, requestSwingId);
+                    Swing swing = DBManager.getInstance().findSwingByUserAndLid(requestUserId, requestSwingId);
                     if (!swing.getHas_video())
                     {
                         // The swing has no video at all, so the "no swing video" views replace the
@@ -293,7 +293,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
                 boolean leftHasVideo = true;
                 if (!leftVideoExists)
                 {
-                    Swing swing = DBManager.getInstance().getSwing(requestUserId, requestSwingId);
+                    Swing swing = DBManager.getInstance().findSwingByUserAndLid(requestUserId, requestSwingId);
                     if (!swing.getHas_video())
                     {
                         left_not_swing_video_view.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
                 boolean rightHasVedio = true;
                 if (!rightVideoExists)
                 {
-                    Swing swing = DBManager.getInstance().getSwing(requestCompareUserId, requestCompareSwingId);
+                    Swing swing = DBManager.getInstance().findSwingByUserAndLid(requestCompareUserId, requestCompareSwingId);
                     if (!swing.getHas_video())
                     {
                         right_not_swing_video_view.setVisibility(View.VISIBLE);
@@ -943,7 +943,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
         {
             if (!leftVideoExists || !rightVideoExists)
             {
-                Swing swing = DBManager.getInstance().getSwing(
+                Swing swing = DBManager.getInstance().findSwingByUserAndLid(
                         requestUserId, requestSwingId);
                 presenter.saveSwing(swing);
             }
@@ -952,7 +952,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
         {
             if (!leftVideoExists)
             {
-                Swing swing = DBManager.getInstance().getSwing(
+                Swing swing = DBManager.getInstance().findSwingByUserAndLid(
                         requestUserId,
                         requestSwingId);
                 presenter.saveSwing(swing);
@@ -960,7 +960,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
 
             if (!rightVideoExists)
             {
-                Swing swing = DBManager.getInstance().getSwing(
+                Swing swing = DBManager.getInstance().findSwingByUserAndLid(
                         requestCompareUserId,
                         requestCompareSwingId);
                 presenter.saveSwing(swing);
