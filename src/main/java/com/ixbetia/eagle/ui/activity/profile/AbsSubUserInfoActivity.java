@@ -46,13 +46,13 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void loadUser() {
+        super.loadUser();
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         mTvTitle.setText(R.string.str_common_header_playeraccount);
 
         mEmail.setText(user.getEmail());
@@ -81,7 +81,7 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
         // The dialog is created lazily once and reused on later calls.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog2(this);
-            loadingDialog.setMessage(R.string.str_common_waiting);
+            loadingDialog.setMessageRes(R.string.str_common_waiting);
         }
         loadingDialog.show();
     }

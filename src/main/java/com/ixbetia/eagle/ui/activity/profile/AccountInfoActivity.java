@@ -67,8 +67,8 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
     private final int requestCodeChangePwd = 10;
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
 
         refreshGripAndHandicap();
 
@@ -195,7 +195,7 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1003 is the grip result. Missing extras fall back to 10 and 3, the same defaults used in
-        // setupViews.
+        // initViews.
         if (RESULT_OK == resultCode && requestCode == 1003) {
             gripPosition = data.getFloatExtra("request_grip_position", 10.0F);
             gripPosture = data.getFloatExtra("request_grip_posture", 3.0F);

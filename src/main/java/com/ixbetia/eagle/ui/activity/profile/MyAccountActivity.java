@@ -42,7 +42,7 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
     UserBasicInfoView mLayoutUserbasic;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // Injection runs here rather than in onCreate, so userService is set by the time the base
         // class asks for the layout; moving it later would leave userService null in anything the
         // base class calls during setup.
@@ -55,18 +55,18 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
     }
 
     @Override
-    public void loadUserData() {
-        super.loadUserData();
+    public void loadUser() {
+        super.loadUser();
         // Replaces whatever user the base class loaded with the main user, so every later edit and
         // save applies to that user.
         user = UserManager.getInstance().getMainUser();
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         mTvTitle.setText(R.string.str_common_myaccount);
-        // Relies on loadUserData having already set user; a null user here throws.
+        // Relies on loadUser having already set user; a null user here throws.
         mTvEmail.setText(user.getEmail());
     }
 

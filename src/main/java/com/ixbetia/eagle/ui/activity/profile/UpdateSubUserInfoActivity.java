@@ -43,8 +43,8 @@ public class UpdateSubUserInfoActivity extends AbsSubUserInfoActivity {
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void loadUser() {
+        super.loadUser();
         user = UserManager.getInstance().getCurrentUser();
     }
 
@@ -84,8 +84,8 @@ public class UpdateSubUserInfoActivity extends AbsSubUserInfoActivity {
 
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         layout_icon.setVisibility(View.VISIBLE);
         btn_done.setVisibility(View.GONE);
         iv_top_bar_right.setVisibility(View.VISIBLE);
