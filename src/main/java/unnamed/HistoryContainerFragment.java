@@ -84,11 +84,11 @@ public class HistoryContainerFragment extends LoggingFragment2 {
     }
 
     /**
-     * Setting loaded presumably keeps loadIfFirstTime from loading the current fragment again.
+     * Clearing isFirstTime keeps loadIfFirstTime from loading the current fragment again.
      */
     public void markCurrentLoaded() {
         if (currentFragment != null) {
-            currentFragment.loaded = true;
+            currentFragment.isFirstTime = false;
         }
     }
 

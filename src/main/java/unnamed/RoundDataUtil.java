@@ -118,7 +118,7 @@ public class RoundDataUtil {
             e.printStackTrace();
         }
         // Only reached when the hole count could not be read
-        Logger.b(LogTags.impactTag, "RoundDataUtil getTotalHole " + scoreData);
+        Logger.debug(LogTags.impactTag, "RoundDataUtil getTotalHole " + scoreData);
         return 18;
     }
 

@@ -55,6 +55,6 @@ public class TopStatChartFragment extends HistoryInsightTopStatFragment {
         mColumnFloatView.setData(insight_top_stats);
 
         // The animation takes 1000 ms.
-        mColumnFloatView.animateColumns(1000);
+        mColumnFloatView.startRevealAnimation(1000);
     }
 }

@@ -70,7 +70,7 @@ public class GolferView extends LinearLayout {
         String imageUrl = !TextUtils.isEmpty(golfer.getAvatar()) ? golfer.getAvatar() : null;
         Picasso.with(context)
                 .load(imageUrl)
-                .c().a( R.drawable.common_defaultportrait_640)
+                .fit().placeholder(R.drawable.common_defaultportrait_640)
                 .into(mIvUserAvatar);
 
         mTvPlayerName.setText(golfer.getUsername());

@@ -26,7 +26,7 @@ import com.ixbetia.platform.cv.DetectionLightCondition;
 import unnamed.CameraSettings;
 import unnamed.Logger;
 import unnamed.DimenUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 
 /**
  * Overlay shown while framing a swing video: a body-outline guide image sized per club and
@@ -89,33 +89,33 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
                     // A mirrored bitmap is shown as the placeholder of an empty load, so the
                     // loader keeps displaying the placeholder; dontAnimate stops a fade from being
                     // applied to it.
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 } else {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(body_bmp))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 }
             } else {
                 if (isEnglish) {
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load(Integer.valueOf(getGuideResId(perspective)))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 } else {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 }
             }
@@ -125,30 +125,30 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
                 if (isEnglish) {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 } else {
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load(Integer.valueOf(getGuideResId(perspective)))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 }
             } else {
                 if (isEnglish) {
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load(Integer.valueOf(getGuideResId(perspective)))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 } else {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader.with(getContext())
+                    ImageLoader2.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
-                            .dontAnimate()
+                            .skipAnimation()
                             .into(take_video_frame_guide_img);
                 }
             }
@@ -224,7 +224,7 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
     public void updateLightHint(DetectionLightCondition condition, boolean isLightConditionOk,
                                 boolean isPoseInBox) {
         long startShowLightTime = System.currentTimeMillis();
-        Logger.d("TakeVideoFrameGuideView", "mLastLightCondition " + startShowLightTime);
+        Logger.debug("TakeVideoFrameGuideView", "mLastLightCondition " + startShowLightTime);
         int res = 0;
         if (condition == DetectionLightCondition.LIGHT || condition == DetectionLightCondition
                 .TOO_LIGHT) {
@@ -249,7 +249,7 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
         }
 
         long endShowLightTime = System.currentTimeMillis();
-        Logger.d("TakeVideoFrameGuideView", "endShowLightTime " + endShowLightTime +
+        Logger.debug("TakeVideoFrameGuideView", "endShowLightTime " + endShowLightTime +
                 " duration " + (endShowLightTime - startShowLightTime));
         // Stored after comparison so the next call compares against this report, even when this
         // one showed only the default.

@@ -138,7 +138,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
                         dismissLoading();
                         // The share payload is handed over through a static JSON field rather than
                         // the intent. ShareToFeedActivity reads it from there.
-                        ShareToFeedActivity.shareDataJson = JsonUtils.toJson(shareData);
+                        ShareToFeedActivity.sharedData = JsonUtils.toJson(shareData);
                         Intent intent = new Intent(ReviewVideoActivity.this, ShareToFeedActivity.class);
                         startActivity(intent);
                     }

@@ -34,7 +34,7 @@ public class CompareChooseActivity extends HistoryBaseActivity {
         showFragment(fragment);
     }
 
-    public long getUserId() {
+    public long getRequestUserId() {
         return userId;
     }
 

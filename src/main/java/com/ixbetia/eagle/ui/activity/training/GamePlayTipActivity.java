@@ -177,7 +177,7 @@ public class GamePlayTipActivity extends BthBaseActivity {
 
         // The position is read before suspending playback, so it reflects where the user left off.
         resumePosition = mVideoView.getCurrentPosition();
-        mVideoView.suspendPlayback();
+        mVideoView.suspend();
     }
 
     @Override

@@ -71,7 +71,7 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
      * Set back to true in onStop, so the next loadIfFirstTime after a restart shows the spinner
      * again.
      */
-    protected boolean isFirstTime    = true;
+    public    boolean isFirstTime    = true;
     /**
      * When true, onNext turns on the list's loading indicator before onDataLoaded runs.
      */

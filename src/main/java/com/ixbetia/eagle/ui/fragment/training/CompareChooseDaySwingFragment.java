@@ -189,7 +189,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
             activity.finishWithAnimation();
         } else {
             if (activity != null) {
-                ActivityNavigator.openCompare(activity, activity.getUserId(), user.getId(), activity.getSwingId(), swingId);
+                ActivityNavigator.openCompare(activity, activity.getRequestUserId(), user.getId(), activity.getSwingId(), swingId);
             }
             activity.finish();
         }

@@ -240,7 +240,7 @@ public class CompareChooseProSwingFragment extends LoggingFragment2 implements C
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finishWithAnimation();
             } else {
-                ActivityNavigator.openCompare(activity, activity.getUserId(), swing.getUser_id(), activity.getSwingId(), swing.getClient_created());
+                ActivityNavigator.openCompare(activity, activity.getRequestUserId(), swing.getUser_id(), activity.getSwingId(), swing.getClient_created());
             }
 
         }
