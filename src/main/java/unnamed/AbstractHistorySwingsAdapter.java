@@ -52,7 +52,7 @@ public abstract class AbstractHistorySwingsAdapter extends HistoryBaseRecyclerVi
                                 .into(vHolder.mIvTitle);
                     }
                     else {
-                        Map<String, Integer> params = new TypeParamsBuilder().buildClubParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
+                        Map<String, Integer> params = new TypeParamsBuilder().buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
                         ServerRequestManager.getInstance().fetchSingleBats(params, new
                                         ClubFetchCallback() {
                                             @Override
@@ -96,7 +96,7 @@ public abstract class AbstractHistorySwingsAdapter extends HistoryBaseRecyclerVi
                                 .load(ShareDefaults.getCourseClubSmallImage())
                                 .into(vHolder.mIvTitle);
                     } else {
-                        Map<String, Integer> params = new TypeParamsBuilder().buildClubParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
+                        Map<String, Integer> params = new TypeParamsBuilder().buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
                         ServerRequestManager.getInstance().fetchSingleBats(params, new
                                         ClubFetchCallback() {
                                             @Override

@@ -57,7 +57,7 @@ public class FeedShareHelper {
     private String convertPngToJpg(String localPath) {
         if (localPath.endsWith(".png")) {
             String jpgPath = localPath + ".jpg";
-            FileUtils.duplicateFile(localPath, jpgPath);
+            FileUtils3.copyFile(localPath, jpgPath);
             localPath = jpgPath;
         }
         return localPath;

@@ -18,7 +18,7 @@ public class GolfClubDialogs extends AlertDialogHelper {
         dialog.setMixedButtonStyle();
         dialog.setContentText((CharSequence) context.getString(R.string.s_delete_round_content));
         dialog.setBottomButtonText(context.getString(R.string.str_common_button_delete));
-        dialog.setCancelButtonText(context.getString(com.ixbetia.eagle.R.string.s_cancel));
+        dialog.setTopButtonText(context.getString(com.ixbetia.eagle.R.string.s_cancel));
 
         // The text size is set after setContentText and overrides the dialog's default content
         // size at 15dp.

@@ -26,7 +26,7 @@ public class RecommendPlanFragment extends PlanBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Removed items are taken out in onViewCreated, before loadData reads the pending list.
-        presenter2.removeItems(activity.removedItems);
+        presenter2.removeItems(activity.swingData);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class RecommendPlanFragment extends PlanBaseFragment {
     }
 
     @Override
-    public void share() {
+    public void onAction() {
 
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class SharePlanFragment extends PlanBaseFragment {
 
     /**
-     * Stays 0 when planIdText is empty or not a number.
+     * Stays 0 when focusKey is empty or not a number.
      */
     long planId = 0;
 
@@ -36,9 +36,9 @@ public class SharePlanFragment extends PlanBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!TextUtils.isEmpty(activity.planIdText)) {
+        if (!TextUtils.isEmpty(activity.focusKey)) {
             try {
-                planId = (long) Long.parseLong(activity.planIdText);
+                planId = (long) Long.parseLong(activity.focusKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,7 +58,7 @@ public class SharePlanFragment extends PlanBaseFragment {
             @Override
             protected List<CoachPlanItem> doInBackground(Void... voids) {
                 List<CoachPlanItem> items;
-                presenter2.reorderItems(activity.sequenceId, planId);
+                presenter2.reorderItems(activity.planHistoryServerId, planId);
                 items = presenter2.getHistoryItems();
                 return items;
             }
@@ -77,7 +77,7 @@ public class SharePlanFragment extends PlanBaseFragment {
     }
 
     @Override
-    public void share() {
+    public void onAction() {
         // Nothing is shared when no plan matches planId.
         Plan plan = CoachDataManager.getInstance().getPlan(planId);
         if (plan != null) {

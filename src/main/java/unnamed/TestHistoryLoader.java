@@ -196,7 +196,7 @@ public class TestHistoryLoader {
         } else if ("club_speed".equalsIgnoreCase(featureMetric)) {
             String value = NumberFormatUtils.formatFloat(SpeedUnits.convert(testReportBean.getMetric_report().getClub_speed()));
             testHistoryModel.setValue(value);
-            testHistoryModel.setUnit(SpeedUnits.getUnit());
+            testHistoryModel.setUnit(SpeedUnits.getSpeedUnitResId());
             if (testReportBean.getClub() != null) {
                 int speedLevel = GoalColorUtil.speedScore(UserManager.getInstance().getSubUser(), testReportBean.getClub().getType_1(), testReportBean.getMetric_report().getClub_speed());
                 testHistoryModel.setBackgroundLevel(speedLevel);
@@ -228,7 +228,7 @@ public class TestHistoryLoader {
         } else if ("hand_speed".equalsIgnoreCase(featureMetric)) {
             String value = NumberFormatUtils.formatFloat(SpeedUnits.convert(testReportBean.getMetric_report().getHand_speed()));
             testHistoryModel.setValue(value);
-            testHistoryModel.setUnit(SpeedUnits.getUnit());
+            testHistoryModel.setUnit(SpeedUnits.getSpeedUnitResId());
             // A level of -1 marks a metric that has no colour grading.
             testHistoryModel.setBackgroundLevel(-1);
         } else if ("backswing".equalsIgnoreCase(featureMetric)) {

@@ -49,6 +49,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
     public static String VIDEO_ITEM_KEY = "videoItem";
     public static String POSITION_KEY = "position";
     public static String LANDSCAPE_KEY = "islandScape";
+    public static String KEY_FINISH_CURRENT_ACTIVITY = "finish_current_activity";
 
     VideoView videoView;
     SeekBar seekBar;

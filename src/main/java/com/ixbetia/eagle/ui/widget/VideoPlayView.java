@@ -119,7 +119,7 @@ public class VideoPlayView extends RelativeLayout
         // the overlay.
         mVideoController.setListener(new VideoController.ControlsListener() {
             @Override
-            public void onRotateClicked() {}
+            public void onViewControlClick() {}
             @Override
             public void onSeekFinished() {}
 
@@ -129,7 +129,7 @@ public class VideoPlayView extends RelativeLayout
             }
 
             @Override
-            public void onPlaying() {
+            public void onStarted() {
                 mPauseView.setVisibility(View.GONE);
             }
 

@@ -376,7 +376,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 						e.printStackTrace();
 					}
 
-					return FileUtils3.copyResourceToFile(resourceId, tempImagePath, ShareActivity.this);
+					return FileUtils3.copyRawResourceToFile(resourceId, tempImagePath, ShareActivity.this);
 				}
 
 				@Override

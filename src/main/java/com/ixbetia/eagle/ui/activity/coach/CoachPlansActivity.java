@@ -110,7 +110,7 @@ public class CoachPlansActivity extends BaseActivity {
 
     public void onShareClick() {
         if (currentFragment != null) {
-            currentFragment.share();
+            currentFragment.onAction();
         }
     }
 

@@ -330,7 +330,7 @@ public class TestReportActivity extends BaseActivity {
             if (mainUser != null) {
                 EvalReportManager.getInstance().generateReport(mainUser, swingData, new EvalReportManager.ReportCallback() {
                     @Override
-                    public void onReportGenerated(EvalReportBean bean) {
+                    public void onReport(EvalReportBean bean) {
                         // Passing 0 marks the report as new so showReport persists it.
                         TestReportBean testReports = TestHistoryLoader.buildTestReport(bean, planId, drillId);
                         showReport(testReports, 0);

@@ -372,7 +372,7 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
     public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog2(this);
-            progressDialog.setLoadingText(getString(R.string.str_common_waiting));
+            progressDialog.setMessage(getString(R.string.str_common_waiting));
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
         }

@@ -735,7 +735,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
       // Without a "sensor_sync_mode" extra it is treated as modeThree and only shows the
       // saved-to-history snackbar. data is read without a null check in this branch.
       int sensorSyncMode = data.getIntExtra("sensor_sync_mode", SensorFlags.modeThree);
-      long nowTime = data.getLongExtra(OfflineDataActivity.KEY_SYNC_TIME, 0L);
+      long nowTime = data.getLongExtra(OfflineDataActivity.firstOfflineSwingLidKey, 0L);
 
       if(sensorSyncMode == SensorFlags.modeTwo) {
         WritableMap initialProperties = new WritableNativeMap();
@@ -817,7 +817,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     shareData.setLocationText(albumItem.getVenueName());
     // The share payload is passed through a static JSON string on the target activity, not through
     // intent extras.
-    ShareToFeedActivity.shareData = GsonUtils.toJson(shareData);
+    ShareToFeedActivity.sharedData = GsonUtils.toJson(shareData);
     startActivity(new Intent(this, ShareToFeedActivity.class));
   }
 

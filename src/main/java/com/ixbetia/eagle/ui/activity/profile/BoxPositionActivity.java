@@ -26,6 +26,7 @@ public class BoxPositionActivity extends BaseActivity implements View.OnClickLis
     public static String EXTRA_GRIP_Y_POSITION = "request_grip_y_position";
     public static String EXTRA_GRIP_POSITION = "request_grip_position";
     public static String EXTRA_HAND = "request_hand";
+    public static String KEY_BOX_POSITION = "request_box_position";
 
     public TextView tv_top_bar_title;
 

@@ -298,7 +298,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
                         RoundReportActivity.this.dismissLoading();
                         // The share payload reaches ShareToFeedActivity through a static field,
                         // not the intent. It must be set before the activity starts.
-                        ShareToFeedActivity.shareDataJson = JsonUtils.toJson(shareData);
+                        ShareToFeedActivity.sharedData = JsonUtils.toJson(shareData);
                         Intent intent =
                                 new Intent(RoundReportActivity.this, ShareToFeedActivity.class);
                         RoundReportActivity.this.startActivity(intent);
@@ -480,19 +480,19 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
 
             case R.id.iv_top_bar_right:
                 deleteDialog = new CommonDialog2(this);
-                deleteDialog.initStyle();
+                deleteDialog.setDefaultButtonStyle();
                 deleteDialog.setTitle(R.string.str_offline_discard_attention_title);
-                deleteDialog.setMessage(R.string.s_delete_round_content);
-                deleteDialog.setConfirmText(R.string.str_common_button_delete);
-                deleteDialog.setCancelText(R.string.s_cancel);
-                deleteDialog.setConfirmListener(new View.OnClickListener() {
+                deleteDialog.setContentTextRes(R.string.s_delete_round_content);
+                deleteDialog.setTopButtonTextRes(R.string.str_common_button_delete);
+                deleteDialog.setBottomButtonTextRes(R.string.s_cancel);
+                deleteDialog.setTopButtonListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         deleteDialog.dismiss();
                         RoundReportActivity.this.showLoading();
                         presenter.quitGame(gameId);
                     }
                 });
-                deleteDialog.setCancelListener(new View.OnClickListener() {
+                deleteDialog.setBottomButtonListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         deleteDialog.dismiss();
                     }
@@ -640,7 +640,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
 
         shareBody.setImageUrl("");
         shareData.setData(shareBody);
-        ShareToFeedActivity.shareDataJson = JsonUtils.toJson(shareData);
+        ShareToFeedActivity.sharedData = JsonUtils.toJson(shareData);
     }
 
     public void playVideo(Long mediaId, String videoPath, String videoTitle, boolean canTag,

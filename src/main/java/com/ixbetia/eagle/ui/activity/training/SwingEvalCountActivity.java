@@ -90,7 +90,7 @@ public class SwingEvalCountActivity extends SensorBaseActivity
      * Returned to the sensor base class as this screen's page type.
      */
     @Override
-    public int getPageType()
+    public int getSensorMode()
     {
         return SensorFlags.modeThree;
     }

@@ -159,7 +159,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     private int noPlayerFrameCount = 0;
 
     @Override
-    public int getPageId() {
+    public int getSensorMode() {
         return SensorFlags.modeThree;
     }
 

@@ -91,7 +91,7 @@ abstract public class CoachFragment extends LoggingFragment2 implements MainActi
         initSubViews();
 
         updateCurrentPlan();
-        // Registers this fragment with the host, presumably so refreshPlan can be called later
+        // Registers this fragment with the host, presumably so refresh can be called later
         // through the Refreshable interface.
         activity.setCurrentFragment(this);
 
@@ -175,7 +175,7 @@ abstract public class CoachFragment extends LoggingFragment2 implements MainActi
     }
 
     @Override
-    public void refreshPlan() {
+    public void refresh() {
         // A null activity does not stop the update; only a finishing host skips it.
         if (activity != null && activity.isFinishing()) {
             return;

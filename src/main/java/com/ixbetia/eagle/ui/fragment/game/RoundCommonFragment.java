@@ -176,7 +176,7 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
         // folder.
         File tempDir = new File(PhotoPicker.tempDir);
         if (tempDir.exists()) {
-            FileUtils.deleteDir(tempDir);
+            unnamed.FileUtils2.deleteDirectory(tempDir);
         }
 
         PhotoPicker.getInstance().init(getActivity(), this, pickerMainDir);
@@ -269,7 +269,7 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
                 if (TextUtils.isEmpty(round.getS_id()) || Integer.parseInt(round.getS_id()) <= 0) { // 不是同步产生的round
                     loadPhotosFromDir(PhotoPicker.roundDir + roundId);
                 } else { // 是同步产生的round
-                    List<File> listFiles = FileUtils.listFiles(PhotoPicker.roundDir + roundId);
+                    List<File> listFiles = FileUtils.listFilesSorted(PhotoPicker.roundDir + roundId);
                     if (listFiles != null && listFiles.size() > 0) {
                         loadPhotosFromDir(PhotoPicker.roundDir + roundId);
                     } else {
@@ -331,7 +331,7 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
      */
     private void loadPhotosFromDir(String dir) {
         photoList.clear();
-        List<File> files = FileUtils.listFiles(dir);
+        List<File> files = FileUtils.listFilesSorted(dir);
         if (files != null && files.size() > 0) {
             for (File file : files) {
                 GameCoursePhotoData gameCoursePhotoData = new GameCoursePhotoData();
@@ -641,7 +641,7 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
                 double lat = 0;
                 double lng = 0;
                 for (LatLng latlng : list) {
-                    double distance = GeoUtils.distanceBetween(latlng, centerLocation);
+                    double distance = GeoUtils.distanceMeters(latlng, centerLocation);
                     SwingPoint sp = new SwingPoint();
                     sp.point = latlng;
                     sp.distance = distance;

@@ -203,7 +203,7 @@ public class DashboardSwingDataFragment extends Fragment implements View.OnClick
         }
 
         // 根据传感器连接状态显示提示文字
-        if (BthManager.getInstance().isConnected()) {
+        if (BthManager.getInstance().isConnectedReady()) {
             mTvSwingNow.setText(R.string.s_swing_now);
         } else {
             mTvSwingNow.setText(R.string.str_common_connect_sensor);

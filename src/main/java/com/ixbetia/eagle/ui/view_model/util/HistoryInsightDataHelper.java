@@ -31,7 +31,7 @@ public class HistoryInsightDataHelper extends ImpactScoreHelper {
         Calendar calendar = Calendar.getInstance();
         // Insights are fetched from the start of the current week. Calendar months are 0-based,
         // hence the +1.
-        List<Insight> insights = DBManager.getInstance().listInsightsFromDate(user_id,DateFormatUtil.getWeekStartInt(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1,calendar.get(Calendar.DAY_OF_MONTH)), (int) maker_id);
+        List<Insight> insights = DBManager.getInstance().listInsights(user_id,DateFormatUtil.getWeekStartInt(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1,calendar.get(Calendar.DAY_OF_MONTH)), (int) maker_id);
         // The reversed string order sorts month keys descending. This works because every key is a
         // fixed six-digit yyyyMM prefix.
         insightMaps = new TreeMap<String, List<Insight>>(new Comparator<String>() {
