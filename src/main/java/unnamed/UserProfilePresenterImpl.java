@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
-public class UserProfilePresenterImpl implements UserProfilePresenter {
+public class UserProfilePresenterImpl implements SubUserPresenter {
   private UserProfileView2 view;
   private UserProfileView model;
 
@@ -14,29 +14,29 @@ public class UserProfilePresenterImpl implements UserProfilePresenter {
     this.model = model;
   }
 
-  @Override public void onStart() {
+  @Override public void pause() {
     ean.a().a(this);
   }
 
-  @Override public void onStop() {
+  @Override public void stop() {
     ean.a().b(this);
   }
 
-  @Override public UserProfileEntity getProfile(long subUserId) {
+  @Override public UserProfileEntity getUserProfile(long subUserId) {
     return model.getUserProfile(subUserId);
   }
 
-  @Override public void saveProfile(User user, String inviteMessage) {
-    view.showLoading();
+  @Override public void updateUserField(User user, String inviteMessage) {
+    view.showLoading3();
     model.saveUserProfile(user, inviteMessage);
   }
 
-  @Override public void refreshProfile(long subUserId) {
-    view.showLoading();
+  @Override public void refreshUserProfile(long subUserId) {
+    view.showLoading3();
     model.loadUserProfile(subUserId);
   }
 
-  @Override public void clearProfile(long subUserId) {
+  @Override public void toggleFollow(long subUserId) {
     model.deleteUserProfile(subUserId);
   }
 
@@ -44,36 +44,36 @@ public class UserProfilePresenterImpl implements UserProfilePresenter {
    * A successful load changes nothing in the view and leaves any loading indicator shown.
    */
   public void onEventMainThread(ProfileLoadEvent event) {
-    if (event.failed) {
-      view.showLoadError();
+    if (!event.success) {
+      view.reloadUser();
     }
   }
 
   public void onEventMainThread(InvitationEvent event) {
-    if (event.failed) {
-      view.showLoadError();
+    if (!event.success) {
+      view.reloadUser();
     } else if (!TextUtils.isEmpty(event.message)) {
-      view.showMessage(event.message);
+      view.showToast(event.message);
     }
     view.hideLoading();
   }
 
   public void onEventMainThread(ProfileUpdateEvent event) {
-    if (event.failed) {
-      view.showLoadError();
+    if (!event.success) {
+      view.reloadUser();
     } else {
       // Unlike invitations, the message is shown without an empty check.
-      view.showMessage(event.message);
+      view.showToast(event.message);
     }
     view.hideLoading();
   }
 
   @Override
-  public void onDestroy() {
+  public void release() {
   }
 
   @Override
-  public void onDestroyView() {
+  public void play() {
 
   }
 }

@@ -225,7 +225,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
       // that, at most one request is made per 30000 ms while none are stored.
       if ((actionFeeds == null || actionFeeds.size() <= 0)
           && (now - lastFetchTime > 1000 * 30)) {
-        presenter.loadActionFeeds(user.getGenerated_id());
+        presenter.refreshUserProfile(user.getGenerated_id());
         lastFetchTime = now;
       }
 
@@ -271,7 +271,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
         // The keyboard is hidden only after a send is started. On either early return it stays
         // open.
-        presenter.sendSyncInvitation(user, email);
+        presenter.updateUserField(user, email);
 
         hideKeyboard();
       }
@@ -375,7 +375,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
   }
 
   private void updateProfileInfo() {
-    profileEntity = presenter.getProfileEntity(user.getGenerated_id());
+    profileEntity = presenter.getUserProfile(user.getGenerated_id());
     user_profile_info_view.setProfileInfo(profileEntity, 2);
   }
 
@@ -452,12 +452,12 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
   @Override
   public void onConfirm() {
-    presenter.resendInvitation(user.getGenerated_id());
+    presenter.toggleFollow(user.getGenerated_id());
   }
 
   @Override public void onStart() {
     super.onStart();
-    presenter.start();
+    presenter.pause();
   }
 
   @Override public void onStop() {
