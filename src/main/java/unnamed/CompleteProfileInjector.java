@@ -28,7 +28,7 @@ public final class CompleteProfileInjector implements MembersInjector<CompletePr
         } else {
             // Base members go in first, so subclass fields are set after the base class setup.
             this.baseInjector.injectMembers(instance);
-            instance.handicapStyle1 = this.presenterProvider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 

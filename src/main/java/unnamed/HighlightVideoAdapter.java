@@ -81,7 +81,7 @@ public class HighlightVideoAdapter extends BaseAdapter {
         // URL is non-empty.
         Picasso.with(mContext)
                 .load(finalUrl)
-                .c()
+                .fit()
                 .into(holder.thumbnail);
 
         // On a failed remote load, or when there is no URL at all, the local image path is tried
@@ -127,7 +127,7 @@ public class HighlightVideoAdapter extends BaseAdapter {
             }
             Picasso.with(mContext)
                     .load(path)
-                    .c()
+                    .fit()
                     .into(view);
         }
     }

@@ -36,10 +36,10 @@ public class PlanFeedsHandler extends Handler {
         // Each message uploads every queued feed for the action code in msg.what and then quits
         // the looper. Any later message is never handled, so a new looper is needed for each run.
         if (msg != null) {
-            LogUtils.debug(logTag, "thread name " + getLooper().getThread().getName()
+            Logger.debug(logTag, "thread name " + getLooper().getThread().getName()
                     + " time " + System.currentTimeMillis());
             uploadActionFeeds(msg.what);
-            LogUtils.debug(logTag, "thread name " + getLooper().getThread().getName()
+            Logger.debug(logTag, "thread name " + getLooper().getThread().getName()
                     + " time " + System.currentTimeMillis());
             getLooper().quit();
         }
@@ -57,7 +57,7 @@ public class PlanFeedsHandler extends Handler {
                     }
 
                     public void handleFeed(ActionFeeds feed) {
-                        LogUtils.debug(logTag, "upload outer call");
+                        Logger.debug(logTag, "upload outer call");
                         if (listener != null) {
                             listener.onFeedsReady(feed);
                         }

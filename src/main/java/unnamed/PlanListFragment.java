@@ -10,7 +10,7 @@ import com.ixbetia.eagle.ui.fragment.coach.PlanBaseFragment;
 import java.util.List;
 
 /**
- * Plan list filtered by the activity's planIdText.
+ * Plan list filtered by the activity's focusKey.
  */
 public class PlanListFragment extends PlanBaseFragment {
 
@@ -24,11 +24,11 @@ public class PlanListFragment extends PlanBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The filter runs before the items are read, so the adapter gets the filtered list.
-        presenter2.filterByKeyword(activity.planIdText);
+        presenter2.filterByKeyword(activity.focusKey);
         planItems = presenter2.getPlanItems();
         adapter = new TrainingAndRecommendAdapter(activity, planItems);
         // Mode 1 turns on the success dialog in the adapter.
-        if (activity.mode == 1) {
+        if (activity.comeFrom == 1) {
             adapter.setShowSuccessDialog(true);
         }
         setupRecyclerView();
@@ -44,7 +44,7 @@ public class PlanListFragment extends PlanBaseFragment {
     }
 
     @Override
-    public void share() {
+    public void onAction() {
 
     }
 

@@ -263,7 +263,7 @@ public class RoundReportGenerator implements RoundReportApi {
                 DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(), 91, roundId);
                 AnalyticsTracker.trackRoundsSaved();
 
-                FileUtils.moveFile(PhotoPicker.tempDirNoSlash, PhotoPicker.roundDir + roundId);
+                FileUtils3.renameFile(PhotoPicker.tempDirNoSlash, PhotoPicker.roundDir + roundId);
 
                 DBManager.getInstance().deleteAllRoundSwings();
 

@@ -64,7 +64,7 @@ public class SubUserSyncer implements SubUserRepository {
                 if (feedsUpdateUserIcon != null && feedsUpdateUserIcon.size() > 0) {
                     for (ActionFeeds feeds : feedsUpdateUserIcon) {
                         User user = DBManager.getInstance().findUserById(feeds.getFeed_object_id());
-                        ServerRequestManager.getInstance().uploadUserAvatar(FileUtils.getOrCreateDir(String.valueOf(user.getId())), user);
+                        ServerRequestManager.getInstance().uploadUserIcon(FileUtils.getOrCreateDir(String.valueOf(user.getId())), user);
                     }
                 }
                 return null;
@@ -130,7 +130,7 @@ public class SubUserSyncer implements SubUserRepository {
                                             user.setGenerated_id(localMember.generated_id);
                                             user.setConnection_confirmed(localMember.connection_confirmed);
                                             user.setAvatar_url(localMember.avatar_url);
-                                            user.setHanded(localMember.user_info.getRight_handed());
+                                            user.setHanded(localMember.user_info.getHanded());
                                             // The server id moves into the s_id field and the row
                                             // id is cleared. The matching local row id is then set
                                             // so the update hits the existing row.
@@ -165,7 +165,7 @@ public class SubUserSyncer implements SubUserRepository {
                                             user.setGenerated_id(localMember.generated_id);
                                             user.setConnection_confirmed(localMember.connection_confirmed);
                                             user.setAvatar_url(localMember.avatar_url);
-                                            user.setHanded(localMember.user_info.getRight_handed());
+                                            user.setHanded(localMember.user_info.getHanded());
                                             user.setS_id(user.getId());
                                             // The id is cleared so the insert creates a new local
                                             // row instead of reusing the server's id.
@@ -257,7 +257,7 @@ public class SubUserSyncer implements SubUserRepository {
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
 
             }
         });

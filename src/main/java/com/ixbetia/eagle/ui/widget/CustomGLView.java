@@ -362,7 +362,7 @@ public class CustomGLView extends FrameLayout {
             }
             player.setDataSource(0, handType, VeBatType.BASEBALL_WOOD, 1.8f, 0,
                     1, -3, 0, new ArrayList<Float>(), new ArrayList<Float>(),
-                    new ArrayList<Float>(), new ArrayList<Float>(), 1);
+                    new ArrayList<Float>(), new ArrayList<>(), 1);
             player.translateSmooth(1.0f, true);
         } else {
             MotionAnalysis motionAnalysis = MotionAnalysis.fromSwing(swing, false, 0);
@@ -389,7 +389,7 @@ public class CustomGLView extends FrameLayout {
             }
             player.setDataSource(0, handType, VeBatType.BASEBALL_WOOD, 1.8f, 0,
                     1, -3, 0, new ArrayList<Float>(), new ArrayList<Float>(),
-                    new ArrayList<Float>(), new ArrayList<Float>(), 1);
+                    new ArrayList<Float>(), new ArrayList<>(), 1);
         }else {
             MotionAnalysis motionAnalysis = MotionAnalysis.fromSwing(mainSwing, true, 0);
             player.setDataSource(0, motionAnalysis.handType, motionAnalysis.batType, motionAnalysis.userHeight,

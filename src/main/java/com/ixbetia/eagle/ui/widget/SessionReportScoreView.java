@@ -240,7 +240,7 @@ public class SessionReportScoreView extends View {
     private void getColorByLevel() {
         if (colorLevel == levelExcellent) {
             progressColor = AppConstants.colorLime;
-            trackColor = AppConstants.colorLimeFaint;
+            trackColor = AppConstants.colorDarkTranslucent;
             accentColor = AppConstants.colorLime;
         } else if (colorLevel == levelGood) {
             progressColor = AppConstants.colorYellow;

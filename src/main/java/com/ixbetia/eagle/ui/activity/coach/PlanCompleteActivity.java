@@ -113,7 +113,7 @@ public class PlanCompleteActivity extends BaseActivity implements View.OnClickLi
                             .getShareText(1, plan.getTitle());
                     }
 
-                    ShareTemplateManager.getInstance().shareTrainingPlan(PlanCompleteActivity.this, titleData,
+                    ShareTemplateManager.create().shareTrainingPlan(PlanCompleteActivity.this, titleData,
                         shareMessage, CoachDataManager.getInstance().getImageDrawable(plan.getShare_this_plan_image()), null);
                 }
             }

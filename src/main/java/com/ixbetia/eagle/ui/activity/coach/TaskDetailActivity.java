@@ -258,7 +258,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements DrillView3
         ImageLoader2.with(this)
             .load(CoachDataManager.getInstance().getImageUrl(backUrl))
             .placeholder(CoachDataManager.getInstance().getImageDrawable(backUrl))
-            .build()
+            .defaultOptions()
             .into(mTaskBackground);
     }
 

@@ -158,7 +158,7 @@ public class CompareRoundActivity extends BaseActivity
 
 			}
 		});
-		sliding_tab_with_indicator.a();
+		sliding_tab_with_indicator.clearIndicators();
 		sliding_tab_with_indicator.setViewPagerWithIndicator(mViewpager);
 		sliding_tab_with_indicator.setTypeFace(TypefaceCache.getInstance().getTypeface(this, 3));
 		tabsReady = true;

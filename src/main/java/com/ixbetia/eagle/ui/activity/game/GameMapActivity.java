@@ -121,8 +121,8 @@ public class GameMapActivity extends BaseActivity implements MapReadyListener{
         // uses only lat/lng and a fixed zoom.
         double lat_delta = southLat - northLat;
         double lng_delta = southLng - northLng;
-        Logger2.log(TAG, "lat_delta= "+lat_delta + " =lng_delta= "+lng_delta);
-        Logger2.log(TAG, "lat= "+lat + " =lng= "+lng + " =south_lat= "+southLat + " =south_lng= "+southLng
+        Logger2.log(logTag, "lat_delta= "+lat_delta + " =lng_delta= "+lng_delta);
+        Logger2.log(logTag, "lat= "+lat + " =lng= "+lng + " =south_lat= "+southLat + " =south_lng= "+southLng
                 + " =north_lat= "+northLat + " =north_lng= "+northLng);
         GeoUtils.distanceMeters(new LatLng(southLat, southLng), new LatLng(northLat, northLng));
 

@@ -553,8 +553,8 @@ public class RoundSummaryActivity extends BaseActivity
 
     public void onScoreTipClick() {
         ScreenshotDialog screenshotDialog = new ScreenshotDialog(this);
-        screenshotDialog.setTitleText(getString(R.string.s_total_score_swing_score));
-        screenshotDialog.setMessageText(getString(R.string.s_in_all_scores_the));
+        screenshotDialog.setTitle(getString(R.string.s_total_score_swing_score));
+        screenshotDialog.setBody(getString(R.string.s_in_all_scores_the));
         screenshotDialog.show();
     }
 

@@ -113,7 +113,7 @@ public class HistoryDayReportListBaseActivity extends HistoryBaseActivity {
         // code.
         listMode = 101;
 
-        reportFragment.refresh();
+        reportFragment.loadInitialData();
     }
 
     public void showDeleteText() {

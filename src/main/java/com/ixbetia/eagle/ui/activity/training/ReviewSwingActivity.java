@@ -66,7 +66,7 @@ import unnamed.BitmapHolder;
 import unnamed.BottomSlideHelper;
 import unnamed.ClubRepository;
 import unnamed.DayReportAdapter;
-import unnamed.FileUtils;
+import unnamed.FileUtils3;
 import unnamed.HistoryBottomMenu;
 import unnamed.ImageCache;
 import unnamed.ImageLoader2;
@@ -875,7 +875,7 @@ public class ReviewSwingActivity extends BaseActivity
               final String watermarkPath =
                   AppConstants.VIDEO_SHARE_DIR + "SwingClip_" + swing.getL_id() + ".mp4";
               final String watermarkAssets = StoragePaths.WATERMARK_ASSETS;
-              if (FileUtils.exists(watermarkPath)) {
+              if (FileUtils3.fileExists(watermarkPath)) {
                 shareVideo(watermarkPath);
               } else {
                 showLoading();

@@ -729,8 +729,8 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
 
         final TotalScorePersonalBestDialog dialog = new TotalScorePersonalBestDialog(RoundReportActivity.this);
         dialog.setScores(newScore, oldScore);
-        dialog.setType(type);
-        dialog.setOnShareClickListener(new View.OnClickListener() {
+        dialog.setPersonalBestType(type);
+        dialog.setTopClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // share
@@ -749,7 +749,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
                 });
             }
         });
-        dialog.setOnCloseClickListener(new View.OnClickListener() {
+        dialog.setBottomClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

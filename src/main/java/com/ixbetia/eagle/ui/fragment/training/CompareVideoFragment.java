@@ -39,7 +39,7 @@ import unnamed.CompareVideoModule;
 import unnamed.DimenUtils;
 import unnamed.LoggingFragment2;
 import unnamed.Logger2;
-import unnamed.NetworkUtil;
+import unnamed.NetworkChecker;
 import unnamed.PathBuilder;
 import unnamed.SwingVideoView;
 import unnamed.ToastUtils;
@@ -243,8 +243,8 @@ public class CompareVideoFragment extends LoggingFragment2 implements
         checkVideoFiles(leftVideoPath, rightVideoPath);
 
         // These keys look up the download state of each side in VideoDownloader.
-        leftProgressKey = PathBuilder.buildKey(requestUserId, requestSwingId);
-        rightProgressKey = PathBuilder.buildKey(requestCompareUserId, requestCompareSwingId);
+        leftProgressKey = PathBuilder.getDownloadPath(requestUserId, requestSwingId);
+        rightProgressKey = PathBuilder.getDownloadPath(requestCompareUserId, requestCompareSwingId);
 
         if (leftVideoExists && rightVideoExists)
         {
@@ -395,7 +395,7 @@ public class CompareVideoFragment extends LoggingFragment2 implements
      */
     private void showDownloadOrProgress(Swing swing)
     {
-        if (AppPreferences.getInstance().isSyncWifi() && !NetworkUtil.isWifi(
+        if (AppPreferences.getInstance().isSyncWifi() && !NetworkChecker.isWifiConnected(
                 getActivity()))
         {
             download_video_btn.setVisibility(View.VISIBLE);

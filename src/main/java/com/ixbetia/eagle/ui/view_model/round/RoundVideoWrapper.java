@@ -729,7 +729,7 @@ public class RoundVideoWrapper {
         CameraManager.getInstance().setRecordStartTime(now);
         if (CameraManager.getInstance().getState() != 7 && CameraManager.getInstance().getState() != 8) {//generate new swing data
             Swing swing = mArtificialData.createSwing(now, UserManager.getInstance().getCurrentClub());
-            boolean isSaveSwingData = DBManager.getInstance().insertSwing(swing);
+            boolean isSaveSwingData = DBManager.getInstance().insertSwing(swing) > 0;
             Logger2.logInfo(TAG, "insert new Video swings info " + isSaveSwingData);
         }
     }
