@@ -40,15 +40,15 @@ public class AlbumFragment extends RoundHistoryBaseFragment implements OnItemSel
         Logger2.debug(tag, "alubm item list onViewCreated" + (albumItem == null ? "albumItem is null" : albumItem.size()));
     }
 
-    @Override public void refreshData() {
+    @Override public void onLoadMore() {
         if (activity != null) {
-            activity.getPresenter().fetchRemoteAlbum(activity.getRoundId());
+            activity.getPresenter().fetchRemoteAlbum(activity.getUserSId());
         }
     }
 
     @Override public void loadData() {
         if (activity != null) {
-            activity.getPresenter().fetchRemoteAlbum(activity.getRoundId());
+            activity.getPresenter().fetchRemoteAlbum(activity.getUserSId());
         }
     }
 
@@ -97,7 +97,7 @@ public class AlbumFragment extends RoundHistoryBaseFragment implements OnItemSel
         showLoading8();
         // The loading indicator is hidden on every result, including null; navigation only happens
         // when an item comes back.
-        activity.getPresenter().fetchAlbumSection(activity.getRoundId(), cardItem, new RoundHistoryPresenter.MediaItemsCallback() {
+        activity.getPresenter().fetchAlbumSection(activity.getUserSId(), cardItem, new RoundHistoryPresenter.MediaItemsCallback() {
             @Override public void onResult(AlbumItem item) {
                 hideLoading();
                 if (item != null) {

@@ -247,7 +247,7 @@ public class GameVideoManager {
                     throw new IllegalArgumentException("uploadVideoRx videoPath empty!");
                 }
                 UploadRequest request = new UploadRequest();
-                request.setFeedType("feed_video");
+                request.setProfile("feed_video");
                 request.addFile(videoPath, "video");
                 final String userSid = String.valueOf(UserManager.getInstance().getSubUser().getId());
                 // The thumbnails are looked up by videoId. Call prepareMediaFiles(videoId) first
@@ -257,7 +257,7 @@ public class GameVideoManager {
 
                 String smallThumbPath = VideoFileUtil.getSmallThumbPath(userSid, videoId);
                 request.addFile(smallThumbPath, "thumbnail");
-                request.setWifiOnly(isOnlyWifi);
+                request.setOnlyInWifi(isOnlyWifi);
                 request.setCompressed(isCompress);
                 request.setCallback(new RequestHeaderStore.UploadListener() {
                     @Override
@@ -282,7 +282,7 @@ public class GameVideoManager {
                     }
                 });
 
-                RequestHeaderStore.getInstance().enqueue(request);
+                RequestHeaderStore.getInstance().upload(request);
             }
         });
     }
@@ -315,12 +315,12 @@ public class GameVideoManager {
             public void call(final Subscriber<? super UploadResult> subscriber) {
 
                 UploadRequest request = new UploadRequest();
-                request.setFeedType("feed_photo");
+                request.setProfile("feed_photo");
                 String photoPath = VideoFileUtil.getLargeThumbPath(String.valueOf(userId), mediaId);
                 request.addFile(photoPath, "photo");
                 String smallThumbPath = VideoFileUtil.getSmallThumbPath(String.valueOf(userId), mediaId);
                 request.addFile(smallThumbPath, "thumbnail");
-                request.setWifiOnly(isOnlyWifi);
+                request.setOnlyInWifi(isOnlyWifi);
                 request.setCompressed(isCompress);
                 request.setCallback(new RequestHeaderStore.UploadListener() {
                     @Override
@@ -345,7 +345,7 @@ public class GameVideoManager {
                     }
                 });
 
-                RequestHeaderStore.getInstance().enqueue(request);
+                RequestHeaderStore.getInstance().upload(request);
             }
         });
     }
@@ -371,7 +371,7 @@ public class GameVideoManager {
 
             if (gameUser.get_id() != null) {
                 Picasso.with(context).load(TextUtils.isEmpty(gameUser.getAvatar()) ? null : gameUser.getAvatar())
-                        .a(R.drawable.common_defaultportrait_128).c().into(imageView);
+                        .placeholder(R.drawable.common_defaultportrait_128).fit().into(imageView);
 
                 tvUserName.setText(gameUser.getUsername());
             } else {
@@ -466,7 +466,7 @@ public class GameVideoManager {
         // from the sub user's id.
         File videoFile = VideoFileUtil.getVideoFile(String.valueOf(userId), String.valueOf(swingVideo.getClient_created()));
         final String filePath = videoFile.getAbsolutePath();
-        if (AppPreferences.getInstance().isSyncWifi() && !NetworkChecker.isAvailable(ZeppApplication.getAppContext())) {
+        if (AppPreferences.getInstance().isSyncWifi() && !NetworkChecker.isWifiConnected(ZeppApplication.getAppContext())) {
             return;
         }
 
@@ -492,9 +492,9 @@ public class GameVideoManager {
                     @Override
                     public void onNext(UploadResult uploadResult) {
                         if (uploadResult.success) {
-                            swingVideo.setFile_key(uploadResult.key);
+                            swingVideo.setFile_key(uploadResult.fileKey);
                             DBManager.getInstance().updateSwingVideo(swingVideo);
-                            ServerRequestManager.getInstance().uploadSwingVideo(swingVideo, gameId, uploadResult.key);
+                            ServerRequestManager.getInstance().uploadSwingVideo(swingVideo, gameId, uploadResult.fileKey);
                         }
                     }
                 });

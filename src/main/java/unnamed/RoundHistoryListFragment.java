@@ -41,20 +41,20 @@ public class RoundHistoryListFragment extends RoundHistoryBaseFragment {
         super.setMenuVisibility(menuVisible);
         this.menuVisible = menuVisible;
         if (menuVisible && activity != null) {
-            List<BaseCardItem> items = activity.getPresenter().getItems();
+            List<BaseCardItem> items = activity.getPresenter().getRoundGameList();
             adapter.updateItems(withDefaultItem(items));
         }
     }
 
     @Override
-    public void refresh() {
-        // Both refresh and loadData request the rounds with the same arguments, the literal 1.
-        activity.getPresenter().loadRounds(activity.getUserSId(), 1);
+    public void onLoadMore() {
+        // Both onLoadMore and loadData request the rounds with the same arguments, the literal 1.
+        activity.getPresenter().loadHistory(activity.getUserSId(), 1);
     }
 
     @Override
     public void loadData() {
-        activity.getPresenter().loadRounds(activity.getUserSId(), 1);
+        activity.getPresenter().loadHistory(activity.getUserSId(), 1);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RoundHistoryListFragment extends RoundHistoryBaseFragment {
     public void onTabSelected(int position) {
         // Position 1 is this fragment's tab.
         if (activity != null && position == 1) {
-            List<BaseCardItem> items = activity.getPresenter().getItems();
+            List<BaseCardItem> items = activity.getPresenter().getRoundGameList();
             adapter.updateItems(withDefaultItem(items));
         }
     }

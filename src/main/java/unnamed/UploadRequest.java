@@ -20,6 +20,9 @@ public class UploadRequest {
 
     private String taskId;
     private boolean highPriority;
+    private boolean compressed;
+    private boolean autoRetry;
+    private boolean checkMd5;
     private String profile;
     private RequestHeaderStore.UploadListener callback;
 
@@ -77,6 +80,23 @@ public class UploadRequest {
 
     public void setHighPriority(boolean highPriority) {
         this.highPriority = highPriority;
+    }
+
+    /**
+     * Kept with the request; UploadClient compresses every "photo" file whatever this says.
+     */
+    public void setCompressed(boolean compressed) {
+        this.compressed = compressed;
+    }
+
+    /** Kept with the request, like the compression flag. */
+    public void setAutoRetry(boolean autoRetry) {
+        this.autoRetry = autoRetry;
+    }
+
+    /** Kept with the request, like the compression flag. */
+    public void setCheckMd5(boolean checkMd5) {
+        this.checkMd5 = checkMd5;
     }
 
     public String getProfile() {

@@ -50,7 +50,7 @@ import unnamed.ViewBitmapLoader;
  * button and a right view, whose icons and click behaviour depend on the mode passed in the
  * arguments.
  */
-public class CaptureButtonFragment extends Fragment implements RoundVideoContract.CaptureView {
+public class CaptureButtonFragment extends Fragment implements RoundVideoContract.GameContentView {
 
     public static String positionKey = "position";
     public static String modeCountKey = "mode_count";
@@ -331,14 +331,14 @@ public class CaptureButtonFragment extends Fragment implements RoundVideoContrac
         loadHighlightVideos();
 
         // A recycled bitmap throws when drawn, so it is skipped and the previous image stays.
-        if(CameraManager.tempHeadbuffer0 != null && !CameraManager.tempHeadbuffer0.isRecycled()) {
+        if(CameraManager.previewBitmap != null && !CameraManager.previewBitmap.isRecycled()) {
 
-            mLeftView.getScoreViewImageBg().setImageBitmap(CameraManager.tempHeadbuffer0);
+            mLeftView.getScoreViewImageBg().setImageBitmap(CameraManager.previewBitmap);
         }
         mLeftView.getTagLoadingView().setVisibility(View.GONE);
-        float scorevalue = CameraManager.tempSpeed0;
+        float scorevalue = CameraManager.previewScore;
         // A speed of exactly 0 shows blank text instead of a formatted zero.
-        mLeftView.setScore(scorevalue==0.0f ? "" : NumberFormatUtils.formatFloat(CameraManager.tempSpeed0));
+        mLeftView.setScore(scorevalue==0.0f ? "" : NumberFormatUtils.formatFloat(CameraManager.previewScore));
 
     }
 
