@@ -171,7 +171,7 @@ public class GoogleMapFragment extends DefaultFragment implements GoogleMap.OnMa
                 // If several items fall into this branch, the last one becomes the center.
                 center = new LatLng(item.getLat(),
                         item.getLon());
-                new MapPointerUtil().loadPointerImage(item.getAvatar(), new MapPointerUtil.Callback() {
+                new MapPointerUtil().loadPointerImage(item.getAvatar(), new MapPointerUtil.PointerImageCallback() {
                     @Override
                     public void onResult(String avatarPath) {
                         // An IllegalArgumentException here is only logged, so that item simply has
@@ -361,7 +361,7 @@ public class GoogleMapFragment extends DefaultFragment implements GoogleMap.OnMa
                                 public void onAllGranted() {
                                     ActivityNavigator.openRoundVideo(context, 1, gameId);
                                 }
-                            }, new ConfirmDialog.ConfirmCallback() {
+                            }, new AlertDialogHelper.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                 }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.android.grafika.AspectFrameLayout;
+import com.ixbetia.zplcommon.view.AspectFrameLayout;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.video_recorder.CameraOrientation;
@@ -175,16 +175,16 @@ public class VideoCaptureView extends FrameLayout implements CameraController.Ca
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onError3(Throwable e) {
         if (listener != null) {
-            listener.onError(e);
+            listener.onError3(e);
         }
     }
 
     @Override
-    public void onPreviewFrame(int width, int height, byte[] yuv) {
+    public void onPreviewFrame2(int width, int height, byte[] yuv) {
         if (listener != null) {
-            listener.onPreviewFrame(width, height, yuv);
+            listener.onPreviewFrame2(width, height, yuv);
         }
     }
 

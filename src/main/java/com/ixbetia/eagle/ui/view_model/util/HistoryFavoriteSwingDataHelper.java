@@ -5,7 +5,7 @@ import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.ui.view_model.base.CommonListItemModel;
-import com.ixbetia.eagle.ui.view_model.history.HistoryClubSectionHeaderItem;
+import com.ixbetia.eagle.ui.view_model.history.HistoryTopBatHeaderItemModel;
 import com.ixbetia.eagle.ui.view_model.history.HistorySwingsListItemModel;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class HistoryFavoriteSwingDataHelper extends ImpactScoreHelper {
 
             String key = entry.getKey();
 
-            HistoryClubSectionHeaderItem headerItem = new HistoryClubSectionHeaderItem();
+            HistoryTopBatHeaderItemModel headerItem = new HistoryTopBatHeaderItemModel();
             headerItem.title = key;
             List<Swing> swingListValue = entry.getValue();
             // Every stored list has at least one swing, so the header always gets the first
