@@ -217,10 +217,10 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
         }
 
         Logger2.e(tag + "TAG-test", "sensor receive receive newSwing " + System.currentTimeMillis() + " event time " + event
-                .timestamp);
+                .totalTime);
 
         // Ignored events are dropped before any user, camera or UI checks.
-        if (event.ignored) return;
+        if (event.dirty) return;
 
         // A sub-user whose connected state is 2 gets an inactive-player error, and the swing is
         // neither recorded nor shown.
@@ -237,9 +237,9 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
             return;
         }
 
-        lastSwingId = event.swingId;
+        lastSwingId = event.startTime;
 
-        Swing swing = DBManager.getInstance().findSwingByLocalId(event.swingId);
+        Swing swing = DBManager.getInstance().findSwingByLocalId(event.startTime);
 
         // A swing counts as scored only when it exists locally and its score is non-zero;
         // otherwise the view is given null.
@@ -253,11 +253,11 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
 
         view.showContent();
 
-        RoundVideoLocalDataSource.getInstance().insertMetaInfo(event.swingId, event.timestamp);
+        RoundVideoLocalDataSource.getInstance().insertMetaInfo(event.startTime, event.totalTime);
 
         // With capture off or auto-start off, recording stops after the swing has already been
         // shown and logged, and no impact timestamp is forwarded.
-        if (!CaptureSettings.getInstance().isCaptureEnabled() || !autoStart) {
+        if (!CameraManager.getInstance().isCapturing() || !autoStart) {
             CameraManager.getInstance().stopRecording();
             return;
         }
@@ -265,12 +265,12 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
         CameraManager.getInstance().setRecording(true);
         // The event timestamp, not swingId, is used as the camera's current swing id and swing
         // time, so the video is keyed by time.
-        CameraManager.getInstance().setCurrentSwingId(event.timestamp);
-        Logger2.d("TAG-test", "current_swing_id= " + event.timestamp);
-        CameraManager.getInstance().setSwingTime(event.timestamp);
+        CameraManager.getInstance().setCurrentSwingId(event.totalTime);
+        Logger2.d("TAG-test", "current_swing_id= " + event.totalTime);
+        CameraManager.getInstance().setSwingTime(event.totalTime);
 
         // Passes the impact time to the capture controller, which places the clip around it.
-        VideoCaptureController.getInstance().onImpactTimestamp(event.timestamp);
+        VideoCaptureController.getInstance().onImpactTimestamp(event.totalTime);
 
         Logger2.d("TAG-test", "complete swing data " + System.currentTimeMillis());
     }

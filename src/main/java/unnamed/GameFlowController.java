@@ -165,17 +165,17 @@ public class GameFlowController {
                         if (localGame != null) {
                             // local game ready, edit fields apply server game parameters
                             // fill game sid and sync flag to local game
-                            RoundGameManager.getInstance().saveGame(localGame, game);
+                            RoundGameManager.getInstance().updateGameResponse(localGame, game);
                             gameLocalId = localGame.get_id();
                         } else {
                             // local game not found, create new one
-                            gameLocalId = RoundGameManager.getInstance().saveGame(game);
+                            gameLocalId = RoundGameManager.getInstance().saveGameResponse(game);
                         }
 
                         // save game media meta info
                         if (gameLocalId != null && gameLocalId > 0) {
                             RoundGameManager.getInstance()
-                                    .saveGameMedia(gameLocalId, String.valueOf(DateFormatUtil.toCompactDateInt(game.getStarted_at())),
+                                    .syncMedia(gameLocalId, String.valueOf(DateFormatUtil.toCompactDateInt(game.getStarted_at())),
                                             null, response.getMedia_files());
 
                             RoundDataUtil.setCurrentGameId(gameLocalId);
@@ -445,16 +445,16 @@ public class GameFlowController {
                 if (localGame != null) {
                     // local game ready, edit fields apply server game parameters
                     // fill game sid and sync flag to local game
-                    RoundGameManager.getInstance().saveGame(localGame, game);
+                    RoundGameManager.getInstance().updateGameResponse(localGame, game);
                     gameLocalId = localGame.get_id();
                 } else {
                     // local game not found, create new one
-                    gameLocalId = RoundGameManager.getInstance().saveGame(game);
+                    gameLocalId = RoundGameManager.getInstance().saveGameResponse(game);
                 }
 
                 // save game media meta info
                 if (gameLocalId != null && gameLocalId > 0) {
-                    RoundGameManager.getInstance().saveGameMedia(gameLocalId,
+                    RoundGameManager.getInstance().syncMedia(gameLocalId,
                             String.valueOf(DateFormatUtil.toCompactDateInt(game.getStarted_at())),
                             null, response.getMedia_files());
 
@@ -611,16 +611,16 @@ public class GameFlowController {
                             if (localGame != null) {
                                 // local game ready, edit fields apply server game parameters
                                 // fill game sid and sync flag to local game
-                                RoundGameManager.getInstance().saveGame(localGame, game);
+                                RoundGameManager.getInstance().updateGameResponse(localGame, game);
                                 gameLocalId = localGame.get_id();
                             } else {
                                 // local game not found, create new one
-                                gameLocalId = RoundGameManager.getInstance().saveGame(game);
+                                gameLocalId = RoundGameManager.getInstance().saveGameResponse(game);
                             }
 
                             // save game media meta info
                             if (gameLocalId != null && gameLocalId > 0) {
-                                RoundGameManager.getInstance().saveGameMedia(gameLocalId,
+                                RoundGameManager.getInstance().syncMedia(gameLocalId,
                                         String.valueOf(DateFormatUtil.toCompactDateInt(game.getStarted_at())),
                                         null, response.getMedia_files());
 
@@ -730,11 +730,11 @@ public class GameFlowController {
                         if (localGame != null) {
                             // local game ready, edit fields apply server game parameters
                             // fill game sid and sync flag to local game
-                            RoundGameManager.getInstance().saveGame(localGame, game);
+                            RoundGameManager.getInstance().updateGameResponse(localGame, game);
                             gameLocalId = localGame.get_id();
                         } else {
                             // local game not found, create new one
-                            gameLocalId = RoundGameManager.getInstance().saveGame(game);
+                            gameLocalId = RoundGameManager.getInstance().saveGameResponse(game);
                         }
 
                         // Unlike the other flows, no media is saved and the current game id is not

@@ -246,7 +246,7 @@ public class GameRepository {
                         if (game != null) {
                             // Merges the server's game into the local row only if the row still
                             // exists. The server game is returned either way.
-                            RoundGameManager.getInstance().saveGame(game, startRoundResponse.getGame());
+                            RoundGameManager.getInstance().updateGameResponse(game, startRoundResponse.getGame());
                         }
                         return startRoundResponse.getGame();
                     }

@@ -102,7 +102,7 @@ public class ScoreCardManager implements ScoreCardContract.ScoreCardPresenter {
     }
 
     @Override
-    public void loadGameUsers(long gameId) {
+    public void loadScoreCard(long gameId) {
         gameUsers = repository.getGameUsers(gameId);
         Game game = repository.getGame(gameId);
         long uid = UserManager.getInstance().getMainUser().getS_id();
@@ -131,25 +131,25 @@ public class ScoreCardManager implements ScoreCardContract.ScoreCardPresenter {
         // The first card is built only once, from the first listed user, on the first load.
         if (gameUsers.size() > 0 && needsInitialSync) {
             GameUser user = gameUsers.get(0);
-            refreshUserScore(user.getUser_sid());
+            selectRound(user.getUser_sid());
             needsInitialSync = false;
         }
     }
 
     @Override
-    public void refreshUserScore(Long userSid) {
+    public void selectRound(Long userSid) {
         for (int i = 0; i < gameUsers.size(); i++) {
             GameUser user = gameUsers.get(i);
             // Builds a card for each user matching the sid, so duplicates rebuild the card more
             // than once.
             if (user.getUser_sid().equals(userSid)) {
-                buildCardFromJson(user, 1);
+                updatePlayerScore(user, 1);
             }
         }
     }
 
     @Override
-    public void buildCardFromJson(GameUser gameUser, int type) {
+    public void updatePlayerScore(GameUser gameUser, int type) {
         List<Score> scoreList = null;
         String scoreJson = gameUser.getScorejson();
         if (!TextUtils.isEmpty(scoreJson)) {
@@ -306,7 +306,7 @@ public class ScoreCardManager implements ScoreCardContract.ScoreCardPresenter {
     }
 
     @Override
-    public void fetchGameUser(Long gameId, Long gameUserId) {
+    public void selectHole(Long gameId, Long gameUserId) {
         subscriptions.add(
             repository.getGameUser(gameId, gameUserId)
                 .subscribeOn(Schedulers.io())
