@@ -45,7 +45,7 @@ public class AddAccountInteractorImpl implements AddAccountInteractor{
 
   @Override public void addAccountWithDetails(final String email, final String fname,
     final String lname, String birthday, String gender) {
-    dataSource.addAccountWithDetails(email, fname, lname, birthday, gender,
+    dataSource.registerAccount(email, fname, lname, birthday, gender,
       new AddAccountContract.AddAccountCallback() {
       @Override public void onSuccess(AddAccountResponse response) {
         saveUserLocally(email, fname, lname, response.getUser_id());

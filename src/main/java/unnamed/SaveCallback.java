@@ -4,7 +4,7 @@ package unnamed;
  * Callback for the stages of a save.
  */
 public interface SaveCallback {
-    void onStart();
+    void showLoading();
 
     void onProgress();
 

@@ -17,14 +17,14 @@ public class ShareEventPresenter implements ReportEventTracker {
     @Override
     public void trackEvent(String eventType, String action, String summaryMetrics, long fileId) {
         // The view is told the request has started before the interactor is called.
-        shareView.onStart();
+        shareView.showLoading();
         shareInteractor.addAccount(eventType, action, summaryMetrics, fileId);
     }
 
     @Override
     public void trackEventDetail(String eventType, String action, String label,
                                  String location, String extrasJsonString) {
-        shareView.onStart();
+        shareView.showLoading();
         shareInteractor.addAccountWithDetails(eventType, action, label, location, extrasJsonString);
     }
 

@@ -330,13 +330,13 @@ public class AddAccountActivity extends Activity implements SaveCallback {
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.attach();
+        presenter.pause();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.detach();
+        presenter.stop();
     }
 
     @Override

@@ -1,0 +1,36 @@
+package unnamed;
+
+import dagger.Provides;
+
+/**
+ * The add account screen's presenter over the account interactor and the server repository.
+ */
+@dagger.Module
+public class RegisterModule {
+
+  private SaveCallback view;
+
+  public RegisterModule(SaveCallback view) {
+    this.view = view;
+  }
+
+  @Provides
+  public SaveCallback provideView() {
+    return view;
+  }
+
+  @Provides
+  public ReportEventTracker providePresenter(SaveCallback view, AddAccountInteractor interactor) {
+    return new ShareEventPresenter(view, interactor);
+  }
+
+  @Provides
+  public AddAccountInteractor provideInteractor(AddAccountContract repository) {
+    return new AddAccountInteractorImpl(repository);
+  }
+
+  @Provides
+  public AddAccountContract provideRepository(GolfApiService apiService) {
+    return new AddAccountRepositoryImpl(apiService);
+  }
+}
