@@ -215,7 +215,7 @@ public class CoachPlanPresenter implements CoachPlanView {
         if (user != null) {
             EvalReportManager.getInstance().generateReport(user, drillList, new EvalReportManager.ReportCallback() {
                 @Override
-                public void onReportReady(EvalReportBean bean) {
+                public void onReport(EvalReportBean bean) {
 
                     // The score row is added before the null check on bean.
                     EvalDetail item = SwingReportHelper.getScoreDetail(bean);

@@ -43,22 +43,22 @@ public class HistoryFragment extends RoundHistoryBaseFragment {
         }
     }
 
-    @Override public void refreshData() {
+    @Override public void onLoadMore() {
         if (activity != null) {
             // Both refresh and load request the history with the same second argument, 2.
-            activity.getPresenter().fetchRemoteHistory(activity.getRoundId(), 2);
+            activity.getPresenter().fetchRemoteHistory(activity.getUserSId(), 2);
         }
     }
 
     @Override public void loadData() {
         if (activity != null) {
-            activity.getPresenter().fetchRemoteHistory(activity.getRoundId(), 2);
+            activity.getPresenter().fetchRemoteHistory(activity.getUserSId(), 2);
         }
     }
 
     @Override public BaseCardAdapter createAdapter() {
         // Uses activity without a null check, so the fragment must already be attached here.
-        historyAdapter = new HistoryCommonAdapter(getActivity(), activity.getRoundId(), buildItems(null));
+        historyAdapter = new HistoryCommonAdapter(getActivity(), activity.getUserSId(), buildItems(null));
         return historyAdapter;
     }
 

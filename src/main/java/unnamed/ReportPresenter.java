@@ -148,13 +148,13 @@ public class ReportPresenter extends SubscriberBasePresenter implements ReportCo
                         // storage anyway.
                         if (response.getStatus() == 200) {
                             Logger2.info(LogTags.impactTag, "fetchReportRemoteData " + response);
-                            // The id returned by saveGame is the key for saveGameInfo, so the game
+                            // The id returned by saveGameResponse is the key for syncMedia, so the game
                             // must be saved first.
-                            Long roundId = RoundGameManager.getInstance().saveGame(response.getGame());
+                            Long roundId = RoundGameManager.getInstance().saveGameResponse(response.getGame());
                             // The start time is passed as a string of the integer from
                             // toCompactDateInt, together with the media files. The third argument
                             // is left null.
-                            RoundGameManager.getInstance().saveGameInfo(roundId, String
+                            RoundGameManager.getInstance().syncMedia(roundId, String
                                     .valueOf(DateFormatUtil.toCompactDateInt(response
                                             .getGame().getStarted_at())), null, response.getMedia_files());
                         } else {

@@ -34,7 +34,7 @@ public final class SignUpFragment_MembersInjector implements MembersInjector {
     }
     // Base members are injected before the presenter field is assigned.
     baseInjector.injectMembers(instance);
-    instance.presenter = presenterProvider.get();
+    instance.mPresenter = presenterProvider.get();
   }
 
   public static MembersInjector<SignUpFragment> create(

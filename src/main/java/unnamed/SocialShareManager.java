@@ -175,7 +175,7 @@ public class SocialShareManager {
             }
 
             @Override
-            public void onCancel() {
+            public void onStart() {
 
             }
 

@@ -84,7 +84,7 @@ public class SwingVideoRepository implements CompareSource {
         public void onProgress(String url) {
             int progress = VideoDownloader.getInstance().getProgress(url);
             Log.i(tag, "progress= " + progress);
-            AppEventBus.getInstance().post(new DownloadVideoProgressEvent(url));
+            AppEventBus.getInstance().post(new TitleHolder(url));
         }
 
         @Override
@@ -95,7 +95,7 @@ public class SwingVideoRepository implements CompareSource {
         public void onFinish(String url) {
             //end download_video
             Log.i(tag, "end_download_video");
-            AppEventBus.getInstance().post(new DownloadVideoCompleteEvent(url));
+            AppEventBus.getInstance().post(new TextHolder(url));
         }
     };
 

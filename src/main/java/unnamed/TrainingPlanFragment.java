@@ -34,8 +34,8 @@ public class TrainingPlanFragment extends PlanBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // A local id of 0 means no particular history was asked for, so the latest one is used
         // instead.
-        if (activity.localId != 0) {
-            planHistory = DBManager.getInstance().findPlanHistoryByLocalId(activity.localId);
+        if (activity.planHistoryServerId != 0) {
+            planHistory = DBManager.getInstance().findPlanHistoryByLocalId(activity.planHistoryServerId);
         } else {
             planHistory = DBManager.getInstance().findLatestPlanHistory();
         }
@@ -56,7 +56,7 @@ public class TrainingPlanFragment extends PlanBaseFragment {
         if (planHistory != null) {
             // Loaded on every resume rather than once, so the list reflects changes made while the
             // screen was away.
-            presenter2.loadPlanHistory(planHistory.get_id(), planHistory.getPlan_id());
+            presenter2.setRange(planHistory.get_id(), planHistory.getPlan_id());
             planItems = presenter2.getPlanItems();
         }
         // If no plan history exists, planItems stays null and the adapter keeps its empty list.
@@ -67,7 +67,7 @@ public class TrainingPlanFragment extends PlanBaseFragment {
     }
 
     @Override
-    public void share() {
+    public void onAction() {
         // Sharing does nothing when no plan history was found.
         if (planHistory != null) {
             Long planId = planHistory.getPlan_id();

@@ -167,7 +167,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             nextHolder.tv_planDesc.setText(planInfoBean.getPlanDesc());
             nextHolder.tv_setPlan.setText(com.ixbetia.eagle.R.string.s_view_this_plan);
             ImageLoader2.with(context).load(CoachDataManager.getInstance().getImageUrl(planInfoBean.getPlanImage()))
-                    .thumbnail(CoachDataManager.getInstance().getImageDrawable(planInfoBean.getPlanImage())).fitCenter()
+                    .placeholder(CoachDataManager.getInstance().getImageDrawable(planInfoBean.getPlanImage())).defaultOptions()
                     .into(nextHolder.iv_planImage);
 
             nextHolder.tv_setPlan.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +397,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             ImageLoader2.with(context).load(CoachDataManager.getInstance().getImageUrl(drillInfoBean
                     .getDrillImage())).placeholder(CoachDataManager.getInstance().getImageDrawable(drillInfoBean
                     .getDrillImage()))
-                    .thumbnail(CoachDataManager.getInstance().getImageDrawable(drillInfoBean
+                    .placeholder(CoachDataManager.getInstance().getImageDrawable(drillInfoBean
                             .getDrillImage()))
                     .centerCrop().into(planHolder.iv_image);
 

@@ -251,7 +251,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
      */
     private void loadReportData() {
         ImageCache.cachedBitmap = ViewSnapshot.render(HistorySubDayReportDetailActivity.this,
-                UnitFormatter.apply(ViewSnapshot.capture(getWindow().getDecorView())));
+                UnitFormatter.resize(ViewSnapshot.capture(getWindow().getDecorView())));
         String[] names = new String[]{getString(R.string.str_common_clubhead_speed)};
         Intent intent = new Intent(HistorySubDayReportDetailActivity.this, CommonBlurViewPagerActivity.class);
         // The "contenttitle" names and the "content" pages are matched one-to-one by position, so
@@ -302,7 +302,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
     public void showGeneralStatsInfo() {
 
         ImageCache.cachedBitmap = ViewSnapshot.render(HistorySubDayReportDetailActivity.this,
-                UnitFormatter.apply(ViewSnapshot.capture(getWindow().getDecorView())));
+                UnitFormatter.resize(ViewSnapshot.capture(getWindow().getDecorView())));
 
         String[] names = new String[]{getString(R.string.str_common_tempo), getString(R.string.s_backswing),
                 getString(R.string.str_common_club_plane), getString(R.string.str_common_hand_plane)};
