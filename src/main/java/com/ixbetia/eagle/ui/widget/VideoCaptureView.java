@@ -129,7 +129,7 @@ public class VideoCaptureView extends FrameLayout implements CameraController.Ca
             capture.saveVideo(CameraManager.getInstance().getVideoFile());
         }else{
             CameraManager.getInstance().reset();
-            onError(new Throwable("Capture already stopped"));
+            onError3(new Throwable("Capture already stopped"));
         }
     }
 

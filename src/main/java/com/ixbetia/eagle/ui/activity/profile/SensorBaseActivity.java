@@ -72,6 +72,14 @@ public abstract class SensorBaseActivity extends BthSensorBaseActivity {
         loadingDialog.show();
     }
 
+    /** Makes the loading dialog ahead of showLoading, with its message hidden. */
+    public void prepareLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog2(this);
+            loadingDialog.getMessageView().setVisibility(View.GONE);
+        }
+    }
+
     public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -114,23 +114,23 @@ public class RoundScoreCardActivity extends BaseActivity implements
     }
 
     private void requestScoreCard() {
-        presenter.loadGameUsers(gameId);
+        presenter.loadScoreCard(gameId);
     }
 
-    @Override public void onScoreUpdated(int par, int total) {
+    @Override public void setHoleScore(int par, int total) {
     }
 
-    @Override public void onGameUserUpdated(GameUser gameUser) {
+    @Override public void showPlayer(GameUser gameUser) {
     }
 
-    @Override public void onGameUsersLoaded(List<GameUser> gameUsers) {
+    @Override public void showPlayers(List<GameUser> gameUsers) {
         mPlayersLayout.setPlayersData(gameUsers);
         // The selected id follows the current user here, not the first entry of gameUsers.
         selectedPlayerId = RoundDataUtil.getCurrentUserId();
     }
 
     @Override
-    public void onScoreCardLoaded(List<ScoreCardItem> data) {
+    public void showScoreCard(List<ScoreCardItem> data) {
         dismissLoading();
         // The adapter is given the same list that edits change, so applyScoreInput updates what
         // the grid shows.
@@ -235,7 +235,7 @@ public class RoundScoreCardActivity extends BaseActivity implements
                 // The id must change only after the save, or the old scores would be stored under
                 // the new player.
                 selectedPlayerId = selectedUserId;
-                presenter.refreshUserScore(selectedUserId);
+                presenter.selectRound(selectedUserId);
 
             }
 

@@ -169,7 +169,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getSensorMode() {
         return SensorFlags.modeThree;
     }
 
@@ -378,7 +378,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                         ImageLoader2.with(this).load(clubFound.getThumbnail_url()).into(iv_batImage);
                     } else {
                         ServerRequestManager.getInstance().getApi()
-                                .fetchModelList(swing.getClub_type_1(), swing.getClub_type_2(), swing.getMaker_id(), swing.getModel_id())
+                                .listClubModelsByModel(swing.getClub_type_1(), swing.getClub_type_2(), swing.getMaker_id(), swing.getModel_id())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<FetchModelListResponse>() {
@@ -616,7 +616,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     }
 
     public void onClickRight() {
-        ActivityNavigator.openCameraSettings(this, 0, UserManager.getInstance().getSubUser());
+        ActivityNavigator.openCameraSettings(this);
     }
 
     public void onClickRight2() {
@@ -847,7 +847,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         super.onActivityResult(requestCode, resultCode, data);
         Logger2.i(TAG, "[onActivityResult] requestCode = %d, resultCode = %d, data=null? %b",
                 requestCode, resultCode, (data == null));
-        // 2002 is the request code used by onClickDelete. A result code of 1 from that screen, or
+        // 2002 is the request code used by onLock. A result code of 1 from that screen, or
         // from 2003, triggers a full reload of today's swings.
         if (requestCode == 2002 || requestCode == 2003) {
             if (resultCode == 1) {
@@ -1007,7 +1007,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onClickDelete() {
+    public void onLock() {
         Intent intent = new Intent(this, LockSubActivity.class);
         intent.putExtra("object", swing);
         startActivityForResult(intent, 2002);
@@ -1193,6 +1193,6 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onMenuClosed() {
+    public void onAddEffect() {
     }
 }

@@ -558,7 +558,7 @@ public class ReviewSwingActivity extends BaseActivity
         } else {
           ServerRequestManager.getInstance()
               .getApi()
-              .fetchModelSingleClub(swing.getClub_type_1(), swing.getClub_type_2(), swing.getMaker_id(),
+              .listClubModelsByModel(swing.getClub_type_1(), swing.getClub_type_2(), swing.getMaker_id(),
                   swing.getModel_id())
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -978,7 +978,7 @@ public class ReviewSwingActivity extends BaseActivity
               showShareResult(true);
             }
 
-            @Override public void onError(String error) {
+            @Override public void onError5(String error) {
               ReviewSwingActivity.this.dismissLoading();
               showShareResult(false);
             }
