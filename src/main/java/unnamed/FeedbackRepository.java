@@ -11,7 +11,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class FeedbackRepository implements FeedbackContract {
+public class FeedbackRepository implements UserInfoContract {
 
     private final GolfApiService apiService;
 
@@ -23,7 +23,7 @@ public class FeedbackRepository implements FeedbackContract {
     }
 
     @Override
-    public void sendFeedback(int type, String feedback, String product, final FeedbackCallback callback) {
+    public void updateUserField(int type, String feedback, String product, final UpdateCallback callback) {
 
         // Only the createFeedback branch sends the package name. The pro-content request takes
         // just the app name and the text.
@@ -45,7 +45,7 @@ public class FeedbackRepository implements FeedbackContract {
                             e.printStackTrace();
                             // Any stream error, including a failed cast in onNext, is reported as
                             // a network connection failure.
-                            callback.onFailure(new ErrorEvent(new
+                            callback.onError(new ErrorEvent(new
                                     NetworkConnectionException(e)));
                         }
 
@@ -65,13 +65,13 @@ public class FeedbackRepository implements FeedbackContract {
                                     break;
                                 }
                                 case 500: {
-                                    callback.onFailure(new
+                                    callback.onError(new
                                             ErrorEvent(new
                                             ServerErrorException()));
                                     break;
                                 }
                                 default: {
-                                    callback.onFailure(new
+                                    callback.onError(new
                                             ErrorEvent(new
                                             RuntimeException()));
                                 }
@@ -91,7 +91,7 @@ public class FeedbackRepository implements FeedbackContract {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            callback.onFailure(new ErrorEvent(new
+                            callback.onError(new ErrorEvent(new
                                     NetworkConnectionException(e)));
                         }
 
@@ -108,13 +108,13 @@ public class FeedbackRepository implements FeedbackContract {
                                     break;
                                 }
                                 case 500: {
-                                    callback.onFailure(new
+                                    callback.onError(new
                                             ErrorEvent(new
                                             ServerErrorException()));
                                     break;
                                 }
                                 default: {
-                                    callback.onFailure(new
+                                    callback.onError(new
                                             ErrorEvent(new
                                             RuntimeException()));
                                 }

@@ -16,7 +16,7 @@ public class SwingEventPresenter implements PlayerResultView {
     @Override
     public void notifyResult(String key, int value, String result) {
 
-        view.showLoading();
+        view.showProgress();
 
         interactor.updateUserField(key, value, result);
     }
@@ -45,14 +45,14 @@ public class SwingEventPresenter implements PlayerResultView {
 
     public void onEventMainThread(UserInfoView.SuccessEvent event) {
 
-        view.hideLoading();
-        view.showSuccess();
+        view.hideProgress();
+        view.onSubmitSuccess();
     }
 
     public void onEventMainThread(UserInfoView.ErrorEvent event) {
 
-        view.hideLoading();
+        view.hideProgress();
         // Assumes the error event always carries a non-null error; otherwise this line throws.
-        view.showError(event.getError().getMessage());
+        view.onSubmitError(event.getError().getCode());
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 /** The screen a SwingEventPresenter reports a field update's progress and result to. */
 public interface SwingEventView {
-    void showLoading();
+    void showProgress();
 
-    void hideLoading();
+    void hideProgress();
 
-    void showSuccess();
+    void onSubmitSuccess();
 
-    void showError(String message);
+    void onSubmitError(Exception e);
 }

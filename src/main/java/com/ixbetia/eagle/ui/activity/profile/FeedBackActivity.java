@@ -29,7 +29,7 @@ import unnamed.AppPreferences;
 import unnamed.DaggerFeedBackComponent;
 import unnamed.DisplayUtils;
 import unnamed.FeedBackModule;
-import unnamed.FeedBackView;
+import unnamed.SwingEventView;
 import unnamed.LoadingDialog;
 import unnamed.PlayerResultView;
 import unnamed.RatingPromptHelper;
@@ -38,7 +38,7 @@ import unnamed.ToastUtils;
 /**
  * Free-text feedback screen. Type 1 switches the title and hint to a content request.
  */
-public class FeedBackActivity extends BaseActivity implements FeedBackView {
+public class FeedBackActivity extends BaseActivity implements SwingEventView {
     ImageView mIvBack;
     TextView mTvTitle;
     TextView mTvSubmit;
@@ -211,7 +211,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.pause();
     }
 
     @Override
