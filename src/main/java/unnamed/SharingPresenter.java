@@ -18,22 +18,22 @@ public class SharingPresenter implements MyPostPresenter {
     }
 
     @Override
-    public void onCreate() {
+    public void play() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
     @Override
-    public void onStart() {
+    public void pause() {
         EventCenter.getInstance().register(this);
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         EventCenter.getInstance().unregister(this);
     }
 
@@ -43,27 +43,27 @@ public class SharingPresenter implements MyPostPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void refreshSharings() {
         model.clearSharings();
     }
 
     @Override
-    public void selectSharing(int index) {
+    public void removeSharing(int index) {
         model.deleteSharing(index);
     }
 
     @Override
-    public void clearSelection() {
+    public void loadMoreSharings() {
         model.refresh();
     }
 
     @Override
-    public void deleteSharing(int index) {
+    public void likeSharing(int index) {
         model.markRead(index);
     }
 
     @Override
-    public void setFilter(int range) {
+    public void commentOnSharing(int range) {
         model.hideSharing(range);
     }
 

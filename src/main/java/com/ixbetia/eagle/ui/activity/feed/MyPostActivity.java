@@ -72,7 +72,7 @@ public class MyPostActivity extends BaseActivity implements ZeppNowAdapter.Shari
 	@Override
 	public void onStart()
 	{
-		presenter.start();
+		presenter.pause();
 		super.onStart();
 	}
 
