@@ -174,7 +174,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
      */
     private void setScoreModel(DashboardChildModel dashboardModel, SwingData swingDataForModel) {
         dashboardModel.child_type_title_string = ZeppApplication.getAppContext().getString(R.string.str_common_score);
-        int value = SwingReportHelper.getGoalMetricValueLevelColor(currentUser, (float) swingDataForModel.swing.getScore(), "score");
+        int value = GoalColorUtil.metricColor(currentUser, (float) swingDataForModel.swing.getScore(), "score");
         if (currentUser.getS_id() < 0) {
             dashboardModel.back_color = ZeppApplication.getAppContext().getResources().getColor(R.color.level_green);
         } else {
@@ -197,7 +197,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
 
     private void setClubSpeedModel(DashboardChildModel dashboardModel, SwingData swingDataForModel) {
         dashboardModel.child_type_title_string = ZeppApplication.getAppContext().getString(R.string.str_common_club_speed);
-        int iColor = SwingReportHelper.getClubSpeedLevelColor(currentUser,
+        int iColor = GoalColorUtil.speedColor(currentUser,
                 swingDataForModel.swing.getClub_type_1(),
                 (float) swingDataForModel.swing.getImpact_speed());
         if (currentUser.getS_id() < 0) {
@@ -217,14 +217,14 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
         }
         dashboardModel.value_units = SpeedUnits.getSpeedUnit();
         dashboardModel.goals_value = String.format("%.0f", SpeedUnits.convertSpeed(
-                (float) ClubSpeedGoalHelper.getClubSpeedGoal(swingDataForModel.swing.getClub_type_1())));
+                (float) SwingReportHelper.getClubSpeedGoal(swingDataForModel.swing.getClub_type_1())));
         loadVideos(dashboardModel, "club_speed");
         view.setupGraphicToggle();
     }
 
     private void setClubPlaneModel(DashboardChildModel dashboardModel, SwingData swingDataForModel, GoalsData ngData) {
         dashboardModel.child_type_title_string = ZeppApplication.getAppContext().getString(R.string.str_common_club_plane);
-        int iColor = SwingReportHelper.getGoalMetricValueLevelColor(currentUser,
+        int iColor = GoalColorUtil.metricColor(currentUser,
                 (float) swingDataForModel.swing.getClub_plane(),
                 "club_plane");
         if (currentUser.getS_id() < 0) {
@@ -252,7 +252,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
 
     private void setHandPlaneModel(DashboardChildModel dashboardModel, SwingData swingDataForModel, GoalsData ngData) {
         dashboardModel.child_type_title_string = ZeppApplication.getAppContext().getString(R.string.str_common_hand_plane);
-        int iColor = SwingReportHelper.getGoalMetricValueLevelColor(currentUser,
+        int iColor = GoalColorUtil.metricColor(currentUser,
                 (float) swingDataForModel.swing.getHand_plane(),
                 "hand_plane");
         if (currentUser.getS_id() < 0) {
@@ -286,7 +286,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
                 + swingDataForModel.swing.getUpswing_B_time())) + " " + ZeppApplication.getAppContext().getString(R.string.str_common_sec);
         dashboardModel.child_right_bottom_string = NumberFormatUtils.formatTwoDecimals((swingDataForModel.swing.getDownswing_impact_time()))
                 + " " + ZeppApplication.getAppContext().getString(R.string.str_common_sec);
-        int iColor = SwingReportHelper.getGoalMetricValueLevelColor(currentUser,
+        int iColor = GoalColorUtil.metricColor(currentUser,
                 (float) swingDataForModel.swing.getBack_swing_tempo_slow(),
                 "tempo");
         if (currentUser.getS_id() < 0) {
@@ -316,7 +316,7 @@ public class DashboardChildPresenter implements DashboardChildBuilder {
 
     private void setBackswingModel(DashboardChildModel dashboardModel, SwingData swingDataForModel, GoalsData ngData) {
         dashboardModel.child_type_title_string = ZeppApplication.getAppContext().getString(R.string.s_backswing);
-        int iColor = SwingReportHelper.getGoalMetricValueLevelColor(currentUser,
+        int iColor = GoalColorUtil.metricColor(currentUser,
                 (float) swingDataForModel.swing.getUpswing_club_posture(),
                 "backswing");
         if (currentUser.getS_id() < 0) {

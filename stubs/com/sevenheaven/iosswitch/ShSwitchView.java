@@ -27,6 +27,10 @@ public class ShSwitchView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean on;
     private OnSwitchStateChangeListener listener;
+    private int tintColor = Color.rgb(76, 217, 100);
+    private int innerColor = Color.rgb(200, 200, 200);
+    private int foregroundColor = Color.WHITE;
+    private int borderColor = Color.rgb(200, 200, 200);
 
     public ShSwitchView(Context context) {
         this(context, null);
@@ -55,6 +59,30 @@ public class ShSwitchView extends View {
         invalidate();
     }
 
+    /** Colour of the track when on. */
+    public void setTintColor(int color) {
+        tintColor = color;
+        invalidate();
+    }
+
+    /** Colour of the track when off. */
+    public void setInnerColor(int color) {
+        innerColor = color;
+        invalidate();
+    }
+
+    /** Colour of the knob. */
+    public void setForegroundColor(int color) {
+        foregroundColor = color;
+        invalidate();
+    }
+
+    /** Colour of the track's outline when off; 0 draws none. */
+    public void setDefaultBorderColor(int color) {
+        borderColor = color;
+        invalidate();
+    }
+
     public boolean isOn() {
         return on;
     }
@@ -63,9 +91,13 @@ public class ShSwitchView extends View {
     protected void onDraw(Canvas canvas) {
         float h = getHeight();
         float w = getWidth();
-        paint.setColor(on ? Color.rgb(76, 217, 100) : Color.rgb(200, 200, 200));
+        paint.setColor(on ? tintColor : borderColor);
         canvas.drawRoundRect(0, 0, w, h, h / 2, h / 2, paint);
-        paint.setColor(Color.WHITE);
+        if (!on) {
+            paint.setColor(innerColor);
+            canvas.drawRoundRect(1, 1, w - 1, h - 1, h / 2 - 1, h / 2 - 1, paint);
+        }
+        paint.setColor(foregroundColor);
         canvas.drawCircle(on ? w - h / 2 : h / 2, h / 2, h / 2 - 2, paint);
     }
 }

@@ -47,6 +47,9 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     private int targetState = STATE_IDLE;
     private int seekWhenPrepared;
     private int bufferPercentage;
+    /** The playing video's size in pixels, 0 until the player reports it. */
+    protected int videoWidth;
+    protected int videoHeight;
     private float volume = 1.0f;
     private VideoController videoController;
     private VideoSourceCallback videoSourceCallback;
@@ -93,6 +96,14 @@ public class TextureVideoView extends TextureView implements MediaController.Med
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
                     bufferPercentage = percent;
+                }
+            });
+            mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+                @Override
+                public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+                    videoWidth = width;
+                    videoHeight = height;
+                    requestLayout();
                 }
             });
             bufferPercentage = 0;
