@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.SharingMessageComponent;
+import unnamed.DaggerSharingMessageComponent;
 import unnamed.SharingMessageEvent;
 import unnamed.SharingMessageModule;
 import unnamed.SharingMessagePresenter;
@@ -46,7 +46,7 @@ public class SharingMessageActivity extends AbsRecylerActivity implements Sharin
 	{
 		super.onCreate(savedInstanceState);
 
-		SharingMessageComponent.builder().
+		DaggerSharingMessageComponent.builder().
 				appComponent(((ZeppApplication) getApplication()).getAppHelper()).
 				sharingMessageModule(new SharingMessageModule(this)).
 				build().
