@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.round;
 
+import com.ixbetia.ble.ConnState;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -126,7 +127,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
     private boolean mIsSensorConnected = false;
 
     @Override
-    public int getPermissionRequestCode() {
+    public int getSensorMode() {
         return SensorFlags.modeTwo;
     }
 
@@ -165,7 +166,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
     public void onResume() {
         super.onResume();
         updateSensorPanel();
-        ClubViewBinder.bind(this, mActionBar);
+        ClubViewBinder.bindClubView(this, mActionBar);
         mTvSpeedUnit.setText(SpeedUnits.getUnitLabel());
         mTvHandSpeedUnit.setText(SpeedUnits.getUnitLabel());
         CameraManager.getInstance().setMode(CameraMode.AUTO);
@@ -371,8 +372,8 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
     }
 
     @Override
-    public void onSensorStatusChanged() {
-        super.onSensorStatusChanged();
+    public void setConnStateIcon(ConnState connState) {
+        super.setConnStateIcon(connState);
         updateSensorPanel();
     }
 
@@ -668,7 +669,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
             switch (resultCode) {
                 case 2:
                     if (data != null) {
-                        int count = data.getIntExtra(OfflineDataActivity.EXTRA_SYNC_COUNT, 0);
+                        int count = data.getIntExtra(OfflineDataActivity.validSwingCountKey, 0);
                         if (count > 0) {
                             ToastUtils.showAnimatedToast(this, R.drawable.common_succeedmark, getString(R.string.s_data_sync_complete, String.valueOf(count)));
                         } else {

@@ -73,7 +73,7 @@ public class RoundVideoActivity extends SensorBaseActivity implements RoundVideo
         cameraOrientation =CameraOrientation.NONE;
     }
 
-    @Override public int getSensorPageType() {
+    @Override public int getSensorMode() {
         return SensorPageType.ROUND_VIDEO;
     }
 

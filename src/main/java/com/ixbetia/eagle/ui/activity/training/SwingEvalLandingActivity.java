@@ -140,7 +140,7 @@ public class SwingEvalLandingActivity extends SensorBaseActivity {
     }
 
     @Override
-    public int getPageType() {
+    public int getSensorMode() {
         return SensorFlags.modeThree;
     }
 }
