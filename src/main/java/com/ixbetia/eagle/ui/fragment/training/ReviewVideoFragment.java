@@ -1,7 +1,7 @@
 package com.ixbetia.eagle.ui.fragment.training;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -40,7 +40,7 @@ import unnamed.DaggerCompareVideoComponent;
 import unnamed.DimenUtils;
 import unnamed.LoggingFragment2;
 import unnamed.Logger2;
-import unnamed.NetworkUtil;
+import unnamed.NetworkChecker;
 import unnamed.OffsetSlideHelper;
 import unnamed.PathBuilder;
 import unnamed.StringUtils;
@@ -145,7 +145,7 @@ public class ReviewVideoFragment extends LoggingFragment2 implements CustomSeekB
 	public void updateVideoView() {
 		review_video_draw_view_done.setText(StringUtils.toTitleCase(getString(R.string.s_done)));
 		// Stored so the download callbacks can ignore events for other swings.
-		videoKey = PathBuilder.buildVideoKey(requestUserId, swingId);
+		videoKey = PathBuilder.getDownloadPath(requestUserId, swingId);
 		File file = VideoFileUtil.getVideoFile(String.valueOf(requestUserId), String.valueOf(swingId));
 		Log.i("TAG-test", "video_path= " + file.toString());
 		if (file.exists() && file.isFile()) {
@@ -162,7 +162,7 @@ public class ReviewVideoFragment extends LoggingFragment2 implements CustomSeekB
 			if (s != null && s.getS_id() > 0 && s.getHas_video()) {
 				// When sync is limited to Wi-Fi and Wi-Fi is off, no download starts automatically
 				// and the manual download button is shown instead.
-				if (AppPreferences.getInstance().isSyncWifi() && !NetworkUtil.isWifiConnected(getActivity())) {
+				if (AppPreferences.getInstance().isSyncWifi() && !NetworkChecker.isWifiConnected(getActivity())) {
 					no_swing_video_directions.setVisibility(View.VISIBLE);
 					download_video_btn.setVisibility(View.VISIBLE);
 					review_video_pro_view.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class ReviewVideoFragment extends LoggingFragment2 implements CustomSeekB
 		review_video_playView.pause();
 	}
 
-	@Override public void onTouchStop(CustomSeekBar seekbar) {
+	@Override public void onTouchEnd(CustomSeekBar seekbar) {
 
 	}
 
