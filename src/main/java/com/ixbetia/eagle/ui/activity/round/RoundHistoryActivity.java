@@ -41,7 +41,7 @@ import unnamed.ToastUtils;
  * History screen with three pager tabs: album, round list, and driving range. The user whose
  * history is shown comes from the intent and defaults to the main user.
  */
-public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTabWrapper.TabStyle, ProgressContract.ProgressListener {
+public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTabWrapper.TabStyle, ProgressContract.ProgressListener2 {
 
     private final int tabIndex1 = 0;
     private final int tabIndex2 = 1;
@@ -243,7 +243,7 @@ public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTa
             public void run() {
                 Fragment fragment = tabWrapper.getCurrentFragment();
                 if (fragment instanceof RoundHistoryBaseFragment) {
-                    ((RoundHistoryBaseFragment) fragment).onStarted();
+                    ((RoundHistoryBaseFragment) fragment).showLoading8();
                 }
             }
         });
@@ -256,7 +256,7 @@ public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTa
             public void run() {
                 Fragment fragment = tabWrapper.getCurrentFragment();
                 if (fragment instanceof RoundHistoryBaseFragment) {
-                    ((RoundHistoryBaseFragment) fragment).onFinished();
+                    ((RoundHistoryBaseFragment) fragment).hideLoading();
                 }
             }
         });
@@ -270,7 +270,7 @@ public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTa
         if (requestCode == 1003 && resultCode == 20) {
             SwingVideoHelper.getInstance().importAlbumVideo(this, (AlbumItem) data.getSerializableExtra("data"), new SwingVideoHelper.ErrorCallback() {
                 @Override
-                public void onError(final String message) {
+                public void onError4(final String message) {
                     // Empty error messages are dropped, so no blank toast is shown.
                     if (!TextUtils.isEmpty(message)) {
                         runOnUiThread(new Runnable() {
