@@ -356,7 +356,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
             }
 
             @Override
-            public void onHoleSelected(View view) {
+            public void onOptionClick(View view) {
                 if (view != null && view.getTag() != null)
                     RoundDataUtil.currentHole = ((int) view.getTag()) + 1;
             }
