@@ -155,7 +155,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         // The sensor view is registered again here because onHiddenChanged and onViewCreated also
         // register it. The activity may have pointed its sensor updates at another screen while
         // this one was away.
-        mainActivity.registerSensorView(mActionBar.getSensorView());
+        mainActivity.setStateImageView(mActionBar.getSensorView());
         startConnectionAnimation();
         refreshData();
 
@@ -168,7 +168,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         }
 
         // change sensor icon
-        mActionBar.getSensorView().setImageResource(mainActivity.getSensorState());
+        mActionBar.getSensorView().setImageResource(mainActivity.getProgress());
 
         ClubViewBinder.bindClubView(getActivity(), mActionBar);
     }
@@ -202,7 +202,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
 
         if (mapPresenter != null)
         {
-            mapPresenter.getAMap();
+            mapPresenter.onDestroy();
         }
         if (presenter != null)
         {
@@ -226,9 +226,9 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         mActionBar.setTitleType(RoundActionBar.TitleType.ROUNDRECORDING);
         presenter.subscribe();
 
-        mainActivity.registerSensorView(mActionBar.getSensorView());
+        mainActivity.setStateImageView(mActionBar.getSensorView());
         // change sensor icon
-        mActionBar.getSensorView().setImageResource(mainActivity.getSensorState());
+        mActionBar.getSensorView().setImageResource(mainActivity.getProgress());
 
         // init the map
         resizeMap();
@@ -270,7 +270,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
     private void initMap(Bundle savedInstanceState)
     {
         // check if google service available, 0 means available
-        int ret = GooglePlayServicesChecker.getInstance().checkAvailability(getActivity());
+        int ret = GooglePlayServicesChecker.getInstance().isGooglePlayServicesAvailable(getActivity());
 
         // clear the layout
         mLayoutMap.removeAllViews();
@@ -300,7 +300,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
     }
 
     @Override
-    public void onMediaLoaded(List<MediaDataItem> mediaItems)
+    public void showMedia(List<MediaDataItem> mediaItems)
     {
         this.mediaItems = mediaItems;
         if (pendingInvite)
@@ -376,13 +376,13 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
             {
                 if (mapPresenter != null)
                 {
-                    mapPresenter.getAMap();
+                    mapPresenter.clearMap();
                 }
             }
         }
         else
         {
-            mainActivity.registerSensorView(mActionBar.getSensorView());
+            mainActivity.setStateImageView(mActionBar.getSensorView());
 
             this.hidden = false;
             if (!useGoogleMap)
