@@ -66,7 +66,7 @@ public class FeedShareHelper {
     private void uploadMedia(final boolean isVideo, final MetaInfo meta, final VideoInfo2 info) {
         final UploadRequest request = new UploadRequest();
         if (isVideo) {
-            request.setType("feed_video");
+            request.setProfile("feed_video");
             request.addFile(info.url, "video");
             // Without a thumbnail file, one is generated asynchronously; the upload starts only if
             // a path comes back, and a failure stops silently.
@@ -98,7 +98,7 @@ public class FeedShareHelper {
                 }
             }
         } else {
-            request.setType("feed_photo");
+            request.setProfile("feed_photo");
             info.localPath = convertPngToJpg(info.localPath);
             request.addFile(info.localPath, "photo");
             uploadAndPost(request, isVideo, meta, info);
@@ -116,7 +116,7 @@ public class FeedShareHelper {
             }
 
             @Override
-            public void onCancel() {
+            public void onStart() {
 
             }
 
@@ -125,10 +125,10 @@ public class FeedShareHelper {
                 if (r.success) {
                     Logger2.info(TAG, "upload success");
 
-                    String videoUrl = isVideo ? r.urls.get(info.url) : null;
+                    String videoUrl = isVideo ? r.urlsByPath.get(info.url) : null;
                     // The thumbnail URL is looked up by the path converted to .jpg, which is the
                     // key that was uploaded.
-                    String thumbUrl = r.urls.get(info.localPath);
+                    String thumbUrl = r.urlsByPath.get(info.localPath);
 
                     // Passes 0 as the id, so postShareData leaves mediaId unset for fresh uploads.
                     postShareData(videoUrl, info.url, thumbUrl, 0, r.fileKey, isVideo);

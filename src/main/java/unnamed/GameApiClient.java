@@ -59,7 +59,7 @@ public class GameApiClient {
         return apiService.uploadGameUserReport(request);
     }
 
-    public Observable<PhotoUploadResult> loadGameRecords(final Long gameId, final Long time) {
+    public Observable<UploadResult> loadGameRecords(final Long gameId, final Long time) {
         return GameVideoManager.getInstance().uploadPhotoRx(gameId, time, true, false);
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ixbetia.fonts.FontTextView;
+import com.ixbetia.z3a.common.view.FontTextView;
 import com.ixbetia.toolbox.R;
 
 public class SnackbarUtils {
@@ -46,11 +46,11 @@ public class SnackbarUtils {
     }
 
     private static Snackbar showSlidingSnackbar(View containerView, Context context, final int duration) {
-        Snackbar.prepare();
-        Snackbar.prepare();
+        Snackbar.dismissAll();
+        Snackbar.dismissAll();
         if (context instanceof Activity) {
-            final Snackbar snackbar = Snackbar.make((Activity) context, containerView, null).setConfig(new SnackbarConfig.SnackbarConfigBuilder()
-                    .setInAnimation(R.anim.abc_slide_in_top).setOutAnimation(R.anim.abc_slide_out_top).setDuration(duration).build());
+            final Snackbar snackbar = Snackbar.make((Activity) context, containerView, null).setConfig(new SnackbarConfig.Builder()
+                    .setEnterAnim(R.anim.abc_slide_in_top).setExitAnim(R.anim.abc_slide_out_top).setDuration(duration).build());
             containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -197,9 +197,9 @@ public abstract class HistoryDayReportDetailActivity extends BaseActivity {
         ShareTemplateManager.MetricData item = new ShareTemplateManager.MetricData();
 
         if (!TextUtils.isEmpty(key)) {
-            item.key = key.toUpperCase();
+            item.title = key.toUpperCase();
         }
-        item.value = value;
+        item.score = value;
         item.color = color;
         if (!TextUtils.isEmpty(unit)) {
             item.unit = unit.toUpperCase();

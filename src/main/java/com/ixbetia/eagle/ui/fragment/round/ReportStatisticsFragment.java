@@ -86,11 +86,11 @@ public class ReportStatisticsFragment extends RoundReportFragment {
 
         // The player list is loaded before the branch below, since showPlayers and
         // onItemIdSelected both index into it.
-        gameUsers = reportActivity.getReportManager().listGameUsers(reportActivity.getRoundSid());
+        gameUsers = reportActivity.getPresenter().getGameUsers(reportActivity.getGameId());
 
-        // The avatar strip is built only when the activity reports exactly one player; otherwise
+        // The avatar strip is built only for a regular round (round type 1); otherwise
         // the player title is hidden and no avatars are added.
-        if (reportActivity.getPlayerCount() == 1) {
+        if (reportActivity.getRoundType() == 1) {
             showPlayers();
         } else {
             mPlayerTitle.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class ReportStatisticsFragment extends RoundReportFragment {
 
         // canEditScore is read after onItemIdSelected has already run selectPlayer, so that first
         // selection sees the previous value (false on a fresh fragment).
-        canEditScore = reportActivity.getReportManager().isScoreEditable(reportActivity.getRoundSid());
+        canEditScore = reportActivity.getPresenter().isReportSaved(reportActivity.getGameId());
     }
 
     private void showPlayers() {
@@ -209,13 +209,13 @@ public class ReportStatisticsFragment extends RoundReportFragment {
         switch (view.getId()) {
             case R.id.iv_edit_score:
                 // The trailing 6 is passed through unchanged to the round-end screen.
-                ActivityNavigator.openRoundEndWithPosition(getActivity(), reportActivity.getRoundSid(), selectedIndex, 6);
+                ActivityNavigator.openRoundEndWithPosition(getActivity(), reportActivity.getGameId(), selectedIndex, 6);
                 break;
             case R.id.iv_card_img:
                 // Without a stored card image the scorecard detail opens for the selected user;
                 // otherwise the image itself is shown.
                 if (TextUtils.isEmpty(cardImagePath)) {
-                    ActivityNavigator.openScoreCardDetail(getActivity(), reportActivity.getRoundSid().longValue(), selectedUserSid);
+                    ActivityNavigator.openScoreCardDetail(getActivity(), reportActivity.getGameId().longValue(), selectedUserSid);
                 } else {
                     ActivityNavigator.openImageDetailByUrl(getActivity(), cardImagePath);
                 }
@@ -241,14 +241,14 @@ public class ReportStatisticsFragment extends RoundReportFragment {
 
         // Every branch below also sets GONE, so the edit button is never shown by this method.
         mIvEditScore.setVisibility(View.GONE);
-        if (reportActivity.getOwnerSid() != null && !reportActivity.getOwnerSid().equals(UserManager.getInstance().getMainUser().getS_id())) {
+        if (reportActivity.getUserSid() != null && !reportActivity.getUserSid().equals(UserManager.getInstance().getMainUser().getS_id())) {
             mIvEditScore.setVisibility(View.GONE);
         } else if (canEditScore && gameUser.getUser_sid().longValue() != UserManager.getInstance().getMainUser().getS_id()
                 && gameUser.getJoin_state().intValue() == 1) {
             mIvEditScore.setVisibility(View.GONE);
         }
 
-        cardImagePath = reportActivity.getReportManager().getCardImagePath(reportActivity.getRoundSid(), gameUser.getUser_sid());
+        cardImagePath = reportActivity.getPresenter().getReportText(reportActivity.getGameId(), gameUser.getUser_sid());
 
         if (!TextUtils.isEmpty(cardImagePath)) {
             if (cardImagePath.startsWith("/data")) {
@@ -285,7 +285,7 @@ public class ReportStatisticsFragment extends RoundReportFragment {
     }
 
     private void loadReport(Long userId) {
-        ReportStatisticsData reportData = reportActivity.getReportManager().getReportData(userId);
+        ReportStatisticsData reportData = reportActivity.getPresenter().getStatistics(userId);
 
         // A report with no swings counts as empty and resets the swing rows instead of binding
         // zeros.
@@ -301,7 +301,7 @@ public class ReportStatisticsFragment extends RoundReportFragment {
 
         // A null gameUser here means no baseline, and the score view then gets null changes
         // instead of 0.
-        GameUser gameUser = DBManager.getInstance().findGameUserByGameAndId(reportActivity.getRoundSid(), gameUserId);
+        GameUser gameUser = DBManager.getInstance().findGameUserByGameAndId(reportActivity.getGameId(), gameUserId);
 
         ReportStatisticsData preStatisticsData = null;
         int preTotalScore = 0;

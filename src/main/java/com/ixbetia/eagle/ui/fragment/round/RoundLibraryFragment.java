@@ -63,8 +63,8 @@ public class RoundLibraryFragment extends RoundReportFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewPager = mPagerContainer.getViewPager();
-        // The player filter title is shown only when the activity's view mode is 1.
-        mTvSelectTitle.setVisibility(reportActivity.getViewMode() == 1 ? View.VISIBLE : View.GONE);
+        // The player filter title is shown only when the activity's round type is 1.
+        mTvSelectTitle.setVisibility(reportActivity.getRoundType() == 1 ? View.VISIBLE : View.GONE);
         init();
     }
 
@@ -74,7 +74,7 @@ public class RoundLibraryFragment extends RoundReportFragment
         mLayoutRoot.requestFocus();
 
         // 选人筛选器
-        List<GameUser> users = reportActivity.getDataManager().loadUsers(reportActivity.getRoundIndex());
+        List<GameUser> users = reportActivity.getPresenter().getGameUsers(reportActivity.getGameId());
         populateUserFilter(users);
 
         // A null id loads videos for every player, matching the "all players" filter entry.
@@ -104,7 +104,7 @@ public class RoundLibraryFragment extends RoundReportFragment
                 mLayoutFilterLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.layout_button:
-                reportActivity.getDataManager().openEditor(reportActivity.getRoundIndex());
+                reportActivity.getPresenter().loadRoundVideos(reportActivity.getGameId());
                 break;
         }
     }
@@ -170,7 +170,7 @@ public class RoundLibraryFragment extends RoundReportFragment
 
     @Override
     public void onItemIdSelected(Long filterUserId) {
-        List<BaseCardItem> allVideos = reportActivity.getDataManager().queryVideos(filterUserId);
+        List<BaseCardItem> allVideos = reportActivity.getPresenter().getCardItems(filterUserId);
         for (final BaseCardItem rowItem : withPlaceholder(allVideos)) {
             // Item type 1 is the placeholder from withPlaceholder; it hides the video layout and
             // shows the empty-data message.
@@ -186,7 +186,7 @@ public class RoundLibraryFragment extends RoundReportFragment
                 } else if (rowItem.itemType == BaseCardItem.HITHLITHT_VIDEO) {
                     final HighlightVideoRowItem videoRowItem = (HighlightVideoRowItem) rowItem;
                     if (videoRowItem.videos == null || videoRowItem.videos.size() == 0) {
-                        reportActivity.getViewMode();
+                        reportActivity.getRoundType();
                     }
 
                     // Each highlight row replaces the grid's adapter and click listener, so when
