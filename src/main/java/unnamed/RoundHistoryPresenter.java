@@ -27,9 +27,9 @@ public class RoundHistoryPresenter extends SubscriberBasePresenter {
         void onResult(AlbumItem list);
     }
 
-    private final RoundHistoryContract.View view;
+    private final ProgressContract.ProgressListener2 view;
 
-    private RoundHistoryRepository repository;
+    private HistoryRepository repository;
     private CompositeSubscription subscriptions;
 
     private RoundHistoryViewModelHelper viewModelHelper = new RoundHistoryViewModelHelper();
@@ -55,9 +55,9 @@ public class RoundHistoryPresenter extends SubscriberBasePresenter {
     private String endDate = "20170101";
     private Long roundId;
 
-    public RoundHistoryPresenter(RoundHistoryContract.View view) {
+    public RoundHistoryPresenter(ProgressContract.ProgressListener2 view) {
         this.view = view;
-        repository = RoundHistoryRepository.getInstance(GameQueryManager.getInstance(), HistoryApiClient.getInstance());
+        repository = HistoryRepository.getInstance(GameQueryManager.getInstance(), HistoryApiClient.getInstance());
         subscriptions = new CompositeSubscription();
     }
 

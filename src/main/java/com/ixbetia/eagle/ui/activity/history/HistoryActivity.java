@@ -238,7 +238,7 @@ public class HistoryActivity extends HistoryBaseActivity {
                             ViewDefaults.defaultSortType = HistorySortType.BY_BATS;
                         }
                         updateRightMenuIcon();
-                        containerFragment.loadHistory(HistoryType.SWINGS, user);
+                        containerFragment.showHistoryFragment(HistoryType.SWINGS, user);
                     }
                 }).build();
         rightPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
