@@ -21,7 +21,6 @@ import com.ixbetia.eagle.net.response.FetchSwingsResponse;
 import com.ixbetia.eagle.net.response.HistoryEvalReportResponse;
 import com.ixbetia.eagle.net.response.HistoryRoundReportResponse;
 import com.ixbetia.eagle.ui.view_model.base.CommonListItemModel;
-import com.ixbetia.eagle.ui.view_model.base.CommonListItemSectionHeaderModel;
 import com.ixbetia.eagle.ui.view_model.history.HistorySwingsListItemModel;
 import com.ixbetia.eagle.util.UserManager;
 
@@ -57,17 +56,17 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
     }
 
     @Override
-    public void fetchAllSwings(User user, HistoryInteractor.HistoryCallback callback) {
+    public void fetchAllSwings(User user, HistorySwingInteractor.HistoryCallback callback) {
         ServerRequestManager.getInstance().fetchSwings(user, callback);
     }
 
     @Override
-    public void fetchSwingsInRange(User user, long yearMonth, int page, int limit, HistoryInteractor.HistoryCallback callback) {
+    public void fetchSwingsInRange(User user, long yearMonth, int page, int limit, HistorySwingInteractor.HistoryCallback callback) {
         ServerRequestManager.getInstance().fetchDaySummaries(user.getId(), yearMonth, limit, callback);
     }
 
     @Override
-    public void refreshSwings(User user, HistoryInteractor.HistoryCallback callback) {
+    public void refreshSwings(User user, HistorySwingInteractor.HistoryCallback callback) {
         ServerRequestManager.getInstance().fetchBatsSummary(user, callback);
     }
 
@@ -77,7 +76,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
     }
 
     @Override
-    public void fetchSwingsWithFilter(User user, JsonObject json, final HistoryInteractor.HistoryCallback callback, HistoryFetchSwingType type, final long t) {
+    public void fetchSwingsWithFilter(User user, JsonObject json, final HistorySwingInteractor.HistoryCallback callback, HistoryFetchSwingType type, final long t) {
 
         // Only the multiple-date fetch tells the callback on error. For a single-date fetch, an
         // error is just logged and the callback is never called.
@@ -138,7 +137,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
     }
 
     @Override
-    public void fetchRecentSwings(User user, int page, HistoryInteractor.HistoryCallback callback) {
+    public void fetchRecentSwings(User user, int page, HistorySwingInteractor.HistoryCallback callback) {
         // Pages after the first keep the cursor left by the previous page, so calls must come in
         // order, starting at page 1.
         if (page == 1) {
@@ -263,7 +262,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
             int day = date.get(Calendar.DAY_OF_MONTH);
 
             if (month != oldMonth || year != oldYear) {
-                CommonListItemSectionHeaderModel sectionHeaderVM = new CommonListItemSectionHeaderModel();
+                CommonListItemModel sectionHeaderVM = new CommonListItemModel();
                 sectionHeaderVM.title = DateFormatUtil.getShortMonthName(month) + ", " + year;
                 sectionHeaderVM.itemType = CommonListItemModel.ItemType.SECTION_HEADER;
                 listItemModels.add(sectionHeaderVM);
@@ -308,7 +307,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
             itemModel.isRealSwing = true;
             // The swing count is the length of the score array in the report's swing data.
             itemModel.content = DateFormatUtil.getShortMonthName(month) + " " + day + " / " +
-                    LabelFormatter.format(ZeppApplication.getAppContext().getString(R.string.str_common_totalswings)) + ": " + bean.getSwing_data().getScore().length;
+                    StringUtils.toTitleCase(ZeppApplication.getAppContext().getString(R.string.str_common_totalswings)) + ": " + bean.getSwing_data().getScore().length;
             itemModel.itemType = CommonListItemModel.ItemType.COMMON_ITEM;
             itemModel.score = bean.getMetric_report().getScore();
             itemModel.hasVideo = false;
@@ -322,7 +321,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
     }
 
     @Override
-    public void fetchSwingsSince(final User user, final long since, final HistoryInteractor.HistoryCallback callback) {
+    public void fetchSwingsSince(final User user, final long since, final HistorySwingInteractor.HistoryCallback callback) {
         FetchInsightRequest request = new FetchInsightRequest(user.getId(), since, 30L);
         apiService.fetchInsights(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -380,7 +379,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
             int day = date.get(Calendar.DAY_OF_MONTH);
 
             if (month != oldMonth || year != oldYear) {
-                CommonListItemSectionHeaderModel sectionHeaderVM = new CommonListItemSectionHeaderModel();
+                CommonListItemModel sectionHeaderVM = new CommonListItemModel();
                 sectionHeaderVM.title = DateFormatUtil.getShortMonthName(month) + ", " + year;
                 sectionHeaderVM.itemType = CommonListItemModel.ItemType.SECTION_HEADER;
                 listItemModels.add(sectionHeaderVM);
@@ -403,7 +402,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
                         (R.string.s_holes);
             }
 
-            itemModel.content += " / " + round.getFull_swing_count() + " " + LabelFormatter.format
+            itemModel.content += " / " + round.getFull_swing_count() + " " + StringUtils.toTitleCase
                     (ZeppApplication.getAppContext().getString(R.string.s_full_swings));
 
             itemModel.itemType = CommonListItemModel.ItemType.COMMON_ITEM;
@@ -419,7 +418,7 @@ public class HistorySwingRepository implements HistorySwingBaseRepository {
     }
 
     @Override
-    public void fetchSwingsByDate(final User user, int page, final long startDate, final HistoryInteractor.HistoryCallback callback) {
+    public void fetchSwingsByDate(final User user, int page, final long startDate, final HistorySwingInteractor.HistoryCallback callback) {
         // Fetches 20 rounds per page. Errors are only logged, so the callback is not called on
         // failure.
         ServerRequestManager.getInstance().fetchHistoryRoundReports(page, 20).subscribe(new Subscriber() {
