@@ -62,6 +62,10 @@ public class XRecyclerView extends RecyclerView {
     public void setLaodingMoreProgressStyle(int style) {
     }
 
+    /** The text under the list's last item; the stand-in has no footer view to show it in. */
+    public void setFooterText(String text) {
+    }
+
     public void setIsLoading(boolean loading) {
         this.loading = loading;
     }

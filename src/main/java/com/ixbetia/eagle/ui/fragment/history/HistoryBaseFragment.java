@@ -306,6 +306,14 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
      public abstract void onLoadFinished();
      public abstract void onDataLoaded();
 
+    /** Only the calendar list shows a loading state of its own. */
+    public void showLoadingState() {
+    }
+
+    /** Only the calendar list has day decorators to redraw. */
+    public void refreshDecorators() {
+    }
+
 
 
 }

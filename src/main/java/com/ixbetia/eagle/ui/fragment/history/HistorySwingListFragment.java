@@ -40,7 +40,7 @@ public abstract class HistorySwingListFragment extends HistoryBaseFragment {
 
     public void updateNoDataView() {
         // Reloads from the presenter on every call, replacing itemModels.
-        itemModels = presenter.loadItemModels(user.getId(), lastRequestTime);
+        itemModels = presenter.getHistoryItems(user.getId(), lastRequestTime);
         if (itemModels == null || itemModels.size() == 0) {
             // Called before views are bound or after unbind, so it returns without touching views.
             if(mLlNoDataContainer==null) return;
@@ -135,7 +135,7 @@ public abstract class HistorySwingListFragment extends HistoryBaseFragment {
     public void loadData() {
         // The loaded list is replaced at once by updateNoDataView's reload, which is what the size
         // check sees.
-        itemModels = presenter.loadDefaultItemModels(0, 0);
+        itemModels = presenter.getHistoryItems(0, 0);
         updateNoDataView();
         if (itemModels.size() != 0) {
             notifyAdapter();
