@@ -39,7 +39,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
 
         // This list is only passed to the day-report helper. The adapter receives a fresh list
         // fetched at the end.
-        List<CommonListItemModel> itemModels = presenter.getListItems(0, 0);
+        List<CommonListItemModel> itemModels = presenter.getHistoryItems(0, 0);
 
         if (selectMode) {
             if (this instanceof DayReportFragment) {
@@ -59,7 +59,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
 
         // Runs after the helper has rebuilt the presenter's data, so the adapter sees the updated
         // rows.
-        adapter.setItems(presenter.getListItems(0, 0));
+        adapter.setItems(presenter.getHistoryItems(0, 0));
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                         // mask the wait
                         ean.a().c(new PlainFlags());
 
-                        List<CommonListItemModel> list = presenter.getListItems(0, 0);
+                        List<CommonListItemModel> list = presenter.getHistoryItems(0, 0);
                         List<Swing> deleteList = new ArrayList<>();
                         // Declared outside the loop, so a row that is neither type reuses the
                         // previous row's model and may be counted twice.
@@ -185,18 +185,18 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
     public void onEventMainThread(final ToggledFlags event) {
         ((HistoryBaseActivity) activity).listMode = 101;
         ((HistoryDayReportListBaseActivity) activity).editMode = false;
-        ((HistoryDayReportListBaseActivity) activity).updateEditState();
+        ((HistoryDayReportListBaseActivity) activity).updateDeleteText();
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<CommonListItemModel> list = null;
 
                 if(HistoryEditableListFragment.this instanceof DayReportFragment) {
-                    presenter.requestUserHistory(HistoryRequestType.DAY_REPORT, user.getId(), reportTime, pageNumber);
-                    list = presenter.getDayReportItems(user.getId(), 0);
+                    presenter.loadFromCache(HistoryRequestType.DAY_REPORT, user.getId(), reportTime, pageNumber);
+                    list = presenter.getHistoryItems(user.getId(), 0);
                 } else {
-                    presenter.requestUserHistory(HistoryRequestType.BAT_SWING_LIST, user.getId(), System.currentTimeMillis(), pageNumber);
-                    list = presenter.getSwingItems();
+                    presenter.loadFromCache(HistoryRequestType.BAT_SWING_LIST, user.getId(), System.currentTimeMillis(), pageNumber);
+                    list = presenter.getItems();
                 }
 
                 // An empty list after deletion closes the screen. Note that this runs on the
@@ -214,12 +214,12 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                         activity.dismissLoading();
 
                         // If the server delete failed, the screen closes after the local cleanup.
-                        if (!event.success) {
+                        if (!event.enabled) {
                             goBack();
                         }
 
                         adapter.setEditMode(((HistoryDayReportListBaseActivity) activity).editMode);
-                        adapter.setItems(presenter.getListItems(0, 0));
+                        adapter.setItems(presenter.getHistoryItems(0, 0));
                         ((HistoryDayReportListBaseActivity) activity).hideDeleteButton();
                     }
                 });
@@ -247,8 +247,8 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
     @Override
 	public void onDataLoaded() {
         super.onDataLoaded();
-		// Skips the base first-page request and pages through showLoading6 instead.
-		showLoading6();
+		// Skips the base first-page request and pages through showLoadingState instead.
+		showLoadingState();
 	}
 
     @Override
@@ -262,7 +262,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
     }
 
 	public int getItemCount() {
-		return presenter.getListItems(0, 0).size();
+		return presenter.getHistoryItems(0, 0).size();
 	}
 
 	/**
