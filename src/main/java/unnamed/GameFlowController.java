@@ -463,16 +463,16 @@ public class GameFlowController {
                     RoundDataUtil.active = true; // game on
 
                     // From MainActivity the id is posted as an event. From any other context the
-                    // calling activity is finished and the game is shown on GameScreen, but only
-                    // when a GameScreen instance exists.
+                    // calling activity is finished and the game is shown through MainActivityCallback, but only
+                    // when MainActivity has set it up.
                     if (activity instanceof MainActivity) {
                         ean.a().c(new GameIdUpdateEvent(true, gameLocalId));
                     } else {
-                        if (GameScreen.getInstance() != null) {
+                        if (MainActivityCallback.getInstance() != null) {
                             if (activity instanceof Activity) {
                                 ((Activity) activity).finish();
                             }
-                            GameScreen.getInstance().showGame(gameLocalId);
+                            MainActivityCallback.getInstance().onIdSelected(gameLocalId);
                         }
                     }
                 }
