@@ -187,7 +187,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDayReport(userId, requestDate, range);
-                ean.a().c(new SingleDateSwingsEvent(true, t, something));
+                ean.a().c(new DayReportEvent(true, t, something));
             }
 
             @Override
@@ -197,7 +197,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDayReport(userId, requestDate, range);
-                ean.a().c(new SingleDateSwingsEvent(false, t, false));
+                ean.a().c(new DayReportEvent(false, t, false));
             }
         }, HistorySwingBaseRepository.HistoryFetchSwingType.FETCH_SWING_SINGLE_DATE, date);
     }
@@ -386,7 +386,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDaySummary(historyItems, userId, requestTime, range);
-                ean.a().c(new DaySummaryEvent(true, t, something));
+                ean.a().c(new DayHistoryEvent(true, t, something));
             }
 
             @Override
@@ -396,7 +396,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDaySummary(historyItems, userId, requestTime, range);
-                ean.a().c(new DaySummaryEvent(false, t, true));
+                ean.a().c(new DayHistoryEvent(false, t, true));
             }
         });
     }
@@ -409,7 +409,7 @@ public class HistoryDataLoader {
         // Only the main user's rounds are fetched; for others the local list is used
         // and success is reported after a short delay.
         if (user.getS_id() != UserManager.getInstance().getMainUser().getS_id()) {
-            AppLog.debug("fetch round", "fetch round fail");
+            Logger.debug("fetch round", "fetch round fail");
 
             fillRoundList(historyItems, user, (int) page);
             // The event is posted on the main thread about 100 ms later, so listeners receive it
@@ -454,14 +454,14 @@ public class HistoryDataLoader {
             // list for a user who is no longer current.
             @Override
             public void onLoadedWithFlag(long t, boolean something) {
-                AppLog.debug("fetch round", "fetch round success");
+                Logger.debug("fetch round", "fetch round success");
                 fillRoundList(historyItems, user, (int) pageNumber);
                 ean.a().c(new RoundListEvent(true, t, something));
             }
 
             @Override
             public void onLoaded(long t) {
-                AppLog.debug("fetch round", "fetch round fail");
+                Logger.debug("fetch round", "fetch round fail");
                 fillRoundList(historyItems, user, (int) page);
                 ean.a().c(new RoundListEvent(false, t, false));
             }
@@ -551,7 +551,7 @@ public class HistoryDataLoader {
         DaySummaryMerger merger = new DaySummaryMerger();
         // The page is scaled by 30 entries. For example, param3 = 2 passes 60.
         merger.handleDaySummaryData(this.swingRepository, userId, requestTime, list, param3 * 30);
-        AppLog.info("HistoryDaySummaryDataHelper", Thread.currentThread().getName() + ", " + list.size());
+        Logger.info("HistoryDaySummaryDataHelper", Thread.currentThread().getName() + ", " + list.size());
     }
 
     public synchronized void handleBatSummary(List<CommonListItemModel> list, long userId) {

@@ -1,0 +1,11 @@
+// Stand-in for the crash reporter's exception logger (an obfuscated outside SDK, not rebuilt):
+// writes the throwable to the log.
+package unnamed;
+
+import android.util.Log;
+
+public class acb {
+  public static void a(Throwable e) {
+    Log.w("acb", "reported", e);
+  }
+}
