@@ -56,26 +56,26 @@ public class BatSwingListFragment extends HistoryEditableListFragment {
             UserManager.getInstance().selectedClub.setType1(0);
             UserManager.getInstance().selectedClub.setType2(0);
         }
-        // The selected club must be set first, since handleDayReportHook reads it.
-        presenter.loadHistory(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, isFirstTime);
+        // The selected club must be set first, since onDataLoaded reads it.
+        presenter.loadHistory(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, pageNumber);
         super.loadData();
     }
 
     @Override
-    public void handleDayReportHook() {
-        presenter.handleBatSwingList(user.getId().longValue(), lastRequestTime, UserManager.getInstance().selectedClub, isFirstTime);
-        super.handleDayReportHook();
+    public void onDataLoaded() {
+        presenter.handleBatSwingList(user.getId().longValue(), lastRequestTime, UserManager.getInstance().selectedClub, pageNumber);
+        super.onDataLoaded();
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        dispatchHistory();
+        showLoadingState();
     }
 
     @Override
-    public void setupRecyclerView() {
-        clearHistoryItems();
+    public void onLoadFinished() {
+        updateNoDataView();
         adapter = new DayReportAdapter(itemModels, activity, user);
         initRecyclerView();
     }
@@ -86,14 +86,14 @@ public class BatSwingListFragment extends HistoryEditableListFragment {
     }
 
     @Override
-    public void dispatchHistory() {
-        super.dispatchHistory();
-        presenter.dispatchHistoryRequest(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, isFirstTime);
+    public void showLoadingState() {
+        super.showLoadingState();
+        presenter.dispatchHistoryRequest(HistoryRequestType.BAT_SWING_LIST, user, lastRequestTime, pageNumber);
     }
 
     @Override
-    public void updateLoadMoreState() {
-        clearHistoryItems();
+    public void refreshDecorators() {
+        updateNoDataView();
     }
 
     public void onEventMainThread(BatSwingListEvent flags) {
@@ -101,7 +101,7 @@ public class BatSwingListFragment extends HistoryEditableListFragment {
         if (selectMode) {
             return;
         }
-        handleEvent(flags);
+        handleTimedResult(flags);
     }
 
 

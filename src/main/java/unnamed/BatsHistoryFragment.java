@@ -17,12 +17,12 @@ public class BatsHistoryFragment extends HistorySwingBaseFragment {
     public void loadData() {
         super.loadData();
         // Starts from now, so the newest history comes first.
-        presenter.loadHistory(HistoryRequestType.BY_BATS, user, System.currentTimeMillis(), isFirstTime);
+        presenter.loadHistory(HistoryRequestType.BY_BATS, user, System.currentTimeMillis(), pageNumber);
     }
 
     @Override
-    public void setupRecyclerView() {
-        clearHistoryItems();
+    public void onLoadFinished() {
+        updateNoDataView();
         adapter = new SimpleHistoryAdapter(itemModels, activity, user);
         initRecyclerView();
         if (mRecyclerview != null) {
@@ -32,20 +32,20 @@ public class BatsHistoryFragment extends HistorySwingBaseFragment {
     }
 
     @Override
-    public void handleDayReportHook() {}
+    public void onDataLoaded() {}
 
     @Override
-    public void dispatchHistory() {
-        super.dispatchHistory();
-        presenter.dispatchHistoryRequest(HistoryRequestType.BY_BATS, user, lastRequestTime, isFirstTime);
+    public void showLoadingState() {
+        super.showLoadingState();
+        presenter.dispatchHistoryRequest(HistoryRequestType.BY_BATS, user, lastRequestTime, pageNumber);
     }
 
     @Override
-    public void updateLoadMoreState() {
-        clearHistoryItems();
+    public void refreshDecorators() {
+        updateNoDataView();
     }
 
     public void onEventMainThread(StatusFlags flags) {
-        handleEvent(flags);
+        handleTimedResult(flags);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixbetia.eagle.data.dao.Club;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.history.HistoryBaseActivity;
 import com.ixbetia.eagle.ui.view_model.base.CommonListItemModel;
@@ -15,35 +16,35 @@ public class DayHistoryFragment extends HistorySwingBaseFragment implements Item
     public void loadData() {
         super.loadData();
         // Starts from now, so the newest days come first.
-        presenter.loadHistory(HistoryRequestType.BY_DAY, user, System.currentTimeMillis(), isFirstTime);
+        presenter.loadHistory(HistoryRequestType.BY_DAY, user, System.currentTimeMillis(), pageNumber);
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        dispatchHistory();
+        showLoadingState();
     }
 
     @Override
-    public void setupRecyclerView() {
-        clearHistoryItems();
+    public void onLoadFinished() {
+        updateNoDataView();
         adapter = new ItemClickAdapter(user, itemModels, activity, this);
         initRecyclerView();
     }
 
     @Override
-    public void dispatchHistory() {
-        super.dispatchHistory();
-        presenter.dispatchHistoryRequest(HistoryRequestType.BY_DAY, user, lastRequestTime, isFirstTime);
+    public void showLoadingState() {
+        super.showLoadingState();
+        presenter.dispatchHistoryRequest(HistoryRequestType.BY_DAY, user, lastRequestTime, pageNumber);
     }
 
     @Override
-    public void updateLoadMoreState() {
-        clearHistoryItems();
+    public void refreshDecorators() {
+        updateNoDataView();
     }
 
     public void onEventMainThread(DayHistoryEvent flags) {
-        handleEvent(flags);
+        handleTimedResult(flags);
     }
 
     @Override
@@ -54,21 +55,21 @@ public class DayHistoryFragment extends HistorySwingBaseFragment implements Item
             User user = this.user;
             // The row id is used as the day's start time.
             long startTime = itemModel.id;
-            // An end time of 0 and a null title are passed through as they stand.
+            // A type of 0 and a null club are passed through as they stand.
             int endTime = 0;
-            String title = null;
+            Club club = null;
             int totalSwingCount = ((HistorySwingsListItemModel)itemModel).totalSwingCount;
             int totalClubCount = ((HistorySwingsListItemModel)itemModel).totalClubCount;
             // Passing the totals lets the day report skip recounting; DayReportFragment uses -1 to
             // mean unknown.
-            ActivityNavigator.openDayReportList(activity, user, startTime, endTime, title, totalSwingCount, totalClubCount);
+            ActivityNavigator.openDayReportList(activity, user, startTime, endTime, club, totalSwingCount, totalClubCount);
         }
     }
 
     @Override
-    public void handleDayReportHook() {
-        presenter.handleDaySummary(itemModels, user.getId().longValue(), lastRequestTime, isFirstTime);
-        super.handleDayReportHook();
+    public void onDataLoaded() {
+        presenter.handleDaySummary(itemModels, user.getId().longValue(), lastRequestTime, pageNumber);
+        super.onDataLoaded();
     }
 
 }

@@ -53,7 +53,7 @@ public class DayReportFragment extends HistoryEditableListFragment {
         if (!dayTotals.containsKey(activity.userId) && swingCount != -1) {
             dayTotals.put(activity.userId, swingCount);
         }
-        presenter.loadHistory(HistoryRequestType.DAY_REPORT, user, reportTime, isFirstTime);
+        presenter.loadHistory(HistoryRequestType.DAY_REPORT, user, reportTime, pageNumber);
         if (swingCount == -1) {
             // Counts loaded items minus one, so one list entry is taken as not being a swing.
             int loadedCount = presenter.getHistoryItemsForRange(0L, 0L).size() - 1;
@@ -63,44 +63,44 @@ public class DayReportFragment extends HistoryEditableListFragment {
     }
 
     @Override
-    public void handleDayReportHook() {
-        presenter.handleDayReport(user.getId().longValue(), lastRequestTime, isFirstTime);
-        super.handleDayReportHook();
+    public void onDataLoaded() {
+        presenter.handleDayReport(user.getId().longValue(), lastRequestTime, pageNumber);
+        super.onDataLoaded();
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        dispatchHistory();
+        showLoadingState();
     }
 
     @Override
-    public void setupRecyclerView() {
-        clearHistoryItems();
+    public void onLoadFinished() {
+        updateNoDataView();
         adapter = new DayReportAdapter(itemModels, activity, user);
         initRecyclerView();
     }
 
     @Override
-    public void dispatchHistory() {
-        super.dispatchHistory();
-        presenter.fetchSingleDate(user, lastRequestTime, isFirstTime, swingPage);
+    public void showLoadingState() {
+        super.showLoadingState();
+        presenter.fetchSingleDate(user, lastRequestTime, pageNumber, swingPage);
     }
 
     @Override
-    public void updateLoadMoreState() {
-        clearHistoryItems();
+    public void refreshDecorators() {
+        updateNoDataView();
     }
 
     public void onEventMainThread(DayReportEvent flags) {
         if (selectMode) {
             return;
         }
-        if (flags.hasMore) {
+        if (flags.visible) {
             // The page grows only when the server says more exists.
             swingPage++;
         }
-        handleEvent(flags);
+        handleTimedResult(flags);
     }
 
     @Override

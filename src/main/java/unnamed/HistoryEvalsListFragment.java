@@ -11,28 +11,28 @@ public class HistoryEvalsListFragment extends HistorySwingListFragment {
     @Override
     public void onDataLoaded() {
         super.onDataLoaded();
-        presenter.requestHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
+        presenter.loadHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
     }
 
     @Override
-    public void onItemsChanged() {
+    public void refreshDecorators() {
         updateNoDataView();
     }
 
-    public void onEventMainThread(final EvalsLoadedEvent event) {
-        handleLoadedEvent(event);
+    public void onEventMainThread(final EvalListEvent event) {
+        handleTimedResult(event);
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        showLoading6();
+        showLoadingState();
     }
 
     @Override
     public void onLoadFinished() {
         // Rows always come from the first page, offset 0, of the presenter's eval items.
-        itemModels = presenter.getEvalItems(user, 0);
+        itemModels = presenter.getUserHistoryItems(user, 0);
 
         adapter = new SwingsListAdapter(itemModels, activity, user);
 
@@ -48,9 +48,9 @@ public class HistoryEvalsListFragment extends HistorySwingListFragment {
     }
 
     @Override
-    public void showLoading6() {
-        super.showLoading6();
+    public void showLoadingState() {
+        super.showLoadingState();
         // Unlike the other lists, load-more uses the current time instead of lastRequestTime.
-        presenter.requestMoreHistory(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
+        presenter.dispatchHistoryRequest(HistoryRequestType.EVALS, user, System.currentTimeMillis(), pageNumber);
     }
 }

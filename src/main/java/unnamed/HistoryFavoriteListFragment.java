@@ -12,13 +12,13 @@ public class HistoryFavoriteListFragment extends HistorySwingBaseFragment {
     public void onDataLoaded() {
         super.onDataLoaded();
         // The first page is requested as of now; later pages continue from lastRequestTime.
-        presenter.requestHistory(HistoryRequestType.BY_FAVORITE, user, System.currentTimeMillis(), pageNumber);
+        presenter.loadHistory(HistoryRequestType.BY_FAVORITE, user, System.currentTimeMillis(), pageNumber);
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        showLoading6();
+        showLoadingState();
     }
 
     @Override
@@ -29,27 +29,27 @@ public class HistoryFavoriteListFragment extends HistorySwingBaseFragment {
     }
 
     @Override
-    public void showLoading6() {
-        super.showLoading6();
+    public void showLoadingState() {
+        super.showLoadingState();
         // Continues paging from lastRequestTime rather than the current time, so each page follows
         // the previous one.
-        presenter.requestMoreHistory(HistoryRequestType.BY_FAVORITE, user, lastRequestTime, pageNumber);
+        presenter.dispatchHistoryRequest(HistoryRequestType.BY_FAVORITE, user, lastRequestTime, pageNumber);
     }
 
     @Override
-    public void onItemsChanged() {
+    public void refreshDecorators() {
         updateNoDataView();
     }
 
-    public void onEventMainThread(final FavoritesLoadedEvent event) {
-        handleLoadedEvent(event);
+    public void onEventMainThread(final FavoriteSwingsEvent event) {
+        handleTimedResult(event);
     }
 
     @Override
     public void loadData() {
         // Favorites are refreshed before the base reload runs, so the base class works on the
         // updated favorites.
-        presenter.refreshFavorites(user.getId(), lastRequestTime, pageNumber);
+        presenter.handleFavorites(user.getId(), lastRequestTime, pageNumber);
         super.loadData();
     }
 }

@@ -9,7 +9,7 @@ import com.ixbetia.eagle.util.HistoryRequestType;
 public class HistoryInsightsListFragment extends HistorySwingListFragment {
 
 	@Override
-	public void onItemsChanged() {
+	public void refreshDecorators() {
 	}
 
 	@Override
@@ -17,33 +17,33 @@ public class HistoryInsightsListFragment extends HistorySwingListFragment {
 		// lastRequestTime holds the compact date number parsed from today's date.
 		// super.onDataLoaded is not called here.
 		lastRequestTime = Long.valueOf(DateFormatUtil.formatCompactDate(System.currentTimeMillis()));
-		presenter.requestHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
+		presenter.loadHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
 	}
 
 	@Override
 	public void loadMore() {
 		super.loadMore();
-		showLoading6();
+		showLoadingState();
 	}
 
 	@Override
 	public void onLoadFinished() {
 		// Loaded by activity.userId and not by user.
-		itemModels = presenter.getInsightItems(activity.userId, 0);
+		itemModels = presenter.getFilteredHistoryItems(activity.userId, 0);
 
 		adapter = new InsightsHistoryAdapter(itemModels, activity, user);
 		initRecyclerView();
 	}
 
 	@Override
-	public void showLoading6() {
-		super.showLoading6();
+	public void showLoadingState() {
+		super.showLoadingState();
 		lastRequestTime = Long.valueOf(DateFormatUtil.formatCompactDate(System.currentTimeMillis()));
-		presenter.requestMoreHistory(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
+		presenter.dispatchHistoryRequest(HistoryRequestType.INSIGHTS, user, lastRequestTime, pageNumber);
 	}
 
-    public void onEventMainThread(final InsightsLoadedEvent event) {
-        handleLoadedEvent(event);
+    public void onEventMainThread(final InsightListEvent event) {
+        handleTimedResult(event);
     }
 
 	/**

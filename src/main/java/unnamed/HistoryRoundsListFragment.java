@@ -14,29 +14,29 @@ public class HistoryRoundsListFragment extends HistorySwingListFragment {
 	@Override
 	public void onDataLoaded() {
 		super.onDataLoaded();
-		presenter.requestHistory(HistoryRequestType.ROUNDS, user, System.currentTimeMillis(), pageNumber);
+		presenter.loadHistory(HistoryRequestType.ROUNDS, user, System.currentTimeMillis(), pageNumber);
 	}
 
 	@Override
-	public void onItemsChanged() {
+	public void refreshDecorators() {
 		updateEmptyState();
 	}
 
-    public void onEventMainThread(final RoundsLoadedEvent event) {
-        handleLoadedEvent(event);
+    public void onEventMainThread(final RoundListEvent event) {
+        handleTimedResult(event);
     }
 
 	@Override
 	public void loadMore() {
 		super.loadMore();
-        showLoading6();
+        showLoadingState();
 	}
 
 	@Override
 	public void onLoadFinished() {
 		// Reassigned on every finished load, so the adapter below always wraps the presenter's
 		// current rounds.
-		itemModels = presenter.getRoundItems();
+		itemModels = presenter.getAllHistoryItems();
 
 		adapter = new CompareRoundAdapter(itemModels, activity, user);
 
@@ -54,9 +54,9 @@ public class HistoryRoundsListFragment extends HistorySwingListFragment {
 	}
 
     @Override
-    public void showLoading6() {
-        super.showLoading6();
-        presenter.requestMoreHistory(HistoryRequestType.ROUNDS, user, lastRequestTime, pageNumber);
+    public void showLoadingState() {
+        super.showLoadingState();
+        presenter.dispatchHistoryRequest(HistoryRequestType.ROUNDS, user, lastRequestTime, pageNumber);
     }
 
 	/**
@@ -64,7 +64,7 @@ public class HistoryRoundsListFragment extends HistorySwingListFragment {
 	 * nothing before the empty container is bound.
 	 */
 	protected void updateEmptyState() {
-        itemModels = presenter.getRoundItems();
+        itemModels = presenter.getAllHistoryItems();
 
 		if (itemModels == null || itemModels.size() == 0) {
 			if (mLlNoDataContainer == null) {

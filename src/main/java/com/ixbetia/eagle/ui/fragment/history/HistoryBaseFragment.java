@@ -302,15 +302,17 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
         this.user = user;
     }
 
-     public abstract void loadMore();
-     public abstract void onLoadFinished();
+     public void loadMore() {
+     }
+     public void onLoadFinished() {
+     }
      public abstract void onDataLoaded();
 
     /** Only the calendar list shows a loading state of its own. */
     public void showLoadingState() {
     }
 
-    /** Only the calendar list has day decorators to redraw. */
+    /** Runs after a load result; lists refresh their empty state, the calendar its decorators. */
     public void refreshDecorators() {
     }
 
