@@ -35,6 +35,28 @@ public interface RoundVideoContract {
         void showMessage(String message);
 
         void showPlayerInfo(int position, String distance, String score, String shot);
+
+        void updateLastSwingScoreData(Long batIds, int flag);
+
+        void onSensorReady();
+
+        void onSensorStopped();
+
+        void onMediaSaved(int mediaType, String thumbPath, String localFilePath, String remoteFilePath);
+
+        void showNeedChangeClubTip();
+
+        void onGameUsersLoaded(List<GameUser> game_users);
+
+        void showWarning(String message);
+
+        void handleManualRecordVideo(boolean manual);
+
+        void showSaveVideoLoading();
+
+        void showProgressDialog(long duration);
+
+        void onSwingSuccess();
     }
 
     /**
@@ -45,5 +67,17 @@ public interface RoundVideoContract {
         void loadGame(Long gameId);
 
         void loadGame(long gameId);
+
+        void updatePreviewSwingData(Long swingId);
+
+        void loadGameUsers(long playerId);
+
+        void onDestroyView();
+
+        void onDestroy();
+
+        void onStart();
+
+        void onStop();
     }
 }

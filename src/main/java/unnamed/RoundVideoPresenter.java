@@ -101,7 +101,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
               RoundVideoContract.View2 view = (RoundVideoContract.View2) RoundVideoPresenter.this.view;
               // Null and -1 tell the view to show the preview values stored on CameraManager
               // rather than a specific swing.
-              view.showSwingData(null, -1);
+              view.updateLastSwingScoreData(null, -1);
             }
           }
         });
@@ -113,7 +113,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     // Kept so the player and score change events can reload the same player's list.
     this.playerId = playerId;
     List<GameUser> gameUsers = swingRepository.getGameUsers(playerId);
-    ((RoundVideoContract.View2) view).showGameUsers(gameUsers);
+    ((RoundVideoContract.View2) view).onGameUsersLoaded(gameUsers);
   }
 
 
@@ -184,7 +184,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     }
     ((RoundVideoContract.View2) view).clearPreview();
     ((RoundVideoContract.View2) view)
-        .showSwingData(updateScoreEvent.swingid, updateScoreEvent.mediaType);
+        .updateLastSwingScoreData(updateScoreEvent.swingid, updateScoreEvent.mediaType);
     ((RoundVideoContract.View2) view).refreshScore();
   }
 
@@ -199,7 +199,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       }
       // Connected state 2 marks an inactive sub user; the swing is neither recorded nor captured.
       if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-        ((RoundVideoContract.View2) view).showToast(ZeppApplication.getAppContext().getString(R.string.s_this_player_is_inactive_please));
+        ((RoundVideoContract.View2) view).showWarning(ZeppApplication.getAppContext().getString(R.string.s_this_player_is_inactive_please));
         return;
       }
 
@@ -213,7 +213,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       // controller all use the same impact time (totalTime) so they stay matched.
       CameraManager.getInstance().setBusy(true);
       long impactTimestamp = newSwing.totalTime;
-      ((RoundVideoContract.View2) view).onSwingStart();
+      ((RoundVideoContract.View2) view).onSwingSuccess();
       CameraManager.getInstance().setSwingId(impactTimestamp);
       Logger2.debug("TAG-test", "current_swing_id= " + impactTimestamp);
       CameraManager.getInstance().startSwing(impactTimestamp);
@@ -256,7 +256,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       videoPath = VideoFileUtil.getVideoFile(String.valueOf(mainUserId), String.valueOf(video.mSwingLid)).getAbsolutePath();
     }
 
-    ((RoundVideoContract.View2) view).onUploadSuccess(video.mMediaType, video.mFileKey, imgUrl, videoPath);
+    ((RoundVideoContract.View2) view).onMediaSaved(video.mMediaType, video.mFileKey, imgUrl, videoPath);
   }
 
   @Override

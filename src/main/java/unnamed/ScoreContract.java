@@ -74,6 +74,20 @@ public interface ScoreContract {
         void onError(String text);
 
         void hideLoading();
+
+        void showProgress();
+
+        void showCourseMap(int venueId, String mapImage, String venueName);
+
+        void closeView();
+
+        void showScoreCard(String scoreCardUrl);
+
+        void onScoreSubmitted();
+
+        void refreshView();
+
+        void onRoundSaved(Long gameId);
     }
 
     /**

@@ -40,4 +40,34 @@ public interface SwingRecordContract extends PlayerControl {
 
     void onPlaybackEnd();
 
+    void onStart();
+
+    void onPause();
+
+    void onStop();
+
+    void onDestroy();
+
+    void setTracking(boolean enabled);
+
+    boolean isRecording();
+
+    void setRecording(boolean recording);
+
+    void startTimer();
+
+    void cancelTimer();
+
+    void resetRecordingState();
+
+    void finishRecording();
+
+    void resetSwingReceived();
+
+    void saveVideo();
+
+    void stopOrSave();
+
+    boolean isSwingReceived();
+
 }

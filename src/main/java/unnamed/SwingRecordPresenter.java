@@ -97,7 +97,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
     }
 
     @Override
-    public Bitmap getSwingBitmap(long id) {
+    public Bitmap getSwingThumbnail(long id) {
 
         Swing swing = getSwing(id);
 
@@ -238,7 +238,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
     }
 
     @Override
-    public double computeScore(long oldSwingId, long newSwingId) {
+    public double calculateSimilarity(long oldSwingId, long newSwingId) {
         score = swingModel.getDistance(oldSwingId, newSwingId);
         return score;
     }

@@ -218,7 +218,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
                 // Keeps selectedPosition inside the shrunk list. For example, position 2 in a list
                 // shrunk to 2 becomes 1. This hides the dialog shown by onPlayerDeleteConfirmed.
                 selectedPosition = selectedPosition >= players.size() - 1 ? players.size() - 1 : selectedPosition;
-                hideLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -235,7 +235,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
             @Override
             public void onPlayerDeleteConfirmed() {
 
-                showLoadingDialog();
+                showLoading();
             }
         });
 
@@ -461,12 +461,12 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
     @Override
     public void showProgress() {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
-    public void hideProgress() {
-        hideLoadingDialog();
+    public void hideLoading() {
+        dismissLoading();
     }
 
     @Override
@@ -540,25 +540,25 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
     }
 
     @Override
-    public void showMediaItems(List<MediaDataItem> mediaItems) {
+    public void showMedia(List<MediaDataItem> mediaItems) {
     }
 
     private void startSaving() {
-        showLoadingDialog();
+        showLoading();
         presenter.setEditable(true);
     }
 
     @Override
     public void onError(String error) {
 
-        hideLoadingDialog();
+        dismissLoading();
         ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, error);
     }
 
     @Override
     public void onRoundSaved(Long gameId) {
 
-        hideLoadingDialog();
+        dismissLoading();
         // The report is opened with the gameId field, not with the parameter. Analytics are
         // recorded before the pending round state is reset.
         RoundDataUtil.roundSaving = false;
@@ -714,7 +714,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
         // result is looked up as "<captureTime>_<timestamp>.png".
         photoTimestamp = System.currentTimeMillis();
         AvatarImagePicker.getInstance().setTempFileName(photoTimestamp + ".png");
-        AvatarImagePicker.getInstance().openImageSelector((Context) this, (AvatarImagePicker.ImageSelectedListener) null);
+        AvatarImagePicker.getInstance().showPickerDialog((Context) this, (AvatarImagePicker.ImageSelectionListener) null);
     }
 
     private void savePictureFromUri(Uri resultUri) {

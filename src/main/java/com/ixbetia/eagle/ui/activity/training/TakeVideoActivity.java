@@ -295,13 +295,13 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
             mActionButton.setUserPerspectiveBitmap(bmp);
             mActionButton.setBackgroundResource(R.drawable.circle_zepp_black_bg_selector);
             if (BthManager.getInstance().isConnectedReady()) {
-                presenter.setAutoDetection(true);
+                presenter.setTracking(true);
             }
         } else if (cameraMode == CameraMode.MANUAL) {
             mActionButton.getImageView().setImageDrawable(null);
             mActionButton.setBackgroundResource(R.drawable.record_game);
             if (BthManager.getInstance().isConnectedReady()) {
-                presenter.setAutoDetection(false);
+                presenter.setTracking(false);
             }
         }
     }
@@ -511,18 +511,18 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
         // the presenter's counting-down flag also stays true.
         if (!stopped) {
             beginRecording();
-            presenter.setCountingDown(false);
+            presenter.setRecording(false);
         }
     }
 
     private void beginRecording() {
         take_video_pro_bar.setVisibility(View.VISIBLE);
         startProgressBar();
-        presenter.startRecording();
+        presenter.startTimer();
     }
 
     private void startCountDown(int maxSeconds) {
-        presenter.setCountingDown(true);
+        presenter.setRecording(true);
         count_down_tv.setVisibility(View.VISIBLE);
         countDownTimer = new CountDownView(count_down_tv, maxSeconds);
         countDownTimer.setListener(this);
@@ -590,7 +590,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
                     countDownTimer.stop();
                 }
                 CameraManager.getInstance().stopRecording();
-                presenter.cancelRecording();
+                presenter.cancelTimer();
                 stopRecordingUi();
             }
         }
@@ -735,7 +735,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     @Override
     public void onStart() {
         super.onStart();
-        presenter.attachView();
+        presenter.onStart();
     }
 
     @Override
@@ -751,7 +751,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     public void onStop() {
         super.onStop();
         stopped = true;
-        presenter.detachView();
+        presenter.onStop();
         // The UI is reset before recording stops. In MANUAL mode stopRecordingUi restores the
         // button and hides the progress bar.
         if (CameraManager.getInstance().isRecording()) {
@@ -759,7 +759,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
             CameraManager.getInstance().stopRecording();
             CameraManager.getInstance().release();
         }
-        if (presenter.isCountingDown()) {
+        if (presenter.isRecording()) {
             stopRecordingUi();
             BottomSlideHelper.getInstance().showFromBottom(take_video_bottom_view, 200);
         }
