@@ -177,7 +177,7 @@ public class AddAccountInteractorImpl implements AddAccountInteractor{
     request.setClubs(clubs);
     request.setSubuser_generated_id(generatedId);
 
-    ServerRequestManager.getInstance().getApi().addClub(request)
+    ServerRequestManager.getInstance().getApi().addUserClub(request)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
       .subscribe(new Observer<Object>() {

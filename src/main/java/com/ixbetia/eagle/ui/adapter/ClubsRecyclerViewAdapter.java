@@ -82,7 +82,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return items.get(position).isHeader ? 1 : 0;
+		return items.get(position).checked ? 1 : 0;
 	}
 
 	@Override
@@ -104,10 +104,10 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
 
-		Logger2.info(TAG, String.format("[onBindViewHolder] position= %d, isheader = %s", i, String.valueOf(items.get(i).isHeader)));
+		Logger2.info(TAG, String.format("[onBindViewHolder] position= %d, isheader = %s", i, String.valueOf(items.get(i).checked)));
 
 		ClubGroupItem club = items.get(i);
-		if (!items.get(i).isHeader) {
+		if (!items.get(i).checked) {
 			final ClubContentViewHolder contentViewHolder = (ClubContentViewHolder) viewHolder;
 			contentViewHolder.length_tv.setVisibility(View.GONE);
 			// An expanded item is the merged iron-set row. Its make and model come from the first
@@ -124,7 +124,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 				Logger2.info(TAG, "club thumbnail url =" + club.getClubs().get(0).getThumbnail_url());
 				// The iron-set thumbnail is fetched from the server by maker id. Errors are
 				// ignored, so the image simply stays unset when the fetch fails.
-				ServerRequestManager.newFreeInstance().getApi().fetchModelList(4, 0, club.getClubs().get(0).getMaker_id().intValue())
+				ServerRequestManager.getInstance().getApi().listClubModels(4, 0, club.getClubs().get(0).getMaker_id().intValue())
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new Observer() {
@@ -171,7 +171,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 			}
 		}
 		else {
-			((ClubHeaderViewHolder) viewHolder).club_type1.setText(club.title);
+			((ClubHeaderViewHolder) viewHolder).club_type1.setText(club.name);
 		}
 	}
 
@@ -222,7 +222,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 						// get() would throw.
 						ClubGroupItem clubGroupItem = items.get(getAdapterPosition());
 
-						if (clubGroupItem.isHeader) {
+						if (clubGroupItem.checked) {
 							return;
 						}
 						clubGroupItem = items.get(getAdapterPosition());
@@ -352,7 +352,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 		public void onSlideClick(View slideView) {
 			ClubGroupItem clubGroupItem = items.get(getAdapterPosition());
 
-			if (clubGroupItem.isHeader) {
+			if (clubGroupItem.checked) {
 				return;
 			}
 
@@ -416,7 +416,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 			deleteClubRequest.setSubuser_generated_id(subUserId);
 		}
 
-		ServerRequestManager.newFreeInstance().getApi().deleteClub(deleteClubRequest)
+		ServerRequestManager.getInstance().getApi().removeUserClub(deleteClubRequest)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer() {
@@ -578,7 +578,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 					.setSubuser_generated_id(user.getGenerated_id() > 0 ? new Long(user.getGenerated_id())
 							: null);
 			showLoading();
-			ServerRequestManager.newFreeInstance().getApi().deleteClub(deleteClubRequest)
+			ServerRequestManager.getInstance().getApi().removeUserClub(deleteClubRequest)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Observer() {

@@ -519,7 +519,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
         request.setClub_ids(new long[]{club.getS_id()});
         request.setSubuser_generated_id(user.getGenerated_id() > 0 ? new Long(user.getGenerated_id()) : null);
         showProgress();
-        ServerRequestManager.getInstance().getApi().deleteClubs(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        ServerRequestManager.getInstance().getApi().removeUserClub(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object data) {
                 DeleteClubResponse response = (DeleteClubResponse) data;
@@ -559,7 +559,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
         }
         request.setClub_ids(clubIds);
         request.setSubuser_generated_id(generatedId);
-        ServerRequestManager.getInstance().getApi().deleteClubs(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        ServerRequestManager.getInstance().getApi().removeUserClub(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object data) {
                 DeleteClubResponse response = (DeleteClubResponse) data;
@@ -990,7 +990,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
             request.setClubs(clubArray);
             request.setSubuser_generated_id(generatedId);
-            ServerRequestManager.getInstance().getApi().addClubs(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+            ServerRequestManager.getInstance().getApi().addUserClub(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object data) {
                     AddClubResponse response = (AddClubResponse) data;
@@ -1059,7 +1059,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             request.setClubs(clubsArray);
             request.setSubuser_generated_id(generatedId);
             // Callbacks here run on an io thread, not the main thread.
-            ServerRequestManager.getInstance().getApi().addClubs(request).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer() {
+            ServerRequestManager.getInstance().getApi().addUserClub(request).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object data) {
                     AddClubResponse response = (AddClubResponse) data;
@@ -1128,7 +1128,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
         insertUpdateClubFeed(club);
         Long generatedId = user.getGenerated_id() > 0 ? new Long(user.getGenerated_id()) : null;
         UpdateClubRequest clubsInfo = new UpdateClubRequest(club, generatedId);
-        ServerRequestManager.getInstance().getApi().updateClub(clubsInfo).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer() {
+        ServerRequestManager.getInstance().getApi().updateUserClub(clubsInfo).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer() {
             @Override
             public void onNext(Object data) {
                 UpdateClubResponse response = (UpdateClubResponse) data;
@@ -1181,7 +1181,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
         showProgress();
         final Long generatedIdRef = generatedId;
-        ServerRequestManager.getInstance().getApi().deleteClubs(request).flatMap(new Func1() {
+        ServerRequestManager.getInstance().getApi().removeUserClub(request).flatMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return addSelectedClubs((DeleteClubResponse) o);
@@ -1217,7 +1217,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
                     request.setClubs(clubArray);
                     request.setSubuser_generated_id(generatedIdRef);
-                    return ServerRequestManager.getInstance().getApi().addClubs(request);
+                    return ServerRequestManager.getInstance().getApi().addUserClub(request);
                 }
 
                 return Observable.error(new NullPointerException());

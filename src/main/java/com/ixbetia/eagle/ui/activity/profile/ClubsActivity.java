@@ -94,7 +94,7 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
     public void onStart() {
         super.onStart();
         // Paired with presenter.stop in onStop.
-        presenter.start();
+        presenter.pause();
     }
 
     @Override
@@ -105,16 +105,16 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
 
     @Override
     public void onReady() {
-        // The first call builds the adapter from getClubs(user, false) and starts loadClubs. Later
-        // calls replace the items with getClubs(user, true) and redraw the whole list.
+        // The first call builds the adapter from getSwingsForUser(user, false) and starts onUserChanged. Later
+        // calls replace the items with getSwingsForUser(user, true) and redraw the whole list.
         if (adapter == null) {
             Logger.log(tag, "refreshUI mAdapter == null");
-            adapter = new ClubsRecyclerViewAdapter(ClubsActivity.this, presenter.getClubs(user, false), user);
+            adapter = new ClubsRecyclerViewAdapter(ClubsActivity.this, presenter.getSwingsForUser(user, false), user);
             mRecyclerView.setAdapter(adapter);
-            presenter.loadClubs(user);
+            presenter.onUserChanged(user);
         } else {
             Logger.log(tag, "refreshUI mAdapter != null");
-            adapter.setItems(presenter.getClubs(user, true));
+            adapter.setItems(presenter.getSwingsForUser(user, true));
             adapter.notifyDataSetChanged();
         }
     }
@@ -124,7 +124,6 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
 
     }
 
-    @Override
     public void onClose() {
 
     }

@@ -228,16 +228,14 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
     }
 
     @Override
-    public void onAccountSaved() {
+    public void finishView() {
 
     }
 
-    @Override
     public void onSaveFailed() {
 
     }
 
-    @Override
     public void onSignOutComplete() {
 
     }

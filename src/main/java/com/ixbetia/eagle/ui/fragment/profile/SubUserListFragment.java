@@ -102,7 +102,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log(TAG, "onResume");
+        Logger.log(tag, "onResume");
         reloadData();
         // The local list is shown on every resume, but the server request runs only once per
         // fragment instance.
