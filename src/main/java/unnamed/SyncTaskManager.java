@@ -128,10 +128,10 @@ public class SyncTaskManager {
                 if (meta.getType() == 1) {
                     if (DBManager.getInstance().findSwingVideoById(meta.getMedia_id()) != null) {
                         Long gameId = meta.getGame_id();
-                        MediaManager.getInstance().uploadVideoFile(meta.getTime(), gameId, meta.get_id());
+                        MediaUploader.getInstance().uploadVideo(meta.getTime(), gameId, meta.get_id());
                     }
                 } else {
-                    MediaManager.getInstance().uploadImageFile(meta.getTime(), meta.getGame_id(), meta.get_id());
+                    MediaUploader.getInstance().uploadPhoto(meta.getTime(), meta.getGame_id(), meta.get_id());
                 }
             }
         }
@@ -225,7 +225,7 @@ public class SyncTaskManager {
             return;
         }
 
-        PlanSyncManager.getInstance().uploadTestReport(testReport).subscribe(new Action1<CommonResponse>() {
+        PlanSyncManager.getInstance().uploadTestReportObservable(testReport).subscribe(new Action1<CommonResponse>() {
             @Override
             public void call(CommonResponse response) {
                 handleResponse(response);
@@ -264,7 +264,7 @@ public class SyncTaskManager {
             return;
         }
 
-        PlanSyncManager.getInstance().uploadPlanHistory(planHistory).subscribe(new Action1<CommonResponse>() {
+        PlanSyncManager.getInstance().uploadPlanHistoryObservable(planHistory).subscribe(new Action1<CommonResponse>() {
             @Override
             public void call(CommonResponse response) {
                 handleResponse(response);
@@ -302,7 +302,7 @@ public class SyncTaskManager {
             return;
         }
 
-        ServerRequestManager.getInstance().uploadSwing(swing).subscribe(new Action1<UploadSwingResponse>() {
+        ServerRequestManager.getInstance().uploadSwingObservable(swing).subscribe(new Action1<UploadSwingResponse>() {
             @Override
             public void call(UploadSwingResponse response) {
                 handleResponse(response);
@@ -356,14 +356,14 @@ public class SyncTaskManager {
         // client_created is used as the video's local id, and it also names the file inside the
         // account's directory.
         final long l_id = swingVideo.getClient_created();
-        GameVideoManager.getInstance().prepareUpload(l_id);
+        GameVideoManager.getInstance().prepareMediaFiles(l_id);
         String dir = String.valueOf(UserManager.getInstance().getMainUser().getId());
         File file = VideoFileUtil.getVideoFile(dir, String.valueOf(l_id));
         final MetaInfo meta = DBManager.getInstance().findMetaInfoByMedia(swingVideo.get_id(), swingVideo.getClient_created());
         final String url = file.getAbsolutePath();
-        final Media pendingMedia = MediaManager.getInstance().buildMedia(meta == null ? null : meta.getGame_id(), 1, swingVideo.getClient_created());
+        final Media pendingMedia = MediaUploader.getInstance().buildMedia(meta == null ? null : meta.getGame_id(), 1, swingVideo.getClient_created());
 
-        GameVideoManager.getInstance().uploadVideoFile(url, l_id, false, AppPreferences.getInstance().getVideoUploadOption())
+        GameVideoManager.getInstance().uploadVideoRx(url, l_id, false, AppPreferences.getInstance().isSyncWifi())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -387,14 +387,14 @@ public class SyncTaskManager {
                             // The key is saved to the database before either server call, so
                             // uploadPendingMedia can finish the media record if the app stops
                             // here.
-                            swingVideo.setFile_key(response.key);
+                            swingVideo.setFile_key(response.fileKey);
                             DBManager.getInstance().updateSwingVideo(swingVideo);
-                            ServerRequestManager.getInstance().uploadSwingVideo(swingVideo, generatedId, response.key);
+                            ServerRequestManager.getInstance().uploadSwingVideo(swingVideo, generatedId, response.fileKey);
                             // With no MetaInfo, the media is uploaded with a null id.
                             Long mediaId = meta == null ? null : meta.get_id();
 
-                            pendingMedia.setFile_key(response.key);
-                            MediaManager.getInstance().uploadVideoMedia(mediaId, pendingMedia);
+                            pendingMedia.setFile_key(response.fileKey);
+                            MediaUploader.getInstance().uploadMedia(mediaId, pendingMedia);
                         }
                     }
                 });
@@ -452,7 +452,7 @@ public class SyncTaskManager {
 
             public void handleHistory(final NonSensorTestHistory nonSensorTestHistory) {
                 Logger2.d(TAG, "uploadNoneSensorTestHistory inner call");
-                PlanSyncManager.getInstance().uploadNonSensorTestHistory(nonSensorTestHistory).subscribe(new Action1<UploadNonSensorTestReportResponse>() {
+                PlanSyncManager.getInstance().uploadNonSensorTestHistoryObservable(nonSensorTestHistory).subscribe(new Action1<UploadNonSensorTestReportResponse>() {
                     @Override
                     public void call(UploadNonSensorTestReportResponse response) {
                         handleResponse(response);
@@ -467,7 +467,7 @@ public class SyncTaskManager {
                             Logger2.d(TAG, "uploadNoneSensorTestHistory upload success");
                             DBManager.getInstance().deleteNonSensorTestHistoryById(nonSensorTestHistory.get_id());
                             response.test_report.setUser_id(nonSensorTestHistory.getUser_id());
-                            DBManager.getInstance().saveTestReport(response.test_report);
+                            DBManager.getInstance().saveNonSensorTestReport(response.test_report);
                             DBManager.getInstance().deleteActionFeed(nonSensorTestHistory.getUser_id(), 50, nonSensorTestHistory.get_id());
                         }
 
@@ -567,9 +567,9 @@ public class SyncTaskManager {
                             List<File> keys = FileUtils.listFilesSorted(PhotoPicker.roundDir + round.get_id());
                             S3ImageUploader uploader = S3ImageUploader.getInstance(ZeppApplication.getAppContext());
                             for (File file : keys) {
-                                uploader.enqueue(UserManager.getInstance().getCurrentUser().getS_id(), String.valueOf(sId), file.getAbsolutePath());
+                                uploader.uploadFile(UserManager.getInstance().getCurrentUser().getS_id(), String.valueOf(sId), file.getAbsolutePath());
                             }
-                            if (uploader.hasPending()) uploader.startUpload();
+                            if (uploader.checkObservers()) uploader.uploadNext();
                         }
                     }
                 });
@@ -592,10 +592,10 @@ public class SyncTaskManager {
                         private Observable<?> retry(RoundImage image) {
                             S3ImageUploader instance = S3ImageUploader.getInstance(ZeppApplication.getAppContext());
                             if (image.getUpload_status().intValue() == RoundImageType.S3_UPLOAD_FAIL.getValue()) {
-                                instance.retryS3Upload(image);
-                                if (instance.hasPending()) instance.startUpload();
+                                instance.uploadRoundImage(image);
+                                if (instance.checkObservers()) instance.uploadNext();
                             } else if (image.getUpload_status().intValue() == RoundImageType.SERVER_UPLOAD_FAIL.getValue()) {
-                                instance.retryServerUpload(image.getRound_id(), image.getImage_path(), image.getIs_location_image(), image.getClient_created());
+                                instance.uploadRoundImageToServer(image.getRound_id(), image.getImage_path(), image.getIs_location_image(), image.getClient_created());
                             }
 
                             // flatMap receives null here. The retries happen as side effects
@@ -637,11 +637,11 @@ public class SyncTaskManager {
 
         for (MetaInfo meta : metaInfos) {
             if (!TextUtils.isEmpty(meta.getFile_key()) && (meta.getS_id() == null || meta.getS_id() == 0)) {
-                Media media = MediaManager.getInstance().buildMedia(meta.getGame_id(), meta.getType(), meta.getTime());
+                Media media = MediaUploader.getInstance().buildMedia(meta.getGame_id(), meta.getType(), meta.getTime());
                 if (meta.getType() == 1) {
-                    MediaManager.getInstance().uploadVideoMedia(meta.get_id(), media);
+                    MediaUploader.getInstance().uploadMedia(meta.get_id(), media);
                 } else if (meta.getType() == 2) {
-                    MediaManager.getInstance().uploadImageMedia(meta.get_id(), media);
+                    MediaUploader.getInstance().uploadPhotoMedia(meta.get_id(), media);
                 }
             }
         }
@@ -663,7 +663,7 @@ public class SyncTaskManager {
                 if (swing != null) {
                     User user = DBManager.getInstance().findUserById(swing.getUser_id());
                     if (user != null) {
-                        GameVideoManager.getInstance().resumeUpload((long) user.getGenerated_id(), pending.getClient_created());
+                        GameVideoManager.getInstance().uploadSwingVideo((long) user.getGenerated_id(), pending.getClient_created());
                     }
                 }
             }
