@@ -529,7 +529,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
         // Mode 6 saves archived scores for every player. Other modes go on to selectHole.
         if (entryFrom == 6) {
             // 存档形式修改scorecard
-            presenter.saveArchivedScores(players);
+            presenter.setPlayers(players);
         } else {
             presenter.selectHole(gameId);
         }

@@ -288,7 +288,7 @@ public class RoundVideoActivity extends SensorBaseActivity implements RoundVideo
         super.onDestroy();
 
         // Resets the shared camera and swing state held in singletons, so the next screen does not
-        // inherit this screen's video mode, last frame or scale.
+        // inherit this screen's video mode, last frame or score.
         CameraManager.getInstance().setVideoMode(0);
         SwingProcessor.getInstance().setDeviceName(RoundVideoPresenter.class.getSimpleName());
 
@@ -297,7 +297,7 @@ public class RoundVideoActivity extends SensorBaseActivity implements RoundVideo
         	CameraManager.lastFrame.recycle();
             CameraManager.lastFrame = null;
         }
-        CameraManager.scale = 0.0f;
+        CameraManager.score = 0.0f;
 
         if (VideoCaptureController.getInstance() != null) {
             VideoCaptureController.getInstance().release();
