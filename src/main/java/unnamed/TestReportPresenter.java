@@ -6,9 +6,9 @@ import com.ixbetia.eagle.data.dao.NonSensorTestReport;
 import java.util.List;
 
 public class TestReportPresenter implements SelectionView {
-    private ReportView view;
+    private TestReportView view;
 
-    public TestReportPresenter(ReportView view) {
+    public TestReportPresenter(TestReportView view) {
         this.view = view;
     }
 
@@ -19,7 +19,7 @@ public class TestReportPresenter implements SelectionView {
         PlanSyncManager.getInstance().fetchNonSensorTestReports(new Callback2<List<NonSensorTestReport>>() {
             @Override
             public void onResult(List<NonSensorTestReport> nonSensorTestReports) {
-                view.refresh();
+                view.loadData();
             }
 
             // Fetch completion needs no handling; refresh happens in onResult.
@@ -36,21 +36,21 @@ public class TestReportPresenter implements SelectionView {
         if (test == null) {
             return;
         }
-        view.showTest(test);
+        view.showTestWithoutSensor(test);
     }
 
     @Override
-    public void onCreate() {
+    public void play() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
     /**
-     * Only holder value 3 triggers a reload; every other value is ignored.
+     * Only holder value 3 (the report screen's Done) closes the screen; every other value is ignored.
      */
     public void onEventMainThread(IdHolder holder) {
         if (holder == null) {
@@ -58,17 +58,17 @@ public class TestReportPresenter implements SelectionView {
         }
 
         if (holder.value == 3) {
-            view.reload();
+            view.exit();
         }
     }
 
     @Override
-    public void onStart() {
+    public void pause() {
         EventCenter.getInstance().register(this);
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         EventCenter.getInstance().unregister(this);
     }
 }

@@ -29,7 +29,7 @@ import unnamed.ImageTarget;
 import unnamed.CoachDataManager;
 import unnamed.SelectionView;
 import unnamed.TestReportPresenter;
-import unnamed.ReportView;
+import unnamed.TestReportView;
 import unnamed.ImageLoader2;
 import unnamed.LoadedDrawable;
 
@@ -37,7 +37,7 @@ import unnamed.LoadedDrawable;
  * Shows a test done without a sensor: the score statistics, the cover for the user's handedness,
  * and a target marker placed over the cover.
  */
-public class TrainingWithoutSensorActivity extends BaseActivity implements ReportView {
+public class TrainingWithoutSensorActivity extends BaseActivity implements TestReportView {
 
     /**
      * Package-visible and read from "testWithoutSensorId", 0 when absent. It is also passed on to
@@ -247,7 +247,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements Repor
             public boolean onException(Exception e, Uri uri, ImageTarget<LoadedDrawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).placeholder(R.color.common_bg).placeholder(R.color.common_bg).dontAnimate().into(mBackgroundIv);
+        }).placeholder(R.color.common_bg).placeholder(R.color.common_bg).skipAnimation().into(mBackgroundIv);
     }
 
     /**
