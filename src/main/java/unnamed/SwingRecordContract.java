@@ -70,4 +70,6 @@ public interface SwingRecordContract extends PlayerControl {
 
     boolean isSwingReceived();
 
+    void saveVideoIfRecording();
+
 }

@@ -849,7 +849,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
                     Logger2.debug(TAG + "video time", "onImpactDetected " + System.currentTimeMillis() + " =impact_timestamp= " +
                             detectionResult.getImpactFrameTimestamp() + " =finishFrameTime= " + detectionResult.getFinishFrameTimestamp() +
                             " =upSwingtime= " + detectionResult.getUpswingFrameTimestamp());
-                    // onImpactReached fires after a delay that CameraManager computes from the
+                    // saveVideoIfRecording fires after a delay that CameraManager computes from the
                     // impact frame timestamp. The delay is in milliseconds and is delivered on the
                     // main thread.
                     Observable.timer(CameraManager.getInstance().getDelayMillis(detectionResult.getImpactFrameTimestamp()), TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).onBackpressureDrop().subscribe(new Action1<Long>() {
@@ -859,7 +859,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
                         }
 
                         public void onTimerFired(Long triggerTs) {
-                            presenter.onImpactReached();
+                            presenter.saveVideoIfRecording();
                         }
                     }, new Action1<Throwable>() {
                         @Override
