@@ -110,7 +110,7 @@ public class HistoryRepository {
                         for (AlbumResponse.Sections section : sections) {
                             Venue venue = section.getVenue();
                             List<MediaFileResponse> mediaFiles = section.getMedia_files();
-                            RoundGameManager.getInstance().saveMediaSection(null, section.getDate(), venue, mediaFiles);
+                            RoundGameManager.getInstance().syncMedia(null, section.getDate(), venue, mediaFiles);
                         }
                         return albumResponse;
                     }
@@ -187,7 +187,7 @@ public class HistoryRepository {
                         venue.setId(albumItem.getCourseId());
                         venue.setName(albumItem.getCourseName());
                         venue.setCoordinates(albumItem.getCoordinates());
-                        RoundGameManager.getInstance().saveMediaSection(albumItem.getGameId(),
+                        RoundGameManager.getInstance().syncMedia(albumItem.getGameId(),
                                 String.valueOf(albumItem.getDate()), venue, mediaFiles);
                         return response;
                     }

@@ -14,7 +14,7 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.adapter.ContentLLRecyclerViewAdapter;
 
 import unnamed.LoggingFragment2;
-import unnamed.TrainingContentListView;
+import unnamed.VideoBundleView;
 import unnamed.VideoBundleList;
 import unnamed.BundleCallback;
 
@@ -28,7 +28,7 @@ public class TrainingContentListFragment extends LoggingFragment2 implements Bun
     private int contentType = 1;
     private int secondaryType = 2;
 
-    private TrainingContentListView presenter;
+    private VideoBundleView presenter;
 
     public static TrainingContentListFragment newInstance(int contentType) {
         TrainingContentListFragment fragment = new TrainingContentListFragment();

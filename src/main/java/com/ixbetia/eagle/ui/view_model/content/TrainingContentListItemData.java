@@ -17,4 +17,6 @@ public class TrainingContentListItemData {
     public boolean isPurchased;
     public boolean isZeppVideo;
     public boolean isNew;
+    /** Drawable resource id of the row's picture in the local (mode 0) lists. */
+    public int leftAvatar;
 }
