@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills ClubsActivity: the base injector runs first, then userSwingView is set from the provider
+ * Fills ClubsActivity: the base injector runs first, then presenter is set from the provider
  * named presenter.
  */
 public final class ClubsActivityInjector implements MembersInjector<ClubsActivity> {
@@ -32,7 +32,7 @@ public final class ClubsActivityInjector implements MembersInjector<ClubsActivit
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.userSwingView = presenter.get();
+    instance.presenter = presenter.get();
   }
 
   public static MembersInjector<ClubsActivity> create(

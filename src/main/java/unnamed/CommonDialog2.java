@@ -97,6 +97,10 @@ public class CommonDialog2 extends Dialog {
 		titleView.setText(contentId);
 	}
 
+	public void showTitle() {
+		titleView.setVisibility(View.VISIBLE);
+	}
+
 	public void setContentText(CharSequence contentText) {
 		contentView.setText(contentText);
 	}

@@ -416,7 +416,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.pause();
     }
 
     @Override
@@ -478,24 +478,24 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
         final CommonDialog2 deleteDialog = new CommonDialog2(this);
         deleteDialog.setTitle(R.string.str_common_attention);
         deleteDialog.showTitle();
-        deleteDialog.setContentText(R.string.str_common_delete_club);
-        deleteDialog.setConfirmText(R.string.str_common_button_delete);
-        deleteDialog.setCancelText(R.string.s_cancel);
-        deleteDialog.getContentTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        deleteDialog.setCancelClickListener(new View.OnClickListener() {
+        deleteDialog.setContentTextRes(R.string.str_common_delete_club);
+        deleteDialog.setTopButtonTextRes(R.string.str_common_button_delete);
+        deleteDialog.setBottomButtonTextRes(R.string.s_cancel);
+        deleteDialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        deleteDialog.setBottomButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
             }
         });
-        deleteDialog.setConfirmClickListener(new View.OnClickListener() {
+        deleteDialog.setTopButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
                 // This check runs after the dialog is confirmed, so the user confirms first and
                 // then sees the refusal.
                 if (isLastClub()) {
-                    ToastUtils.showAnimatedToastText(AddEditClubActivity.this, R.drawable.common_exclamationmark,"This is your last club");
+                    ToastUtils.showAnimatedToast(AddEditClubActivity.this, R.drawable.common_exclamationmark,"This is your last club");
                     return;
                 }
                 if (isIronSet) {

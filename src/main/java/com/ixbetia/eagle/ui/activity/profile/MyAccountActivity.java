@@ -25,7 +25,7 @@ import unnamed.CoachDataManager;
 import unnamed.CommonDialog2;
 import unnamed.DaggerMyAccountComponent;
 import unnamed.ErrorReporter;
-import unnamed.MyAccountModule;
+import unnamed.ProfileModule;
 import unnamed.SwingUserView;
 import unnamed.ToastUtils;
 import unnamed.UserEditView;
@@ -49,7 +49,7 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
         DaggerMyAccountComponent
                 .builder()
                 .appHelper(((ZeppApplication) getApplication()).getAppHelper())
-                .myAccountModule(new MyAccountModule(this))
+                .myAccountModule(new ProfileModule(this))
                 .build().inject(this);
         return R.layout.activity_myaccount;
     }
