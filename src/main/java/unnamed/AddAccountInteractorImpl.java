@@ -105,7 +105,7 @@ public class AddAccountInteractorImpl implements AddAccountInteractor{
       user.getId());
 
     // Starts a swing fetch with no callback, so its result is not observed here.
-    ServerRequestManager.getInstance().fetchSwings(user, (UserSaveRepository.SaveCallback) null);
+    ServerRequestManager.getInstance().fetchSwings(user, (HistorySwingInteractor.HistoryCallback) null);
     createDefaultClubs(user);
   }
 

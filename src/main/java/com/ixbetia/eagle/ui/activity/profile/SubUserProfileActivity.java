@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ResponseCallbacks;
+import unnamed.HistorySwingInteractor;
 import unnamed.SubUserComponent;
 import unnamed.SubUserProfileModule;
 import unnamed.ServerRequestManager;
@@ -256,7 +256,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
         // first, even if the email is bad.
         if (!NetworkUtil.isConnected(SubUserProfileActivity.this)) {
           ToastUtils
-              .showToast(SubUserProfileActivity.this, R.drawable.toast_warning,
+              .showAnimatedToast(SubUserProfileActivity.this, R.drawable.toast_warning,
                   getString(R.string.str_error_network_conn));
           return;
         }
@@ -264,7 +264,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
         String email = sub_user_sync_email_editText.getText().toString().trim();
         if (TextUtils.isEmpty(email) || !UnitFormatter.isValidEmail(email)) {
           ToastUtils
-              .showToast(SubUserProfileActivity.this, R.drawable.toast_warning,
+              .showAnimatedToast(SubUserProfileActivity.this, R.drawable.toast_warning,
                   getString(R.string.str_common_invalid_email));
           return;
         }
@@ -316,7 +316,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
       if(!TextUtils.isEmpty(pendingGoals)){
         user.setGoals(pendingGoals);
         DBManager.getInstance().updateUser(user);
-        ServerRequestManager.getInstance().fetchSwings(user, (ResponseCallbacks.Callback) null);
+        ServerRequestManager.getInstance().fetchSwings(user, (HistorySwingInteractor.HistoryCallback) null);
       }
       // The user is read again from storage so the sync views show the latest flags after any
       // update.
@@ -328,7 +328,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
   @Override
   public void showToast(String msg) {
-    ToastUtils.showToast(this, R.drawable.toast_warning, msg);
+    ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, msg);
   }
 
   private void updateSyncViews() {
@@ -390,12 +390,12 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
   @OnClick(R.id.profile_info_01_view)
   public void OnHistoryClick() {
-    ActivityNavigator.startHistory(this, -1, user);
+    ActivityNavigator.openHistory(this, -1, user);
   }
 
   @OnClick(R.id.profile_info_03_view)
   public void OnBatsClick() {
-    ActivityNavigator.startBats(this, user);
+    ActivityNavigator.openClubs(this, user);
   }
 
   @OnClick(R.id.iv_top_bar_left)
@@ -405,7 +405,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
   @OnClick(R.id.fl_container)
   public void OnAccountClickClick() {
-    ActivityNavigator.startSubUserAccount(this, sub_user_profile_avatar, user.getId());
+    ActivityNavigator.openImageDetail(this, sub_user_profile_avatar, user.getId());
   }
 
   @OnClick(R.id.player_sync_info)
@@ -415,7 +415,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
   @OnClick(R.id.iv_top_bar_right_tv)
   public void OnAccountClick() {
-    ActivityNavigator.startAccount(this);
+    ActivityNavigator.openUpdateSubUserInfoForResult(this);
   }
 
   public void showSyncInfoDialog() {
@@ -438,14 +438,14 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
     ScreenshotDialog info = new ScreenshotDialog(this);
 
-    info.setTitleText(title);
-    info.setContent(content);
+    info.setTitle(title);
+    info.setBody(content);
 
     // Every state except confirmed gets a resend button wired to onConfirm.
     if (!(user.getConnected() == 0 && user.getSynced() == 1
         && user.getConnection_confirmed() == 1)) {
       info.setButtonText(getString(R.string.str_common_button_resend_invitation));
-      info.setConfirmListener(this);
+      info.setOnConfirmListener(this);
     }
     info.show();
   }
