@@ -159,13 +159,13 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 	@Override
 	public void onStart() {
 		super.onStart();
-		presenter.start();
+		presenter.pause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.resume();
+		presenter.play();
 	}
 
 	@Override

@@ -165,7 +165,7 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
 
     public void onUserIconClick() {
         Logger2.log(TAG, "onUserIconClick");
-        AvatarImagePicker.getInstance().showImagePicker(this, new AvatarImagePicker.ImageSelectionListener() {
+        AvatarImagePicker.getInstance().showPickerDialog(this, new AvatarImagePicker.ImageSelectionListener() {
             @Override
             public void onImageSelected(final Uri imageUri) {
                 Logger2.log(TAG, "onPictureCutDown");

@@ -127,7 +127,7 @@ public class BatListActivity extends BaseActivity {
                     // club's user id before inserting leaves exactly the downloaded set for that
                     // user.
                     if (clubs.size() > 0) {
-                        Logger2.logFormat(mLogTag, "downloaded club list size = %d", clubs.size());
+                        Logger2.logFormat(logTag, "downloaded club list size = %d", clubs.size());
 
                         DBManager.getInstance().deleteClubsByUserId(clubs.get(0).getUser_id());
                         DBManager.getInstance().insertClubs(clubs);
@@ -142,7 +142,7 @@ public class BatListActivity extends BaseActivity {
                             UserManager.getInstance().setCurrentClub(clubList.get(0));
                         }
                     }
-                    Logger2.logInfo(mLogTag, "fetchClubs onSuccess");
+                    Logger2.logInfo(logTag, "fetchClubs onSuccess");
                     // Adapter changes must happen on the UI thread, so the refresh is posted there
                     // from the callback.
                     BatListActivity.this.runOnUiThread(new Runnable() {
@@ -248,7 +248,7 @@ public class BatListActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Logger2.logFormat(mLogTag, "getView pos = %d", position);
+            Logger2.logFormat(logTag, "getView pos = %d", position);
             View view;
             ClubViewHolder holder;
             if (null == convertView) {
@@ -270,7 +270,7 @@ public class BatListActivity extends BaseActivity {
 
                 long savedClubSid = AppPreferences.getInstance().getClubSidForUser(
                         UserManager.getInstance().getSubUser().getS_id());
-                Logger2.logDebug(mLogTag, "preference club Sid = " + savedClubSid
+                Logger2.logDebug(logTag, "preference club Sid = " + savedClubSid
                         + " ,current club Sid = " + club.getS_id());
 
                 // With no saved club sid (0), the first row is highlighted and made current.

@@ -376,7 +376,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
   private void updateProfileInfo() {
     profileEntity = presenter.getUserProfile(user.getGenerated_id());
-    user_profile_info_view.setProfileInfo(profileEntity, 2);
+    user_profile_info_view.updateProfile(profileEntity, 2);
   }
 
   @OnClick(R.id.profile_info_02_view)

@@ -254,7 +254,7 @@ public class AddAccountActivity extends Activity implements SaveCallback {
     }
 
     public void pickPortrait() {
-        AvatarImagePicker.getInstance().pickImage(this, new AvatarImagePicker.ImageSelectionListener() {
+        AvatarImagePicker.getInstance().showPickerDialog(this, new AvatarImagePicker.ImageSelectionListener() {
             @Override
             public void onImageSelected(Uri uri) {
                 // A null uri or undecodable bitmap keeps the previous portrait; the view may still

@@ -184,7 +184,7 @@ public class ResetPasswordFragment extends LoggingFragment2 implements PasswordR
 	public void onStart()
 	{
 		super.onStart();
-		presenter.start();
+		presenter.pause();
 
 	}
 
