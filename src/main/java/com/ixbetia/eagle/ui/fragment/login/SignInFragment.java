@@ -343,7 +343,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
             break;
             case 2:
                 UserManager.getInstance().refreshUserState();
-                ActivityNavigator.startHomeActivity(activity);
+                ActivityNavigator.startMainActivityFromLogin(activity);
                 activity.finish();
                 break;
             case 3:

@@ -401,8 +401,8 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 
 			case 2:
 			{
-				UserManager.getInstance().onLoginSuccess();
-				ActivityNavigator.goToMain(mActivity);
+				UserManager.getInstance().refreshUserState();
+				ActivityNavigator.startMainActivityFromLogin(mActivity);
 			}
 			break;
 
