@@ -154,6 +154,15 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
     }
 
 
+    /**
+     * Splits a height in centimetres into whole feet and the remaining inches, rounded to the
+     * nearest inch.
+     */
+    protected int[] splitHeight(float height) {
+        int inches = Math.round(height / 2.54f);
+        return new int[]{inches / 12, inches % 12};
+    }
+
     public boolean isIconReady() {
         // True only after a non-null image was picked on this screen.
         return iconChanged && userIconUri != null;
