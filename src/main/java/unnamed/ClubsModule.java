@@ -1,0 +1,18 @@
+package unnamed;
+
+import dagger.Provides;
+
+@dagger.Module
+public class ClubsModule {
+
+  private SessionCallback view;
+
+  public ClubsModule(SessionCallback view) {
+    this.view = view;
+  }
+
+  @Provides
+  public UserSwingView providePresenter(GolfApiService apiService) {
+    return new ClubListPresenter(view, new ClubsUpdaterImpl(new ClubsRepositoryImpl(apiService)));
+  }
+}
