@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixbetia.eagle.ui.activity.profile.CompleteProfileActivity;
+import com.ixbetia.eagle.ui.fragment.profile.UserProfileFragment;
 
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
 /**
- * Profile component in the shape Dagger generates: injects the edit presenter, built from the
- * module and the app component's server API.
+ * Profile component in the shape Dagger generates: injects the edit presenter and the profile
+ * tab's presenter, built from the module and the app component's server API.
  */
 public final class DaggerProfileComponent {
     private final AppComponent appHelper;
@@ -31,6 +34,16 @@ public final class DaggerProfileComponent {
                         return profileModule.providePresenter(appHelper.golfApiService());
                     }
                 }).injectMembers(activity);
+    }
+
+    public void inject(UserProfileFragment fragment) {
+        UserProfileFragment_MembersInjector.create(MembersInjectors.<Fragment>noOp(),
+                new Provider<UserProfilePresenter>() {
+                    @Override
+                    public UserProfilePresenter get() {
+                        return profileModule.provideProfilePresenter(appHelper.golfApiService());
+                    }
+                }).injectMembers(fragment);
     }
 
     public static final class Builder {

@@ -147,4 +147,51 @@ public final class Logger {
       Log.v(tagPrefix + tag, args.length == 0 ? format : String.format(null, format, args));
     }
   }
+
+  /**
+   * Shows log at DEBUG level, as {@link #debug(String, String)}.
+   */
+  public static void b(String tag, String msg) {
+    debug(tag, msg);
+  }
+
+  /**
+   * Shows log at DEBUG level; with arguments the message is a {@link String#format} pattern.
+   */
+  public static void logFormat(String tag, String format, Object... args) {
+    debugFormat(tag, format, args);
+  }
+
+  /**
+   * Shows log at ERROR level.
+   */
+  public static void error(String tag, String msg) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.ERROR) {
+      Log.e(tagPrefix + tag, msg == null ? " msg == null" : msg);
+    }
+  }
+
+  /**
+   * Shows an exception with its stack trace at ERROR level.
+   */
+  public static void logException(String tag, Throwable e, String msg) {
+    if (!enabled) {
+      return;
+    }
+    if (logLevel <= Log.ERROR) {
+      Log.e(tagPrefix + tag, msg == null ? " msg == null" : msg, e);
+    }
+  }
+
+  /**
+   * Shows the caller's stack at ERROR level when a condition the code expects does not hold.
+   */
+  public static void assertTrue(boolean condition) {
+    if (!condition) {
+      logException("assert", new IllegalStateException("assertion failed"), "condition is false");
+    }
+  }
 }

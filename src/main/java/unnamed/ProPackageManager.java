@@ -10,6 +10,9 @@ import com.ixbetia.eagle.data.ProPackageSwingHelper;
 import com.ixbetia.eagle.data.dao.Origins;
 import com.ixbetia.eagle.data.dao.Swing;
 
+import unnamed.PlayerDetail.PlayerGroup;
+import unnamed.PlayerDetail.PlayerItem;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -101,7 +104,7 @@ public class ProPackageManager {
 					origins.setSwing_id(parseSwing.get_id());
 					long originId = DBManager.getInstance().insertOrigins(origins);
 
-					Logger.debug(TAG, "insert swing id = %d, origin id = %d", rowInserted, originId);
+					Logger.debugFormat(TAG, "insert swing id = %d, origin id = %d", rowInserted, originId);
 				}
 
 				AppPreferences.getInstance().setProSwingVersion(newVersion);
@@ -127,9 +130,9 @@ public class ProPackageManager {
 						File.separator + newId + File.separator + newId;
 
 				FileUtils.copyFile(new File(proData.getAvatar_path()).toString(), localAvatarPath);
-				Logger.debug(TAG, "add to proIdToClean id =%d", newId);
+				Logger.debugFormat(TAG, "add to proIdToClean id =%d", newId);
 				// The new user id is queued so this migrated pro can be cleaned up later.
-				MigrationHelper.proIdToClean.add(newId);
+				MigrationHelper.proFolderIds.add(newId);
 			}
 			// Clearing the flag makes this migration run only once.
 			AppPreferences.getInstance().clearFlag20160720();

@@ -8,13 +8,26 @@ import dagger.Provides;
 @dagger.Module
 public class ProfileModule {
     private final UserEditView view;
+    private final ProfileView2 profileView;
 
     public ProfileModule(UserEditView view) {
         this.view = view;
+        this.profileView = null;
+    }
+
+    public ProfileModule(ProfileView2 profileView) {
+        this.view = null;
+        this.profileView = profileView;
     }
 
     @Provides
     public SwingUserView providePresenter(GolfApiService apiService) {
         return new UserEditPresenter(view, new UserSaveInteractorImpl(new UserSaveRepositoryImpl(apiService)));
+    }
+
+    /** The profile tab's presenter, on the main screen's profile and round report source. */
+    @Provides
+    public UserProfilePresenter provideProfilePresenter(GolfApiService apiService) {
+        return new ProfilePresenter(profileView, new MainDataSource(apiService));
     }
 }

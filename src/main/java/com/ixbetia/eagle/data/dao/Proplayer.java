@@ -12,6 +12,14 @@ public class Proplayer {
     private Double height;
     private String avatar_path;
     private String backgroud_rect_path;
+    private Double weight;
+    private String birthday;
+    private String fell_year;
+    private Integer turned_year;
+    private String position;
+    private String club_brand;
+    private String achievement;
+    private String backgroud_path;
 
     public Proplayer() {
     }
@@ -75,6 +83,70 @@ public class Proplayer {
 
     public void setBackgroud_rect_path(String backgroud_rect_path) {
         this.backgroud_rect_path = backgroud_rect_path;
+    }
+
+    public Double getWeight() {
+        return weight;
+    }
+
+    public void setWeight(Double weight) {
+        this.weight = weight;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getFell_year() {
+        return fell_year;
+    }
+
+    public void setFell_year(String fell_year) {
+        this.fell_year = fell_year;
+    }
+
+    public Integer getTurned_year() {
+        return turned_year;
+    }
+
+    public void setTurned_year(Integer turned_year) {
+        this.turned_year = turned_year;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getClub_brand() {
+        return club_brand;
+    }
+
+    public void setClub_brand(String club_brand) {
+        this.club_brand = club_brand;
+    }
+
+    public String getAchievement() {
+        return achievement;
+    }
+
+    public void setAchievement(String achievement) {
+        this.achievement = achievement;
+    }
+
+    public String getBackgroud_path() {
+        return backgroud_path;
+    }
+
+    public void setBackgroud_path(String backgroud_path) {
+        this.backgroud_path = backgroud_path;
     }
 
 }

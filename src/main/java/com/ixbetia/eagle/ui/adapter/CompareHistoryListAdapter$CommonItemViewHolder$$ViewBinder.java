@@ -2,6 +2,8 @@ package com.ixbetia.eagle.ui.adapter;
 
 import android.view.View;
 
+import com.ixbetia.eagle.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;

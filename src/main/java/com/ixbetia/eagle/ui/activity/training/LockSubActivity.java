@@ -101,8 +101,8 @@ public class LockSubActivity extends LockActivity {
             return;
         }
 
-        Logger.debug(TAG, "mCurrentSwing is null ? %b ", swing == null);
-        Logger.debug(TAG, "mCurrentSwing getPre_impact_bat_vel %f swingtype %d", swing.getScore(),
+        Logger.debugFormat(TAG, "mCurrentSwing is null ? %b ", swing == null);
+        Logger.debugFormat(TAG, "mCurrentSwing getPre_impact_bat_vel %f swingtype %d", swing.getScore(),
                 swing.getSwing_type());
 
         // Swing type 2 gets placeholders: every metric shows "--" in gray and the score circle is

@@ -94,7 +94,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
         // refreshProfile write to these bound views.
         unbinder = ButterKnife.bind(this, view);
         DaggerProfileComponent.builder()
-                .appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) getActivity().getApplication()).getAppHelper())
                 .profileModule(new ProfileModule(this))
                 .build()
                 .inject(this);
@@ -117,12 +117,12 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
             round_view.setVisibility(View.VISIBLE);
         }
 
-        profile_info_03_tv.setText(ClubStrings.getLabel().toUpperCase());
-        profile_info_03_iv.setImageResource(ProfileIcons.getIconRes());
+        profile_info_03_tv.setText(ClubStrings.getClubsText().toUpperCase());
+        profile_info_03_iv.setImageResource(ProfileIcons.getMyClubsIcon());
     }
 
     public void onUserIconClick() {
-        ActivityNavigator.showUserAvatar(getActivity(), user_profile_avatar, user.getId());
+        ActivityNavigator.openImageDetail(getActivity(), user_profile_avatar, user.getId());
     }
 
     @Override
@@ -147,7 +147,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
                 // lastLoadTime starts at 0, so the first resume always loads; after that, for
                 // example, a resume 20000 ms after a load is skipped and one 31000 ms after is
                 // not.
-                presenter.loadUserData(UserManager.getInstance().getCurrentUser().getId());
+                presenter.setUserId(UserManager.getInstance().getCurrentUser().getId());
                 lastLoadTime = currentTime;
 
                 // The user data request has already gone out before this check, so non-golf sports
@@ -201,7 +201,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
             mTvRole.setText(stringId);
         }
 
-        profileEntity = presenter.getProfile();
+        profileEntity = presenter.getUserProfile();
         user_profile_info_view.updateProfile(profileEntity, 1);
     }
 
@@ -216,7 +216,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.play();
     }
 
     @Override
@@ -235,11 +235,11 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
     }
 
     public void OnProfilePlaysClick() {
-        ActivityNavigator.openPlays((Context) getActivity(), (User) null, false);
+        ActivityNavigator.openSubUserList((Context) getActivity(), (User) null, false);
     }
 
     public void OnProfileBatsClick() {
-        ActivityNavigator.openBats(getActivity(), UserManager.getInstance().getCurrentUser());
+        ActivityNavigator.openClubs(getActivity(), UserManager.getInstance().getCurrentUser());
     }
 
     /**
@@ -332,7 +332,7 @@ public class UserProfileFragment extends Fragment implements ProfileView2 {
         super.onDestroyView();
         // The presenter is destroyed before unbinding, so it cannot call back into views that have
         // already been cleared.
-        presenter.destroy();
+        presenter.release();
         unbinder.unbind();
     }
 }
