@@ -1,18 +1,24 @@
 package unnamed;
 
+import com.ixbetia.eagle.ui.activity.base.BaseActivity;
+import com.ixbetia.eagle.ui.activity.login.ChangePasswordActivity;
 import com.ixbetia.eagle.ui.activity.training.BaseSwingActivity;
+
+import dagger.internal.MembersInjectors;
 
 /**
  * Written by hand in the shape Dagger generates: gives a swing screen its club image helper from
- * ActivityModule2.
+ * ActivityModule2, and the change-password screen its presenter from ActivityModule.
  */
 public final class ActivityComponent {
   private final AppComponent appComponent;
   private final ActivityModule2 module;
+  private final ActivityModule activityModule;
 
   private ActivityComponent(Builder builder) {
     this.appComponent = builder.appComponent;
     this.module = builder.module;
+    this.activityModule = builder.activityModule;
   }
 
   public static Builder builder() {
@@ -23,9 +29,16 @@ public final class ActivityComponent {
     target.clubImageHelper = module.provideClubImage();
   }
 
+  public void inject(ChangePasswordActivity target) {
+    ChangePasswordActivityInjector.create(MembersInjectors.<BaseActivity>noOp(),
+        () -> activityModule.provideChangePwdPresenter(appComponent.golfApiService()))
+        .injectMembers(target);
+  }
+
   public static final class Builder {
     private AppComponent appComponent;
     private ActivityModule2 module;
+    private ActivityModule activityModule;
 
     private Builder() {
     }
@@ -46,8 +59,16 @@ public final class ActivityComponent {
       return this;
     }
 
-    public ActivityComponent build() {
+    public Builder activityModule(ActivityModule module) {
       if (module == null) {
+        throw new NullPointerException();
+      }
+      this.activityModule = module;
+      return this;
+    }
+
+    public ActivityComponent build() {
+      if (module == null && activityModule == null) {
         throw new IllegalStateException(ActivityModule2.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {

@@ -120,16 +120,16 @@ public class ClubListPresenter implements UserSwingView {
     @Override
     public void onUserChanged(User user) {
         view.showLoading();
-        dataSource.syncClubs(user);
+        dataSource.updateClubs(user);
     }
 
     public void onEventMainThread(ClubSyncEvent event) {
 
-        Logger2.info(TAG, "onEventMainThread event.isSuccess=" + event.isSuccess);
+        Logger2.info(TAG, "onEventMainThread event.isSuccess=" + event.success);
         // On failure the list is left unchanged, but loading is still hidden.
-        if (event.isSuccess) {
-            view.refreshClubs();
+        if (event.success) {
+            view.onReady();
         }
-        view.hideLoading();
+        view.dismissLoading();
     }
 }

@@ -7,4 +7,6 @@ public interface SessionCallback {
     void onReady();
     void onStop();
     void onFinish();
+    void showLoading();
+    void dismissLoading();
 }

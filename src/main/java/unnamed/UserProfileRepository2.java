@@ -155,7 +155,7 @@ public class UserProfileRepository2 implements SubUserInvitationRepository {
 
     @Override
     public void rejectInvitation(long userId) {
-        ServerRequestManager.getInstance().deleteSubUser(userId, new SubUserInvitationRepository.InvitationCallback() {
+        ServerRequestManager.getInstance().sendInvitation(userId, new SubUserInvitationRepository.InvitationCallback() {
             @Override
             public void onSuccess(SubUserSendInvitationResponse response) {
                 // Only status 200 counts as success. Any other status, or a null response, is

@@ -9,7 +9,8 @@ import butterknife.internal.ViewBinder;
 import com.ixbetia.eagle.R;
 
 /**
- * Binds the title, bottom line and height label shared by the account screens. Subclasses bind
+ * Binds the title, bottom line and height label shared by the account screens, and the role,
+ * gender and handed pickers where the layout has them. Subclasses bind
  * their own views after calling bindViews and widen the unbinder through createUnbinder.
  */
 public class BaseAccountActivity$$ViewBinder<T extends BaseAccountActivity> implements ViewBinder<T> {
@@ -26,6 +27,9 @@ public class BaseAccountActivity$$ViewBinder<T extends BaseAccountActivity> impl
     target.mBottomLine = finder.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
     view = finder.findRequiredView(source, R.id.tv_height, "field 'mTvHeight'");
     target.mTvHeight = finder.castView(view, R.id.tv_height, "field 'mTvHeight'");
+    target.mRoleView = finder.findOptionalView(source, R.id.view_role, "field 'mRoleView'");
+    target.mGenderView = finder.findOptionalView(source, R.id.view_gender, "field 'mGenderView'");
+    target.mHandedView = finder.findOptionalView(source, R.id.view_handed, "field 'mHandedView'");
     return unbinder;
   }
 
@@ -53,6 +57,9 @@ public class BaseAccountActivity$$ViewBinder<T extends BaseAccountActivity> impl
       target.mTvTitle = null;
       target.mBottomLine = null;
       target.mTvHeight = null;
+      target.mRoleView = null;
+      target.mGenderView = null;
+      target.mHandedView = null;
     }
   }
 }

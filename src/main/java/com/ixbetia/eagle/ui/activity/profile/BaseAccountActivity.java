@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.base.BaseActivity;
+import com.ixbetia.eagle.ui.widget.MyRadioView;
 import com.ixbetia.eagle.util.UserManager;
 
 import butterknife.ButterKnife;
@@ -26,6 +27,10 @@ public abstract class BaseAccountActivity extends BaseActivity {
     TextView mTvTitle;
     View mBottomLine;
     TextView mTvHeight;
+    /** Role, gender and handed pickers; a layout without them leaves them null. */
+    MyRadioView mRoleView;
+    MyRadioView mGenderView;
+    MyRadioView mHandedView;
 
     protected LoadingDialog2 loadingDialog;
 
@@ -33,6 +38,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     protected int birthYear;
     protected int gender;
     protected int handed;
+    protected int userRole;
     protected float gripPosition;
     protected float gripPosture;
     protected int gripMode;
@@ -72,6 +78,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
         birthYear = user.getBirth_year();
         gender = user.getGender();
         handed = user.getHanded();
+        userRole = user.getUser_role();
         gripPosition = user.getGrip_position();
         gripPosture = user.getGrip_posture();
         handicapStyle = user.getHandicap_style();
@@ -89,7 +96,35 @@ public abstract class BaseAccountActivity extends BaseActivity {
         updateGoalText();
     }
 
+    /**
+     * The role picker's row is the role itself; gender and handed rows are one above the stored
+     * value, as the screens select them.
+     */
     protected void setupListeners() {
+        if (mRoleView != null) {
+            mRoleView.setOnClickListener(new MyRadioView.OnRadioItemClickListener() {
+                @Override
+                public void onItemSelected(int index) {
+                    userRole = index;
+                }
+            });
+        }
+        if (mGenderView != null) {
+            mGenderView.setOnClickListener(new MyRadioView.OnRadioItemClickListener() {
+                @Override
+                public void onItemSelected(int index) {
+                    gender = index - 1;
+                }
+            });
+        }
+        if (mHandedView != null) {
+            mHandedView.setOnClickListener(new MyRadioView.OnRadioItemClickListener() {
+                @Override
+                public void onItemSelected(int index) {
+                    handed = index - 1;
+                }
+            });
+        }
     }
 
     public void onPageResume() {
