@@ -49,8 +49,8 @@ public class HistoryInsightsListFragment extends HistorySwingListFragment {
 	/**
 	 * After a week's insights load, the list is refreshed; if loading failed, the screen closes.
 	 */
-	public void onEventMainThread(final InsightWeekLoadedEvent event) {
-		if (event.success) {
+	public void onEventMainThread(final ToggleFlags event) {
+		if (event.enabled) {
 			notifyAdapter();
 		} else {
 			goBack();

@@ -62,7 +62,7 @@ public class HistoryActivity extends HistoryBaseActivity {
 
     private void setupTabs() {
         // Only stores the app bar offset; nothing in this class reads it.
-        mSlidingTabWithIndicator.a(new AppBarLayout.OnOffsetChangedListener() {
+        mSlidingTabWithIndicator.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 Logger.info(logTag, "verticalOffset " + verticalOffset);

@@ -51,7 +51,7 @@ public class HistoryInsightRecommendedFocusFragment extends InsightFocusBaseFrag
 
         mFtvTitle02.setText(getString(R.string.str_common_recommend_focus).toUpperCase());
         // Uses activity.insight, so the host activity's insight must be loaded before this runs.
-        ImageLoader2.with(context).fallback("").load(getIconRes(activity.insight.getRecommended_focus())).into(mIvTitle);
+        ImageLoader2.with(activity).fallback("").load(getIconRes(activity.insight.getRecommended_focus())).into(mIvTitle);
         mFtvTitle01.setText(getFocusTitle(activity.insight.getRecommended_focus()));
 
         mFtvContent.setText(activity.insight.getRecommended_focus_description());
