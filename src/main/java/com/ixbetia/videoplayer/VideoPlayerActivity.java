@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
 
 import unnamed.ActionDispatcher;
 import unnamed.CacheFiles;
-import unnamed.NetworkUtils;
+import unnamed.DimenUtils;
+import unnamed.NetworkUtil;
 import unnamed.SubtitleParser;
 import unnamed.TimeFormatter;
 import unnamed.VideoDownloader;
@@ -188,7 +189,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
             playNext();
 
         } else if (id == R.id.layout_net_error) {
-            if (NetworkUtils.isNetworkAvailable(VideoPlayerActivity.this)) {
+            if (NetworkUtil.isConnected(VideoPlayerActivity.this)) {
                 netErrorLayout.setVisibility(View.GONE);
                 togglePlayPause();
             }
@@ -477,7 +478,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
 
     private void playNext() {
         // The loading indicator is shown only when a network is available.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             loadingLayout.setVisibility(View.VISIBLE);
         }
         if (videoItems == null || videoItems.size() <= 0) return;
@@ -506,7 +507,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
     }
 
     private void playPrevious() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             loadingLayout.setVisibility(View.VISIBLE);
         }
         if (videoItems == null || videoItems.size() <= 0) return;
@@ -560,7 +561,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
         } else {
             // Show loading indicator while starting playback if the network is available
             if (loadingLayout.getVisibility() == View.GONE
-                    && NetworkUtils.isNetworkAvailable(this)) {
+                    && NetworkUtil.isConnected(this)) {
                 loadingLayout.setVisibility(View.VISIBLE);
             }
             playPauseButton.setImageResource(R.drawable.common_video_pause);
@@ -649,16 +650,16 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    layoutParams.setMargins((int) (NetworkUtils.dpToPx(this, 15.0F)), 0, (int) (NetworkUtils.dpToPx(this, 15.0F)),
-                            (int) (NetworkUtils.dpToPx(this, 15.0F)));
+                    layoutParams.setMargins((int) (DimenUtils.dpToPx(this, 15.0F)), 0, (int) (DimenUtils.dpToPx(this, 15.0F)),
+                            (int) (DimenUtils.dpToPx(this, 15.0F)));
                     subtitleText.setLayoutParams(layoutParams);
                 } else {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The top margin puts the subtitle just below a video of realHeight that is
                     // centred vertically, minus the status bar, plus 18 dp.
-                    layoutParams.setMargins((int) (NetworkUtils.dpToPx(this, 15.0F)), (screenHeight - realHeight) / 2 + realHeight
-                                    - NetworkUtils.getStatusBarHeight(this) + (int) (NetworkUtils.dpToPx(this, 18.0F)), (int) (NetworkUtils.dpToPx(this,
+                    layoutParams.setMargins((int) (DimenUtils.dpToPx(this, 15.0F)), (screenHeight - realHeight) / 2 + realHeight
+                                    - DimenUtils.getInstance().getStatusBarHeight(this) + (int) (DimenUtils.dpToPx(this, 18.0F)), (int) (DimenUtils.dpToPx(this,
                                     15.0F)), 0
                     );
                     subtitleText.setLayoutParams(layoutParams);
@@ -874,7 +875,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
         }
         // The network error layout is shown only for streamed sources. Local files keep playing
         // offline.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             if (isStreaming) {
                 netErrorLayout.setVisibility(View.VISIBLE);
             }
