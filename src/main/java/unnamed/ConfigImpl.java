@@ -27,8 +27,8 @@ public class ConfigImpl implements ClubDataSource {
     repository.deleteClub(swingId);
   }
 
-  @Override public Swing getSwing(long swingId) {
-    return DBManager.getInstance().findSwingById(swingId);
+  @Override public Swing getSwing(long userId) {
+    return DBManager.getInstance().findLatestVideoSwing(userId);
   }
 
   @Override public String getLabel() {

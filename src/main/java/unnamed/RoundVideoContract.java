@@ -14,28 +14,6 @@ public interface RoundVideoContract {
 
     interface View2 extends BaseView {
 
-        void showLoading();
-
-        void hideLoading();
-
-        void showEmptyView();
-
-        void hideEmptyView();
-
-        void onDataLoaded();
-
-        void setLoading(boolean loading);
-
-        void showGameDetail(long roundId);
-
-        void showHoleResult(Long roundId, int position);
-
-        void showPlayers(List<GameUser> users);
-
-        void showMessage(String message);
-
-        void showPlayerInfo(int position, String distance, String score, String shot);
-
         void updateLastSwingScoreData(Long batIds, int flag);
 
         void onSensorReady();
@@ -59,15 +37,7 @@ public interface RoundVideoContract {
         void onSwingSuccess();
     }
 
-    /**
-     * loadGame is overloaded: a primitive argument resolves to the long version and a boxed Long
-     * to the Long version, so the two can be reached separately.
-     */
-    interface Presenter extends PlayerControl {
-        void loadGame(Long gameId);
-
-        void loadGame(long gameId);
-
+    interface Presenter {
         void updatePreviewSwingData(Long swingId);
 
         void loadGameUsers(long playerId);

@@ -35,7 +35,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
   private GameUserRepositoryImpl swingRepository;
   private long playerId;
   /**
-   * Starts true and is only cleared, so the inactive-player alert is shown at most once per
+   * Starts true and is only cleared, so the change-club tip is shown at most once per
    * presenter instance.
    */
   private boolean inactiveAlertPending = true;
@@ -164,7 +164,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       currentView = (RoundVideoContract.View2) view;
     }
     if (currentView != null) {
-      currentView.showRecordFlag(recordVideoEvent.flag);
+      currentView.handleManualRecordVideo(recordVideoEvent.flag == 1);
     }
   }
 
@@ -172,7 +172,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     // Alerts only while the sensor is not connected and ready, and only the first time that
     // happens.
     if (inactiveAlertPending && !BthManager.getInstance().isConnectedReady()) {
-      ((RoundVideoContract.View2) view).onPlayerInactive();
+      ((RoundVideoContract.View2) view).showNeedChangeClubTip();
       inactiveAlertPending = false;
     }
   }
@@ -182,10 +182,10 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     if (updateScoreEvent == null) {
       return;
     }
-    ((RoundVideoContract.View2) view).clearPreview();
+    ((RoundVideoContract.View2) view).showSaveVideoLoading();
     ((RoundVideoContract.View2) view)
         .updateLastSwingScoreData(updateScoreEvent.swingid, updateScoreEvent.mediaType);
-    ((RoundVideoContract.View2) view).refreshScore();
+    ((RoundVideoContract.View2) view).onSensorReady();
   }
 
   public void onEventMainThread(final SharingCounters newSwing) {
@@ -233,13 +233,12 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
   }
 
   public void onEventMainThread(PreviewEvent previewGoneEvent) {
-    ((RoundVideoContract.View2) view).showPreviewEvent(previewGoneEvent.data);
+    ((RoundVideoContract.View2) view).showProgressDialog(previewGoneEvent.data);
   }
 
   public void onEventMainThread(final VideoUploadSuccess video) {
-    ((RoundVideoContract.View2) view).hideUploadProgress();
-    // The upload progress is hidden before this check, so a null event or missing file key still
-    // clears it.
+    ((RoundVideoContract.View2) view).onSensorStopped();
+    // Sensor listening stops before this check, so a failed upload (no file key) also stops it.
     if (video == null || video.mFileKey == null) {
       return;
     }

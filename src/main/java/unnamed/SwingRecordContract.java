@@ -5,40 +5,18 @@ import android.graphics.Bitmap;
 import com.ixbetia.eagle.data.dao.Swing;
 
 /**
- * Combines playback control, swing lookup, scoring and the loading or error display in one
- * interface.
+ * The take-video screen's presenter: swing lookup, scoring, the recording timer and saving the
+ * recorded video.
  */
-public interface SwingRecordContract extends PlayerControl {
-
-    boolean isPlaybackEnabled();
-
-    void setPlaybackEnabled(boolean enabled);
+public interface SwingRecordContract {
 
     Swing getSwing(long swingId);
-
-    void refreshSwing();
-
-    boolean isMuted();
 
     int toScoreLevel(double value);
 
     double calculateSimilarity(long swingId, long proId);
 
-    void setMuted(boolean muted);
-
     Bitmap getSwingThumbnail(long id);
-
-    void pausePlayback();
-
-    void initPlayer();
-
-    void showLoading();
-
-    void hideLoading();
-
-    void showError();
-
-    void onPlaybackEnd();
 
     void onStart();
 

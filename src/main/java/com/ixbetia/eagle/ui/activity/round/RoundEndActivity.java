@@ -235,7 +235,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
             @Override
             public void onPlayerDeleteConfirmed() {
 
-                showLoading();
+                RoundEndActivity.super.showLoading();
             }
         });
 
@@ -461,12 +461,54 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
     @Override
     public void showProgress() {
-        showLoading();
+        super.showLoading();
+    }
+
+    /**
+     * The presenter calls this once every score card upload is done; the scores are submitted.
+     */
+    @Override
+    public void hideLoading() {
+        onScoreSubmitted();
+    }
+
+    /**
+     * The presenter calls showLoading when its work ends (errors, refreshes), so it takes the
+     * loading dialog down; the screen shows it through super.showLoading.
+     */
+    @Override
+    public void showLoading() {
+        dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
-        dismissLoading();
+    public void showEmptyView() {
+        showProgress();
+    }
+
+    @Override
+    public void showRefreshing() {
+        refreshView();
+    }
+
+    @Override
+    public void hideRefreshing() {
+        closeView();
+    }
+
+    @Override
+    public void showResult(int venueId, String mapImage, String venueName) {
+        showCourseMap(venueId, mapImage, venueName);
+    }
+
+    @Override
+    public void onGameSelected(Long gameId) {
+        onRoundSaved(gameId);
+    }
+
+    @Override
+    public void onError(String scoreCardPath) {
+        showScoreCard(scoreCardPath);
     }
 
     @Override
@@ -544,12 +586,12 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
     }
 
     private void startSaving() {
-        showLoading();
+        super.showLoading();
         presenter.setEditable(true);
     }
 
     @Override
-    public void onError(String error) {
+    public void showTitle(String error) {
 
         dismissLoading();
         ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, error);
@@ -668,7 +710,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
         // This uses currentPlayerIndex as it stands, without clamping. It saves the note with par
         // and holes, then the field values for that player. The loading dialog it shows is hidden
-        // by onRoundSaved or onError.
+        // by onRoundSaved or showTitle.
         GameUser player = players.get(currentPlayerIndex);
         String totalHoles = mTotalHoles.getEditScore();
         String parStr = mLayoutPars.getEditScore();

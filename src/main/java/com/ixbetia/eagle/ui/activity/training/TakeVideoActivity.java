@@ -258,7 +258,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
         club = UserManager.getInstance().getCurrentClub();
         updateClubView();
         Logger2.info(TAG, " before getLastMediaInfo " + System.currentTimeMillis());
-        presenter.findLastSwing(UserManager.getInstance().getSubUser().getId());
+        presenter.getSwing(UserManager.getInstance().getSubUser().getId());
         Logger2.info(TAG, " after getLastMediaInfo " + System.currentTimeMillis());
         // The pairing dialog runs at 800 ms and the tips at 1000 ms, so the tip check happens
         // after the dialog has been posted.
@@ -374,7 +374,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
             public Pair<Float, Integer> call(Swing media) {
                 float score = 0;
                 if (media != null) {
-                    score = (float) presenter.getSwingScore(UserManager.getInstance().getSubUser().getId(), media.getL_id());
+                    score = (float) presenter.calculateSimilarity(UserManager.getInstance().getSubUser().getId(), media.getL_id());
                 }
                 // When there is no swing, the pair holds 0 and null.
                 return new Pair<Float, Integer>(score, media != null ? media.getSwing_type() : null);
@@ -389,7 +389,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
                 // the score view is cleared.
                 if (!TextUtils.isEmpty(mDefaultScore) && (swingType != null && swingType == 1)) {
                     mLeftView.setScore(mDefaultScore);
-                    mLeftView.getScoreTextView().setTextColor(presenter.getScoreColor(aveScore));
+                    mLeftView.getScoreTextView().setTextColor(presenter.toScoreLevel(aveScore));
                 } else {
                     mLeftView.setScore("");
                 }
@@ -405,7 +405,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
 
             @Override
             public void call(final Subscriber<? super Bitmap> subscriber) {
-                subscriber.onNext(presenter.loadScoreBitmap(UserManager.getInstance().getSubUser().getId()));
+                subscriber.onNext(presenter.getSwingThumbnail(UserManager.getInstance().getSubUser().getId()));
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
@@ -449,20 +449,20 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
             mLeftView.setScore(score);
             // The score string must parse as an integer. Any non-empty, non-integer text throws
             // here.
-            mLeftView.getScoreTextView().setTextColor(presenter.getScoreColor(Integer.parseInt(score)));
+            mLeftView.getScoreTextView().setTextColor(presenter.toScoreLevel(Integer.parseInt(score)));
         } else {
             mLeftView.setScore("");
         }
         Logger2.debug("TakeVideoPresenterImpl", "complete video,prepar record");
         if (CameraManager.getInstance().getCameraMode() == CameraMode.AUTO) {
             Logger2.debug("TakeVideoPresenterImpl", "start record");
-            presenter.startAutoDetection();
-            // beginSession is delayed by 1000 ms after startAutoDetection. Nothing in this method
+            presenter.resetRecordingState();
+            // resetSwingReceived is delayed by 1000 ms after resetRecordingState. Nothing in this method
             // cancels the delayed call.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.beginSession();
+                    presenter.resetSwingReceived();
                 }
             }, 1000);
         }
@@ -622,7 +622,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
             stopRecordingUi();
             CameraManager.getInstance().release();
         }
-        Swing media = presenter.findLastSwing(UserManager.getInstance().getSubUser().getId());
+        Swing media = presenter.getSwing(UserManager.getInstance().getSubUser().getId());
         if (media == null) return;
         ActivityNavigator.openReviewSwing(this, UserManager.getInstance().getSubUser().getId(),
                 media.getL_id(), 2, false);
@@ -710,9 +710,9 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
                 // Otherwise any detection still running is stopped.
                 if (CameraManager.getInstance().getCameraMode() == CameraMode.MANUAL
                         || CameraManager.getInstance().isAutoDetection()) {
-                    presenter.startDetection();
-                } else if (presenter.isDetecting()) {
-                    presenter.stopDetection();
+                    presenter.finishRecording();
+                } else if (presenter.isSwingReceived()) {
+                    presenter.saveVideo();
                 }
             }
 
@@ -783,7 +783,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
         updateFrameGuide();
         loadSwingData();
         if (CameraManager.getInstance().getCameraMode() == CameraMode.AUTO) {
-            presenter.startAutoDetection();
+            presenter.resetRecordingState();
         }
 
         initImpactDetector();
