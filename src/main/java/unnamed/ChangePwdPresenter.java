@@ -31,12 +31,12 @@ public class ChangePwdPresenter implements UserDetailView{
     }
 
     @Override
-    public void registerBus() {
+    public void pause() {
             EventBus.getDefault().register(this);
     }
 
     @Override
-    public void unregisterBus() {
+    public void stop() {
         EventBus.getDefault().unregister(this);
     }
 
@@ -45,22 +45,22 @@ public class ChangePwdPresenter implements UserDetailView{
      * onEvent handlers run on the thread that posted the event, not necessarily the main thread.
      */
     public void onEvent(ChangePwdView.SuccessEvent successEvent) {
-        changePwdView.onStart3();
+        changePwdView.dismissLoading();
         changePwdView.onFinish();
     }
 
     public void onEvent(ChangePwdView.ErrorEvent errorEvent) {
-        changePwdView.onStart3();
-        changePwdView.onFailure(errorEvent.getError().getException());
+        changePwdView.dismissLoading();
+        changePwdView.onFailure(errorEvent.getError().getCode());
     }
 
     @Override
-    public void onResume() {
+    public void play() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 }

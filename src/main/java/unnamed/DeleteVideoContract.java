@@ -22,6 +22,8 @@ public interface DeleteVideoContract {
         void showMetaInfos(List<MetaInfo> metaInfos);
 
         void appendMetaInfos(List<MetaInfo> metaInfos);
+
+        void onVideosDeleted(List<MetaInfo> metaInfos);
     }
 
     interface DeletePresenter extends BasePresenter {

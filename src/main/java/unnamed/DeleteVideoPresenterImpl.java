@@ -47,7 +47,7 @@ public class DeleteVideoPresenterImpl implements DeleteVideoContract.DeletePrese
     this.subscriptions = null;
   }
 
-  @Override public void loadVideos() {
+  @Override public void loadMetaInfos() {
     view.showLoading();
     // Query runs on io and the view is updated on the main thread; both outcomes hide the loading
     // indicator.
@@ -60,7 +60,7 @@ public class DeleteVideoPresenterImpl implements DeleteVideoContract.DeletePrese
 
           private void showVideos(final List<MetaInfo> metaInfos) {
             view.hideLoading();
-            view.showVideos(metaInfos);
+            view.showMetaInfos(metaInfos);
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
@@ -76,7 +76,7 @@ public class DeleteVideoPresenterImpl implements DeleteVideoContract.DeletePrese
         }));
   }
 
-  @Override public void deleteVideos(final List<MetaInfo> videos) {
+  @Override public void saveMetaInfos(final List<MetaInfo> videos) {
     Logger.infoFormat(TAG, "pDelVideos size=" + videos.size());
     view.showLoading();
     // The videos are passed to saveMetaInfos; on success the same list is handed back to the view.

@@ -44,7 +44,7 @@ public class EvalReportBaseRepository implements EvalReportContract {
         // create report from swings
         EvalReportManager.getInstance().generateReport(subUser, mSwingIds, new EvalReportManager.ReportCallback() {
             @Override
-            public void onReportLoaded(EvalReportBean report) {
+            public void onReport(EvalReportBean report) {
                 saveReport(subUser, report);
             }
         });

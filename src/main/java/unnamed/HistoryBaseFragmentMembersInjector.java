@@ -11,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class HistoryBaseFragmentMembersInjector implements MembersInjector<HistoryBaseFragment> {
 
-    private final MembersInjector<LoggingFragment2> membersInjector;
+    private final MembersInjector<LoggingFragment> membersInjector;
 
-    public HistoryBaseFragmentMembersInjector(MembersInjector<LoggingFragment2> membersInjector, Provider<HistoryDataLoader> presenterProvider) {
+    public HistoryBaseFragmentMembersInjector(MembersInjector<LoggingFragment> membersInjector, Provider<HistoryDataLoader> presenterProvider) {
         // These asserts only run with assertions on; otherwise null providers fail later on use.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -34,13 +34,13 @@ public final class HistoryBaseFragmentMembersInjector implements MembersInjector
             membersInjector.injectMembers(instance);
             // The superclass members are injected before the loader, so the order matches the
             // class hierarchy.
-            instance.presenter5 = presenterProvider.get();
+            instance.presenter = presenterProvider.get();
         }
     }
 
     private final Provider<HistoryDataLoader> presenterProvider;
 
-    public static MembersInjector<HistoryBaseFragment> create(MembersInjector<LoggingFragment2> membersInjector, Provider<HistoryDataLoader> presenterProvider) {
+    public static MembersInjector<HistoryBaseFragment> create(MembersInjector<LoggingFragment> membersInjector, Provider<HistoryDataLoader> presenterProvider) {
         return new HistoryBaseFragmentMembersInjector(membersInjector, presenterProvider);
     }
 

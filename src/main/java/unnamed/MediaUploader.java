@@ -82,7 +82,7 @@ public class MediaUploader {
         // With Wi-Fi-only sync enabled the upload is dropped when the network check fails, before
         // any thumbnails are written.
         if (AppPreferences.getInstance().isSyncWifi() &&
-                !NetworkChecker.isNetworkAvailable(ZeppApplication
+                !NetworkChecker.isWifiConnected(ZeppApplication
                         .getAppContext())) {
             return;
         }
@@ -129,7 +129,7 @@ public class MediaUploader {
                     public void handleResult(UploadResult uploadResult) {
                         NoopLogger.log(tag, "uploadVideoRx success file Key " + uploadResult.fileKey);
                         // videoUrl is read but not used further in this method.
-                        String videoUrl = uploadResult.urls.get(videoPath);
+                        String videoUrl = uploadResult.urlsByPath.get(videoPath);
                         if (uploadResult.success) {
                             String fileKey = uploadResult.fileKey;
 
@@ -358,7 +358,7 @@ public class MediaUploader {
                         if (CameraManager.getInstance().getState() == 7) {
                             DBManager.getInstance().deleteMetaInfoById(metaInfoId);
                             VideoUploadSuccess videoUploadSuccess = new VideoUploadSuccess(2, fileKey, clientCreated);
-                            String imageUrl = uploadResult.urls.get(VideoFileUtil.getLargeThumbPath(String.valueOf(userId), clientCreated));
+                            String imageUrl = uploadResult.urlsByPath.get(VideoFileUtil.getLargeThumbPath(String.valueOf(userId), clientCreated));
                             videoUploadSuccess.setImageUrl(imageUrl);
                             EventBus.getInstance().post(videoUploadSuccess);
                         } else {

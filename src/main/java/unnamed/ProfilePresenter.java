@@ -15,41 +15,41 @@ public class ProfilePresenter implements UserProfilePresenter {
     }
 
     @Override
-    public void onCreate() {
+    public void pause() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
     @Override
-    public void onStart() {
+    public void play() {
         EventCenter.getInstance().register(this);
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         EventCenter.getInstance().unregister(this);
     }
 
     @Override
-    public void refresh() {
+    public void refreshRoundReport() {
     }
 
     @Override
-    public UserProfileEntity getProfile() {
+    public UserProfileEntity getUserProfile() {
         return model.getProfile();
     }
 
     @Override
-    public void setProfileId(long id) {
+    public void setUserId(long id) {
         model.loadRoundReport(id);
     }
 
     @Override
-    public Observable<RoundReportResponse> getRoundReports() {
+    public Observable<RoundReportResponse> loadRoundReport() {
         return model.getRoundReport();
     }
 
@@ -57,10 +57,10 @@ public class ProfilePresenter implements UserProfilePresenter {
      * Loading is dismissed on every event, whether or not a refresh was requested.
      */
     public void onEventMainThread(ProfileRequestEvent event) {
-        if (event.refresh) {
-            view.refresh();
+        if (event.success) {
+            view.onProfileUpdated();
         }
 
-        view.dismissLoading();
+        view.onUpdateCompleted();
     }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class SharingMessageModule_ProvideMessageFactory
     implements Factory<SharingMessagePresenter> {
   private final SharingMessageModule module;
-  private final Provider<SharingView> sourceProvider;
+  private final Provider<SharingMessageView> sourceProvider;
   private final Provider<SharingMessageDataSource> dependencyProvider;
 
   public SharingMessageModule_ProvideMessageFactory(
       SharingMessageModule module,
-      Provider<SharingView> sourceProvider,
+      Provider<SharingMessageView> sourceProvider,
       Provider<SharingMessageDataSource> dependencyProvider) {
     assert module != null;
     this.module = module;
@@ -38,7 +38,7 @@ public final class SharingMessageModule_ProvideMessageFactory
 
   public static Factory<SharingMessagePresenter> create(
       SharingMessageModule module,
-      Provider<SharingView> sourceProvider,
+      Provider<SharingMessageView> sourceProvider,
       Provider<SharingMessageDataSource> dependencyProvider) {
     return new SharingMessageModule_ProvideMessageFactory(module, sourceProvider, dependencyProvider);
   }

@@ -54,9 +54,9 @@ public class SportDataHandler extends Handler {
     switch (msg.what) {
       case 1:
         if (SensorState.offlineMode) {
-          BthManager.getInstance().getDataCallback().onData(msgObj);
+          BthManager.getInstance().getDataCallback().onDataReceived(msgObj);
         } else {
-          BthManager.getInstance().getSportCallback().onDataReceived(msgObj);
+          BthManager.getInstance().getSportCallback().onData(msgObj);
         }
         break;
       case 2:

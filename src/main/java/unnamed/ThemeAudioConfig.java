@@ -97,7 +97,11 @@ public class ThemeAudioConfig {
             mmr.setDataSource(audioPath);
         } catch (RuntimeException r) {
             r.printStackTrace();
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             return 0;
         }
         String durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -5,13 +5,18 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 /**
- * Timed item for the title; getDuration is not overridden here, so it comes from the base class.
+ * Timed item for the title; it lasts as long as its title drawable runs.
  */
 public class TitleAnimation extends TimedDrawableItem {
     private TitleDrawable drawable;
 
     public TitleAnimation(final Context context, Typeface typeface, String title, String subtitle, int textSize, String trailText, int frameRate, int toolbareSize) {
         drawable = new TitleDrawable(context, typeface, title, subtitle, textSize, trailText, frameRate, toolbareSize);
+    }
+
+    @Override
+    public long getDuration() {
+        return drawable.getDuration();
     }
 
     @Override

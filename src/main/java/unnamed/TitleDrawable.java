@@ -55,6 +55,10 @@ public class TitleDrawable extends Drawable {
         canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
+    public long getDuration() {
+        return duration;
+    }
+
     public Bitmap getBitmap() {
         // Frames stop being rendered once progress passes 1.0, leaving the last frame in place.
         if (progress <= 1.0f) {

@@ -15,7 +15,7 @@ import java.util.List;
  * Builds the training list for one player id: positive ids fill grouped sections in groups, zero
  * or negative ids fill the flat items list from bundled video data.
  */
-public abstract class TrainingListBase implements TrainingListView {
+public abstract class TrainingListBase implements TrainingContentPresenter {
     protected List<TrainingContentListItemData> items;
     private List<List<TrainingContentListItemData>> groups;
     private ListCallback listener;
@@ -35,7 +35,7 @@ public abstract class TrainingListBase implements TrainingListView {
 
 
     @Override
-    public void loadItems(int current_id) {
+    public void loadContent(int current_id) {
         // Stays zero unless id 5 is loaded, so the extra compare section below runs only for that
         // id.
         int groupNumber = 0;
@@ -214,7 +214,7 @@ public abstract class TrainingListBase implements TrainingListView {
     }
 
     @Override
-    public List<List<TrainingContentListItemData>> getGroups() {
+    public List<List<TrainingContentListItemData>> getItemGroups() {
         return groups;
     }
 

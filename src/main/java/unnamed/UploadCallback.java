@@ -11,4 +11,6 @@ public interface UploadCallback {
     void onFailure(Exception e);
 
     void onFinish();
+
+    void dismissLoading();
 }

@@ -36,13 +36,13 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection happens before the superclass builds views, so the presenter is set before any
         // later callbacks.
-        DaggerZeppNowComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
-                .zeppNowModule(new ZeppNowModule(this)).build().inject(this);
+        DaggerZeppNowComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+                .zeppNowModule(new MyPostModule(this)).build().inject(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         Logger2.debug(tag, "loadMore");
         // Once the store reports nothing older, further scrolls do nothing.
         if (!hasMore) {
@@ -51,7 +51,7 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
         pageNumber++;
         // Older posts are requested from the last loaded one, so sharings must already hold at
         // least one item.
-        presenter.loadSharingsBefore(sharings.get(sharings.size() - 1).getId());
+        presenter.removeSharing(sharings.get(sharings.size() - 1).getId());
     }
 
     @Override
@@ -67,14 +67,14 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
 
     @Override
     public void onRefresh() {
-        presenter.loadSharings();
+        presenter.loadMoreSharings();
     }
 
     @Override
     public void onStart() {
         // Subscribe before onStart and unsubscribe before onStop keep events flowing only while
         // visible.
-        presenter.subscribe();
+        presenter.pause();
         super.onStart();
     }
 
@@ -82,13 +82,13 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
     public void onResume() {
         super.onResume();
         // Loads local data, then asks for fresh data; both report back through onSharingEvent.
-        presenter.loadSharings();
+        presenter.loadMoreSharings();
         presenter.refreshSharings();
     }
 
     @Override
     public void onStop() {
-        presenter.unsubscribe();
+        presenter.stop();
         super.onStop();
     }
 
@@ -102,25 +102,25 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
             // non-empty sharings list.
             if (!DBManager.getInstance().hasSharingsAfter(sharings.get(sharings.size() - 1).getId())) {
                 hasMore = false;
-                setLoadMoreEnabled(hasMore);
+                setHasMore(hasMore);
                 return;
             }
         }
         // Replaces the whole list with pages 1 to pageNumber, so an empty result leaves the old
         // list shown.
-        sharings = presenter.fetchSharings(pageNumber);
+        sharings = presenter.getSharings(pageNumber);
         if (sharings != null && sharings.size() > 0) {
             // The adapter is created lazily on the first non-empty result.
             if (adapter == null) {
                 adapter = new ZeppNowAdapter(getActivity(), sharings, this);
-                setRefreshEnabled(true);
-                setupViews();
+                setPullRefreshEnabled(true);
+                setupRecyclerView();
             } else {
                 ((ZeppNowAdapter) adapter).setSharings(sharings);
                 adapter.notifyDataSetChanged();
             }
         }
-        setLoadMoreEnabled(hasMore);
+        setHasMore(hasMore);
 
         // A refresh also clears the new-post marker, and a successful one clears the activity's
         // sharing dot.
@@ -161,7 +161,7 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
         // Kept for onLikeResult, since the result carries only the sharing id.
         selectedPosition = sharings.indexOf(item);
         if (item.getLiked_by_me()) {
-            presenter.unlikeSharing(item.getId().intValue());
+            presenter.commentOnSharing(item.getId().intValue());
         } else {
             presenter.likeSharing(item.getId().intValue());
         }

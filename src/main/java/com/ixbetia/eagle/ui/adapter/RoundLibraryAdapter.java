@@ -273,7 +273,7 @@ public class RoundLibraryAdapter extends RecyclerView.Adapter {
                             .thumbnailPath).into(ivThumbnail);
                 } else {
                     ImageLoader.loadImage(container.getContext(), ivThumbnail,
-                            VideoFileUtil.getLargeThumbPath(UserManager.getInstance().getSubUser().getId(), item.clientCreatedTime),
+                            VideoFileUtil.getLargeThumbPath(String.valueOf(UserManager.getInstance().getSubUser().getId()), item.clientCreatedTime),
                             false);
                 }
             }
@@ -343,7 +343,7 @@ public class RoundLibraryAdapter extends RecyclerView.Adapter {
             }
 
             Picasso.with(context).load(thumbnail)
-                    .c().into(holder.thumbnailView);
+                    .fit().into(holder.thumbnailView);
 
             // Example: user "sam" on hole 7 gives "@sam, H7".
             String tag = "@" + item.getTaggedUserName() + ", " + "H" + item.getHole();

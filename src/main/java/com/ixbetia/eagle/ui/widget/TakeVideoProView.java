@@ -27,7 +27,7 @@ public class TakeVideoProView extends LinearLayout {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
       super.applyTransformation(interpolatedTime, t);
-      Logger.i("interpolatedTime", "interpolatedTime= " + interpolatedTime);
+      Logger.info("interpolatedTime", "interpolatedTime= " + interpolatedTime);
       // Runs every animation frame, so the bar must already be bound before the animation starts.
       take_video_pro_bar.setProgress((int) (((float) duration) * interpolatedTime));
     }

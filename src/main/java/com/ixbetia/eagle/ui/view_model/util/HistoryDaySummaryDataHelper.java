@@ -14,7 +14,6 @@ import com.ixbetia.eagle.data.dao.DaySummary;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.SwingVideo;
 import com.ixbetia.eagle.ui.view_model.base.CommonListItemModel;
-import com.ixbetia.eagle.ui.view_model.base.CommonListItemSectionHeaderModel;
 import com.ixbetia.eagle.ui.view_model.history.HistorySwingsListItemModel;
 
 import java.lang.reflect.Type;
@@ -81,7 +80,7 @@ public abstract class HistoryDaySummaryDataHelper extends ImpactScoreHelper {
             if (month != swing_month || year != swing_year) {
                 swing_month = month;
                 swing_year = year;
-                CommonListItemSectionHeaderModel headerModel = new CommonListItemSectionHeaderModel();
+                CommonListItemModel headerModel = new CommonListItemModel();
                 headerModel.title = StringUtils.toTitleCase(DateFormatUtil.getShortMonthName(month)) + ", " + year;
                 headerModel.itemType = CommonListItemModel.ItemType.SECTION_HEADER;
                 itemModels.add(headerModel);

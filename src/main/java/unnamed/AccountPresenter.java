@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Presenter of the account screen.
+ */
+public interface AccountPresenter {
+}

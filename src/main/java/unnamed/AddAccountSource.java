@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data source of the add account screen.
+ */
+public interface AddAccountSource {
+}
