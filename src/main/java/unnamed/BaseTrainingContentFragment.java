@@ -37,7 +37,7 @@ public abstract class BaseTrainingContentFragment extends LoggingFragment2 imple
         super.onViewCreated(view, savedInstanceState);
         // Injection must happen before loadContent, which uses presenter4.
         activity = (TrainingContentActivity) getActivity();
-        DaggerTrainingContentComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
+        DaggerTrainingContentComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
                 .trainingContentModule(new TrainingContentModule(this)).build().inject(this);
         // Subclasses must supply "content_id" in the arguments; a missing bundle fails here.
         contentId = getArguments().getInt("content_id");
@@ -70,6 +70,16 @@ public abstract class BaseTrainingContentFragment extends LoggingFragment2 imple
 
     protected void loadContent() {
         presenter4.loadContent(contentId);
+    }
+
+    /**
+     * Fills the screen from the presenter's items; runs each time the content has loaded.
+     */
+    public abstract void setupViews();
+
+    @Override
+    public void onDataChanged() {
+        setupViews();
     }
 
 

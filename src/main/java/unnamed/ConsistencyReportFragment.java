@@ -72,9 +72,9 @@ public class ConsistencyReportFragment extends EvalReportSwingBaseFragment {
         // The score is rounded for the ring, so 87.6 shows as 88 out of 100.
         mCircleProgressView.setProgress(Math.round(_consistency.getConsistencyScore()), 100);
 
-        mLayoutTempo.applyUnitStyle();
-        mLayoutClubSpeed.applyUnitStyle();
-        mLayoutBackswing.applyUnitStyle();
+        mLayoutTempo.showUnitNoRotation();
+        mLayoutClubSpeed.showUnitNoRotation();
+        mLayoutBackswing.showUnitNoRotation();
 
         // Every consistency figure is a percentage, including club speed, which still shows "--".
         mLayoutClubSpeed.setUnitText("%");

@@ -35,6 +35,7 @@ public class ImageLoader2 {
     private boolean noFade;
     private boolean skipCache;
     private ImageLoadListener<Uri, LoadedDrawable> listener;
+    private ImageView view;
 
     private ImageLoader2(Context context) {
         this.context = context;
@@ -196,9 +197,10 @@ public class ImageLoader2 {
         return model == null ? null : Uri.parse(model.toString());
     }
 
-    public void into(final ImageView view) {
+    public ImageLoader2 into(final ImageView view) {
+        this.view = view;
         if (!hasModel) {
-            return;
+            return this;
         }
         RequestCreator creator = request();
         if (fit || centerCrop) {
@@ -209,7 +211,7 @@ public class ImageLoader2 {
         }
         if (listener == null) {
             creator.into(view);
-            return;
+            return this;
         }
         final ImageLoadListener<Uri, LoadedDrawable> l = listener;
         final Uri uri = modelUri();
@@ -222,6 +224,19 @@ public class ImageLoader2 {
             @Override
             public void onError() {
                 l.onException(new Exception("failed to load " + uri), uri, null, true);
+            }
+        });
+        return this;
+    }
+
+    /**
+     * Tells the callback the size of the view the image goes into once the view is laid out.
+     */
+    public void setSizeCallback(final ImageSizeCallback callback) {
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSizeReady(view.getWidth(), view.getHeight());
             }
         });
     }

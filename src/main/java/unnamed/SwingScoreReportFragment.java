@@ -52,16 +52,16 @@ public class SwingScoreReportFragment extends EvalReportSwingBaseFragment implem
         mLayoutHandPlan.setValue(swingScore.getHandPlane());
         mLayoutTempo.setValue(swingScore.getTempo());
         mLayoutBackswing.setValue(swingScore.getBackswing());
-        mLayoutHandspeed.applyCompactStyle();
-        mLayoutBackswingHip.applyCompactStyle();
-        mLayoutDownswing.applyCompactStyle();
+        mLayoutHandspeed.showSmallLayout();
+        mLayoutBackswingHip.showSmallLayout();
+        mLayoutDownswing.showSmallLayout();
 
-        mLayoutBackswingHip.applyUnitStyle();
-        mLayoutClubPlane.applyUnitStyle();
-        mLayoutHandPlan.applyUnitStyle();
-        mLayoutBackswing.applyUnitStyle();
+        mLayoutBackswingHip.showUnitNoRotation();
+        mLayoutClubPlane.showUnitNoRotation();
+        mLayoutHandPlan.showUnitNoRotation();
+        mLayoutBackswing.showUnitNoRotation();
         // Backswing gets both unit and degree styling because its value is an angle.
-        mLayoutBackswing.applyDegreeStyle();
+        mLayoutBackswing.getUnitText().setText("\u00b0");
 
         mLayoutHandspeed.setValue(swingScore.getHandSpeed());
         mLayoutBackswingHip.setValue(swingScore.getBackswingTip());
@@ -94,7 +94,7 @@ public class SwingScoreReportFragment extends EvalReportSwingBaseFragment implem
         // The intent is built before the null check, but nothing is started when no report is
         // loaded.
         Intent intent = new Intent(getActivity(), SubEvalReportDetailActivity.class);
-        if (mEvalReportBean == null) {
+        if (evalReport == null) {
             return;
         }
         // An unmatched view id leaves title and flag empty and still opens the detail screen.
@@ -155,7 +155,7 @@ public class SwingScoreReportFragment extends EvalReportSwingBaseFragment implem
         }
         // The detail screen reads title, report and flag under these exact keys.
         intent.putExtra("evalreportdetail_title", title);
-        intent.putExtra("evalreportdetail_data", mEvalReportBean);
+        intent.putExtra("evalreportdetail_data", evalReport);
         intent.putExtra("evalreportdetail_flag", flag);
         startActivity(intent);
     }

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.PlayerDetail;
 import unnamed.PurchaseManager;
 import unnamed.PurchaseStateEvent;
-import unnamed.TrainingGroupedContentView;
+import unnamed.BundleDetailView;
 import unnamed.BundleDetailList;
 import unnamed.ListCallback;
 import unnamed.DisplayUtils;
@@ -49,7 +49,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
 
     FontTextView ftv_pro_name;
 
-    TrainingGroupedContentView presenter;
+    BundleDetailView presenter;
 
     /**
      * Read from the "content_id" extra and 0 when absent. The same id is used both to load the
@@ -100,7 +100,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
         bounce_scroll.setParallaxEnabled(true);
         bounce_scroll.setParallexHeaderView(iv_header);
 
-        List<List<TrainingContentListItemData>> contentGroups = presenter.getGroupedContentItems();
+        List<List<TrainingContentListItemData>> contentGroups = presenter.getGroups();
         // populateList only appends to ll_container and never removes earlier views.
         populateList(contentGroups);
 

@@ -17,14 +17,14 @@ import com.ixbetia.eagle.ui.activity.base.AbsRecylerActivity$$ViewBinder;
  */
 public class SharingMessageActivity$$ViewBinder<T extends SharingMessageActivity> extends AbsRecylerActivity$$ViewBinder {
   @Override
-  public Unbinder bindBase(Finder finder, AbsRecylerActivity target, Object source) {
+  public Unbinder bindViews(Finder finder, AbsRecylerActivity target, Object source) {
     // Both base entry points forward to bindViews, so binding through either type runs the same
     // code.
     return bindViews(finder, (T) target, source);
   }
 
   @Override
-  public AbsRecylerActivityUnbinder createBaseBinding(AbsRecylerActivity target) {
+  public AbsRecylerActivityUnbinder createUnbinder(AbsRecylerActivity target) {
     return createUnbinder((T) target);
   }
 
@@ -34,9 +34,9 @@ public class SharingMessageActivity$$ViewBinder<T extends SharingMessageActivity
   }
 
   public Unbinder bindViews(Finder finder, T target, Object source) {
-    // The cast needs the base bindBase to build its unbinder via createBaseBinding, which is
+    // The cast needs the base bindViews to build its unbinder via createUnbinder, which is
     // overridden here to return SharingMessageActivityBinding.
-    SharingMessageActivityBinding unbinder = (SharingMessageActivityBinding) super.bindBase(finder, target, source);
+    SharingMessageActivityBinding unbinder = (SharingMessageActivityBinding) super.bindViews(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.iv_top_bar_left, "field 'iv_top_bar_left' and method 'back'");
     target.iv_top_bar_left = finder.castView(view, R.id.iv_top_bar_left, "field 'iv_top_bar_left'");

@@ -18,7 +18,7 @@ public class SubLoginActivity$$ViewBinder<T extends SubLoginActivity> extends Lo
   }
 
   @Override
-  protected LoginHomeActivity$$ViewBinder.LoginHomeViewHolder createUnbinder(LoginHomeActivity target) {
+  protected LoginHomeActivity$$ViewBinder.LoginHomeViewHolder createHolder(LoginHomeActivity target) {
     return createUnbinder((T) target);
   }
 

@@ -224,18 +224,18 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     private void showDeleteDialog() {
         final CommonDialog2 dialog = new CommonDialog2(this);
         dialog.setTitle(R.string.str_common_attention);
-        dialog.initLayout();
-        dialog.setMessage(R.string.str_common_delreport_des);
-        dialog.setPositiveText(R.string.str_common_button_delete);
-        dialog.setNegativeText(R.string.s_cancel);
-        dialog.getMessageTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.showTitle();
+        dialog.setContentTextRes(R.string.str_common_delreport_des);
+        dialog.setTopButtonTextRes(R.string.str_common_button_delete);
+        dialog.setBottomButtonTextRes(R.string.s_cancel);
+        dialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        dialog.setBottomButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setTopButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -31,7 +31,7 @@ public class LockSubActivity$$ViewBinder<T extends com.ixbetia.eagle.ui.activity
   /**
    * Returns the subclass unbinder so the cast in bind succeeds.
    */
-  @Override  protected ActivityUnbinder<T> createBinding(T target) {
+  @Override  protected ActivityUnbinder<T> createUnbinder(T target) {
     return new ActivityUnbinder<>(target);
   }
 

@@ -11,8 +11,8 @@ public class SubEvalReportActivity$$ViewBinder<T extends com.ixbetia.eagle.ui.ac
   /**
    * Parent report bindings run first; round_score_view must exist in the layout or the bind fails.
    */
-  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
-    ReportUnbinder unbinder = (ReportUnbinder) super.bind(finder, target, source);
+  @Override public Unbinder bindViews(final Finder finder, final T target, Object source) {
+    ReportUnbinder unbinder = (ReportUnbinder) super.bindViews(finder, target, source);
     target.mScoreView = finder.castView(finder.findRequiredView(source, R.id.round_score_view, "field 'mScoreView'"), R.id.round_score_view, "field 'mScoreView'");
     return unbinder;
   }
@@ -20,7 +20,7 @@ public class SubEvalReportActivity$$ViewBinder<T extends com.ixbetia.eagle.ui.ac
   /**
    * Returns the subclass unbinder so the cast in bind succeeds.
    */
-  @Override  protected ReportUnbinder<T> createBinding(T target) {
+  @Override  protected ReportUnbinder<T> createUnbinder(T target) {
     return new ReportUnbinder<>(target);
   }
 

@@ -79,8 +79,8 @@ public class CompareChooseDaySummaryFragment$$ViewBinder<T extends CompareChoose
     /**
      * Base views are released first, then the listener and fields set here are cleared.
      */
-    @Override protected void releaseViews(T target) {
-      super.releaseViews(target);
+    @Override protected void unbindViews(T target) {
+      super.unbindViews(target);
       topBarLeftView.setOnClickListener(null);
       target.iv_top_bar_left = null;
       target.tv_top_bar_title = null;

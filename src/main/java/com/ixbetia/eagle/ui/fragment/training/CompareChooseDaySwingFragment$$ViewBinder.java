@@ -22,7 +22,7 @@ public class CompareChooseDaySwingFragment$$ViewBinder<T extends CompareChooseDa
     return bindViews(finder, (T) target, source);
   }
 
-  @Override public AbsRecylerFragment$$ViewBinder.RecylerUnbinder createUnbinder(AbsRecylerFragment target) {
+  @Override public AbsRecylerFragment$$ViewBinder.AbsRecylerFragmentUnbinder createUnbinder(AbsRecylerFragment target) {
     return createUnbinder((T) target);
   }
 
@@ -39,7 +39,7 @@ public class CompareChooseDaySwingFragment$$ViewBinder<T extends CompareChooseDa
     View view;
     view = finder.findRequiredView(source, R.id.iv_top_bar_left, "field 'iv_top_bar_left' and method 'onLeftClick'");
     target.iv_top_bar_left = finder.castView(view, R.id.iv_top_bar_left, "field 'iv_top_bar_left'");
-    // Kept so releaseViews can clear the click listener.
+    // Kept so unbind can clear the click listener.
     unbinder.topBarLeftView = view;
     // Debounced so repeated quick taps trigger onLeftClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CompareChooseDaySwingFragment$$ViewBinder<T extends CompareChooseDa
     return new SwingUnbinder<>(target);
   }
 
-  public static class SwingUnbinder<T extends CompareChooseDaySwingFragment> extends AbsRecylerFragment$$ViewBinder.RecylerUnbinder<T> {
+  public static class SwingUnbinder<T extends CompareChooseDaySwingFragment> extends AbsRecylerFragment$$ViewBinder.AbsRecylerFragmentUnbinder<T> {
     View topBarLeftView;
 
     protected SwingUnbinder(T target) {
@@ -67,8 +67,8 @@ public class CompareChooseDaySwingFragment$$ViewBinder<T extends CompareChooseDa
     /**
      * Clears the base views, then this fragment's listener and view fields.
      */
-    @Override protected void releaseViews(T target) {
-      super.releaseViews(target);
+    @Override protected void unbind(T target) {
+      super.unbind(target);
       topBarLeftView.setOnClickListener(null);
       target.iv_top_bar_left = null;
       target.tv_top_bar_title = null;

@@ -28,10 +28,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.AccountValidator;
+import unnamed.ActivityComponent;
 import unnamed.ActivityModule;
 import unnamed.ActivityNavigator;
 import unnamed.CommonListSource;
-import unnamed.DaggerActivityComponent;
 import unnamed.DayReportView;
 import unnamed.DisplayUtils;
 import unnamed.Logger2;
@@ -87,7 +87,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
 
         // Injection runs before binding, so swingPresenter is set before any view callback uses
         // it.
-        DaggerActivityComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent()).activityModule(new ActivityModule(this)).build().inject(this);
+        ActivityComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper()).activityModule(new ActivityModule(this)).build().inject(this);
 
         ButterKnife.bind(this, view);
         return view;
@@ -107,7 +107,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
             ll_no_data_container.setVisibility(View.VISIBLE);
         }
         adapter = new CompareHistoryListAdapter(getActivity(), user, swingItems, this);
-        initRecyclerView();
+        setupRecyclerView();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
             showNetworkError();
         }
         ((CompareHistoryListAdapter) adapter).setItems(swingItems);
-        setLoadMoreEnabled(hasMore);
+        setHasMore(hasMore);
 
     }
 
