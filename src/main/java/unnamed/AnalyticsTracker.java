@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.facebook.react.bridge.ReadableArray;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.data.entity.CourseInfoData;
 import com.ixbetia.eagle.data.entity.RoundReport;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -227,5 +229,11 @@ public class AnalyticsTracker {
 
     public static void trackDrivingRangeSaved(Long venueId, int swings) {
         trackEventWithProps("event.driving_range_saved", props("venue_id", venueId, "swings", swings));
+    }
+
+    /** An edited video saved: its length, the theme chosen and the kinds of edits made. */
+    public static void trackSfxVideoSaved(double videoLength, String theme, ReadableArray editedTypes) {
+        trackEventWithProps("event.sfx_video_saved", props("video_length", videoLength, "theme_selected", theme,
+                "edited_type_list", editedTypes == null ? null : new JSONArray(editedTypes.toArrayList())));
     }
 }

@@ -13,8 +13,8 @@ public class DialogUtils {
     }
 
     /** Shows a wait dialog (a spinner without text) and returns it for dismissing. */
-    public static Dialog showDialog(Context context) {
-        LoadingDialog2 dialog = new LoadingDialog2(context);
+    public static LoadingDialog showDialog(Context context) {
+        LoadingDialog dialog = new LoadingDialog(context);
         dialog.getMessageView().setVisibility(View.GONE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -62,7 +62,7 @@ public class GolfNormalTheme extends VideoTheme {
     public void applyEffects(Context context,
                              MediaContext timeline,
                              MediaComposer composer) {
-        EffectGroup mainGroup = new EffectGroup(0, timeline.getDuration());
+        EffectGroup mainGroup = new EffectGroup(0, timeline.getOutputId());
         mainGroup.setTimeRange(new TimeRange2(0, totalDuration * 1000 ));
         composer.addVideoEffect(mainGroup);
 

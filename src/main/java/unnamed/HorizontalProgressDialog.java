@@ -54,6 +54,14 @@ public class HorizontalProgressDialog extends Dialog {
 		progressBar.setProgress(progress);
 	}
 
+	public void setMax(int max) {
+		progressBar.setMax(max);
+	}
+
+	public void setMessage(String message) {
+		tipView.setText(message);
+	}
+
 	public void setProgressText(String text) {
 		progressTextView.setText(text);
 	}

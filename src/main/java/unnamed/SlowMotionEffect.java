@@ -28,29 +28,29 @@ public class SlowMotionEffect extends TennisThemeBase {
         frameRate = frameRate > 0 ? frameRate:30;
 
         // The preview lead-in cannot reach before time zero, so it is capped at the start time.
-        mMaxPreviewTimeMs = Math.min(mMaxPreviewTimeMs, mStartTimeMs);
+        mMaxPreviewTimeMs = Math.min(mMaxPreviewTimeMs, startMs);
         // The trailing fade cannot run past the clip end; if the end time equals the total
         // duration the fade becomes 0.
-        mFadeDurationMs = Math.min(mFadeDurationMs, mTotalDurationMs - mEndTimeMs);
+        mFadeDurationMs = Math.min(mFadeDurationMs, totalDuration - endMs);
 
-        long slowMotionStart = mStartTimeMs - mMaxPreviewTimeMs;
-        long slowMotionEnd = mEndTimeMs + mFadeDurationMs;
+        long slowMotionStart = startMs - mMaxPreviewTimeMs;
+        long slowMotionEnd = endMs + mFadeDurationMs;
         float duration = slowMotionEnd - slowMotionStart;
 
         // Extra output time from slowing the window. Example: a 2000 ms window at 0.25 speed plays
         // for 8000 ms, adding 6000 ms.
         long durationChanged = (long) (duration / mPlaybackSpeed - duration);
-        mInitialDurationMs = mTotalDurationMs + durationChanged;
+        initialDuration = totalDuration + durationChanged;
 
-        EffectGroup group = new EffectGroup(0, videoItem.getTimeline());
+        EffectGroup group = new EffectGroup(0, videoItem.getOutputId());
         // Time ranges are given in microseconds, hence the factor of 1000 on millisecond values.
-        group.setTimeRange(new TimeRange2(0, mInitialDurationMs * 1000));
+        group.setTimeRange(new TimeRange2(0, initialDuration * 1000));
 
         // logo
         LogoAnimation logo = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 8), 38, frameRate,
-                mLocation, 3);
+                location, 3);
         logo.finish();
-        logo.setTimeRange(new TimeRange2(0, mStartTimeMs * 1000));
+        logo.setTimeRange(new TimeRange2(0, startMs * 1000));
         Matrix matrix = new Matrix();
         matrix.postTranslate(42, 42);
         logo.setMatrix(matrix);
@@ -58,18 +58,18 @@ public class SlowMotionEffect extends TennisThemeBase {
 
         // lower third
         String extraInfo = "";
-        if (mSpeeds != null && mSpeeds.size() > 0) {
+        if (speedValues != null && speedValues.size() > 0) {
             try {
                 // A missing or malformed first speed entry leaves the extra info empty rather than
                 // aborting the effect.
-                extraInfo = mSpeeds.getMap(0).getString("speed") + " " + mUnit;
+                extraInfo = speedValues.getMap(0).getString("speed") + " " + unit;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         TextOverlayItem textOverlay = new TextOverlayItem(context, TypefaceCache.getInstance().getTypeface(context, 8),
-                mLocation, mPlayer, 38, extraInfo, 38, frameRate, false, 3);
-        textOverlay.setTimeRange(new TimeRange2(mStartTimeMs * 1000, mInitialDurationMs * 1000));
+                location, playerName, 38, extraInfo, 38, frameRate, false, 3);
+        textOverlay.setTimeRange(new TimeRange2(startMs * 1000, initialDuration * 1000));
         // Shares the logo's translation matrix, so both overlays sit at the same 42,42 offset.
         textOverlay.setMatrix(matrix);
         group.addEffect(textOverlay);

@@ -66,7 +66,7 @@ public class SwingVideoHelper {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 // The 10-pixel margin is scaled by the device scale factor.
-                int padding = (int) (10 * SessionManager.getInstance().getScaleFactor(context));
+                int padding = (int) (10 * DimenUtils.getInstance().getScale(context));
                 VideoUtils videoUtils = new VideoUtils(context, new ProgressListener() {
                     @Override
                     public void onProgressUpdate(float progress) {
@@ -128,7 +128,7 @@ public class SwingVideoHelper {
                     MediaContext mediaContext = new MediaContext(context);
                     MediaSource2 source = new MediaSource2(mediaContext);
                     source.setListener(new MediaSourceListener(input_path));
-                    EffectGroup group = new EffectGroup(0, mediaContext.getTimeBase());
+                    EffectGroup group = new EffectGroup(0, mediaContext.getOutputId());
                     group.setTimeRange(new TimeRange2(0, source.getDuration()));
                     // The size is the rotation-corrected display size. Title placement and
                     // watermark placement both depend on it.
@@ -277,7 +277,7 @@ public class SwingVideoHelper {
                     Matrix matrix = new Matrix();
                     // This uses the same padding and constraints as addWatermark, so both export
                     // paths put the watermark in the same bottom-right spot.
-                    int padding = (int) (10 * SessionManager.getInstance().getScaleFactor(context));
+                    int padding = (int) (10 * DimenUtils.getInstance().getScale(context));
                     Point position = computeWatermarkPosition(new Point(padding, padding), videoSize, VerticalConstraint.FIRST_BOTTOM_SECOND_BOTTOM, HorizontalConstraint.FIRST_RIGHT_SECOND_RIGHT, input_path, water_res);
                     matrix.postTranslate(position.x, position.y);
                     bitmapEffect.setMatrix(matrix);
@@ -293,24 +293,24 @@ public class SwingVideoHelper {
 
                     // A missing video format is thrown as an exception, so the catch below reports
                     // it through listener.onError.
-                    VideoFormatInfo formatInfo = ((VideoFormatInfo) source.getVideoFormatInfo());
+                    VideoFormatInfo formatInfo = ((VideoFormatInfo) source.getVideoFormat());
                     if (formatInfo == null) {
                         throw new RuntimeException("Video format info unavailable");
                     }
-                    VideoTargetFormat format = new VideoTargetFormat(formatInfo.getMimeType(), formatInfo.getBounds().width(), formatInfo.getBounds().height());
+                    VideoTargetFormat format = new VideoTargetFormat(formatInfo.getMime(), formatInfo.getSize().width(), formatInfo.getSize().height());
                     // Bitrate, frame rate and key-frame interval come from the instance fields.
                     // frameRate was just overwritten with the source's rate.
                     format.setBitrate(videoBitrate);
                     format.setFrameRate(frameRate);
-                    format.setKeyFrameInterval(keyFrameInterval);
+                    format.setIFrameInterval(keyFrameInterval);
                     composer.setTargetVideoFormat(format);
 
 
                     // The audio target is set only when the source has an audio track. Without it,
                     // no target audio format is set on the composer.
-                    AudioFormatInfo audioFormatInfo = (AudioFormatInfo) source.getAudioFormatInfo();
+                    AudioFormatInfo audioFormatInfo = (AudioFormatInfo) source.getAudioFormat();
                     if (audioFormatInfo != null) {
-                        AudioTargetFormat audioTargetFormat = new AudioTargetFormat(audioFormatInfo.getMimeType(),
+                        AudioTargetFormat audioTargetFormat = new AudioTargetFormat(audioFormatInfo.getMime(),
                                 audioFormatInfo.getSampleRate(), audioFormatInfo.getChannelCount());
                         audioTargetFormat.setBitrate(audioBitrate);
                         // The output is always stereo, whatever channel count the source has.
@@ -584,28 +584,28 @@ public class SwingVideoHelper {
         long st = System.currentTimeMillis();
         int venueId = venue_id == null ? 0 : venue_id.intValue();
         //先查看本地是否存在-本地已存在的话无需再下载
-        if (FileHelper.fileExists(video.getVideo_full_path())) {
+        if (FileUtils2.fileExists(video.getVideo_full_path())) {
             openVideoEditingScene(video.getVideo_full_path(), VideoFileUtil.getVideoPath(st), videoInfo.localPath, videoInfo.videoId, venueId, venue_name, speedVal, timeVal);
-        } else if (video.getVideo_url() != null && FileHelper.fileExists(VideoCacheUtil.getCachedVideoPath(ZeppApplication.getAppContext(), video.getVideo_url()))) {
+        } else if (video.getVideo_url() != null && FileUtils2.fileExists(VideoCacheUtil.getCachedVideoPath(ZeppApplication.getAppContext(), video.getVideo_url()))) {
             String videoPath = VideoCacheUtil.getCachedVideoPath(ZeppApplication.getAppContext(), video.getVideo_url());
             String pngPath = VideoFileUtil.getPngPath(UserManager.getInstance().getMainUser().getId(), videoInfo.durationMs);
             // The thumbnail is created only once per path. An existing file is reused.
-            if (!FileHelper.fileExists(pngPath)) {
+            if (!FileUtils2.fileExists(pngPath)) {
                 Bitmap bitmap = VideoFileUtil.createThumbnail(videoPath);
-                FileHelper.saveJpeg(bitmap, pngPath);
-                FileHelper.recycleBitmap(bitmap);
+                FileUtils.saveJpeg(bitmap, pngPath);
+                FileUtils.recycleBitmap(bitmap);
             }
             openVideoEditingScene(videoPath, VideoFileUtil.getVideoPath(st), pngPath, videoInfo.videoId, venueId, venue_name, speedVal, timeVal);
         } else {
             //启动down Video and show down progress 订阅down progress 到缩略图生成 再跳转
-            DownloadProgressDialog progressDialog = new DownloadProgressDialog(context);
+            HorizontalProgressDialog progressDialog = new HorizontalProgressDialog(context);
             progressDialog.setMax(100);
-            String downLoading = TextCaseUtil.toTitleCase(ZeppApplication.getAppContext().getString(R.string.str_common_downloading));
+            String downLoading = StringUtils.toTitleCase(ZeppApplication.getAppContext().getString(R.string.str_common_downloading));
             progressDialog.setMessage(downLoading);
             progressDialog.show();
             final long time = UserManager.getInstance().getMainUserId();
-            final String fileName = PathBuilder.buildFileName(time, video.getClient_created());
-            final String targetPath = PathBuilder.buildTargetPath(time, video.getClient_created());
+            final String fileName = PathBuilder.getSavePath(time, video.getClient_created());
+            final String targetPath = PathBuilder.getDownloadPath(time, video.getClient_created());
             VideoDownloader.getInstance().download(video.getVideo_url(), targetPath, fileName);
             final String finalVenueName = venue_name;
             final String finalSpeedVal = speedVal;
@@ -626,7 +626,7 @@ public class SwingVideoHelper {
                 @Override
                 public void onFinish(String url) {
                     String pngPath = VideoFileUtil.getPngPath(UserManager.getInstance().getMainUser().getId(), videoInfo.durationMs);
-                    if (!FileHelper.fileExists(pngPath)) {
+                    if (!FileUtils2.fileExists(pngPath)) {
                         // The thumbnail is named from durationMs + 1, so it is written to a
                         // different file than pngPath.
                         makeThumbnail(ZeppApplication.getAppContext(), fileName, videoInfo.durationMs + 1, new ThumbnailCallback() {
@@ -741,10 +741,10 @@ public class SwingVideoHelper {
         // Only items with no source generate their own thumbnail. Others keep the thumbnail they
         // were given.
         if (metaInfo.getMedia_id() != null && metaInfo.getMedia_id() == -1) {
-            if (!FileHelper.fileExists(pic_path)) {
+            if (!FileUtils2.fileExists(pic_path)) {
                 Bitmap bitmap = VideoFileUtil.createThumbnail(videoPath);
-                FileHelper.saveJpeg(bitmap, pic_path);
-                FileHelper.recycleBitmap(bitmap);
+                FileUtils.saveJpeg(bitmap, pic_path);
+                FileUtils.recycleBitmap(bitmap);
             }
             swingVideo.setScreenshot_url(pic_path);
             swingVideo.setThumbnail(pic_path);
@@ -810,7 +810,7 @@ public class SwingVideoHelper {
         // The duration in milliseconds is divided as integers. For example, 12,345 ms becomes 12 s
         // before formatting.
         item.setDuration(DateFormatUtil.formatShortDuration((long) ((videoDuration / 1000) * 1)));
-        MediaEventBus.getInstance().post(item);
+        AppEventBus.getInstance().post(item);
 
         if (options != null) {
             // The video length falls back to 0 when the options have no such value.
@@ -847,9 +847,9 @@ public class SwingVideoHelper {
         }
         // A missing file falls back to the cached copy of the URL. If that is also absent, the
         // path is empty and the import stops.
-        if (!FileHelper.fileExists(input_path)) {
+        if (!FileUtils2.fileExists(input_path)) {
             input_path = albumItem.getVideoUrl() != null ? VideoCacheUtil.getCachedVideoPath(ZeppApplication.getAppContext(), albumItem.getVideoUrl()) : "";
-            if (!FileHelper.fileExists(input_path)) {
+            if (!FileUtils2.fileExists(input_path)) {
                 input_path = "";
             }
         }
@@ -881,7 +881,7 @@ public class SwingVideoHelper {
         long st = System.currentTimeMillis();
         // A thumbnail is made only when the album's thumbnail file doesn't exist. If making it
         // fails, nothing opens.
-        if (!FileHelper.fileExists(albumItem.getVideoThumbUrl())) {
+        if (!FileUtils2.fileExists(albumItem.getVideoThumbUrl())) {
             String finalInput_path = input_path;
             getInstance().makeThumbnail(context, input_path, videoInfo2.durationMs, new ThumbnailCallback() {
                 @Override

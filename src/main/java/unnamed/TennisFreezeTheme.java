@@ -94,7 +94,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
                 frame = retriever.getFrameAt(videoStartPointUs);
                 retriever.release();
             } else {
-                frame = VideoUtils2.getFrame(listener.getPath(), videoStartPointUs, 3);
+                frame = VideoUtils2.getFrameWithOption(listener.getPath(), videoStartPointUs, 3);
             }
             // Saturation 0 turns the frame gray. The color filter only applies while drawing, so
             // the gray copy is drawn into a new ARGB_8888 bitmap of the same size.
@@ -191,7 +191,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
             mediaComposer.addAudioEffect(fadeEffect);
 
             if (lineEffect != null) {
-                TraceAnimationItem line = new TraceAnimationItem(lineEffect.lineColor, lineEffect.lineWidth, lineEffect.lineStyle, lineEffect.lineAlpha, lineEffect.lineId, lineEffect.lineDuration, lineEffect.lineOffset);
+                TraceAnimationItem line = new TraceAnimationItem(lineEffect.context, lineEffect.points, lineEffect.width, lineEffect.height, lineEffect.durationMs, lineEffect.style, lineEffect.text);
                 // The trace starts when the freeze ends. Its end is the line duration after the
                 // start, shifted by the 2 s insert.
                 line.setTimeRange(new TimeRange2(freezeTimeRange.getEnd(), (startMs + line.getDuration()) * 1000L + 2000 * 1000L));

@@ -81,7 +81,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
             frame = retriever.getFrameAt(videoStartPointUs);
             retriever.release();
         } else {
-            frame = VideoUtils2.getFrame(listener.getPath(), videoStartPointUs, 3);
+            frame = VideoUtils2.getFrameWithOption(listener.getPath(), videoStartPointUs, 3);
         }
         // The gray copy is drawn with a saturation-0 filter into a same-size ARGB_8888 bitmap.
         Bitmap bmpGrayscale = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
@@ -123,7 +123,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
         coverGroup.setResolution(new Resolution(1280, 720));
 
         if (lineEffect != null) {
-            TraceAnimationItem line = new TraceAnimationItem(lineEffect.lineColor, lineEffect.lineWidth, lineEffect.lineStyle, lineEffect.lineAlpha, lineEffect.lineId, lineEffect.lineDuration, lineEffect.lineOffset);
+            TraceAnimationItem line = new TraceAnimationItem(lineEffect.context, lineEffect.points, lineEffect.width, lineEffect.height, lineEffect.durationMs, lineEffect.style, lineEffect.text);
             // The trace starts after the freeze. Its end is the line duration after the start plus
             // the 2 s insert.
             line.setTimeRange(new TimeRange2(freezeTimeRange.getEnd(), (startMs + line.getDuration()) * 1000 + 2000 * 1000L));

@@ -59,13 +59,13 @@ public class ThemeController {
         // place.
         switch (themeMap.getString("id")) {
             case "id_Tennis_Original":
-                theme = new TennisOriginalTheme(themeMap);
+                theme = new TennisThemeBase(themeMap);
                 break;
             case "id_Tennis_RallyNormal":
-                theme = new TennisRallyNormalTheme(themeMap);
+                theme = new TennisScoreTheme(themeMap);
                 break;
             case "id_Tennis_SingleSlowmo":
-                theme = new TennisSingleSlowmoTheme(themeMap);
+                theme = new SlowMotionEffect(themeMap);
                 break;
             case "id_Tennis_SingleFreeze":
                 theme = new TennisSpeedTheme(themeMap);
@@ -75,7 +75,7 @@ public class ThemeController {
                 theme = new SlowMotionTheme(themeMap);
                 break;
             case "id_Golf_Freeze":
-                theme = new SlowMotionEffect(themeMap);
+                theme = new TennisFreezeTheme(themeMap);
                 break;
             case "id_Golf_Normal":
                 theme = new GolfNormalTheme(themeMap);

@@ -51,7 +51,7 @@ public class VideoTheme {
     }
 
     public void applyEffects(Context context, MediaContext timeline, MediaComposer composer) {
-        EffectGroup mainGroup = new EffectGroup(0, timeline.getDuration());
+        EffectGroup mainGroup = new EffectGroup(0, timeline.getOutputId());
         composer.addVideoEffect(mainGroup);
 
         addLineEffect(composer, timeline, mainGroup);
@@ -133,7 +133,7 @@ public class VideoTheme {
         String fillMode = audioClip.fillMode;
 
         Log.d("VideoTheme", "addAudioEffect path =" + audioPath);
-        clip.setSource(audioPath, composer.getTargetAudioFormat());
+        clip.setAudioSource(audioPath, composer.getTargetAudioFormat());
         long duration = ThemeAudioConfig.getAudioDuration(audioPath);
 
         // E.g. endMs 3000, offset 1000, duration 1500 places the clip at 500..2000; a negative
@@ -175,7 +175,7 @@ public class VideoTheme {
         } else {
             // Clip times are converted from milliseconds to the microseconds the composer range
             // uses.
-            clip.setTimeRange(new LongPair<Long, Long>(start*1000, end*1000));
+            clip.setRange(new LongPair<Long, Long>(start*1000, end*1000));
             Log.d("VideoTheme", "addAudioEffect start/end limit =" + startMs + "," + endMs);
             Log.d("VideoTheme", "addAudioEffect start/end=" + start + "," + end);
 

@@ -872,7 +872,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     protected void getFileInfo() {
         try {
             fileInfoReader = new MediaSource2(new MediaContext(getContext().getApplicationContext()));
-            fileInfoReader.setSource(sourceMedia);
+            fileInfoReader.setListener(sourceMedia);
             // The duration is divided by 1000 into the unit the trim window uses.
             durationSeconds = fileInfoReader.getDuration() / 1000;
 

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Matrix;
+
+/**
+ * Stand-in for the video composer library's video effect (the library, a GL renderer, is not
+ * served by any registry and is not rebuilt): it keeps where the effect is drawn (matrix) and when
+ * (time range, microseconds on the output timeline; null for the whole video). Nothing is drawn.
+ */
+public class Effect {
+    private Matrix matrix = new Matrix();
+    private TimeRange2 timeRange;
+
+    public void setMatrix(Matrix matrix) {
+        this.matrix = matrix;
+    }
+
+    public Matrix getMatrix() {
+        return matrix;
+    }
+
+    public void setTimeRange(TimeRange2 timeRange) {
+        this.timeRange = timeRange;
+    }
+
+    public TimeRange2 getTimeRange() {
+        return timeRange;
+    }
+
+    /** Whether the effect shows at this output time. */
+    public boolean isActiveAt(long timeUs) {
+        return timeRange == null || timeRange.contains(timeUs);
+    }
+}
