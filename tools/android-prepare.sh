@@ -10,7 +10,7 @@ t=${1:-$base/target}
 aars=${2:-$t/aars}
 framework=/usr/share/android-framework-res/framework-res.apk
 # R packages that the app's code imports; all of them share the app's table of ids.
-app_packages=com.ixbetia.ble:com.ixbetia.image_picker:com.ixbetia.offset_calculator:com.ixbetia.country:com.ixbetia.toolbox:com.ixbetia.www.kantaivideo:com.ixbetia.z3a.common:com.ixbetia.zplcommon:com.astuetz.pagerslidingtabstrip:net.micode.fileexplorer:com.rnfs:com.ixbetia.videoplayer
+app_packages=com.ixbetia.ble:com.ixbetia.image_picker:com.ixbetia.offset_calculator:com.ixbetia.country:com.ixbetia.toolbox:com.ixbetia.www.kantaivideo:com.ixbetia.z3a.common:com.ixbetia.zplcommon:com.astuetz.pagerslidingtabstrip:net.micode.fileexplorer:com.rnfs:com.ixbetia.videoplayer:com.ixbetia.sharelibrary
 
 mkdir -p "$t/classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 extra=$app_packages

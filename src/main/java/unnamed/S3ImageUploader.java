@@ -220,7 +220,7 @@ public class S3ImageUploader implements TransferListener {
 
     @Override
     public void onError(int id, Exception ex) {
-        Logger.e(logTag, "Error during upload: " + id, ex);
+        Logger.logException(logTag, ex, "Error during upload: " + id);
         uploadNext();
     }
 

@@ -23,6 +23,9 @@ public class StorageHelper {
 
     public interface Callback {
         void onPicked(int requestCode, Uri uri, String realPath, boolean isPhotoSelected);
+
+        /** An accepted result that brought no picture or video. */
+        void onError(int requestCode);
     }
 
     public static synchronized StorageHelper getInstance() {
@@ -83,6 +86,8 @@ public class StorageHelper {
             String type = activity.getContentResolver().getType(uri);
             boolean photo = type == null || type.startsWith("image/");
             callback.onPicked(requestCode, uri, realPath(activity, uri), photo);
+        } else {
+            callback.onError(requestCode);
         }
     }
 

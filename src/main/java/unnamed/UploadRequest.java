@@ -23,6 +23,8 @@ public class UploadRequest {
     private boolean compressed;
     private boolean autoRetry;
     private boolean checkMd5;
+    private boolean deleteSource;
+    private boolean silent;
     private String profile;
     private RequestHeaderStore.UploadListener callback;
 
@@ -97,6 +99,16 @@ public class UploadRequest {
     /** Kept with the request, like the compression flag. */
     public void setCheckMd5(boolean checkMd5) {
         this.checkMd5 = checkMd5;
+    }
+
+    /** Kept with the request, like the compression flag. */
+    public void setDeleteSource(boolean deleteSource) {
+        this.deleteSource = deleteSource;
+    }
+
+    /** Kept with the request, like the compression flag. */
+    public void setSilent(boolean silent) {
+        this.silent = silent;
     }
 
     public String getProfile() {

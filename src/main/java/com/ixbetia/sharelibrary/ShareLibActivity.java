@@ -24,7 +24,7 @@ import unnamed.DensityUtils;
 import unnamed.DialogUtils;
 import unnamed.FileUtils2;
 import unnamed.Logger;
-import unnamed.Permission2;
+import unnamed.Permission;
 import unnamed.PermissionManager2;
 import unnamed.RequestHeaderStore;
 import unnamed.SnackbarUtils;
@@ -214,7 +214,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
                         }
 
                         @Override
-                        public void onDenied(Permission2 permission) {
+                        public void onDenied(Permission permission) {
                             DialogUtils.showCommonDialogReversed(ShareLibActivity.this, title, message,
                                     getString(R.string.s_cancel).toUpperCase(),
                                     getString(R.string.str_grant_go_setting).toUpperCase(),
@@ -320,7 +320,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
     private void uploadVideo(final boolean uploaded, final Long objectId, final String videoUrl, String videoThumbUrl) {
         UploadRequest request = new UploadRequest();
 
-        request.setBizType("feed_video");
+        request.setProfile("feed_video");
         request.addFile(videoUrl, "video");
         final String thumbnailPath;
         if (TextUtils.isEmpty(videoThumbUrl)) {
@@ -359,13 +359,13 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
                     ShareLibActivity.this.uploaded = uploaded;
                     // thumbnailPath is always set here, so the local path wins over any uploaded
                     // URL.
-                    String newThumbPath = !TextUtils.isEmpty(thumbnailPath) ? thumbnailPath : uploadResult.urls.get(thumbnailPath);
+                    String newThumbPath = !TextUtils.isEmpty(thumbnailPath) ? thumbnailPath : uploadResult.urlsByPath.get(thumbnailPath);
                     if (!TextUtils.isEmpty(uploadResult.fileKey)) {
                         // With a file key the local video path is returned; without one the
                         // uploaded URL for that path is used instead.
                         finishWithResult(true, objectId, videoUrl, newThumbPath, uploadResult.fileKey, videoUrl);
                     } else {
-                        finishWithResult(true, objectId, uploadResult.urls.get(videoUrl), newThumbPath, uploadResult.fileKey, videoUrl);
+                        finishWithResult(true, objectId, uploadResult.urlsByPath.get(videoUrl), newThumbPath, uploadResult.fileKey, videoUrl);
 
                     }
 
@@ -389,7 +389,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
     private void uploadPhoto(final boolean uploaded, final String photoPath) {
         UploadRequest request = new UploadRequest();
 
-        request.setBizType("feed_photo");
+        request.setProfile("feed_photo");
         request.addFile(photoPath, "photo");
 
 
@@ -413,7 +413,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
                 if (uploadResult.success) {
                     Logger.debug(TAG, "upload success");
                     ShareLibActivity.this.uploaded = uploaded;
-                    finishWithResult(false, null, null, uploadResult.urls.get(photoPath), uploadResult.fileKey, "");
+                    finishWithResult(false, null, null, uploadResult.urlsByPath.get(photoPath), uploadResult.fileKey, "");
                 } else {
                     Logger.debug(TAG, "upload failed");
                 }

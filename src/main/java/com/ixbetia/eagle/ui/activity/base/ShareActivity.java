@@ -487,13 +487,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			loading.show();
 
 			String shareText = shareTextInput.getText().toString();
-			SocialShareManager.getInstance().postToFeed(shareText, imageUri.getPath(), new SocialShareManager.ShareCallback() {
+			SocialShareManager.getInstance().shareImage(shareText, imageUri.getPath(), new SocialShareManager.ShareCallback() {
 				@Override public void onSuccess() {
 					loading.dismiss();
 					showShareResult(true);
 				}
 
-				@Override public void onFailure(String s) {
+				@Override public void onError5(String s) {
 					loading.dismiss();
 					showShareResult(false);
 				}
