@@ -1,5 +1,7 @@
 package unnamed;
 
+import bolts.CancellationTokenRegistration;
+
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public class CancellableScheduler
 	private boolean cancellationRequested;
 	private boolean closed;
 	private ScheduledFuture<?> future;
-	private final List<CancellationRegistration> listeners = new ArrayList<>();
+	private final List<CancellationTokenRegistration> listeners = new ArrayList<>();
 
 	{
 		executor = ExecutorProvider.scheduled();
@@ -36,7 +38,7 @@ public class CancellableScheduler
 			cancelFuture();
 
 
-			for (CancellationRegistration listener : this.listeners) {
+			for (CancellationTokenRegistration listener : this.listeners) {
 				listener.close();
 			}
 			this.listeners.clear();
@@ -54,7 +56,7 @@ public class CancellableScheduler
 		}
 	}
 
-	void removeListener(CancellationRegistration listener) {
+	void removeListener(CancellationTokenRegistration listener) {
 		synchronized (this.lock) {
 			checkNotClosed();
 			this.listeners.remove(listener);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.File;
@@ -165,7 +166,7 @@ public class FileOpener {
 		// Takes the text after the last dot in the whole path, lower-cased, e.g. "/x/Photo.JPG"
 		// gives "jpg".
 		String ext = filePath.substring(dotPos + 1, filePath.length()).toLowerCase();
-		String mime = MimeTypes.getMimeType(ext);
+		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 		// "mtz" always maps to this type, whatever the table returns.
 		if (ext.equals("mtz")) {
 			mime = "application/miui-mtz";
@@ -199,7 +200,7 @@ public class FileOpener {
 				String dest = rootPath + folderName + File.separator
 						+ new File(filePath).getName();
 
-				FileHelper.copyFile(src, dest);
+				FileUtils2.copyFile(src, dest);
 
 				return null;
 			}

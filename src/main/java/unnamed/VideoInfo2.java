@@ -9,6 +9,8 @@ public class VideoInfo2 {
     public String url;
     public String localPath;
     public String fileName;
+    /** A separate audio track played along with the video, or null. */
+    public String audioUri;
     public long durationMs;
 
     public VideoInfo2(String videoId, String url, String fileName) {

@@ -76,12 +76,12 @@ public class KTReactVideoView extends FrameLayout implements MediaPlayer.OnCompl
 
         videoController.setListener(new VideoController.ControlsListener() {
             @Override
-            public void onRotateClicked() {
+            public void onViewControlClick() {
 
             }
 
             @Override
-            public void onPlaying() {
+            public void onStarted() {
                 findViewById(R.id.pause_image).setVisibility(View.GONE);
             }
 
@@ -112,7 +112,7 @@ public class KTReactVideoView extends FrameLayout implements MediaPlayer.OnCompl
 
 
     public void setSource(VideoInfo2 source) {
-        String uri = source.uri;
+        String uri = source.url;
         String audioUri = source.audioUri;
 
         videoView.setVideoSource(uri, audioUri);

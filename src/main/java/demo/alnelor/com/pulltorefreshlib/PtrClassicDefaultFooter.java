@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 

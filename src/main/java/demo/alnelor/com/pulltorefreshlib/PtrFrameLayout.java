@@ -53,6 +53,11 @@ public class PtrFrameLayout extends FrameLayout {
         return loading;
     }
 
+    /** The pull distance, in pixels, past which a pull starts a refresh. */
+    public int getOffsetToRefresh() {
+        return touchSlop;
+    }
+
     public View getContentView() {
         return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
     }
