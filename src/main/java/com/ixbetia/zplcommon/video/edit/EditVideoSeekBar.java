@@ -17,7 +17,7 @@ import unnamed.SeekBarListener;
 
 /**
  * The video editor's trim bar: a strip of thumbnails with two handles, the start (impact) handle
- * and the end handle, and a play marker between them. Positions are percentages of the clip. A
+ * and the end handle, and a play marker. Positions are percentages of the clip. A
  * handle dragged by the user is reported to the listener: onSeekStart, onProgressChanged for each
  * move, onSeekEnd. The handles never cross, and when a width limit is set they stay at most that
  * many percent apart.
@@ -80,7 +80,7 @@ public class EditVideoSeekBar extends View {
         invalidate();
     }
 
-    /** Where playback is within the trim window, in percent of the window. */
+    /** Where playback is, in percent of the clip. */
     public void setPlayProgress(float progress) {
         playProgress = clamp(progress);
         postInvalidate();
@@ -122,7 +122,7 @@ public class EditVideoSeekBar extends View {
         canvas.drawRect(0, 0, startX, height, shadePaint);
         canvas.drawRect(endX, 0, width, height, shadePaint);
 
-        float playX = startX + (endX - startX) * playProgress / 100f;
+        float playX = toX(playProgress);
         canvas.drawLine(playX, 0, playX, height, playPaint);
 
         handlePaint.setAlpha(Math.round(255 * handlerAlpha));
