@@ -3,12 +3,15 @@ package unnamed;
 import com.ixbetia.eagle.ui.activity.base.BaseActivity;
 import com.ixbetia.eagle.ui.activity.login.ChangePasswordActivity;
 import com.ixbetia.eagle.ui.activity.training.BaseSwingActivity;
+import com.ixbetia.eagle.ui.fragment.base.AbsRecylerFragment;
+import com.ixbetia.eagle.ui.fragment.training.CompareChooseDaySwingFragment;
 
 import dagger.internal.MembersInjectors;
 
 /**
  * Written by hand in the shape Dagger generates: gives a swing screen its club image helper from
- * ActivityModule2, and the change-password screen its presenter from ActivityModule.
+ * ActivityModule2, and the change-password screen its presenter and the compare day-swing list
+ * its loader from ActivityModule.
  */
 public final class ActivityComponent {
   private final AppComponent appComponent;
@@ -32,6 +35,12 @@ public final class ActivityComponent {
   public void inject(ChangePasswordActivity target) {
     ChangePasswordActivityInjector.create(MembersInjectors.<BaseActivity>noOp(),
         () -> activityModule.provideChangePwdPresenter(appComponent.golfApiService()))
+        .injectMembers(target);
+  }
+
+  public void inject(CompareChooseDaySwingFragment target) {
+    CompareChooseDaySwingFragment_MembersInjector.create(MembersInjectors.<AbsRecylerFragment>noOp(),
+        () -> activityModule.provideDayReportSwingLoader(appComponent.golfApiService()))
         .injectMembers(target);
   }
 

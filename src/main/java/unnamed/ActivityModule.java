@@ -9,6 +9,8 @@ public class ActivityModule {
 
   private UploadCallback changePwdView;
 
+  private DayReportView dayReportView;
+
   public ActivityModule(NavigationCallback view) {
     this.view = view;
   }
@@ -16,6 +18,11 @@ public class ActivityModule {
   /** The change-password screen's module: its presenter reports to the screen. */
   public ActivityModule(UploadCallback changePwdView) {
     this.changePwdView = changePwdView;
+  }
+
+  /** The compare day-swing list's module: its loader fills the list the screen shows. */
+  public ActivityModule(DayReportView dayReportView) {
+    this.dayReportView = dayReportView;
   }
 
   @Provides
@@ -28,5 +35,11 @@ public class ActivityModule {
   public UserDetailView provideChangePwdPresenter(GolfApiService apiService) {
     return new ChangePwdPresenter(changePwdView,
         new ChangePwdPresenterImpl(new ChangePasswordRepositoryImpl(apiService)));
+  }
+
+  @Provides
+  public CommonListSource provideDayReportSwingLoader(GolfApiService apiService) {
+    return new DayReportSwingLoader(dayReportView,
+        new HistorySwingInteractorImpl(new HistorySwingRepository(apiService)));
   }
 }

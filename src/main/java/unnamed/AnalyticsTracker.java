@@ -134,6 +134,10 @@ public class AnalyticsTracker {
         trackEventWithProps("event.sensor_training_test_completed", props("metric", metric));
     }
 
+    public static void trackNonSensorTrainingTestCompleted(String metric) {
+        trackEventWithProps("event.non_sensor_training_test_completed", props("metric", metric));
+    }
+
     public static void trackTrainingPlanCompleted(String plan) {
         trackEventWithProps("event.training_plan_completed", props("plan", plan));
     }

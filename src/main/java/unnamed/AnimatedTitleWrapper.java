@@ -43,10 +43,10 @@ public class AnimatedTitleWrapper extends TimedDrawableItem {
     }
 
     /**
-     * Leaves elapsed time untouched, so the animation does not restart.
+     * Nothing to let go: the title drawable holds no resources of its own.
      */
     @Override
-    public void reset() {
+    public void dispose() {
 
     }
 

@@ -19,7 +19,7 @@ public class BatSummaryTypeHelper extends HistoryBatSummaryDataHelper {
     @Override
     public String getType1Name(BatSummary summary) {
         // The full label depends on both types, not only type 1.
-        return ClubRepository.getInstance().getFullLabel(summary.getType_1(), summary.getType_2());
+        return ClubRepository.getInstance().formatClubModel(summary.getType_1(), summary.getType_2());
     }
 
     @Override

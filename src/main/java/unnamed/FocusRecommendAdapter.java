@@ -37,11 +37,9 @@ public class FocusRecommendAdapter extends TrainingAndRecommendAdapter {
             reportViewHolder.tv_value.setText(evalData.getData());
             reportViewHolder.tv_value.setTextColor(evalData.getDataColor());
             reportViewHolder.charView_swing.setMaximumFractionDigits(evalData.getMaxFractionDigits());
-            // a(...) on the chart view is used as it stands, once with swing data and unit, once
-            // with 2000 below.
-            reportViewHolder.charView_swing.a(evalData.getSwingData(), evalData.getChartUnit());
+            reportViewHolder.charView_swing.updateData(evalData.getSwingData(), evalData.getChartUnit());
             reportViewHolder.charView_swing.setRectPaintColor(evalData.getDataColor());
-            reportViewHolder.charView_swing.a(2000);
+            reportViewHolder.charView_swing.startRevealAnimation(2000);
             reportViewHolder.charView_swing.setFocusLayout(focusRecyclerView);
             reportViewHolder.tv_avg_title.setOnClickListener(v -> SwingStatTips.showStatDialog(context, 0));
         }

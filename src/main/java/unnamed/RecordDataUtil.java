@@ -83,7 +83,7 @@ public class RecordDataUtil {
                         swingVideo.setSwing_id(swing.getS_id());
                         DBManager.getInstance().updateSwingVideo(swingVideo);
                         NoopLogger.log(logTag, "uploadSwing" + "success");
-                        MediaUploadManager.getInstance().uploadVideo(clientCreated, RoundDataUtil.getGameId(), metaInfoLid);
+                        MediaUploader.getInstance().uploadVideo(clientCreated, RoundDataUtil.getGameId(), metaInfoLid);
                     }
                 } else {
                     // Otherwise the swing is uploaded first and the video upload follows in the
@@ -145,7 +145,7 @@ public class RecordDataUtil {
                                                }
 
                                                NoopLogger.log(logTag, "uploadSwing" + "success");
-                                               MediaUploadManager.getInstance()
+                                               MediaUploader.getInstance()
                                                                  .uploadVideo(clientCreated, RoundDataUtil.getGameId(), metaInfoLid);
                                            }
                                        }
@@ -233,7 +233,7 @@ public class RecordDataUtil {
                     // first.
                     if (CameraManager.getInstance().getRecordMode() == 7
                             || CameraManager.getInstance().getRecordMode() == 8) {
-                        MediaUploadManager.getInstance()
+                        MediaUploader.getInstance()
                                           .uploadVideo(clientCreated, RoundDataUtil.getGameId(), saveResult.metaInfoLid);
                     } else {
                         uploadSwing(swing, clientCreated, saveResult.metaInfoLid);
@@ -478,7 +478,7 @@ public class RecordDataUtil {
 
         NoopLogger.log(logTag, "insert photo metainfo " + metaLid);
 
-        MediaUploadManager.getInstance()
+        MediaUploader.getInstance()
                           .uploadPhoto(current, RoundDataUtil.getGameId(), metaLid);
         File file = VideoFileUtil.getPicFile(String.valueOf(UserManager.getInstance().getSubUser().getId()), String.valueOf(current));
         if (file != null) {

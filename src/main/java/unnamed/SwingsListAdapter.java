@@ -57,7 +57,7 @@ public class SwingsListAdapter extends HistoryBaseRecyclerViewAdapter {
                     // the model.
                     ImageLoader2.with(context).load("").placeholder(ShareDefaults.getCourseClubSmallImage()).into(commonItemViewHolder.mIvTitle);
                     TypeParamsBuilder builder = new TypeParamsBuilder();
-                    Map<String, Integer> map = builder.build(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
+                    Map<String, Integer> map = builder.buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
                     ServerRequestManager.getInstance().fetchSingleBats(map, new ClubFetchCallback() {
                         @Override
                         public void onFetched(Club club) {
@@ -78,7 +78,7 @@ public class SwingsListAdapter extends HistoryBaseRecyclerViewAdapter {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailed() {
                         }
 
                     });

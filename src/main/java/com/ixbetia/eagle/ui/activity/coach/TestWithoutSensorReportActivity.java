@@ -156,7 +156,7 @@ public class TestWithoutSensorReportActivity extends BaseActivity implements Dri
 
         // The thresholds come from the statistics at the summary's latestTestAt. The average score
         // shown above comes from the summary itself.
-        CoachDataManager.TestStatistics testStatistics = CoachDataManager.getInstance().getTestStatisticsAt(
+        CoachDataManager.TestStatistics testStatistics = CoachDataManager.getInstance().getTestStatistics(
                 (int) testWithoutSensor.getId(),
                 statsSummary.latestTestAt);
 

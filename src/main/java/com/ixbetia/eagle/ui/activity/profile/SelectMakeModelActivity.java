@@ -159,7 +159,7 @@ public class SelectMakeModelActivity extends BaseActivity {
         // A selected entry is added to the open model list, which assumes showModelFragment has
         // run; an unselected one is returned at once as the result.
         if (modelSelection.selected) {
-            modelListFragment.addSelectedModel(modelSelection.club);
+            modelListFragment.fetchSetClubs(modelSelection.club);
         } else {
             Intent intent = new Intent();
             intent.putExtra("KEY_SELECTED_MODEL_CLUB", modelSelection.club);

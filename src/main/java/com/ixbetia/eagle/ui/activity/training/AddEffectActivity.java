@@ -391,7 +391,7 @@ public class AddEffectActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onError5(String message) {
                             dismissLoading();
                             showShareResult(false);
                         }
@@ -429,7 +429,7 @@ public class AddEffectActivity extends BaseActivity {
 
                 // The timestamp in the name gives each share its own output file.
                 final String outputVideoPath = AppConstants.shareVideoDir + "SwingClip_" + System.currentTimeMillis() + ".mp4";
-                FileUtils.createDir(AppConstants.shareVideoDir);
+                FileUtils.ensureDirectory(AppConstants.shareVideoDir, false);
                 FileUtils.getInternalFilePath(AppConstants.shareVideoDir);
                 // The no-effect video still gets the static watermark before sharing; a failed
                 // watermark shows no dialog.

@@ -55,7 +55,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		// The layout must be set before binding, since binding looks the views up in it.
 		setContentView(this.buildRootLayout());
 		ButterKnife.bind(this);
-		a_3().setDragEdge(SwipeBackLayout.DragEdge.LEFT);
+		getSwipeBackLayout().setDragEdge(SwipeBackLayout.DragEdge.LEFT);
 		Intent intent = getIntent();
 		// A swing passed in the intent starts the screen in data mode; without one it waits for a
 		// new swing.

@@ -209,7 +209,7 @@ public abstract class TrainingContentProDetailListFragment
                     if (!item.isPurchased) {
                         // Not purchased: show the bundle thumbnail instead of the video picture
                         ImageLoader2.with(activity).load("")
-                                .placeholderDrawable(getResources().getDrawable(R.drawable.content_temp_bundlethumbnail))
+                                .placeholder(getResources().getDrawable(R.drawable.content_temp_bundlethumbnail))
                                 .into(iv_video_pic_left);
                     } else {
                         ImageLoader2.with(activity).load(item.pic_path)
@@ -398,7 +398,7 @@ public abstract class TrainingContentProDetailListFragment
 
     public void goZeppShop() {
         Uri uri = Uri.parse("http://www.shop.example/store/?utm_source=golf&utm_medium=app&utm_campaign=inappbanner");
-        UnitFormatter.openWebUrl(activity, uri.toString());
+        UnitFormatter.openUrl(activity, uri.toString());
     }
 
     @Override

@@ -250,7 +250,7 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
 
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override public void run() {
-                if(entry.success) {
+                if(entry.enabled) {
                     // The entry's name, path and size are passed as start, end and user id, in
                     // that order.
                     markSwingDays(entry.name, entry.path, entry.size);

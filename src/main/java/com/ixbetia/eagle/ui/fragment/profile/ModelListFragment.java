@@ -113,7 +113,7 @@ public class ModelListFragment extends LoggingFragment2 {
         // Sub types of 0 or less are sent as null, so both a missing type_2 (-1) and a type_2 of 0
         // drop the parameter.
         final Integer params = subType > 0? subType : null;
-        ServerRequestManager.getInstance().getApi().fetchModelList(type, params, makerId)
+        ServerRequestManager.getInstance().getApi().listClubModels(type, params, makerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FetchModelListResponse>() {
@@ -146,7 +146,7 @@ public class ModelListFragment extends LoggingFragment2 {
 
     // Iron sets arrive as sets and are converted into model list entries
     private void fetchIronSetModelList() {
-        ServerRequestManager.getInstance().getApi().fetchIronSetModels(makerId)
+        ServerRequestManager.getInstance().getApi().getIronSets(makerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FetchModelIronSetResponse>() {
@@ -196,7 +196,7 @@ public class ModelListFragment extends LoggingFragment2 {
         // The parameter shadows the clubs field. Only its model id is used, together with this
         // fragment's makerId.
         showLoading();
-        ServerRequestManager.getInstance().getApi().fetchSetClubs(makerId,clubs.getModel_id())
+        ServerRequestManager.getInstance().getApi().getSetClubs(makerId,clubs.getModel_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Observer<FetchSetClubsResponse>() {
@@ -264,7 +264,7 @@ public class ModelListFragment extends LoggingFragment2 {
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
     }
-    private void hideLoading()
+    public void hideLoading()
     {
         // Guards against a call made before any dialog exists.
         if (loadingDialog != null)
