@@ -67,7 +67,7 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
 
     @Override
     public void onRefresh() {
-        presenter.loadMoreSharings();
+        presenter.refreshSharings();
     }
 
     @Override
@@ -81,9 +81,10 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
     @Override
     public void onResume() {
         super.onResume();
-        // Loads local data, then asks for fresh data; both report back through onSharingEvent.
-        presenter.loadMoreSharings();
+        // Fetches the newest posts (reported through onSharingEvent), then checks for new
+        // messages (reported through onMessageCheckResult).
         presenter.refreshSharings();
+        presenter.loadMoreSharings();
     }
 
     @Override
