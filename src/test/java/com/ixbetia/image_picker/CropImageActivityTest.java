@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,7 +24,6 @@ import java.io.FileOutputStream;
 import unnamed.StorageHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CropImageActivityTest {
 
     private File outputDir;

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,7 +30,6 @@ import java.lang.reflect.Field;
 
 /** The bridges' methods called the way JS calls them, and the events they send to JS. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RNComponentHostActivityTest.HostApp.class)
 public class BridgesTest {
 
     private ActivityController<RNComponentHostActivity> controller;

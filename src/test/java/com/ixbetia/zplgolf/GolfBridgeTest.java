@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -35,7 +33,6 @@ import unnamed.GolfBridgeCallback;
 import unnamed.GolfReactPackage;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GolfBridgeTest {
 
     static class RecordingCallback implements GolfBridgeCallback {
@@ -66,6 +63,10 @@ public class GolfBridgeTest {
     }
 
     private ReactContext startReact(GolfReactPackage golfPackage) throws Exception {
+        // The module is a process-wide singleton (the app's own host may have made it first).
+        java.lang.reflect.Field instance = GolfBridge.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         ReactInstanceManager manager = ReactInstanceManager.builder()
                 .setApplication(RuntimeEnvironment.getApplication())
                 .setBundleAssetName("index.android.bundle")

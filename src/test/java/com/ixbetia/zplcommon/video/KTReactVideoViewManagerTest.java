@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,7 +32,6 @@ import java.io.File;
 
 /** The React Native video view, made and updated the way React Native's UI manager does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RNComponentHostActivityTest.HostApp.class)
 public class KTReactVideoViewManagerTest {
 
     @Test
