@@ -15,6 +15,8 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.ixbetia.videoplayer.VideoPlayerActivity;
+import com.ixbetia.videoplayer.entity.VideoItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +126,19 @@ public class BridgesTest {
         assertTrue(list.size() > 0);
         assertNotNull(list.getMap(0).getString("countryCode"));
         assertNotNull(list.getMap(0).getString("countryDial"));
+    }
+
+    @Test
+    public void playFullScreenVideoOpensThePlayerOnTheNamedAppFile() throws Exception {
+        WritableNativeMap video = new WritableNativeMap();
+        video.putString("name", "intro.mp4");
+        catalyst.callNativeMethod("CommonBridge", "playFullScreenVideoWithName", args(video));
+        awaitNativeModulesQueue();
+
+        Intent player = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        VideoItem item = (VideoItem) player.getSerializableExtra(VideoPlayerActivity.VIDEO_ITEM_KEY);
+        assertEquals(controller.get().getFilesDir().getAbsolutePath() + "/intro.mp4", item.getVideo_url());
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.ixbetia.zplcommon.video_animation;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.ScoreBoardAnimation;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreBoardTest {
@@ -37,8 +43,7 @@ public class ScoreBoardTest {
         return set;
     }
 
-    @Test
-    public void showsTheServerTheTeamsAndOneColumnPerSet() {
+    private static WritableNativeMap scores() {
         WritableNativeMap scores = new WritableNativeMap();
         scores.putMap("host", side(true, "Ann", "Bo"));
         scores.putMap("guest", side(false, "Cy"));
@@ -46,7 +51,12 @@ public class ScoreBoardTest {
         sets.pushArray(set("6", "4"));
         sets.pushArray(set("3", "6"));
         scores.putArray("setScores", sets);
+        return scores;
+    }
 
+    @Test
+    public void showsTheServerTheTeamsAndOneColumnPerSet() {
+        WritableNativeMap scores = scores();
         ScoreBoard board = new ScoreBoard(RuntimeEnvironment.getApplication());
         board.bindScores(scores);
 
@@ -58,5 +68,16 @@ public class ScoreBoardTest {
         assertEquals(2, columns.getChildCount());
         assertEquals("3", ((TextView) columns.getChildAt(1).findViewById(R.id.tv_host_score)).getText().toString());
         assertEquals("6", ((TextView) columns.getChildAt(1).findViewById(R.id.tv_guest_score)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVideoAnimationDrawsTheBoardAsAStillFrame() {
+        ScoreBoardAnimation animation = new ScoreBoardAnimation(RuntimeEnvironment.getApplication(), scores());
+        assertEquals(0, animation.getDuration());
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        animation.getDrawable().draw(new Canvas(frame));
+        assertEquals(0xCC, Color.alpha(frame.getPixel(1, 1))); // the board's translucent background
+        assertEquals(0, frame.getPixel(199, 199));
     }
 }
