@@ -1,0 +1,45 @@
+package com.ixbetia.sharelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixbetia.eagle.R;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareLibActivityTest {
+
+    /** Sharing to other apps: the first album item starts chosen; a photo already on the server goes back without upload. */
+    @Test
+    public void nextReturnsChosenServerPhotoWithoutUpload() {
+        AlbumItem photo = new AlbumItem();
+        photo.setPhoto(true);
+        photo.setPhotoUrl("http://127.0.0.1:1/files/p.jpg");
+        photo.setObjectId(7L);
+        ArrayList<AlbumItem> items = new ArrayList<>();
+        items.add(photo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareLibActivity.class).putExtra("data", items);
+        ShareLibActivity activity = Robolectric.buildActivity(ShareLibActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_videos).getVisibility());
+
+        activity.findViewById(R.id.btn_next).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(20, shadowOf(activity).getResultCode());
+        AlbumItem result = (AlbumItem) shadowOf(activity).getResultIntent().getSerializableExtra("data");
+        assertTrue(result.isPhoto());
+        assertEquals("http://127.0.0.1:1/files/p.jpg", result.getVideoThumbUrl());
+        assertEquals(Long.valueOf(7L), result.getObjectId());
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.User;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.GolfServer;
+
+/**
+ * The app's own sign-in, sign-up check, password reset and the Facebook/WeChat token exchanges of
+ * its login manager (GolfLoginHandler, the one SubLoginActivity uses), against the server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileLoginTest {
+
+    static {
+        System.setProperty("jdk.net.hosts.file", new File("stubs/server/hosts").getAbsolutePath());
+    }
+
+    private static GolfServer server;
+    private static String base;
+    private final List<Object> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GolfServer();
+        server.start(0);
+        base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
+        System.setProperty("golf.api.url", base);
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write("{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+
+    /** GolfLoginHandler keeps the API of the server it was first built with; start it afresh on this test's server. */
+    @org.junit.Before
+    public void freshLoginHandler() throws Exception {
+        java.lang.reflect.Field f = GolfLoginHandler.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("golf.api.url");
+        server.stop();
+    }
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEventMainThread(ReviewDataView.ErrorResponseHolder e) { events.add(e); }
+    public void onEventMainThread(ReviewDataView.ModelResultHolder e) { events.add(e); }
+    public void onEventMainThread(ReviewDataView.ResponseHolder e) { events.add(e); }
+    public void onEventMainThread(ReviewDataView.SuccessResponseHolder e) { events.add(e); }
+    public void onEventMainThread(ForgotPasswordView.SuccessEvent e) { events.add(e); }
+    public void onEventMainThread(ForgotPasswordView.ErrorEvent e) { events.add(e); }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private Object awaitEvent() throws InterruptedException {
+        await(() -> !events.isEmpty());
+        assertEquals(1, events.size());
+        return events.get(0);
+    }
+
+    /** Callback of the Facebook/WeChat exchanges, as LoginPresenter hands it in. */
+    private static class Result implements BaseLoginManager.LoginCallback {
+        Object data;
+        Exception error;
+        @Override public void onSuccess(Object d) { data = d; }
+        @Override public void onError(Exception e) { error = e; }
+    }
+
+    @Test
+    public void signInStoresTheUserAsCurrent() throws Exception {
+        GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
+
+        assertTrue(awaitEvent() instanceof ReviewDataView.ErrorResponseHolder);
+        User saved = DBManager.getInstance().findUserById(AppPreferences.getInstance().getCurrentUserId());
+        assertNotNull(saved);
+        assertEquals("ann@golf.example", saved.getEmail());
+    }
+
+    @Test
+    public void signInWithWrongPasswordReportsAnError() throws Exception {
+        GolfLoginHandler.getInstance().signIn("ann@golf.example", "not-it");
+
+        assertTrue(awaitEvent() instanceof ReviewDataView.ModelResultHolder);
+    }
+
+    /** Sign-up first asks whether the email is taken: a free one goes on to registration. */
+    @Test
+    public void signUpTellsFreeEmailFromTakenOne() throws Exception {
+        GolfLoginHandler.getInstance().signUp("new@golf.example");
+        assertTrue(awaitEvent() instanceof ReviewDataView.SuccessResponseHolder);
+
+        events.clear();
+        GolfLoginHandler.getInstance().signUp("ann@golf.example");
+        Object taken = awaitEvent();
+        assertTrue(taken instanceof ReviewDataView.ResponseHolder);
+        assertEquals("ann@golf.example",
+                ((com.ixbetia.eagle.net.response.SignUpResponse) ((ReviewDataView.ResponseHolder) taken).getResponse()).getUser().getEmail());
+    }
+
+    @Test
+    public void resetPasswordSucceedsOnlyForKnownEmail() throws Exception {
+        ForgotPasswordView reset = new ForgotPasswordInteractor(new ResetPasswordRepository(AppServiceManager.getInstance().getApi()));
+        reset.requestPasswordReset("ann@golf.example");
+        assertTrue(awaitEvent() instanceof ForgotPasswordView.SuccessEvent);
+
+        events.clear();
+        reset.requestPasswordReset("nobody@golf.example");
+        assertTrue(awaitEvent() instanceof ForgotPasswordView.ErrorEvent);
+    }
+
+    /** WeChat's code (from WXEntryActivity) and Facebook's token are exchanged for the app's user. */
+    @Test
+    public void wechatCodeAndFacebookTokenSignIn() throws Exception {
+        Result wechat = new Result();
+        GolfLoginHandler.getInstance().loginWithWechatCode("wx-code", wechat);
+        await(() -> wechat.data != null || wechat.error != null);
+        assertTrue(((User) wechat.data).getWechat_connected());
+
+        Result facebook = new Result();
+        GolfLoginHandler.getInstance().loginWithFacebookToken("fb-token", facebook);
+        await(() -> facebook.data != null || facebook.error != null);
+        assertTrue(((User) facebook.data).getFacebook_connected());
+    }
+}
