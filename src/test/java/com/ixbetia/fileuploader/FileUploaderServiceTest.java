@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ixbetia.z3a.common.ZPApplication;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.GolfServer;
 import unnamed.FileUploadStore;
@@ -37,7 +34,6 @@ import unnamed.UploadRequest;
 import unnamed.UploadResult;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZPApplication.class)
 public class FileUploaderServiceTest {
 
     static {
@@ -114,6 +110,9 @@ public class FileUploaderServiceTest {
 
         RequestHeaderStore.getInstance().setContext(app).upload(request);
         Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent() == null) { // services the app started on its own start
+            started = shadowOf(app).getNextStartedService();
+        }
         assertEquals(FileUploaderService.class.getName(), started.getComponent().getClassName());
         assertEquals(1, FileUploadStore.getInstance().getFilesByTaskId(request.getTaskId()).size());
 

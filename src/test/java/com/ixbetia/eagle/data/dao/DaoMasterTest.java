@@ -1,0 +1,121 @@
+package com.ixbetia.eagle.data.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ixbetia.eagle.ZeppApplication;
+import com.ixbetia.eagle.data.DBManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DaoUpgradeHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DaoMasterTest {
+
+    private static Object valueFor(Class<?> type, int n) {
+        if (type == String.class) return "v" + n;
+        if (type == Long.class || type == long.class) return 100L + n;
+        if (type == Integer.class || type == int.class) return 10 + n;
+        if (type == Short.class || type == short.class) return (short) n;
+        if (type == Double.class || type == double.class) return n + 0.5;
+        if (type == Float.class || type == float.class) return n + 0.25f;
+        if (type == Boolean.class || type == boolean.class) return n % 2 == 0;
+        if (type == java.util.Date.class) return new java.util.Date(1000L * n);
+        return null;
+    }
+
+    /** Every column of every DAO of the app's database is written and read back by the same property. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void appDatabaseStoresQueriesUpdatesAndDeletesTheRowsOfEachDao() throws Exception {
+        DaoSession session = ZeppApplication.getDaoSession();
+        for (AbstractDao dao : session.getAllDaos()) {
+            Class<?> type = (Class<?>) ((ParameterizedType) dao.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            Object entity = type.getConstructor().newInstance();
+            int n = 1;
+            Object key = null;
+            for (org.greenrobot.greendao.Property p : dao.getProperties()) {
+                Field f = type.getDeclaredField(p.name);
+                f.setAccessible(true);
+                f.set(entity, valueFor(f.getType(), n++));
+                if (p.primaryKey) key = f.get(entity);
+            }
+            dao.insert(entity);
+            session.clear();
+            Object stored = dao.load(key);
+            for (org.greenrobot.greendao.Property p : dao.getProperties()) {
+                Field f = type.getDeclaredField(p.name);
+                f.setAccessible(true);
+                assertEquals(dao.getTablename() + "." + p.columnName, f.get(entity), f.get(stored));
+            }
+            for (org.greenrobot.greendao.Property p : dao.getProperties()) {
+                if (!p.primaryKey && p.type == String.class) {
+                    Field f = type.getDeclaredField(p.name);
+                    f.setAccessible(true);
+                    f.set(stored, "changed");
+                    dao.update(stored);
+                    session.clear();
+                    assertEquals(dao.getTablename(), "changed", f.get(dao.load(key)));
+                    break;
+                }
+            }
+            dao.deleteByKey(key);
+            assertNull(dao.getTablename(), dao.load(key));
+        }
+
+        User master = new User();
+        master.setLast_name("Young");
+        long masterId = DBManager.getInstance().insertUser(master);
+        for (String name : new String[]{"west", "Baker"}) {
+            User sub = new User();
+            sub.setLast_name(name);
+            sub.setMaster_user_id(masterId);
+            DBManager.getInstance().insertUser(sub);
+        }
+        List<User> subs = DBManager.getInstance().listUsersByMasterId(masterId);
+        assertEquals("Baker", subs.get(0).getLast_name());
+        assertEquals("west", subs.get(1).getLast_name());
+        DBManager.getInstance().deleteUsersByMasterId(masterId);
+        assertEquals(0, DBManager.getInstance().listUsersByMasterId(masterId).size());
+    }
+
+    /** A version-12 database gains the game's map image column and keeps its rows. */
+    @Test
+    public void upgradeFromVersion12AddsTheGameMapImageColumn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old.db"), null);
+        DaoMaster.createAllTables(new org.greenrobot.greendao.database.StandardDatabase(old), false);
+        old.execSQL("DROP TABLE game");
+        Cursor sql = ZeppApplication.getDaoSession().getDatabase().rawQuery(
+                "SELECT sql FROM sqlite_master WHERE name = ?", new String[]{GameDao.TABLENAME});
+        sql.moveToFirst();
+        old.execSQL(sql.getString(0).replace(",\"MAP_IMAGE\" TEXT", ""));
+        sql.close();
+        old.execSQL("INSERT INTO game (S_ID) VALUES (5)");
+        old.setVersion(12);
+        old.close();
+
+        SQLiteDatabase upgraded = new DaoUpgradeHelper(app, "old.db", null).getWritableDatabase();
+        assertEquals(DaoMaster.SCHEMA_VERSION, upgraded.getVersion());
+        DaoSession session = new DaoMaster(upgraded).newSession();
+        Game game = session.getGameDao().queryBuilder().list().get(0);
+        assertEquals(Long.valueOf(5), game.getS_id());
+        game.setMap_image("map.png");
+        session.getGameDao().update(game);
+        session.clear();
+        assertEquals("map.png", session.getGameDao().load(game.get_id()).getMap_image());
+    }
+}
