@@ -2,7 +2,6 @@ package com.ixbetia.eagle.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,7 +17,6 @@ import java.util.List;
 
 /** The review video's jog wheel: how list scrolls turn into frame steps. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JogWheelTest {
 
     private JogWheel wheel;

@@ -1,0 +1,145 @@
+package com.ixbetia.eagle.ui.activity.coach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ui.activity.training.TrainingUser;
+import com.ixbetia.eagle.ui.fragment.coach.PlanBaseFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ActivityNavigator;
+
+/** Coach plans, drills, plan complete, history and the tests taken without a sensor. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachScreensTest {
+
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        TrainingUser.signIn();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TrainingUser.signOut();
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private Intent drillIntent(Class<?> type) {
+        Intent intent = new Intent(host, type);
+        intent.putExtra("planHistoryLocalId", 0L);
+        intent.putExtra("drillId", 1L);
+        intent.putExtra("planId", 1L);
+        return intent;
+    }
+
+    /** ButterKnife's listeners take one click per frame: let the frame pass after each. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void coachPlansShowTheTrainingPlanOfTheFocus() {
+        ActivityNavigator.openCoachPlans(host, 1, "club_speed");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        CoachPlansActivity activity = launch(CoachPlansActivity.class, intent);
+
+        assertEquals(activity.getString(R.string.s_training_plan), text(activity, R.id.tv_top_bar_title));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PlanBaseFragment);
+    }
+
+    @Test
+    public void drillDetailShowsTheDrillAndPracticeOpensItsTask() {
+        DrillDetailActivity activity = launch(DrillDetailActivity.class, drillIntent(DrillDetailActivity.class));
+
+        assertEquals("1. Tempo Drill", text(activity, R.id.tv_drill_title));
+        click(activity, R.id.bt_practice_drill);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1L, next.getLongExtra("drillId", 0));
+    }
+
+    @Test
+    public void taskDetailOpensOnTheDrillsTask() {
+        // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
+        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class,
+                drillIntent(TaskDetailActivity.class)).create().start().get();
+        assertNotNull(activity.findViewById(R.id.task_detail_top_view));
+    }
+
+    @Test
+    public void drillCompleteAsksToMeasureTheDrillsMetric() {
+        DrillCompleteActivity activity = launch(DrillCompleteActivity.class, drillIntent(DrillCompleteActivity.class));
+
+        assertEquals(activity.getString(R.string.s_now_let_s_measure_your_metric, "CLUB SPEED"),
+                text(activity, R.id.tv_desc_complete));
+    }
+
+    @Test
+    public void planCompleteShowsTheTitleItWasGiven() {
+        Intent intent = drillIntent(PlanCompleteActivity.class);
+        intent.putExtra(PlanCompleteActivity.completeTitleExtra, "Well done");
+        intent.putExtra(PlanCompleteActivity.completeDescExtra, "Speed Plan finished");
+        PlanCompleteActivity activity = launch(PlanCompleteActivity.class, intent);
+
+        assertEquals("Well done", text(activity, R.id.tv_title_complete));
+        assertEquals("Speed Plan finished", text(activity, R.id.tv_desc_complete));
+    }
+
+    @Test
+    public void coachHistoryOpensOnAnEmptyHistory() {
+        CoachHistoryActivity activity = launch(CoachHistoryActivity.class, new Intent(host, CoachHistoryActivity.class));
+        assertNotNull(activity.findViewById(R.id.rv_recyclerView));
+    }
+
+    @Test
+    public void testWithoutSensorResultCountsHitsIntoTheReport() {
+        Intent intent = drillIntent(TestWithoutSensorResultActivity.class);
+        intent.putExtra("testWithoutSensorId", 1L);
+        TestWithoutSensorResultActivity activity = launch(TestWithoutSensorResultActivity.class, intent);
+        click(activity, R.id.iv_add_hit);
+        click(activity, R.id.iv_add_hit);
+        click(activity, R.id.bt_enter_test_report);
+
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestWithoutSensorReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(2, report.getIntExtra("hitTimes", -1));
+        TestWithoutSensorReportActivity reportActivity = launch(TestWithoutSensorReportActivity.class, report);
+        assertEquals(reportActivity.getString(R.string.s_test_report), text(reportActivity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void testHistoryListOpensForTheMetric() {
+        ActivityNavigator.openTestHistoryList(host, "club_speed", "CLUB SPEED");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TestHistoryListActivity activity = launch(TestHistoryListActivity.class, intent);
+        assertEquals("CLUB SPEED", text(activity, R.id.tv_top_bar_title));
+    }
+}

@@ -1,0 +1,138 @@
+package com.ixbetia.eagle.ui.activity.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ui.fragment.content.TrainingCenterFragment;
+import com.ixbetia.eagle.ui.fragment.training.CompareChooseUserFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ActivityNavigator;
+import unnamed.AppPreferences;
+
+/** Training center, swing eval, video intro and camera settings, compare choose and the lock screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingScreensTest {
+
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        TrainingUser.signIn();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TrainingUser.signOut();
+    }
+
+    private Intent next() {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A finger down and up inside a ClickZoomView. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void trainingCenterHostsTheContentTabs() {
+        ActivityNavigator.openTrainingCenter(host);
+        TrainingCenterActivity activity = launch(TrainingCenterActivity.class, next());
+
+        assertEquals(activity.getString(R.string.str_common_content), text(activity, R.id.tv_top_bar_title));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrainingCenterFragment);
+    }
+
+    @Test
+    public void swingEvalLandingStartsATenSwingEval() {
+        SwingEvalLandingActivity activity = launch(SwingEvalLandingActivity.class,
+                new Intent(host, SwingEvalLandingActivity.class));
+        assertEquals("Ann Lee", text(activity, R.id.tv_top_bar_title));
+
+        tap(activity.findViewById(R.id.layout_clickview1));
+        Intent count = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SwingEvalCountActivity.class.getName(), count.getComponent().getClassName());
+        assertEquals(10, count.getIntExtra("swingtotal", 0));
+        assertEquals(0, count.getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void swingEvalCountTitlesTheSwingsToCount() {
+        ActivityNavigator.openSwingEvalCount(host, 3, 0);
+        // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
+        SwingEvalCountActivity activity = Robolectric.buildActivity(SwingEvalCountActivity.class, next())
+                .create().start().get();
+        assertEquals("3 " + activity.getString(R.string.s_swing_eval), text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void videoIntroOpensTakeVideo() {
+        // the connect-sensor prompt was already shown once, so the intro shows at once
+        AppPreferences.getInstance().setSensorPermotion(System.currentTimeMillis());
+        ActivityNavigator.openVideoIntro(host);
+        VideoIntroActivity activity = launch(VideoIntroActivity.class, next());
+        assertEquals(activity.getString(R.string.str_capture_swing_video_title), text(activity, R.id.video_intro_title));
+
+        activity.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TakeVideoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraSettingsOpenForAResult() {
+        ActivityNavigator.openCameraSettings(host);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(2001, started.requestCode);
+        CameraSettingsActivity activity = launch(CameraSettingsActivity.class, started.intent);
+        assertEquals(activity.getString(R.string.s_camera_settings), text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void compareChooseStartsWithTheUserPage() {
+        ActivityNavigator.openCompareChoose(host, 1L, 5L, false);
+        CompareChooseActivity activity = launch(CompareChooseActivity.class, next());
+
+        assertEquals(5L, activity.getSwingId());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CompareChooseUserFragment);
+    }
+
+    @Test
+    public void lockScreenWithoutASwingAsksToConnectTheSensor() {
+        LockSubActivity activity = launch(LockSubActivity.class, new Intent(host, LockSubActivity.class));
+        assertEquals(activity.getString(R.string.str_common_connect_sensor), text(activity, R.id.tv_swing_now));
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixbetia.eagle.ui.activity.training;
+
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.util.UserManager;
+
+/** The signed-in user the training screens read, saved the way the login stores it. */
+public final class TrainingUser {
+    private TrainingUser() {
+    }
+
+    public static User signIn() {
+        enableClicks();
+        User user = new User();
+        user.setFirst_name("Ann");
+        user.setLast_name("Lee");
+        user.setS_id(7);
+        user.setHanded(1);
+        user.setHeight(170f);
+        user.setReady_to_swing(1);
+        UserManager.getInstance().saveUser(user);
+        UserManager.getInstance().setMainUser(user);
+        UserManager.getInstance().setCurrentUser(user);
+        return user;
+    }
+
+    /**
+     * ButterKnife's click listeners share one static switch, turned off on a click and back on by
+     * a post to the main looper; a test that ends between the two leaves every later click dead.
+     */
+    static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** UserManager is a process singleton: the next test starts signed out. */
+    public static void signOut() {
+        UserManager.getInstance().setMainUser(null);
+        UserManager.getInstance().setCurrentUser(null);
+    }
+}
