@@ -20,6 +20,7 @@ import unnamed.ConnectionInfo;
 import unnamed.Logger2;
 import unnamed.SensorIconHelper;
 import unnamed.SoundPlayer;
+import unnamed.EventBus;
 
 public class CalibrationActivity extends BthBaseActivity implements View.OnClickListener{
     private ImageView calibrateImage;
@@ -74,12 +75,14 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
         calibrateImage.setImageResource(SensorIconHelper.getInstance().getCalibrateIcon());
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     private void scheduleBeep() {

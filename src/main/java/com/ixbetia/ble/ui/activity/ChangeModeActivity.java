@@ -24,6 +24,7 @@ import unnamed.PairUtils;
 import unnamed.SensorState;
 import unnamed.ToastListener;
 import unnamed.ToastUtils;
+import unnamed.EventBus;
 
 /**
  * Screen for picking the sensor's message mode; the current choice is read from
@@ -98,6 +99,7 @@ public class ChangeModeActivity extends BthBaseActivity implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -205,6 +207,7 @@ public class ChangeModeActivity extends BthBaseActivity implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.ixbetia.ble.R;
 
 import unnamed.BthUtils;
 import unnamed.Counter;
+import unnamed.EventBus;
 
 /**
  * Choose connect type with sensor
@@ -44,6 +45,7 @@ public class ChooseZeppSensorActivity extends BthBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_choose_zepp_sensor);
         if (getIntent() != null) {
             // Without the extra, fromPage stays 0, which matches none of the PAGE_FROM_* values.
@@ -170,6 +172,7 @@ public class ChooseZeppSensorActivity extends BthBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Counter counter) {

@@ -153,6 +153,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventDispatcher.getDefault().register(this);
         setContentView(R.layout.activity_classic_firmware_update);
         bindViews();
         initState();
@@ -476,6 +477,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventDispatcher.getDefault().unregister(this);
         Logger2.debug(logTag, "unregister ");
         SensorState.calibrating = false;
     }

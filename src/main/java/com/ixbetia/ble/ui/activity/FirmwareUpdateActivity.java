@@ -100,6 +100,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_firmware_update);
         beforeStartView = findViewById(R.id.before_start);
         beforeStartView.setVisibility(View.GONE);
@@ -173,6 +174,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drop pending connect, transfer, exit and packet messages so none fire after destroy.
         handler.removeCallbacksAndMessages(null);
         SensorState.calibrating = false;

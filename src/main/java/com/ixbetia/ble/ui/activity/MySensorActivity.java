@@ -79,6 +79,7 @@ public class MySensorActivity extends BthBaseActivity implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -35,6 +35,7 @@ import unnamed.SportConstants;
 import unnamed.SyncPromptDialog;
 import unnamed.TimeRange;
 import unnamed.ToastUtils;
+import unnamed.EventBus;
 
 public class OfflineDataActivity extends BthBaseActivity {
 
@@ -69,6 +70,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
 
         BthManager.getInstance().getConnectListener().setAddress(OfflineDataActivity.class.getSimpleName());
         // modeThree is used when the launcher passes no mode.
@@ -140,6 +142,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         shouldRestoreMode = false;
         // Leaving starts the firmware update unless the mode is modeTwo. The listener is removed

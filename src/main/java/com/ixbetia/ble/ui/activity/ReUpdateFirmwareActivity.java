@@ -20,6 +20,7 @@ import unnamed.ConnectionInfo;
 import unnamed.FirmwareUpdateEvent;
 import unnamed.SensorIconHelper;
 import unnamed.SensorState;
+import unnamed.EventBus;
 
 public class ReUpdateFirmwareActivity extends BthBaseActivity implements View.OnClickListener{
 
@@ -154,6 +155,7 @@ public class ReUpdateFirmwareActivity extends BthBaseActivity implements View.On
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -183,6 +185,7 @@ public class ReUpdateFirmwareActivity extends BthBaseActivity implements View.On
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -23,6 +23,7 @@ import unnamed.DeviceSyncLauncher;
 import unnamed.LoadingDialog2;
 import unnamed.SensorRenameEvent;
 import unnamed.ToastUtils;
+import unnamed.EventBus;
 
 public class RenameSensorActivity extends BthBaseActivity implements View.OnClickListener{
 
@@ -76,6 +77,7 @@ public class RenameSensorActivity extends BthBaseActivity implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -240,6 +242,7 @@ public class RenameSensorActivity extends BthBaseActivity implements View.OnClic
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

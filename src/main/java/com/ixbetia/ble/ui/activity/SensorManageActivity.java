@@ -28,6 +28,7 @@ import unnamed.AddressCache;
 import unnamed.AppForegroundUtils;
 import unnamed.PermissionUtils;
 import unnamed.CommonDialog2;
+import unnamed.EventBus;
 
 /**
  * Lists known sensors or, if there are none, shows the scan screen. Bus events switch it to the
@@ -161,6 +162,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
 
     }
 
@@ -251,6 +253,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -40,6 +40,7 @@ import unnamed.AppForegroundUtils;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.LoadingDialog2;
+import unnamed.EventBus;
 
 /**
  * Sensor reset flow: an intro page, three axis pages with indexes 1 to 3, and an end page. Each
@@ -67,6 +68,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_reset_sensor);
         initViews();
     }
@@ -437,6 +439,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         handler4.removeCallbacksAndMessages(null);
         // Clears the offline flag that the axis steps set, so it does not outlive this screen.
         SensorState.offlineMode = false;

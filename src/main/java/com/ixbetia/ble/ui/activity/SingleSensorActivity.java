@@ -26,6 +26,7 @@ import unnamed.LoadingDialog2;
 import unnamed.Logger2;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
+import unnamed.EventBus;
 
 /**
  * Screen for one sensor: connects, disconnects or forgets the device given by the
@@ -285,6 +286,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
 
     }
 
@@ -380,6 +382,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
         // Stopping also cancels the pending timeouts through dismissConnectDialog, but a queued
         // MSG_CONNECT or MSG_RECONNECT still runs.
         dismissConnectDialog();

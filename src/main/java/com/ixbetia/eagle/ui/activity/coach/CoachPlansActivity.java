@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.IdHolder;
 import unnamed.SwingReportHelper;
+import unnamed.EventBus;
 
 /**
  * Hosts a plan fragment chosen by the "type" extra. The type also sets the title and, for type 5,
@@ -44,6 +45,7 @@ public class CoachPlansActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_coachplans);
         ButterKnife.bind(this);
         mBottomLine.setVisibility(View.VISIBLE);
@@ -146,5 +148,6 @@ public class CoachPlansActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,6 +32,7 @@ import unnamed.ProPackageManager;
 import unnamed.Logger2;
 import unnamed.DimenUtils;
 import unnamed.ImageLoader2;
+import unnamed.EventBus;
 
 /**
  * Popup screen that lists one pro's training content as titled groups of two-column rows. The
@@ -206,11 +207,13 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

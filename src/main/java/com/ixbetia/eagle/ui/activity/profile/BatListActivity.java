@@ -31,6 +31,7 @@ import unnamed.Logger2;
 import unnamed.ImageLoader2;
 import unnamed.ServerRequestManager;
 import unnamed.ToggleHolder2;
+import unnamed.EventBus;
 
 /**
  * Shows the sub user's clubs in a grid. Tapping one makes it the current club, returns it under
@@ -68,11 +69,13 @@ public class BatListActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {

@@ -25,6 +25,7 @@ import unnamed.Logger;
 import unnamed.SessionCallback;
 import unnamed.ToggleHolder2;
 import unnamed.UserSwingView;
+import unnamed.EventBus;
 
 /**
  * Shows the user's clubs in a vertical list. onReady, part of SessionCallback, both builds and
@@ -93,6 +94,7 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
         // Paired with presenter.stop in onStop.
         presenter.pause();
     }
@@ -100,6 +102,7 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
         presenter.stop();
     }
 

@@ -19,6 +19,7 @@ import unnamed.ClubListHolder;
 import unnamed.ClubSelection;
 import unnamed.CountHolder;
 import unnamed.Logger2;
+import unnamed.EventBus;
 
 public class SelectMakeModelActivity extends BaseActivity {
 
@@ -60,12 +61,14 @@ public class SelectMakeModelActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -91,6 +91,7 @@ import unnamed.ToastUtils;
 import unnamed.TopSlideHelper;
 import unnamed.VideoFileUtil;
 import unnamed.DaggerReviewSwingComponent;
+import unnamed.EventBus;
 
 /**
  * Review screen for the swings recorded on one day. It has three tabs (dashboard, 3D view, video)
@@ -616,6 +617,7 @@ public class ReviewSwingActivity extends BaseActivity
 
   @Override public void onStart() {
     super.onStart();
+    EventBus.getDefault().register(this);
   }
 
   @Override public void onPause() {
@@ -627,6 +629,7 @@ public class ReviewSwingActivity extends BaseActivity
    */
   @Override public void onStop() {
     super.onStop();
+    EventBus.getDefault().unregister(this);
     if (loadingDialog != null) {
       loadingDialog.dismiss();
     }
