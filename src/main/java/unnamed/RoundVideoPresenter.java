@@ -153,7 +153,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     return metaInfo;
   }
 
-  public void onEventMainThread(RecordVideoEvent recordVideoEvent) {
+  public void onEventMainThread(FlagHolder2 recordVideoEvent) {
     if (recordVideoEvent == null) {
       return;
     }
@@ -164,7 +164,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       currentView = (RoundVideoContract.View2) view;
     }
     if (currentView != null) {
-      currentView.handleManualRecordVideo(recordVideoEvent.flag == 1);
+      currentView.handleManualRecordVideo(recordVideoEvent.flag);
     }
   }
 
