@@ -142,4 +142,17 @@ public class CoachScreensTest {
         TestHistoryListActivity activity = launch(TestHistoryListActivity.class, intent);
         assertEquals("CLUB SPEED", text(activity, R.id.tv_top_bar_title));
     }
+
+    @Test
+    public void videoTrackingGivesItsSwingCountBack() {
+        ActivityNavigator.openVideoTracking(host, 2, 5);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        VideoTrackingActivity activity = launch(VideoTrackingActivity.class, started.intent);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("start_swing_num", 0));
+    }
 }

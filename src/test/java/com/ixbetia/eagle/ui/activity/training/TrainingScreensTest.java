@@ -135,4 +135,12 @@ public class TrainingScreensTest {
         LockSubActivity activity = launch(LockSubActivity.class, new Intent(host, LockSubActivity.class));
         assertEquals(activity.getString(R.string.str_common_connect_sensor), text(activity, R.id.tv_swing_now));
     }
+
+    @Test
+    public void takeVideoTitlesTheSwingingUser() {
+        ActivityNavigator.openTakeVideo(host);
+        // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
+        TakeVideoActivity activity = Robolectric.buildActivity(TakeVideoActivity.class, next()).create().start().get();
+        assertEquals("Ann  Lee", text(activity, R.id.tv_top_bar_title));
+    }
 }
