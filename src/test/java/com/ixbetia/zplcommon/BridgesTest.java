@@ -15,6 +15,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.videoplayer.VideoPlayerActivity;
 import com.ixbetia.videoplayer.entity.VideoItem;
 
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+
+import unnamed.SettingPreferences;
+import unnamed.SettingsManager;
 
 /** The bridges' methods called the way JS calls them, and the events they send to JS. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +154,23 @@ public class BridgesTest {
         assertEquals("OpenScene", call.arguments.getString(0));
         assertEquals("userPicker", call.arguments.getMap(1).getString("sceneName"));
         assertFalse(call.arguments.getMap(1).getMap("props").keySetIterator().hasNextKey());
+    }
+
+    @Test
+    public void signingInSendsTheSessionCookieAndThenTheUserToJs() {
+        SettingPreferences.getInstance().putPreference(controller.get().getString(com.ixbetia.z3a.common.R.string.key_cookie), "sid=ab12");
+        User user = new User();
+        user.setId(5L);
+        user.setS_id(31);
+        SettingsManager.getInstance().saveCurrentUser(user);
+
+        java.util.List<CatalystInstanceImpl.JSCall> calls = catalyst.getJSCalls();
+        CatalystInstanceImpl.JSCall headers = calls.get(calls.size() - 2);
+        assertEquals("SetApiHeaders", headers.arguments.getString(0));
+        assertEquals("sid=ab12", headers.arguments.getMap(1).getString("Cookie"));
+        CatalystInstanceImpl.JSCall login = calls.get(calls.size() - 1);
+        assertEquals("LoginSuccess", login.arguments.getString(0));
+        assertEquals(31, login.arguments.getInt(1));
     }
 
     @Test
