@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Holding the capture button (CaptureButtonFragment posts FlagHolder2 on press and release) records manually. */
+@RunWith(RobolectricTestRunner.class)
+public class RoundVideoPresenterTest {
+
+    @Test
+    public void captureButtonPressAndReleaseStartAndStopManualRecording() {
+        final List<Object> manual = new ArrayList<>();
+        RoundVideoContract.View2 view = (RoundVideoContract.View2) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{RoundVideoContract.View2.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("handleManualRecordVideo")) {
+                        manual.add(args[0]);
+                    }
+                    return null;
+                });
+        RoundVideoPresenter presenter = new RoundVideoPresenter(view);
+        presenter.onStart();
+
+        AppEventBus.getInstance().post(new FlagHolder2(true));
+        AppEventBus.getInstance().post(new FlagHolder2(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.onStop();
+
+        assertEquals(List.of(true, false), manual);
+    }
+}
