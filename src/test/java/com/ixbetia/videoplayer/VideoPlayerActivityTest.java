@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -101,5 +104,24 @@ public class VideoPlayerActivityTest {
         player.findViewById(R.id.iv_pre).performClick();
         assertEquals("Grip Basics ", title.getText().toString());
         assertFalse(player.findViewById(R.id.iv_pre).isEnabled());
+    }
+
+    @Test
+    public void aStreamedVideoOfflineShowsTheNetworkErrorUntilTheNetworkIsBack() {
+        Activity caller = caller();
+        ConnectivityManager connectivity = caller.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityNavigator.playVideo(caller, "http://localhost:9/drill.mp4", false);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        View error = player.findViewById(R.id.layout_net_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        error.performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        error.performClick();
+        assertEquals(View.GONE, error.getVisibility());
     }
 }
