@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
+import java.io.Serializable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -832,7 +832,7 @@ public class ReviewSwingActivity extends BaseActivity
 
   @Override public void onAddEffect() {
     final Intent intent = new Intent(this, AddEffectActivity.class);
-    intent.putExtra("current_swing", (Parcelable) swing);
+    intent.putExtra("current_swing", (Serializable) swing);
     startActivity(intent);
     AnalyticsTracker.trackVideoEffect();
   }
@@ -1062,7 +1062,7 @@ public class ReviewSwingActivity extends BaseActivity
 
   @Override public void onLock() {
     final Intent intent = new Intent(this, LockSubActivity.class);
-    intent.putExtra("object", (Parcelable) swing);
+    intent.putExtra("object", (Serializable) swing);
     startActivity(intent);
   }
 

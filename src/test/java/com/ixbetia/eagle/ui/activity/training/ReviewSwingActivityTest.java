@@ -1,0 +1,107 @@
+package com.ixbetia.eagle.ui.activity.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Swing;
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.data.entity.SwingData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ActivityNavigator;
+
+/** Swing review of a stored swing, the effect and lock screens it opens, and a metric in full. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewSwingActivityTest {
+
+    private User user;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        user = TrainingUser.signIn();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TrainingUser.signOut();
+    }
+
+    static Swing storeSwing(User user) {
+        return storeSwing(user, 1700000000000L, 72);
+    }
+
+    static Swing storeSwing(User user, long lId, double score) {
+        Swing swing = new Swing();
+        swing.setUser_id(user.getId());
+        swing.setS_user_id(user.getS_id());
+        swing.setL_id(lId);
+        swing.setClient_created(lId);
+        swing.setYear(2026);
+        swing.setMonth(3);
+        swing.setDay(9);
+        swing.setScore(score);
+        swing.setNotes("");
+        DBManager.getInstance().insertSwing(swing);
+        return swing;
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void reviewsTheSwingOfItsDayAndOpensEffectAndLock() {
+        Swing swing = storeSwing(user);
+        ActivityNavigator.openReviewSwing(host, user.getId(), swing.getL_id(), 0, false);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        ReviewSwingActivity review = launch(ReviewSwingActivity.class, intent);
+        assertEquals("Mar 9, 2026", ((TextView) review.findViewById(R.id.tv_top_bar_title)).getText().toString());
+
+        review.onAddEffect();
+        Intent effect = shadowOf(review).getNextStartedActivity();
+        assertEquals(AddEffectActivity.class.getName(), effect.getComponent().getClassName());
+        launch(AddEffectActivity.class, effect);
+
+        review.onLock();
+        Intent lock = shadowOf(review).getNextStartedActivity();
+        LockSubActivity lockScreen = launch(LockSubActivity.class, lock);
+        assertEquals(View.VISIBLE, lockScreen.findViewById(R.id.ll_swing_data).getVisibility());
+    }
+
+    private String dashboardScore(Swing swing) {
+        ActivityNavigator.openDashboardChild(host, 0, new SwingData(false, swing), false);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(2003, started.requestCode);
+        DashboardChildActivity child = launch(DashboardChildActivity.class, started.intent);
+        assertEquals(child.getString(R.string.str_common_score),
+                ((TextView) child.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        return ((TextView) child.findViewById(R.id.dashboard_child_impact_value)).getText().toString();
+    }
+
+    @Test
+    public void dashboardChildShowsTheScoreAndDashesForAPracticeSwing() {
+        Swing swing = storeSwing(user);
+        assertEquals("72", dashboardScore(swing));
+
+        swing.setSwing_type(2);
+        assertEquals("--", dashboardScore(swing));
+    }
+}
