@@ -2,7 +2,6 @@ package com.ixbetia.eagle.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until ZeppApplication is in the build
 public class PlacesSearchAdapterTest {
 
     private RecyclerView.ViewHolder bind(PlacesSearchAdapter adapter, int position) {

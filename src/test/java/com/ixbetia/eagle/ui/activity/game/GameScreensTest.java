@@ -1,0 +1,107 @@
+package com.ixbetia.eagle.ui.activity.game;
+
+import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.data.entity.CourseInfoData;
+import com.ixbetia.eagle.ui.activity.round.RoundData;
+import com.ixbetia.eagle.ui.activity.training.TrainingUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.ActivityNavigator;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+    private FragmentActivity host;
+    private User user;
+
+    @Before
+    public void setUp() {
+        user = TrainingUser.signIn();
+        host = RoundData.host();
+    }
+
+    @After
+    public void tearDown() {
+        TrainingUser.signOut();
+    }
+
+    private Intent started() {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void courseMapOpensOnTheCourse() {
+        ActivityNavigator.openGameMap(host, 31.2, 121.4, 31.19, 121.39, 31.21, 121.41, "/tmp/course.png");
+        GameMapActivity activity = launch(GameMapActivity.class, started());
+        assertEquals(activity.getString(R.string.s_course_location), text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void placesSearchOpensFromTheMap() {
+        ActivityNavigator.openPlacesSearch(host, RoundData.fragment(host), 7, 31.2, 121.4,
+                31.19, 121.39, 31.21, 121.41, "/tmp/course.png");
+        assertFalse(launch(PlacesSearchActivity.class, started()).isFinishing());
+    }
+
+    @Test
+    public void gamePhotosCountTheOpenedPhoto() {
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList("/data/a.jpg", "/data/b.jpg"));
+        ActivityNavigator.openGamePhotos(host, photos, 1, true, RoundData.fragment(host), 8);
+        GamePhotosActivity activity = launch(GamePhotosActivity.class, started());
+        assertEquals("2/2", text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void courseInfoShowsTheSavedRound() {
+        long roundId = RoundData.round(70, 1700003600000L);
+        ActivityNavigator.openGameCourseInfo(host, roundId);
+        GameCourseInfoActivity activity = launch(GameCourseInfoActivity.class, started());
+        assertEquals("18", text(activity, R.id.tv_holes_value));
+        assertEquals("72", text(activity, R.id.tv_par_value));
+    }
+
+    @Test
+    public void firstRoundSummaryHidesTheChanges() {
+        long roundId = RoundData.round(70, 1700003600000L);
+        ActivityNavigator.openRoundSummary(host, roundId, 1, new CourseInfoData());
+        RoundSummaryActivity activity = launch(RoundSummaryActivity.class, started());
+        assertEquals("68", text(activity, R.id.cir_swing_score));
+        assertEquals("60", text(activity, R.id.cir_consistency_score));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_total_score_increase).getVisibility());
+    }
+
+    @Test
+    public void compareRoundsAndChooseARound() {
+        CompareRoundActivity compare = launch(CompareRoundActivity.class, new Intent(host, CompareRoundActivity.class));
+        assertEquals(compare.getString(R.string.str_common_compare), text(compare, R.id.tv_top_bar_title));
+
+        ActivityNavigator.openCompareChooseRound(compare, 1, 0);
+        Intent intent = shadowOf(compare).getNextStartedActivity();
+        CompareChooseRoundActivity choose = launch(CompareChooseRoundActivity.class, intent);
+        assertEquals("Ann Lee", text(choose, R.id.tv_top_bar_title));
+    }
+}

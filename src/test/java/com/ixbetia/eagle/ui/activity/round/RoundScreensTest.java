@@ -1,0 +1,213 @@
+package com.ixbetia.eagle.ui.activity.round;
+
+import static com.ixbetia.eagle.ui.activity.round.RoundData.host;
+import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.service.GPSService;
+import com.ixbetia.eagle.data.dao.Game;
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.data.entity.CourseMapData;
+import com.ixbetia.eagle.ui.activity.training.TrainingUser;
+import com.ixbetia.eagle.ui.view_model.round.MediaDataItem;
+import com.ixbetia.eagle.ui.widget.RoundPlayersLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityNavigator;
+import unnamed.RoundDataUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoundScreensTest {
+    private FragmentActivity host;
+    private User user;
+
+    @Before
+    public void setUp() {
+        user = TrainingUser.signIn();
+        host = host();
+    }
+
+    @After
+    public void tearDown() {
+        TrainingUser.signOut();
+        RoundDataUtil.saveLatitude(0);
+        RoundDataUtil.saveLongitude(0);
+    }
+
+    private Intent started() {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scoreCardShowsTheGamesPlayer() {
+        Game game = RoundData.game(user, "Lakeside");
+        ActivityNavigator.openRoundScoreCard(host, game.get_id());
+        RoundScoreCardActivity activity = launch(RoundScoreCardActivity.class, started());
+        assertEquals(activity.getString(R.string.s_common_score_card), text(activity, R.id.tv_top_bar_title));
+        RoundPlayersLayout players = activity.findViewById(R.id.layout_players);
+        assertTrue(players.getChildCount() > 0);
+    }
+
+    @Test
+    public void scoreCardDetailOpens() {
+        Game game = RoundData.game(user, "Lakeside");
+        ActivityNavigator.openScoreCardDetail(host, game.get_id(), (long) user.getS_id());
+        ScoreCardDetailActivity activity = launch(ScoreCardDetailActivity.class, started());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void roundEndTitleFollowsWhereItWasOpenedFrom() {
+        Game game = RoundData.game(user, "Lakeside");
+        ActivityNavigator.openRoundEnd(RoundData.host(), game.get_id());
+        Intent recordIntent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RoundEndActivity record = launch(RoundEndActivity.class, recordIntent);
+        assertEquals(record.getString(R.string.s_record_round), text(record, R.id.tv_top_bar_title));
+
+        ActivityNavigator.openRoundEndWithPosition(host, game.get_id(), 0, 6);
+        RoundEndActivity upload = launch(RoundEndActivity.class, started());
+        assertEquals(upload.getString(R.string.s_upload_score), text(upload, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void roundReportShowsRoundOrDrivingRange() {
+        Game game = RoundData.game(user, "Lakeside");
+        ActivityNavigator.openRoundReport(host, game.get_id(), (long) user.getS_id(), 1);
+        RoundReportActivity round = launch(RoundReportActivity.class, started());
+        assertEquals(round.getString(R.string.s_round), text(round, R.id.tv_top_bar_title));
+
+        ActivityNavigator.openRoundReport(host, game.get_id(), (long) user.getS_id(), 2);
+        RoundReportActivity range = launch(RoundReportActivity.class, started());
+        assertEquals(range.getString(R.string.s_driving_range), text(range, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void roundHistoryOpens() {
+        ActivityNavigator.openRoundHistory(host, (long) user.getS_id());
+        RoundHistoryActivity activity = launch(RoundHistoryActivity.class, started());
+        assertEquals(activity.getString(R.string.str_common_history), text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void deviceSettingsOpen() {
+        ActivityNavigator.openDeviceSettings(host, 0);
+        DeviceSettingActivity activity = launch(DeviceSettingActivity.class, started());
+        assertEquals(activity.getString(R.string.s_device_setting), text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void reviewVideoPlaysTheChosenVideoAndClosesWithNone() {
+        Game game = RoundData.game(user, "Lakeside");
+        MediaDataItem video = new MediaDataItem();
+        video.setVideoPath("/data/round/1.mp4");
+        ArrayList<MediaDataItem> videos = new ArrayList<>();
+        videos.add(video);
+        ActivityNavigator.openReviewVideo(host, 0, game.get_id(), videos, true);
+        ReviewVideoActivity review = launch(ReviewVideoActivity.class, started());
+        assertFalse(review.isFinishing());
+        assertEquals(1, ((GridView) review.findViewById(R.id.gv_gridview)).getAdapter().getCount());
+
+        ActivityNavigator.openReviewVideo(host, 0, game.get_id(), new ArrayList<>(), true);
+        assertTrue(launch(ReviewVideoActivity.class, started()).isFinishing());
+    }
+
+    @Test
+    public void imageDetailShowsAnImageAndClosesWithoutOne() {
+        ActivityNavigator.openImageDetailByUrl(host, "/data/round/1.jpg");
+        assertFalse(launch(ImageDetailActivity.class, started()).isFinishing());
+
+        ActivityNavigator.openImageDetailByUrl(host, null);
+        assertTrue(launch(ImageDetailActivity.class, started()).isFinishing());
+    }
+
+    @Test
+    public void poisDataSearchesTheCourse() {
+        CourseMapData data = new CourseMapData();
+        ActivityNavigator.openPoisData(host, data);
+        assertFalse(launch(PoisDataActivity.class, started()).isFinishing());
+    }
+
+    @Test
+    public void addPlayerHostsTheUserPicker() {
+        AddRoundPlayerUseRnActivity activity = launch(AddRoundPlayerUseRnActivity.class,
+                new Intent(host, AddRoundPlayerUseRnActivity.class));
+        assertEquals("UserPickerComponent", activity.getMainComponentName());
+    }
+
+    /** The sensor icon that onResume draws needs BthUtils, whose service UUIDs are hidden: created only. */
+    @Test
+    public void drivingRangeAndRoundVideoAreCreated() {
+        Game game = RoundData.game(user, "Lakeside");
+        ActivityNavigator.openDrivingRange(host, game.get_id());
+        assertFalse(Robolectric.buildActivity(DrivingRangeActivity.class, started()).create().get().isFinishing());
+
+        ActivityNavigator.openRoundVideo(host, 1, game.get_id());
+        assertFalse(Robolectric.buildActivity(RoundVideoActivity.class, started()).create().get().isFinishing());
+    }
+
+    /** A GPS fix reaches the round through GPSService; the finished round's course map then opens the course's POIs. */
+    @Test
+    public void courseMapOfTheFinishedRoundOpensItsPois() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.4);
+        shadowOf(locations).simulateLocation(fix);
+
+        ActivityNavigator.startGpsService(host);
+        Intent gps = shadowOf(host).getNextStartedService();
+        Robolectric.buildService(GPSService.class, gps).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && RoundDataUtil.getCurrentLatitude() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(31.2, RoundDataUtil.getCurrentLatitude(), 1e-9);
+
+        Game game = RoundData.game(user, "Lakeside");
+        game.setVenue_lat(31.21);
+        game.setVenue_lon(121.41);
+        DBManager.getInstance().saveGame(game);
+        ActivityNavigator.openRoundEndForResult(host, game.get_id());
+        RoundEndActivity end = launch(RoundEndActivity.class, started());
+        end.findViewById(R.id.layout_coursemap).findViewById(R.id.iv_rightIcon).performClick();
+        Intent pois = shadowOf(end).getNextStartedActivity();
+        assertEquals(PoisDataActivity.class.getName(), pois.getComponent().getClassName());
+        CourseMapData data = (CourseMapData) pois.getSerializableExtra("courseMapData");
+        assertEquals("Lakeside", data.getVenueName());
+        assertEquals(31.21, data.getLatitude(), 1e-9);
+    }
+}
