@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.ixbetia.eagle.bean.EvalReportBean;
+import com.ixbetia.eagle.coach.data.Plan;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.util.UserManager;
@@ -69,5 +70,27 @@ public class SwingProcessorTest {
         ids.add(ids.get(1) + 100);
         EvalReportManager.getInstance().generateReport(user, ids, r -> report[0] = r);
         assertNull(report[0]);
+    }
+
+    @Test
+    public void aReportAboveTheClubPlaneGoalRecommendsItsPlan() {
+        User user = new User();
+        user.setId(DBManager.getInstance().insertUser(user));
+        UserManager.getInstance().setSubUser(user);
+        ArrayList<Long> ids = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Swing swing = new Swing();
+            swing.setUser_id(user.getId());
+            swing.setNotes("");
+            swing.setClub_plane(150);
+            ids.add(DBManager.getInstance().insertSwing(swing));
+        }
+        final EvalReportBean[] report = new EvalReportBean[1];
+        EvalReportManager.getInstance().generateReport(user, ids, r -> report[0] = r);
+        assertEquals(150f, report[0].getMetric_report().getClub_plane(), 0.01f);
+
+        android.util.Pair<Plan, String> plan = EvalReportManager.getInstance().recommendPlan(report[0]);
+        assertNotNull(plan.first);
+        assertEquals("Work on your club speed.", plan.second);
     }
 }
