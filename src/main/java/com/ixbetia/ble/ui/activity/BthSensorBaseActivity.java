@@ -135,6 +135,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
         // The icon matches the manager state on each resume because events may have been missed
         // while paused; restoringConnection also counts as connecting.
         if (BthManager.getInstance().isConnectedReady()) {
@@ -155,6 +156,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
