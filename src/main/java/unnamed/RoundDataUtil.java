@@ -362,7 +362,10 @@ public class RoundDataUtil {
     public static void setCurrentGameId(Long id) { currentGameId = id; }
     public static Long getCurrentRoundId() { return currentGameId; }
 
-    public static Long getCurrentUserId() { return userId; }
+    /** The player scoring: the one the driving range set, else the signed-in (sub) user. */
+    public static Long getCurrentUserId() {
+        return userId != null ? userId : com.ixbetia.eagle.util.UserManager.getInstance().getSubUser().getS_id();
+    }
     public static void setUserId(Long id) { userId = id; }
     public static void setPlayerId(Long id) { playerId = id; }
     /** The player the capture is tagged to: the chosen player, else none. */

@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -209,5 +211,25 @@ public class RoundScreensTest {
         CourseMapData data = (CourseMapData) pois.getSerializableExtra("courseMapData");
         assertEquals("Lakeside", data.getVenueName());
         assertEquals(31.21, data.getLatitude(), 1e-9);
+    }
+
+    /** A hole's par and score typed on the card are saved on the player when the card is left. */
+    @Test
+    public void scoreCardEntryIsSavedOnThePlayer() throws Exception {
+        Game game = RoundData.game(user, "Lakeside");
+        ActivityNavigator.openRoundScoreCard(host, game.get_id());
+        ActivityController<RoundScoreCardActivity> card = Robolectric.buildActivity(RoundScoreCardActivity.class, started()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) card.get().findViewById(R.id.layout_par).findViewById(R.id.et_score)).setText("4");
+        ((EditText) card.get().findViewById(R.id.layout_total).findViewById(R.id.et_score)).setText("5");
+        card.pause();
+
+        String saved = null;
+        for (int i = 0; i < 50 && saved == null; i++) {
+            Thread.sleep(100);
+            saved = DBManager.getInstance().listGameUsersByGame(game.get_id()).get(0).getFinal_score_json();
+        }
+        assertEquals(Integer.valueOf(4), RoundDataUtil.getTotalPar(saved));
+        assertEquals(Integer.valueOf(5), RoundDataUtil.getTotalScore(saved));
     }
 }
