@@ -14,6 +14,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,12 @@ public class AppStart {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // Let the screen's background work and delayed posts run (a few seconds of app time)
+            // until it starts the next screen.
+            for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
             File png = new File(dir, String.format("%02d-%s.png", screen, type.getSimpleName()));
             save(activity.getWindow().getDecorView(), png);
             System.out.println("  saved " + png.getPath());

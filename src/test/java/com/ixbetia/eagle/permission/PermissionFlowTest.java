@@ -14,19 +14,27 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import com.ixbetia.eagle.FreshProcess;
 
 import unnamed.Permission;
 import unnamed.RxPermissions;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class PermissionFlowTest {
+
+    @Before
+    public void freshProcess() {
+        FreshProcess.reset();
+    }
 
     @Test
     public void aMissingPermissionIsAskedThroughTheShadowActivityAndItsAnswerIsDelivered() {

@@ -1,0 +1,87 @@
+package com.ixbetia.eagle.ui.activity.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixbetia.eagle.FreshProcess;
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ZeppApplication;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.ui.activity.login.SubLoginActivity;
+import com.ixbetia.eagle.ui.activity.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import unnamed.AppPreferences;
+import unnamed.SettingPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LauncherActivityTest {
+
+    @Before
+    public void freshProcess() {
+        FreshProcess.reset();
+    }
+
+    /** Waits for the launcher's background work and its posts to the main thread. */
+    static Intent nextStarted(Application app) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFreshInstallEntersLoginWhenTheGuideIsDone() throws Exception {
+        ZeppApplication app = (ZeppApplication) RuntimeEnvironment.getApplication();
+        // onCreate ran to its end: the React host is set and the first-install flag cleared
+        assertNotNull(app.getReactNativeHost());
+        assertFalse(SettingPreferences.getInstance().isFirstInstall());
+        assertEquals(1, AppPreferences.getInstance().getFirstUsedAppCount());
+        assertEquals(DBManager.DB_OPERATION.DB_NONE, DBManager.getInstance().getOperation());
+
+        // The fresh-install work runs in the background and then opens the guide; it stops short of
+        // that here (see the report: the sensor UUIDs the code hides are blank). The guide's
+        // RESULT_OK enters the app:
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher.get().onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(SubLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL, DBManager.getInstance().getOperation());
+    }
+
+    @Test
+    public void aLaterLaunchWithAStoredUserOpensMainAndWithoutOneOpensLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what onCreate decides on every launch after the first
+        DBManager.getInstance().setOperation(DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(SubLoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+
+        User user = new User();
+        user.setS_id(7L);
+        user.setAuthentication_token("token");
+        ZeppApplication.getDaoSession().getUserDao().insert(user);
+        AppPreferences.getInstance().saveCurrentUser(user);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,88 @@
+package com.ixbetia.eagle.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixbetia.eagle.FreshProcess;
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ZeppApplication;
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.service.GPSService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import unnamed.ActivityNavigator;
+import unnamed.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainActivityTest {
+
+    @Before
+    public void freshProcess() {
+        FreshProcess.reset();
+    }
+
+    @Test
+    public void mainOpensOnTheContentTabAndTheBottomButtonsSwitchTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setS_id(7L);
+        user.setAuthentication_token("token");
+        ZeppApplication.getDaoSession().getUserDao().insert(user);
+        AppPreferences.getInstance().saveCurrentUser(user);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        ActivityNavigator.startMainActivity(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        // created and started, not resumed: its sensor base's onResume reads the sensor UUIDs the
+        // code hides (blank here, see the report)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, main.getCurrentTab());
+        assertEquals(main.getString(R.string.str_common_content), ((TextView) main.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeComponentFragment");
+        assertFalse(home.isHidden());
+        // the content tab starts the GPS service
+        List<String> services = new ArrayList<>();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            services.add(String.valueOf(started.getComponent()));
+        }
+        assertTrue(services.toString(), services.contains(new ComponentName(app, GPSService.class).toString()));
+
+        main.findViewById(R.id.rl_bottom_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getCurrentTab());
+        assertEquals(main.getString(R.string.str_common_training), ((TextView) main.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("TrainingFragment").isHidden());
+        assertTrue(home.isHidden());
+        assertTrue(main.findViewById(R.id.rl_bottom_2).isSelected());
+        assertFalse(main.findViewById(R.id.rl_bottom_3).isSelected());
+
+        main.findViewById(R.id.rl_bottom_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getCurrentTab());
+        assertFalse(home.isHidden());
+    }
+}
