@@ -1,6 +1,8 @@
 package com.ixbetia.eagle.ui.activity.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,8 @@ import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.data.entity.SwingData;
+import com.ixbetia.eagle.ui.fragment.training.OpenglFragment;
+import com.ixbetia.eagle.ui.widget.CustomGLView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,5 +107,19 @@ public class ReviewSwingActivityTest {
 
         swing.setSwing_type(2);
         assertEquals("--", dashboardScore(swing));
+    }
+
+    @Test
+    public void theThreeDTabPlaysTheSwingThroughTheVirtualEngine() {
+        Swing swing = storeSwing(user);
+        ActivityNavigator.openReviewSwing(host, user.getId(), swing.getL_id(), 1, false);
+        ReviewSwingActivity review = launch(ReviewSwingActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+
+        assertTrue(review.getSupportFragmentManager().findFragmentByTag("OpenglFragment") instanceof OpenglFragment);
+        CustomGLView view = CustomGLView.get3DGLView();
+        view.play();
+        assertTrue(view.isPlaying());
+        view.seekTo(50);
+        assertFalse(view.isPlaying());
     }
 }

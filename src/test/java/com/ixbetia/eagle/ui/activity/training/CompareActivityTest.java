@@ -1,0 +1,57 @@
+package com.ixbetia.eagle.ui.activity.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.dao.Swing;
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.ui.fragment.training.CompareDashboardFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ActivityNavigator;
+
+/** Comparing two stored swings side by side. */
+@RunWith(RobolectricTestRunner.class)
+public class CompareActivityTest {
+
+    private User user;
+
+    @Before
+    public void setUp() {
+        user = TrainingUser.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        TrainingUser.signOut();
+    }
+
+    @Test
+    public void comparesTwoSwingsOnTheDashboard() {
+        Swing left = ReviewSwingActivityTest.storeSwing(user, 1700000000000L, 72);
+        Swing right = ReviewSwingActivityTest.storeSwing(user, 1700000600000L, 80);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openCompare(host, user.getId(), user.getId(), left.getL_id(), right.getL_id());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        CompareActivity compare = Robolectric.buildActivity(CompareActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(compare.getString(R.string.str_common_compare),
+                ((TextView) compare.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        assertEquals("Ann Lee", ((TextView) compare.findViewById(R.id.compare_left_user_name)).getText().toString());
+        assertTrue(compare.getSupportFragmentManager().getFragments().get(0) instanceof CompareDashboardFragment);
+    }
+}
