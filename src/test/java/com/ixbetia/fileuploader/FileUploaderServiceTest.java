@@ -2,6 +2,7 @@ package com.ixbetia.fileuploader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixbetia.fileuploader.data.dbentity.ZeppFile;
+
 import server.GolfServer;
 import unnamed.FileUploadStore;
 import unnamed.HeaderManager;
+import unnamed.NetworkChecker;
 import unnamed.RequestHeaderStore;
+import unnamed.UploadClient;
 import unnamed.UploadRequest;
 import unnamed.UploadResult;
 
@@ -50,6 +56,11 @@ public class FileUploaderServiceTest {
         server.start(0);
         int port = new URL(server.baseUrl()).getPort();
         System.setProperty("golf.api.url", "http://api.vendor.example:" + port + "/");
+        // The upload client outlives the application Robolectric makes for each test and keeps
+        // the first test's server; a phone's process builds it once against its one server.
+        java.lang.reflect.Field client = UploadClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     @After
@@ -123,5 +134,42 @@ public class FileUploaderServiceTest {
         assertEquals(bytes.length, result[0].size);
         assertArrayEquals(bytes, call("GET", server.baseUrl() + "files/" + result[0].fileKey + "/video", null, null));
         assertTrue(FileUploadStore.getInstance().getFilesByTaskId(request.getTaskId()).isEmpty());
+    }
+
+    @Test
+    public void aRefusedTaskIsRetriedThenReportedFailedAndKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication(); // no one signed in: the server refuses
+        File photo = new File(app.getCacheDir(), "round.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(1);
+        }
+        UploadRequest request = new UploadRequest();
+        request.addFile(photo.getAbsolutePath(), "image");
+        request.setProfile("golf_round_image");
+        request.setOnlyInWifi(false);
+        final UploadResult[] result = new UploadResult[1];
+        request.setCallback(new RequestHeaderStore.UploadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(long byteAdded) {
+            }
+
+            @Override
+            public void onComplete(UploadResult r) {
+                result[0] = r;
+            }
+        });
+        RequestHeaderStore.getInstance().setContext(app).upload(request);
+        Intent service = new Intent(app, FileUploaderService.class);
+
+        // the service retries the task until it has failed the most times allowed, then reports it
+        Robolectric.buildIntentService(FileUploaderService.class, service).create().handleIntent();
+        assertFalse(result[0].success);
+        List<ZeppFile> kept = FileUploadStore.getInstance().getFilesByTaskId(request.getTaskId());
+        assertEquals(1, kept.size());
+        assertEquals(NetworkChecker.maxFailedCount, kept.get(0).getFailedCnt());
     }
 }
