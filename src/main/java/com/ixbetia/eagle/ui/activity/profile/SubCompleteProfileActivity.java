@@ -124,8 +124,8 @@ public class SubCompleteProfileActivity extends CompleteProfileActivity {
         // 1003, 1004 and 1005 are the request codes for grip, handicap and goals, and only a
         // RESULT_OK result is applied.
         if (resultCode == RESULT_OK && requestCode == 1003) {
-            gripPosition = data.getIntExtra("request_grip_position", (int) ((AppConstants.UserDefaults) null).gripPosition);
-            gripPosture = data.getIntExtra("request_grip_posture", (int) ((AppConstants.UserDefaults) null).gripPosture);
+            gripPosition = data.getFloatExtra("request_grip_position", (int) ((AppConstants.UserDefaults) null).gripPosition);
+            gripPosture = data.getFloatExtra("request_grip_posture", (int) ((AppConstants.UserDefaults) null).gripPosture);
             m3DView.setArrawText1((int) gripPosition + "_" + (int) gripPosture);
             user.setGrip_position(gripPosition);
             user.setGrip_posture(gripPosture);
