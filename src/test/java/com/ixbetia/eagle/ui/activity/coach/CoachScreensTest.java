@@ -155,4 +155,18 @@ public class CoachScreensTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("start_swing_num", 0));
     }
+
+    @Test
+    public void testResultHitsStayBetweenNoneAndTheTestsSwings() {
+        Intent intent = drillIntent(TestWithoutSensorResultActivity.class);
+        intent.putExtra("testWithoutSensorId", 1L);
+        TestWithoutSensorResultActivity activity = launch(TestWithoutSensorResultActivity.class, intent);
+        click(activity, R.id.iv_sub_hit);
+        for (int i = 0; i < 7; i++) {
+            click(activity, R.id.iv_add_hit);
+        }
+        click(activity, R.id.bt_enter_test_report);
+        // the test has 5 swings
+        assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("hitTimes", -1));
+    }
 }

@@ -101,4 +101,15 @@ public class EvalReportScreensTest {
         TestReportActivity report = launch(TestReportActivity.class, intent);
         assertEquals(report.getString(R.string.s_test_report), ((TextView) report.findViewById(R.id.tv_top_bar_title)).getText().toString());
     }
+
+    @Test
+    public void aCountedSwingThatIsGoneLeavesNoReport() {
+        ArrayList<Long> ids = countedSwings();
+        ids.set(1, 9999L);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(host, SubEvalReportActivity.class);
+        intent.putExtra("swing_data", ids);
+        launch(SubEvalReportActivity.class, intent);
+        assertEquals(0, DBManager.getInstance().listEvalsForUser(user).size());
+    }
 }

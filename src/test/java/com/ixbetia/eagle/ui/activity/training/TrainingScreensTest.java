@@ -143,4 +143,13 @@ public class TrainingScreensTest {
         TakeVideoActivity activity = Robolectric.buildActivity(TakeVideoActivity.class, next()).create().start().get();
         assertEquals("Ann  Lee", text(activity, R.id.tv_top_bar_title));
     }
+
+    @Test
+    public void aTrainingTestCountShowsTheDrillsMetricAndSensorTest() {
+        ActivityNavigator.openTrainingTestCount(host, 10, 2, 1L, 1L, 0L);
+        SwingEvalCountActivity activity = Robolectric.buildActivity(SwingEvalCountActivity.class, next())
+                .create().start().get();
+        assertEquals(activity.getString(R.string.s_training_test), text(activity, R.id.tv_top_bar_title));
+        assertEquals("Swing 5 times", text(activity, R.id.tv_hint));
+    }
 }
