@@ -82,7 +82,11 @@ public class ReviewSwingActivityTest {
         review.onAddEffect();
         Intent effect = shadowOf(review).getNextStartedActivity();
         assertEquals(AddEffectActivity.class.getName(), effect.getComponent().getClassName());
-        launch(AddEffectActivity.class, effect);
+        AddEffectActivity addEffect = launch(AddEffectActivity.class, effect);
+        assertEquals(addEffect.getString(R.string.str_add_effect),
+                ((TextView) addEffect.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        // no effect and the impact effect
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) addEffect.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
 
         review.onLock();
         Intent lock = shadowOf(review).getNextStartedActivity();
