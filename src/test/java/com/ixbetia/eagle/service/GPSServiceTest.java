@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +81,38 @@ public class GPSServiceTest {
         assertEquals(31.25, GPSService.latitude, 0);
         assertEquals(121.5, RoundDataUtil.getSavedLongitude(), 0);
         assertTrue(events.received.get(0) instanceof LocationChangedEvent);
+    }
+
+    @Test
+    public void aNetworkFixIsIgnoredAtTheFinerSavedFixesPlaceButTakenElsewhere() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        RoundDataUtil.saveLatitude(31.123456);
+        RoundDataUtil.saveLongitude(121.654321);
+        start(app);
+
+        shadowOf(locations).simulateLocation(fix(31.12346, 121.65432));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.123456, RoundDataUtil.getSavedLatitude(), 0);
+        assertTrue(events.received.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // updates come at most every 10 s
+        shadowOf(locations).simulateLocation(fix(31.2, 121.7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.2, RoundDataUtil.getSavedLatitude(), 0);
+        assertEquals(1, events.received.size());
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
     }
 
     @Test

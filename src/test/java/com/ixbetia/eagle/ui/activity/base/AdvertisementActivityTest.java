@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,12 @@ public class AdvertisementActivityTest {
     @Before
     public void freshProcess() {
         FreshProcess.reset();
+    }
+
+    @After
+    public void runTheClicksPosts() {
+        // ButterKnife's debounced clicks re-enable through a post; leave none pending
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,12 @@ public class GuideActivityTest {
     @Before
     public void freshProcess() {
         FreshProcess.reset();
+    }
+
+    @After
+    public void runTheClicksPosts() {
+        // ButterKnife's debounced clicks re-enable through a post; leave none pending
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.ui.activity.content.FocusListActivity;
 import com.ixbetia.eagle.ui.activity.login.SubLoginActivity;
 import com.ixbetia.eagle.ui.activity.main.MainActivity;
 
@@ -83,5 +84,22 @@ public class LauncherActivityTest {
         AppPreferences.getInstance().saveCurrentUser(user);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaunchFromAPushLinkOpensMainAndThenTheLinkedScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DBManager.getInstance().setOperation(DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL);
+        User user = new User();
+        ZeppApplication.getDaoSession().getUserDao().insert(user);
+        AppPreferences.getInstance().saveCurrentUser(user);
+
+        Intent link = new Intent(app, LauncherActivity.class).putExtra("jumpClass", "FocusListActivity");
+        Robolectric.buildActivity(LauncherActivity.class, link).setup();
+        // the latest start first
+        Intent linked = nextStarted(app);
+        assertEquals(FocusListActivity.class.getName(), linked.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("FocusListActivity", linked.getStringExtra("jumpClass"));
     }
 }

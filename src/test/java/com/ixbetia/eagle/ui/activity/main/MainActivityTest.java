@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,11 +19,13 @@ import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.permission.ShadowActivity;
 import com.ixbetia.eagle.service.GPSService;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppPreferences;
+import unnamed.CommonDialog2;
+import unnamed.RoundDataUtil;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,15 +49,21 @@ public class MainActivityTest {
         FreshProcess.reset();
     }
 
-    @Test
-    public void mainOpensOnTheContentTabAndTheBottomButtonsSwitchTabs() {
-        Application app = RuntimeEnvironment.getApplication();
+    @After
+    public void runTheClicksPosts() {
+        // ButterKnife's debounced clicks re-enable through a post; leave none pending
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity open(Application app, boolean locationAllowed) {
         User user = new User();
         user.setS_id(7L);
         user.setAuthentication_token("token");
         ZeppApplication.getDaoSession().getUserDao().insert(user);
         AppPreferences.getInstance().saveCurrentUser(user);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (locationAllowed) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
 
         ActivityNavigator.startMainActivity(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -59,6 +71,13 @@ public class MainActivityTest {
         // code hides (blank here, see the report)
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).get();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void mainOpensOnTheContentTabAndTheBottomButtonsSwitchTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = open(app, true);
 
         assertEquals(2, main.getCurrentTab());
         assertEquals(main.getString(R.string.str_common_content), ((TextView) main.findViewById(R.id.tv_top_bar_title)).getText().toString());
@@ -84,5 +103,43 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, main.getCurrentTab());
         assertFalse(home.isHidden());
+    }
+
+    @Test
+    public void duringARoundTheRecordButtonOpensTheRoundTabUnderItself() {
+        MainActivity main = open(RuntimeEnvironment.getApplication(), true);
+        main.findViewById(R.id.rl_bottom_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoundDataUtil.inRound = true;
+        try {
+            main.findViewById(R.id.rl_bottom_3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RoundDataUtil.inRound = false;
+        }
+        assertEquals(5, main.getCurrentTab());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("RoundRecordingFragment").isHidden());
+        assertTrue(main.findViewById(R.id.rl_bottom_3).isSelected());
+    }
+
+    @Test
+    public void withoutLocationTheContentTabAsksForItAndADenialExplainsWhy() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = open(app, false);
+        assertEquals(-1, main.getCurrentTab());
+
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShadowActivity.class.getName(), asked.getComponent().getClassName());
+        String[] permissions = asked.getStringArrayExtra("permissions");
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, permissions[0]);
+        ShadowActivity ask = Robolectric.buildActivity(ShadowActivity.class, asked).setup().get();
+        int[] answers = new int[permissions.length];
+        answers[0] = PackageManager.PERMISSION_DENIED;
+        ask.onRequestPermissionsResult(1, permissions, answers);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(-1, main.getCurrentTab());
     }
 }
