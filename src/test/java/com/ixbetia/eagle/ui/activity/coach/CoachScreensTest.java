@@ -116,7 +116,9 @@ public class CoachScreensTest {
     @Test
     public void coachHistoryOpensOnAnEmptyHistory() {
         CoachHistoryActivity activity = launch(CoachHistoryActivity.class, new Intent(host, CoachHistoryActivity.class));
-        assertNotNull(activity.findViewById(R.id.rv_recyclerView));
+        assertEquals(activity.getString(R.string.s_training_history), text(activity, R.id.tv_top_bar_title));
+        assertEquals(activity.getString(R.string.s_you_havn_t_started_any_training), text(activity, R.id.tv_nodata));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.layout_no_data).getVisibility());
     }
 
     @Test
