@@ -1,6 +1,7 @@
 package com.ixbetia.eagle.ui.activity.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixbetia.eagle.R;
@@ -70,6 +72,9 @@ public class ProfileScreensTest {
         java.lang.reflect.Field f = GolfLoginHandler.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        // each test creates the app again, and its second start empties the shared header map
+        // (RequestHeaderStore.setUrlMap clears the map it is handed back); one process starts once
+        unnamed.HeaderManager.getInstance().setHeaders("test", "Golf");
     }
 
     @AfterClass
@@ -103,6 +108,22 @@ public class ProfileScreensTest {
                 .findUserById(AppPreferences.getInstance().getCurrentUserId());
         UserManager.getInstance().setMainUser(user);
         return user;
+    }
+
+    /** Whether the server has closed this device's session (the app signs out in the background). */
+    private static boolean signedOutOnServer() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/get_id.json").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("X-Device-Identifier", unnamed.HeaderManager.getInstance().getDeviceId());
+            try (OutputStream os = c.getOutputStream()) {
+                os.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("not signed in");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -143,6 +164,8 @@ public class ProfileScreensTest {
         logout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(account.isFinishing());
+        await(ProfileScreensTest::signedOutOnServer);
+        assertTrue(signedOutOnServer());
     }
 
     @Test
@@ -155,5 +178,56 @@ public class ProfileScreensTest {
         Intent add = next();
         assertEquals(AddEditClubActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getBooleanExtra("KEY_IS_ADD_CLUB", false));
+    }
+
+    @Test
+    public void changePasswordWarnsOnMismatchThenChangesOnServer() throws Exception {
+        signIn("secret1");
+        ChangePasswordActivity screen = launch(ChangePasswordActivity.class, new Intent(app(), ChangePasswordActivity.class));
+        ((EditText) screen.findViewById(R.id.tv_old_pwd)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.tv_new_pwd)).setText("secret2");
+        ((EditText) screen.findViewById(R.id.tv_new_pwd_confirm)).setText("secret3");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.str_common_passwords_not_match),
+                ((TextView) screen.findViewById(R.id.tv_toast_content)).getText().toString());
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.tv_new_pwd_confirm)).setText("secret2");
+        click(screen, R.id.btn_save);
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(signIn("secret2") != null);
+    }
+
+    @Test
+    public void feedbackShowsContactLinkAndSendsThenClosesWithResult() throws Exception {
+        signIn("secret1");
+        Intent intent = new Intent(app(), FeedBackActivity.class).putExtra(unnamed.RatingPromptHelper.feedbackIntentKey, 2);
+        FeedBackActivity screen = launch(FeedBackActivity.class, intent);
+        CharSequence contact = ((TextView) screen.findViewById(R.id.tv_feed_back_contact)).getText();
+        assertEquals(1, ((android.text.Spanned) contact).getSpans(0, contact.length(), android.text.style.ClickableSpan.class).length);
+
+        click(screen, R.id.tv_top_bar_right);
+        assertEquals(screen.getString(R.string.str_feedback_content_empty),
+                ((TextView) screen.findViewById(R.id.tv_toast_content)).getText().toString());
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_feed_back_content)).setText("Great app");
+        click(screen, R.id.tv_top_bar_right);
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void playersListShowsNoneYetAndOpensAddPlayer() throws Exception {
+        signIn("secret1");
+        SettingActivity settings = launch(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        click(settings, R.id.tv_my_players);
+        SubUserListActivity players = launch(SubUserListActivity.class, next());
+        androidx.fragment.app.Fragment list = players.getSupportFragmentManager().findFragmentByTag("SubUserListFragment");
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.no_sub_user_view).getVisibility());
+
+        click(players, R.id.iv_top_bar_right);
+        assertEquals(AddSubUserInfoActivity.class.getName(), next().getComponent().getClassName());
     }
 }
