@@ -17,6 +17,9 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.nio.ByteOrder;
 
+import com.ixbetia.eagle.FreshProcess;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,12 @@ public class SwingProcessorTest {
         Field instance = SwingProcessor.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @After
+    public void signOut() {
+        // the sub user set here would title later tests' screens
+        FreshProcess.reset();
     }
 
     @Test
@@ -76,6 +85,7 @@ public class SwingProcessorTest {
     public void aReportAboveTheClubPlaneGoalRecommendsItsPlan() {
         User user = new User();
         user.setId(DBManager.getInstance().insertUser(user));
+        UserManager.getInstance().setMainUser(user);
         UserManager.getInstance().setSubUser(user);
         ArrayList<Long> ids = new ArrayList<>();
         for (int i = 0; i < 2; i++) {

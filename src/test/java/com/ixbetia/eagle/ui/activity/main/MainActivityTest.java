@@ -53,6 +53,8 @@ public class MainActivityTest {
     public void runTheClicksPosts() {
         // ButterKnife's debounced clicks re-enable through a post; leave none pending
         shadowOf(Looper.getMainLooper()).idle();
+        // MainActivity makes its user the sub user; later tests of other screens must not see it
+        FreshProcess.reset();
     }
 
     private static MainActivity open(Application app, boolean locationAllowed) {
