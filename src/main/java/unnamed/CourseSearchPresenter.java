@@ -152,13 +152,7 @@ public class CourseSearchPresenter {
         updateCheckinLabels(currentLocation, this.venueLocations);
         updateCheckinLabels(currentLocation, this.poiLocations);
 
-        // Venues go first, so on a duplicate the venue entry stays and the place entry is removed.
-        this.allLocations.addAll(this.venueLocations);
-        this.allLocations.addAll(this.poiLocations);
-
-        // Sorting happens after allLocations is filled, so it changes only the order of the source
-        // lists, not the delivered list. The comparator never returns 0, so equal distances are
-        // ordered arbitrarily.
+        // The comparator never returns 0, so equal distances are ordered arbitrarily.
         Collections.sort(this.venueLocations, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -180,6 +174,10 @@ public class CourseSearchPresenter {
                 return l1.getDistance() > l2.getDistance() ? 1 : -1;
             }
         });
+
+        // Venues go first, so on a duplicate the venue entry stays and the place entry is removed.
+        this.allLocations.addAll(this.venueLocations);
+        this.allLocations.addAll(this.poiLocations);
 
         List<Location> removeLocations = new ArrayList<>();
         Map<String, Integer> nameMap = new HashMap<>();

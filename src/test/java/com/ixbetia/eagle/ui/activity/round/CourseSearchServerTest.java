@@ -1,0 +1,148 @@
+package com.ixbetia.eagle.ui.activity.round;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.entity.CourseMapData;
+import com.ixbetia.eagle.net.request.CheckInVenueRequest;
+import com.ixbetia.eagle.net.response.Location;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.GolfServer;
+import unnamed.ActivityNavigator;
+import unnamed.AppEnvironmentConfig;
+import unnamed.AppPreferences;
+import unnamed.AppServiceManager;
+import unnamed.GolfApiService;
+import unnamed.HeaderManager;
+import unnamed.GolfLoginHandler;
+import unnamed.SearchCourseDialog;
+import unnamed.ServerRequestManager;
+
+/** The course list of a round's POI screen, fetched from the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseSearchServerTest {
+
+    static {
+        System.setProperty("jdk.net.hosts.file", new File("stubs/server/hosts").getAbsolutePath());
+    }
+
+    private static GolfServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GolfServer();
+        server.start(0);
+        String base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
+        System.setProperty("golf.api.url", base);
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write("{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("golf.api.url");
+        server.stop();
+    }
+
+    /** The login handler and request manager keep the API they were first built with: build them on this server. */
+    @Before
+    public void signIn() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class}) {
+            java.lang.reflect.Field f = type.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        // a later ZeppApplication.onCreate empties the shared header map: set it and the API as initServices does
+        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
+        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+        AppPreferences.getInstance().saveCurrentUser(null);
+        GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
+        for (int i = 0; i < 250 && AppPreferences.getInstance().getCurrentUserId() <= 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void checkIn(String name, double latitude, double longitude) {
+        CheckInVenueRequest checkIn = new CheckInVenueRequest();
+        checkIn.setVenue_name(name);
+        checkIn.setVenue_address("1 Lake Rd");
+        checkIn.setCoordinates(new double[]{latitude, longitude});
+        assertEquals(200, ServerRequestManager.getInstance().checkInVenue(checkIn).toBlocking().first().getStatus());
+    }
+
+    /** The server's venues are listed nearest first; choosing one checked in before hands it back to the round. */
+    @Test
+    public void checkedInVenuesAreListedNearestFirstAndChosen() throws Exception {
+        checkIn("Far Hill", 31.25, 121.45);
+        checkIn("Lakeside", 31.21, 121.41);
+
+        CourseMapData course = new CourseMapData();
+        course.setLatitude(31.2);
+        course.setLonitude(121.4);
+        course.setVenueName("Lakeside");
+        // A running Choreographer: a paused one leaves the dialog's layout barrier on the main queue,
+        // holding back the venue list posted behind it.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openPoisData(host, course);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        PoisDataActivity pois = RoundData.launch(PoisDataActivity.class, intent);
+
+        SearchCourseDialog dialog = null;
+        for (int i = 0; i < 500 && dialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof SearchCourseDialog) {
+                dialog = (SearchCourseDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertNotNull(dialog);
+        ListView list = dialog.findViewById(R.id.lv_listView);
+        Location venue = (Location) list.getAdapter().getItem(0);
+        assertEquals("Lakeside", venue.getName());
+        assertEquals("Far Hill", ((Location) list.getAdapter().getItem(1)).getName());
+        assertNotNull(venue.getId());
+        assertEquals("Lakeside", ((TextView) dialog.findViewById(R.id.layout_titlebar)
+                .findViewById(R.id.tv_courseName)).getText().toString());
+
+        // a venue checked in before is handed back to the round at once
+        list.performItemClick(null, 0, 0);
+        for (int i = 0; i < 100 && !pois.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, shadowOf(pois).getResultCode());
+        assertEquals(venue.getId().intValue(), shadowOf(pois).getResultIntent().getIntExtra("id", 0));
+    }
+}
