@@ -230,4 +230,19 @@ public class ProfileScreensTest {
         click(players, R.id.iv_top_bar_right);
         assertEquals(AddSubUserInfoActivity.class.getName(), next().getComponent().getClassName());
     }
+
+    @Test
+    public void makeAndModelChooserShowsTheMakeList() throws Exception {
+        signIn("secret1");
+        SelectMakeModelActivity screen = launch(SelectMakeModelActivity.class,
+                new Intent(app(), SelectMakeModelActivity.class).putExtra("type_1", 1));
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("MakeListFragment").isAdded());
+    }
+
+    @Test
+    public void addAccountScreenStaysOpenForTheSignedInUser() throws Exception {
+        signIn("secret1");
+        assertFalse(launch(com.ixbetia.eagle.ui.activity.register.AddAccountActivity.class,
+                new Intent(app(), com.ixbetia.eagle.ui.activity.register.AddAccountActivity.class)).isFinishing());
+    }
 }
