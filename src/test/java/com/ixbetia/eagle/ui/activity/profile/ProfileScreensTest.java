@@ -55,15 +55,17 @@ public class ProfileScreensTest {
         server.start(0);
         base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
         System.setProperty("golf.api.url", base);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write("{\"email\":\"ann@golf.example\",\"password\":\"secret1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}"
-                    .getBytes(StandardCharsets.UTF_8));
+        for (String name : new String[] {"ann", "bo"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(("{\"email\":\"" + name + "@golf.example\",\"password\":\"secret1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+            c.getInputStream().close();
         }
-        c.getInputStream().close();
     }
 
     /** GolfLoginHandler keeps the API of the server it was first built with; start it afresh on this test's server. */
@@ -101,8 +103,12 @@ public class ProfileScreensTest {
 
     /** Signs in through the app's login manager, which stores the user and opens the session. */
     private static User signIn(String password) throws Exception {
+        return signIn("ann@golf.example", password);
+    }
+
+    private static User signIn(String email, String password) throws Exception {
         AppPreferences.getInstance().saveCurrentUser(null);
-        GolfLoginHandler.getInstance().signIn("ann@golf.example", password);
+        GolfLoginHandler.getInstance().signIn(email, password);
         await(() -> AppPreferences.getInstance().getCurrentUserId() > 0);
         User user = com.ixbetia.eagle.data.DBManager.getInstance()
                 .findUserById(AppPreferences.getInstance().getCurrentUserId());
@@ -182,7 +188,7 @@ public class ProfileScreensTest {
 
     @Test
     public void changePasswordWarnsOnMismatchThenChangesOnServer() throws Exception {
-        signIn("secret1");
+        signIn("bo@golf.example", "secret1");
         ChangePasswordActivity screen = launch(ChangePasswordActivity.class, new Intent(app(), ChangePasswordActivity.class));
         ((EditText) screen.findViewById(R.id.tv_old_pwd)).setText("secret1");
         ((EditText) screen.findViewById(R.id.tv_new_pwd)).setText("secret2");
@@ -196,7 +202,7 @@ public class ProfileScreensTest {
         click(screen, R.id.btn_save);
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(signIn("secret2") != null);
+        assertTrue(signIn("bo@golf.example", "secret2") != null);
     }
 
     @Test
@@ -244,5 +250,15 @@ public class ProfileScreensTest {
         signIn("secret1");
         assertFalse(launch(com.ixbetia.eagle.ui.activity.register.AddAccountActivity.class,
                 new Intent(app(), com.ixbetia.eagle.ui.activity.register.AddAccountActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void newAccountIsSentToCompleteItsProfile() throws Exception {
+        signIn("secret1").setReady_to_swing(0);
+        assertFalse(UserManager.getInstance().navigateToProfileIfIncomplete(app()));
+        SubCompleteProfileActivity screen = launch(SubCompleteProfileActivity.class, next());
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.getString(R.string.str_common_clubs).equalsIgnoreCase(
+                ((TextView) screen.findViewById(R.id.tv_clubs)).getText().toString().trim()));
     }
 }
