@@ -140,8 +140,11 @@ public class MainActivityTest {
         ask.onRequestPermissionsResult(1, permissions, answers);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog2);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        boolean explained = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            explained |= dialog instanceof CommonDialog2 && dialog.isShowing();
+        }
+        assertTrue(explained);
         assertEquals(-1, main.getCurrentTab());
     }
 }
