@@ -170,4 +170,25 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
         goBack();
     }
 
+    @Override
+    public void onSaveError(String msg, boolean error) {
+    }
+
+    /**
+     * Success closes the screen with RESULT_OK. Failure shows the given message, or a generic
+     * network error when the message is empty.
+     */
+    @Override
+    public void onSaveResult(String msg, boolean success) {
+        if (!success) {
+            if (!TextUtils.isEmpty(msg)) {
+                ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, msg);
+            }else {
+                ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, R.string.str_error_network_conn);
+            }
+        } else {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
 }

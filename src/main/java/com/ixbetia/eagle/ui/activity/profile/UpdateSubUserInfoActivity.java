@@ -148,28 +148,6 @@ public class UpdateSubUserInfoActivity extends AbsSubUserInfoActivity {
         m3DView.setEnabled(true);
     }
 
-    @Override
-    public void onSaveError(String msg, boolean error) {
-    }
-
-    /**
-     * Success closes the screen with RESULT_OK. Failure shows the given message, or a generic
-     * network error when the message is empty.
-     */
-    @Override
-    public void onSaveResult(String msg, boolean success) {
-        if (!success) {
-            if (!TextUtils.isEmpty(msg)) {
-                ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, msg);
-            }else {
-                ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, R.string.str_error_network_conn);
-            }
-        } else {
-            setResult(RESULT_OK);
-            super.goBack();
-        }
-    }
-
     /**
      * Always returns false, even after a valid save is sent to the presenter. The session's sub
      * user is replaced only when the s_ids match.
