@@ -87,23 +87,12 @@ public class FileUploaderServiceTest {
         }
     }
 
-    @Test
-    public void uploadsATasksFileAndClearsItsRowsOnceTheServerHoldsIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HeaderManager.getInstance().setHeaders("test", "Golf");
-        call("POST", server.baseUrl() + "api/2/users/register.json", HeaderManager.getInstance().getDeviceId(),
-                "{\"user\":{\"email\":\"ann@example.org\",\"password\":\"pw\"}}");
-
-        File video = new File(app.getCacheDir(), "swing.mp4");
-        byte[] bytes = "swing video bytes".getBytes(StandardCharsets.UTF_8);
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(bytes);
-        }
+    /** A task of one file, as the app's screens queue it, whose result lands in result[0]. */
+    private static UploadRequest request(File file, String kind, String profile, final UploadResult[] result) {
         UploadRequest request = new UploadRequest();
-        request.addFile(video.getAbsolutePath(), "video");
-        request.setProfile("golf_swing_video");
+        request.addFile(file.getAbsolutePath(), kind);
+        request.setProfile(profile);
         request.setOnlyInWifi(false);
-        final UploadResult[] result = new UploadResult[1];
         request.setCallback(new RequestHeaderStore.UploadListener() {
             @Override
             public void onStart() {
@@ -118,6 +107,23 @@ public class FileUploaderServiceTest {
                 result[0] = r;
             }
         });
+        return request;
+    }
+
+    @Test
+    public void uploadsATasksFileAndClearsItsRowsOnceTheServerHoldsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HeaderManager.getInstance().setHeaders("test", "Golf");
+        call("POST", server.baseUrl() + "api/2/users/register.json", HeaderManager.getInstance().getDeviceId(),
+                "{\"user\":{\"email\":\"ann@example.org\",\"password\":\"pw\"}}");
+
+        File video = new File(app.getCacheDir(), "swing.mp4");
+        byte[] bytes = "swing video bytes".getBytes(StandardCharsets.UTF_8);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(bytes);
+        }
+        final UploadResult[] result = new UploadResult[1];
+        UploadRequest request = request(video, "video", "golf_swing_video", result);
 
         RequestHeaderStore.getInstance().setContext(app).upload(request);
         Intent started = shadowOf(app).getNextStartedService();
@@ -143,25 +149,8 @@ public class FileUploaderServiceTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(1);
         }
-        UploadRequest request = new UploadRequest();
-        request.addFile(photo.getAbsolutePath(), "image");
-        request.setProfile("golf_round_image");
-        request.setOnlyInWifi(false);
         final UploadResult[] result = new UploadResult[1];
-        request.setCallback(new RequestHeaderStore.UploadListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onProgress(long byteAdded) {
-            }
-
-            @Override
-            public void onComplete(UploadResult r) {
-                result[0] = r;
-            }
-        });
+        UploadRequest request = request(photo, "image", "golf_round_image", result);
         RequestHeaderStore.getInstance().setContext(app).upload(request);
         Intent service = new Intent(app, FileUploaderService.class);
 
