@@ -1,6 +1,7 @@
 package com.ixbetia.eagle.ui.activity.coach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.fragment.coach.PlanBaseFragment;
 
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.ActivityNavigator;
 
@@ -63,6 +69,10 @@ public class CoachScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -119,6 +129,25 @@ public class CoachScreensTest {
         assertEquals(activity.getString(R.string.s_training_history), text(activity, R.id.tv_top_bar_title));
         assertEquals(activity.getString(R.string.s_you_havn_t_started_any_training), text(activity, R.id.tv_nodata));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.layout_no_data).getVisibility());
+    }
+
+    @Test
+    public void coachHistoryShowsTheStartedPlansWithTheLatestAsCurrentAtTheTop() {
+        // a plan started, and a day later started again, the way the plan screens start one
+        DBManager.getInstance().startPlanHistory(1L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        DBManager.getInstance().startPlanHistory(1L);
+
+        CoachHistoryActivity activity = launch(CoachHistoryActivity.class, new Intent(host, CoachHistoryActivity.class));
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.rv_recyclerView);
+        // the test-history row, then date and plan rows, the current plan first
+        assertEquals(5, list.getChildCount());
+        assertTrue(text(list.getChildAt(1), R.id.tv_history_date).endsWith(
+                " - " + activity.getString(R.string.s_current_plan).toUpperCase()));
+        assertEquals("Speed Plan", text(list.getChildAt(2), R.id.tv_plan_title));
+        assertEquals("Speed Plan", text(list.getChildAt(4), R.id.tv_plan_title));
+        assertFalse(text(list.getChildAt(3), R.id.tv_history_date).contains(" - "));
     }
 
     @Test

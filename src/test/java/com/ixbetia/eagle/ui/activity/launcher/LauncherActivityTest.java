@@ -3,11 +3,13 @@ package com.ixbetia.eagle.ui.activity.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.ixbetia.eagle.FreshProcess;
@@ -19,6 +21,7 @@ import com.ixbetia.eagle.ui.activity.content.FocusListActivity;
 import com.ixbetia.eagle.ui.activity.login.SubLoginActivity;
 import com.ixbetia.eagle.ui.activity.main.MainActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -29,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
+import unnamed.DbContract;
+import unnamed.LoadingDialog2;
 import unnamed.SettingPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +107,46 @@ public class LauncherActivityTest {
         assertEquals(FocusListActivity.class.getName(), linked.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("FocusListActivity", linked.getStringExtra("jumpClass"));
+    }
+
+    @Test
+    public void aStartOverTheOldAppsDatabaseMovesItsDataBehindAWait() throws Exception {
+        // the older app's store as an updated phone holds it (version 13, its users table) and a user
+        // folder, in the data folder Robolectric gives the app, before the process starts
+        File data = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.ixbetia.eagle-dataDir").toFile();
+        new File(data, "databases").mkdirs();
+        SQLiteDatabase legacy = SQLiteDatabase.openOrCreateDatabase(new File(data, "databases/zgolf.db"), null);
+        legacy.execSQL("CREATE TABLE users (" + String.join(",", DbContract.UsersTable.COLUMNS) + ")");
+        legacy.setVersion(13);
+        legacy.close();
+        new File(data, "files/42").mkdirs();
+
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(DBManager.DB_OPERATION.DB_MIGRATE, DBManager.getInstance().getOperation());
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        LoadingDialog2 wait = (LoadingDialog2) ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        assertEquals(app.getString(R.string.str_transfering_data), wait.getMessageView().getText().toString());
+        // the background work moves the user folders aside first (it then stops at the hidden
+        // BthUtils strings in initAppData: see the report)
+        File moved = new File(app.getFilesDir(), "temp42");
+        for (int i = 0; i < 100 && !moved.isDirectory(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(moved.isDirectory());
+    }
+
+    @Test
+    public void clearingTheOldDatabaseDeletesItAndEntersTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File legacy = app.getDatabasePath("zgolf.db");
+        SQLiteDatabase.openOrCreateDatabase(legacy, null).close();
+        // checkDbMigration never chooses DB_CLEAR (the legacy helper brings every older store to
+        // version 13), so it is set here as onCreate sets the other operations
+        DBManager.getInstance().setOperation(DBManager.DB_OPERATION.DB_CLEAR);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(SubLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(legacy.exists());
+        assertEquals(DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL, DBManager.getInstance().getOperation());
     }
 }
