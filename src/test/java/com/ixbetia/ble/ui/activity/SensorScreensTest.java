@@ -3,21 +3,41 @@ package com.ixbetia.ble.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixbetia.ble.BleController;
 import com.ixbetia.ble.BleService;
 import com.ixbetia.ble.R;
+import com.ixbetia.eagle.ui.activity.main.MainActivity;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ByteHolder;
+import unnamed.ConnHistoryManager;
+import unnamed.EventBus;
+import unnamed.SensorState;
 
 /**
  * The sensor's Bluetooth service UUIDs are hidden in BthUtils, so no sensor connects here: the
@@ -27,6 +47,24 @@ import org.robolectric.RuntimeEnvironment;
 public class SensorScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshController() throws Exception {
+        // The controller singleton outlives the application Robolectric makes for each test, with
+        // the Bluetooth adapter and database of an earlier one; a phone's process starts without it.
+        Field instance = BleController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void resetSensorMode() {
+        SensorState.defaultMode = (byte) 16;
+    }
+
+    private void bluetoothOn() {
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+    }
 
     @Test
     public void connectFlowChoosesTheClassicSensorOpensItsGuideAndTheServiceBinds() {
@@ -61,5 +99,78 @@ public class SensorScreensTest {
         CalibrationActivity activity = Robolectric.buildActivity(CalibrationActivity.class, new Intent(app, CalibrationActivity.class)).create().get();
         String hint = ((TextView) activity.findViewById(R.id.hint_title)).getText().toString();
         assertFalse(hint, hint.isEmpty());
+    }
+
+    @Test
+    public void skippingTheSensorSetupFromTheGuideOpensTheMainScreen() {
+        // created only: with Bluetooth on, its onResume lists the history or scans, both through BthUtils
+        Intent manage = new Intent(app, SensorManageActivity.class)
+                .putExtra("key_page_from", ChooseZeppSensorActivity.PAGE_FROM_CONNECT);
+        SensorManageActivity activity = Robolectric.buildActivity(SensorManageActivity.class, manage).create().get();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_top_bar_left).getVisibility());
+        TextView skip = (TextView) activity.findViewById(R.id.tv_top_bar_right);
+        assertEquals(app.getString(R.string.str_common_skip), skip.getText().toString());
+        skip.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSensorFromTheListIsForgottenFromTheConnectionHistory() {
+        bluetoothOn();
+        String address = "C4:BE:84:0A:0B:0C";
+        ConnHistoryManager.getInstance().saveHistory(address, "Ann", 1000L);
+        assertNotNull(ConnHistoryManager.getInstance().findHistory(address));
+        // as SensorListFragment opens it
+        Intent single = new Intent(app, SingleSensorActivity.class)
+                .putExtra("key_sensor_address", address).putExtra("key_sensor_name", "Ann");
+        SingleSensorActivity activity = Robolectric.buildActivity(SingleSensorActivity.class, single).setup().get();
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        assertEquals(app.getString(R.string.str_common_connect), ((TextView) activity.findViewById(R.id.tv_operation)).getText().toString());
+
+        activity.findViewById(R.id.tv_forget).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
+        assertNull(ConnHistoryManager.getInstance().findHistory(address));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void changeModeKeepsTheModeTheSensorConfirms() {
+        ChangeModeActivity activity = Robolectric.buildActivity(ChangeModeActivity.class, new Intent(app, ChangeModeActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.str_common_sensor_mode), ((TextView) activity.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        // the sensor is in no golf mode yet
+        assertEquals(View.GONE, activity.findViewById(R.id.tracking_check).getVisibility());
+
+        // the golf mode as the connection controller posts the sensor's answer
+        EventBus.getDefault().post(new ByteHolder((byte) 32));
+        ShadowLooper.idleMainLooper();
+        assertEquals(32, SensorState.defaultMode);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tracking_check).getVisibility());
+        assertFalse(activity.isFinishing());
+        // the screen closes once the success toast is gone
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRestoredRenameKeepsOnlyValidNames() {
+        // A first open reads the sensor's name through BthUtils (BthManager.getDeviceVersion); a
+        // screen restored with the name being typed starts from that name instead.
+        bluetoothOn();
+        Bundle saved = new Bundle();
+        saved.putString("key_sensor_name", "Ann");
+        RenameSensorActivity activity = Robolectric.buildActivity(RenameSensorActivity.class, new Intent(app, RenameSensorActivity.class))
+                .create(saved).start().resume().get();
+        EditText name = (EditText) activity.findViewById(R.id.et_sensor_name);
+        TextView remain = (TextView) activity.findViewById(R.id.tv_remain);
+        assertEquals("Ann", name.getText().toString());
+        assertEquals("5 ", remain.getText().toString());
+
+        name.append("!");
+        assertEquals("Ann", name.getText().toString());
+        name.append("_2");
+        assertEquals("3 ", remain.getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_save).isEnabled());
+        name.setText("");
+        assertFalse(activity.findViewById(R.id.btn_save).isEnabled());
     }
 }
