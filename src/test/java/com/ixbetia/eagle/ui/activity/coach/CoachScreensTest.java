@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.coach;
 
+import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,11 +68,7 @@ public class CoachScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.view.View row, int id) {
+    private static String rowText(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -143,11 +140,11 @@ public class CoachScreensTest {
         RecyclerView list = activity.findViewById(R.id.rv_recyclerView);
         // the test-history row, then date and plan rows, the current plan first
         assertEquals(5, list.getChildCount());
-        assertTrue(text(list.getChildAt(1), R.id.tv_history_date).endsWith(
+        assertTrue(rowText(list.getChildAt(1), R.id.tv_history_date).endsWith(
                 " - " + activity.getString(R.string.s_current_plan).toUpperCase()));
-        assertEquals("Speed Plan", text(list.getChildAt(2), R.id.tv_plan_title));
-        assertEquals("Speed Plan", text(list.getChildAt(4), R.id.tv_plan_title));
-        assertFalse(text(list.getChildAt(3), R.id.tv_history_date).contains(" - "));
+        assertEquals("Speed Plan", rowText(list.getChildAt(2), R.id.tv_plan_title));
+        assertEquals("Speed Plan", rowText(list.getChildAt(4), R.id.tv_plan_title));
+        assertFalse(rowText(list.getChildAt(3), R.id.tv_history_date).contains(" - "));
     }
 
     @Test

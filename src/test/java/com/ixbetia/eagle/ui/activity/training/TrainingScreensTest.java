@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.training;
 
+import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.fragment.content.TrainingCenterFragment;
@@ -52,10 +52,6 @@ public class TrainingScreensTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A finger down and up inside a ClickZoomView. */

@@ -1,5 +1,8 @@
 package com.ixbetia.eagle.ui.activity.training;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.util.UserManager;
 
@@ -41,5 +44,10 @@ public final class TrainingUser {
     public static void signOut() {
         UserManager.getInstance().setMainUser(null);
         UserManager.getInstance().setCurrentUser(null);
+    }
+
+    /** The text a screen's text view shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
