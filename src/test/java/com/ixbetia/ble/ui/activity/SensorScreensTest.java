@@ -173,4 +173,16 @@ public class SensorScreensTest {
         name.setText("");
         assertFalse(activity.findViewById(R.id.btn_save).isEnabled());
     }
+
+    @Test
+    public void resetWithoutAConnectedSensorGoesBackToMySensor() {
+        // created only: its first page's sensor icon is chosen by the last address in BthUtils
+        SensorResetActivity activity = Robolectric.buildActivity(SensorResetActivity.class, new Intent(app, SensorResetActivity.class)).create().get();
+        assertEquals(app.getString(R.string.str_common_reset_sensor), ((TextView) activity.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        TextView next = (TextView) activity.findViewById(R.id.btn_next);
+        assertEquals(app.getString(R.string.str_common_start), next.getText().toString());
+        next.performClick();
+        assertEquals(MySensorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
 }
