@@ -321,7 +321,6 @@ public class RoundDataUtil {
     private static int context;
     private static int width;
     private static int height;
-    private static Long currentGameId;
     private static Long userId;
     private static Long playerId;
     private static Long activeUserId;
@@ -358,9 +357,9 @@ public class RoundDataUtil {
     public static void setVideoSize(int w, int h) { width = w; height = h; }
 
     /** The game being played; also the round id sent with new players. */
-    public static Long getCurrentGameId() { return currentGameId; }
-    public static void setCurrentGameId(Long id) { currentGameId = id; }
-    public static Long getCurrentRoundId() { return currentGameId; }
+    public static Long getCurrentGameId() { return gameId; }
+    public static void setCurrentGameId(Long id) { gameId = id; }
+    public static Long getCurrentRoundId() { return gameId; }
 
     /** The player scoring: the one the driving range set, else the signed-in (sub) user. */
     public static Long getCurrentUserId() {

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import butterknife.internal.DebouncingOnClickListener;
 
 import unnamed.AppPreferences;
+import unnamed.CourseGameBridge;
 import unnamed.RxPermissions;
 import unnamed.SettingPreferences;
 import unnamed.SettingsManager;
@@ -24,7 +25,8 @@ public final class FreshProcess {
     public static void reset() {
         try {
             for (Class<?> type : new Class<?>[]{SettingPreferences.class, SettingsManager.class,
-                    AppPreferences.class, UserManager.class, DBManager.class, RxPermissions.class}) {
+                    AppPreferences.class, UserManager.class, DBManager.class, RxPermissions.class,
+                    CourseGameBridge.class}) {
                 Field instance = type.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

@@ -21,12 +21,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixbetia.ble.ui.activity.OfflineDataActivity;
+import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.service.GPSService;
 import com.ixbetia.eagle.data.dao.Game;
+import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.data.entity.CourseMapData;
+import com.ixbetia.eagle.ui.activity.main.MainActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.view_model.round.MediaDataItem;
 import com.ixbetia.eagle.ui.widget.RoundPlayersLayout;
@@ -39,19 +43,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.ActivityNavigator;
+import unnamed.AppPreferences;
 import unnamed.RoundDataUtil;
+import unnamed.SensorFlags;
+import unnamed.SportConstants;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RoundScreensTest {
     private FragmentActivity host;
     private User user;
 
     @Before
     public void setUp() {
+        // a fresh process: the app (and its course bridge) is created anew for each test
+        FreshProcess.reset();
+        RuntimeEnvironment.getApplication();
         user = TrainingUser.signIn();
         host = host();
     }
@@ -61,6 +75,8 @@ public class RoundScreensTest {
         TrainingUser.signOut();
         RoundDataUtil.saveLatitude(0);
         RoundDataUtil.saveLongitude(0);
+        RoundDataUtil.setRoundMode(RoundDataUtil.MODE_NONE);
+        RoundDataUtil.setGameId(null);
     }
 
     private Intent started() {
@@ -231,5 +247,49 @@ public class RoundScreensTest {
         }
         assertEquals(Integer.valueOf(4), RoundDataUtil.getTotalPar(saved));
         assertEquals(Integer.valueOf(5), RoundDataUtil.getTotalScore(saved));
+    }
+
+    /**
+     * Swings synced from the sensor as a round come back to the main screen, which records them as
+     * a round (startScene, mode 3): the game is stored where the player stands, the synced swings
+     * are put on it, and its round end opens.
+     */
+    @Test
+    public void swingsSyncedAsARoundAreStoredAsAGameAndItsRoundEndOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RoundDataUtil.saveLatitude(31.2);
+        RoundDataUtil.saveLongitude(121.4);
+        Swing swing = new Swing();
+        swing.setClient_created(1700000000000L);
+        swing.setNotes("");
+        long swingId = DBManager.getInstance().insertSwing(swing);
+        user.setAuthentication_token("token");
+        AppPreferences.getInstance().saveCurrentUser(user);
+        // the game is handed to the main thread behind the host's layout barrier, lifted by a frame
+        ShadowChoreographer.setPaused(false);
+        ActivityNavigator.startMainActivity(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity())
+                .create().start().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Intent synced = new Intent();
+        synced.putExtra("sensor_sync_mode", SensorFlags.modeTwo);
+        synced.putExtra(OfflineDataActivity.firstOfflineSwingLidKey, swingId);
+        shadowOf(main).callOnActivityResult(SportConstants.MODE_A, SportConstants.MODE_B, synced);
+        Intent end = null;
+        for (int i = 0; i < 100 && end == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            end = shadowOf(app).getNextStartedActivity();
+        }
+
+        assertEquals(RoundEndActivity.class.getName(), end.getComponent().getClassName());
+        long gameId = end.getLongExtra("game_id", 0);
+        Game game = DBManager.getInstance().findGameById(gameId);
+        assertEquals(Integer.valueOf(3), game.getType());
+        assertEquals(31.2, game.getVenue_lat(), 1e-9);
+        assertEquals(Long.valueOf(gameId), DBManager.getInstance().findMetaInfoByMedia(swingId, 1700000000000L).getGame_id());
+        RoundEndActivity screen = launch(RoundEndActivity.class, end);
+        assertEquals(screen.getString(R.string.s_record_round), text(screen, R.id.tv_top_bar_title));
     }
 }
