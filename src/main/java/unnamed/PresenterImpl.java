@@ -3,8 +3,9 @@ package unnamed;
 import com.ixbetia.eagle.data.dao.User;
 
 /**
- * The sub user form's state changes, each handed to the server calls; their outcome comes back
- * as SubUserAddEvent or SubUserDeleteEvent.
+ * The sub user form's state changes, each handed to the server calls: a new user is added on the
+ * server (SubUserAddEvent), an edited one is updated there as the goals screen updates it, a
+ * removed one is deleted (SubUserDeleteEvent).
  */
 public class PresenterImpl implements UserStateView {
   private final SubUserCallbacks callbacks;
@@ -20,16 +21,16 @@ public class PresenterImpl implements UserStateView {
 
   @Override
   public void selectUser(User user) {
-    callbacks.addSubUser(user);
-  }
-
-  @Override
-  public void activateUser(User user) {
     callbacks.updateSubUser(user);
   }
 
   @Override
-  public void deactivateUser(User user) {
+  public void activateUser(User user) {
     callbacks.inviteUser(user);
+  }
+
+  @Override
+  public void deactivateUser(User user) {
+    callbacks.addSubUser(user);
   }
 }

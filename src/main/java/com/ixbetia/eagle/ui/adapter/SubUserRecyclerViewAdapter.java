@@ -122,7 +122,7 @@ public class SubUserRecyclerViewAdapter extends BaseRecyclerAdapter {
             // holders are recycled.
             viewHodler.sub_user_status.setTextColor(context.getResources().getColor(R.color.gray));
             // The status line is hidden only for the row of the current user.
-            if (data.getUser().getS_id() != (UserManager.getInstance().getCurrentUser().getS_id())) {
+            if (data.getUser().getS_id() != (UserManager.getInstance().getSubUser().getS_id())) {
                 viewHodler.sub_user_status.setVisibility(View.VISIBLE);
                 // connected 0 with synced 0 asks for an email; synced 1 shows pending or confirmed
                 // by connection_confirmed; connected 1 is active and 2 is inactive. Any other

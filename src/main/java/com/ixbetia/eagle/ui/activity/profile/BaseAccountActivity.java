@@ -53,6 +53,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         loadUser();
+        loadValues();
         onCreateViews();
         initViews();
         setupListeners();
@@ -67,10 +68,16 @@ public abstract class BaseAccountActivity extends BaseActivity {
     protected abstract int getLayoutId();
 
     /**
-     * Takes the editable values from the user.
+     * Picks the user being edited; subclasses may pick another.
      */
     public void loadUser() {
         user = UserManager.getInstance().getSubUser();
+    }
+
+    /**
+     * Takes the editable values from the user picked by loadUser.
+     */
+    private void loadValues() {
         if (user == null) {
             return;
         }

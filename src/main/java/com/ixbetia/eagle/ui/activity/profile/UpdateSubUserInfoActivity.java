@@ -177,8 +177,9 @@ public class UpdateSubUserInfoActivity extends AbsSubUserInfoActivity {
             ToastUtils.showAnimatedToast(context, R.drawable.toast_warning, getString(R.string.str_common_invalid_email));
             return;
         }
-        // Saving and avatar writing run on the io scheduler. The screen does not wait for them and
-        // closes right away with RESULT_CANCELED.
+        // The form is read on this thread; the avatar writing runs on the io scheduler. The screen
+        // does not wait for the save and closes right away with RESULT_CANCELED.
+        validateInput();
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -186,8 +187,6 @@ public class UpdateSubUserInfoActivity extends AbsSubUserInfoActivity {
             }
 
             public void saveInBackground(Subscriber<? super Object> subscriber) {
-                validateInput();
-
                 if (isIconReady()) {
                     AvatarImagePicker.getInstance().saveAvatar(AvatarImagePicker.getInstance().decodeSampledBitmap(getUserIconUri()), user);
                 }

@@ -46,8 +46,8 @@ public class ProfileScreensTest {
         System.setProperty("jdk.net.hosts.file", new File("stubs/server/hosts").getAbsolutePath());
     }
 
-    private static GolfServer server;
-    private static String base;
+    static GolfServer server;
+    static String base;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -71,7 +71,15 @@ public class ProfileScreensTest {
     /** GolfLoginHandler keeps the API of the server it was first built with; start it afresh on this test's server. */
     @org.junit.Before
     public void freshLoginHandler() throws Exception {
+        freshLogin();
+    }
+
+    static void freshLogin() throws Exception {
         java.lang.reflect.Field f = GolfLoginHandler.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        // so does the app's request manager, kept from earlier test classes
+        f = unnamed.ServerRequestManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
         // each test creates the app again, and its second start empties the shared header map
@@ -85,28 +93,28 @@ public class ProfileScreensTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Application app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Signs in through the app's login manager, which stores the user and opens the session. */
-    private static User signIn(String password) throws Exception {
+    static User signIn(String password) throws Exception {
         return signIn("ann@golf.example", password);
     }
 
-    private static User signIn(String email, String password) throws Exception {
+    static User signIn(String email, String password) throws Exception {
         AppPreferences.getInstance().saveCurrentUser(null);
         GolfLoginHandler.getInstance().signIn(email, password);
         await(() -> AppPreferences.getInstance().getCurrentUserId() > 0);
@@ -133,11 +141,11 @@ public class ProfileScreensTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent next() {
+    static Intent next() {
         return shadowOf(app()).getNextStartedActivity();
     }
 

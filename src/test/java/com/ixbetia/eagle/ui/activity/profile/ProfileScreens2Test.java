@@ -1,0 +1,344 @@
+package com.ixbetia.eagle.ui.activity.profile;
+
+import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.app;
+import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.await;
+import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.click;
+import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.launch;
+import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.next;
+import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixbetia.eagle.FreshProcess;
+import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.util.UserManager;
+
+import com.ixbetia.eagle.data.dao.Club;
+import com.ixbetia.eagle.data.dao.Sharing;
+import com.ixbetia.eagle.ui.activity.content.TrainingContentProPaymentListActivity;
+import com.ixbetia.eagle.ui.activity.feed.MyPostActivity;
+import com.ixbetia.eagle.ui.activity.feed.SharingMessageActivity;
+import com.ixbetia.eagle.ui.activity.share.ShareToFeedActivity;
+import com.ixbetia.zplcommon.RNComponentHostActivityTest;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ActivityNavigator;
+
+/** Sub users, clubs, goals and the feed screens, run against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreens2Test {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ProfileScreensTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProfileScreensTest.stopServer();
+    }
+
+    @Before
+    public void freshLogin() throws Exception {
+        ProfileScreensTest.freshLogin();
+    }
+
+    @After
+    public void noSubUserLeft() {
+        FreshProcess.reset();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String toast(Activity screen) {
+        return text(screen, R.id.tv_toast_content);
+    }
+
+    /** A player of the signed-in user stored on this device, as the players list keeps one. */
+    private static User player(User master) {
+        User player = new User();
+        player.setFirst_name("Dee");
+        player.setLast_name("Lee");
+        player.setUser_role(2);
+        player.setMaster_user_id(master.getId());
+        player.setGenerated_id(System.currentTimeMillis());
+        DBManager.getInstance().insertUser(player);
+        return player;
+    }
+
+    /** The profile of a new player, opened as a players-list row opens it. */
+    private static SubUserProfileActivity playerProfile() throws Exception {
+        User player = player(signIn("secret1"));
+        SubUserListActivity players = launch(SubUserListActivity.class, new Intent(app(), SubUserListActivity.class));
+        UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(player.getId()));
+        ActivityNavigator.openSubUserProfile(players);
+        return launch(SubUserProfileActivity.class, next());
+    }
+
+    /** Posts to the server's stand-in in this device's session. */
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ProfileScreensTest.base + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("X-Device-Identifier", unnamed.HeaderManager.getInstance().getDeviceId());
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A driver and a 3 wood of the signed-in user on the server, fetched as the clubs screen opens. */
+    private static List<Club> driverAndWood(User user) throws Exception {
+        post("api/2/golf/clubs/add_user_clubs", "{\"clubs\":[{\"type_1\":1,\"type_2\":1,\"face_angle\":4,\"length\":114.3},"
+                + "{\"type_1\":2,\"type_2\":1,\"face_angle\":4,\"length\":109.22}]}");
+        ActivityNavigator.openClubs(app(), user);
+        launch(ClubsActivity.class, next());
+        await(() -> DBManager.getInstance().listClubsByUser(user).size() == 2);
+        return DBManager.getInstance().listClubsByUser(user);
+    }
+
+    /** The club editor as a clubs-list row opens it. */
+    private static AddEditClubActivity editor(User user, Club club) {
+        return launch(AddEditClubActivity.class, new Intent(app(), AddEditClubActivity.class).putExtra("KEY_USER", user)
+                .putExtra("KEY_IS_ADD_CLUB", false).putExtra("KEY_CLUB_IDS", club.getId()).putExtra("KEY_IS_IRON_SET", false));
+    }
+
+    @Test
+    public void addPlayerWarnsOnMissingNameThenIsSavedOnServer() throws Exception {
+        User main = signIn("secret1");
+        SubUserListActivity players = launch(SubUserListActivity.class, new Intent(app(), SubUserListActivity.class));
+        click(players, R.id.iv_top_bar_right);
+        AddSubUserInfoActivity form = launch(AddSubUserInfoActivity.class, next());
+        assertEquals("", text(form, R.id.tv_firstName));
+
+        click(form, R.id.btn_done);
+        assertEquals(form.getString(R.string.str_var_can_not_be_empty, form.getString(R.string.str_common_firstname)), toast(form));
+
+        ((EditText) form.findViewById(R.id.tv_firstName)).setText("Cy");
+        ((TextView) form.findViewById(R.id.tv_height)).setText("180 cm");
+        form.findViewById(R.id.view_role).findViewById(R.id.layout_1).performClick();
+        click(form, R.id.btn_done);
+        await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        List<User> stored = DBManager.getInstance().listUsersByMasterId(main.getId());
+        assertEquals(1, stored.size());
+        assertEquals("Cy", stored.get(0).getFirst_name());
+        assertTrue(stored.get(0).getS_id() > 0);
+    }
+
+    @Test
+    public void playerProfileShowsThePlayerAndOpensItsAccount() throws Exception {
+        SubUserProfileActivity profile = playerProfile();
+        assertEquals("Dee Lee", text(profile, R.id.tv_user_name));
+        assertEquals("DL", text(profile, R.id.sub_user_profile_img_tv));
+        assertEquals(profile.getString(R.string.str_common_coach), text(profile, R.id.tv_user_role));
+
+        click(profile, R.id.iv_top_bar_right_tv);
+        assertEquals(UpdateSubUserInfoActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void updatePlayerShowsItsValuesAndSavesOnBack() throws Exception {
+        User player = player(signIn("secret1"));
+        UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(player.getId()));
+        UpdateSubUserInfoActivity form = launch(UpdateSubUserInfoActivity.class, new Intent(app(), UpdateSubUserInfoActivity.class));
+        assertEquals("Dee", text(form, R.id.tv_firstName));
+        assertEquals(View.GONE, form.findViewById(R.id.btn_done).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_top_bar_right).getVisibility());
+
+        ((EditText) form.findViewById(R.id.tv_firstName)).setText("Dot");
+        ((TextView) form.findViewById(R.id.tv_height)).setText("150 cm");
+        form.onBackPressed();
+        assertTrue(form.isFinishing());
+        await(() -> "Dot".equals(DBManager.getInstance().findUserById(player.getId()).getFirst_name()));
+        assertEquals("Dot", DBManager.getInstance().findUserById(player.getId()).getFirst_name());
+    }
+
+    @Test
+    public void newAccountCompletesItsProfileWithItsHeight() throws Exception {
+        User main = signIn("secret1");
+        main.setReady_to_swing(0);
+        UserManager.getInstance().navigateToProfileIfIncomplete(app());
+        SubCompleteProfileActivity screen = launch(SubCompleteProfileActivity.class, next());
+        click(screen, R.id.btn_done);
+        assertEquals(screen.getString(R.string.str_var_can_not_be_empty, screen.getString(R.string.str_common_height)), toast(screen));
+
+        ((TextView) screen.findViewById(R.id.tv_height)).setText("170 cm");
+        click(screen, R.id.btn_done);
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, DBManager.getInstance().findUserById(main.getId()).getReady_to_swing());
+    }
+
+    @Test
+    public void playerAvatarOpensFullScreenWithTheDefaultPortrait() throws Exception {
+        SubUserProfileActivity profile = playerProfile();
+        click(profile, R.id.fl_container);
+        ImageDetailActivity detail = launch(ImageDetailActivity.class, next());
+        assertFalse(detail.isFinishing());
+        android.widget.ImageView image = detail.findViewById(R.id.images_detail_custom_image);
+        assertEquals(R.drawable.common_defaultportrait_640, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void accountInfoOpensGripSettingAndShowsTheGripItReturns() throws Exception {
+        signIn("secret1");
+        MyAccountActivity account = launch(MyAccountActivity.class, new Intent(app(), MyAccountActivity.class));
+        View preset = account.findViewById(R.id.view_3D);
+        assertEquals("10_3", ((TextView) preset.findViewById(R.id.tv_arraw_text1)).getText().toString());
+
+        preset.findViewById(R.id.layout_1).performClick();
+        Intent grip = next();
+        assertEquals(GripSettingActivity.class.getName(), grip.getComponent().getClassName());
+        assertEquals(10f, grip.getFloatExtra("request_grip_position", 0), 0);
+        shadowOf(account).receiveResult(grip, Activity.RESULT_OK,
+                new Intent().putExtra("request_grip_position", 12f).putExtra("request_grip_posture", 4f));
+        assertEquals("12_4", ((TextView) preset.findViewById(R.id.tv_arraw_text1)).getText().toString());
+    }
+
+    @Test
+    public void swingGoalsOpenFromSettingsForTheMainUser() throws Exception {
+        signIn("secret1");
+        SettingActivity settings = launch(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        click(settings, R.id.tv_my_goals);
+        SwingGoalsActivity goals = launch(SwingGoalsActivity.class, next());
+        assertFalse(goals.isFinishing());
+        assertEquals(goals.getString(R.string.str_common_header_myswinggoals), text(goals, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void editedClubLoftIsStoredOnBack() throws Exception {
+        User user = signIn("secret1");
+        Club wood = driverAndWood(user).stream().filter(c -> c.getType1() == 2).findFirst().get();
+        AddEditClubActivity editor = editor(user, wood);
+        assertEquals("15°", text(editor, R.id.club_loft_tv));
+
+        click(editor, R.id.club_loft_tv);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((com.ixbetia.eagle.wheel.WheelView) shadowOf(dialog).getView()).setCurrentItem(1);
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("13.5°", text(editor, R.id.club_loft_tv));
+
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        assertEquals(1, (int) DBManager.getInstance().findClubById(wood.getId()).getFace_angle());
+        await(() -> {
+            try {
+                return post("api/2/golf/clubs/user_clubs", "{}").contains("\"face_angle\":1");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(post("api/2/golf/clubs/user_clubs", "{}").contains("\"face_angle\":1"));
+    }
+
+    @Test
+    public void deletedClubLeavesDeviceAndServer() throws Exception {
+        User user = signIn("bo@golf.example", "secret1");
+        Club driver = driverAndWood(user).stream().filter(c -> c.getType1() == 1).findFirst().get();
+        AddEditClubActivity editor = editor(user, driver);
+        click(editor, R.id.iv_top_bar_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
+        await(editor::isFinishing);
+        assertEquals(1, DBManager.getInstance().listClubsByUser(user).size());
+        assertFalse(post("api/2/golf/clubs/user_clubs", "{}").contains("\"type_1\":1,"));
+    }
+
+    /** Lets the main looper and the app's background calls run a little. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void sharingMessagesStayOpenWithNoMessages() throws Exception {
+        signIn("secret1");
+        ActivityNavigator.openSharingMessage(launch(SettingActivity.class, new Intent(app(), SettingActivity.class)));
+        SharingMessageActivity messages = launch(SharingMessageActivity.class, next());
+        settle();
+        assertFalse(messages.isFinishing());
+        assertEquals(messages.getString(R.string.s_notification), text(messages, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void myPostShowsThePostAndLikesIt() throws Exception {
+        signIn("secret1");
+        String posted = post("api/2/sharing/post", "{\"sharing\":{\"content\":\"Nice drive\"}}");
+        Sharing sharing = new Sharing();
+        sharing.setId(com.google.gson.JsonParser.parseString(posted).getAsJsonObject().get("id").getAsInt());
+        sharing.setContent("Nice drive");
+        sharing.setFull_name("Ann Lee");
+        sharing.setLiked_by_me(false);
+        sharing.setLikes_count(0);
+        sharing.setCreated_at(System.currentTimeMillis());
+        DBManager.getInstance().insertSharing(sharing);
+        ActivityNavigator.openMyPost(launch(SettingActivity.class, new Intent(app(), SettingActivity.class)), sharing);
+        MyPostActivity post = launch(MyPostActivity.class, next());
+        assertEquals("Nice drive", text(post, R.id.ftv_content));
+        assertEquals("0", text(post, R.id.tv_like_count));
+
+        post.findViewById(R.id.iv_like).performClick();
+        await(() -> "1".equals(text(post, R.id.tv_like_count)));
+        assertEquals("1", text(post, R.id.tv_like_count));
+    }
+
+    @Test
+    public void shareToFeedHandsItsDataToTheShareScreen() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            ShareToFeedActivity.sharedData = "{\"locationText\":\"Home course\"}";
+            org.robolectric.android.controller.ActivityController<ShareToFeedActivity> controller =
+                    org.robolectric.Robolectric.buildActivity(ShareToFeedActivity.class, new Intent(app(), ShareToFeedActivity.class)).setup();
+            com.facebook.react.bridge.ReactContext context = RNComponentHostActivityTest.awaitContext(
+                    ((com.facebook.react.ReactApplication) app()).getReactNativeHost().getReactInstanceManager());
+            com.facebook.react.bridge.CatalystInstanceImpl.JSCall run = RNComponentHostActivityTest.awaitCall(context, "AppRegistry", "runApplication");
+            assertEquals("ShareScreen", run.arguments.getString(0));
+            assertEquals(ShareToFeedActivity.sharedData, run.arguments.getMap(1).getMap("initialProps").getString("data"));
+            controller.pause().stop().destroy();
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    @Test
+    public void paidContentListStaysOpenUnpaidWhenPurchaseIsTapped() throws Exception {
+        signIn("secret1");
+        TrainingContentProPaymentListActivity list = launch(TrainingContentProPaymentListActivity.class,
+                new Intent(app(), TrainingContentProPaymentListActivity.class).putExtra("content_title", "Home run").putExtra("content_id", 13));
+        assertEquals("Home run", text(list, R.id.tv_top_bar_title));
+        click(list, R.id.ftv_purchase);
+        settle();
+        assertFalse(list.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+    }
+}
