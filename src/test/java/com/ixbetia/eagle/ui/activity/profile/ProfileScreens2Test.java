@@ -341,4 +341,54 @@ public class ProfileScreens2Test {
         assertFalse(list.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
     }
+
+    @Test
+    public void addPlayerNeedsHeightThenRole() throws Exception {
+        signIn("secret1");
+        AddSubUserInfoActivity form = launch(AddSubUserInfoActivity.class, new Intent(app(), AddSubUserInfoActivity.class));
+        ((EditText) form.findViewById(R.id.tv_firstName)).setText("Cy");
+        click(form, R.id.btn_done);
+        assertEquals(form.getString(R.string.str_var_can_not_be_empty, form.getString(R.string.str_common_height)), toast(form));
+
+        ((TextView) form.findViewById(R.id.tv_height)).setText("180 cm");
+        click(form, R.id.btn_done);
+        assertEquals(form.getString(R.string.str_var_can_not_be_empty, form.getString(R.string.str_common_role)), toast(form));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void inactivePlayerFormIsLockedAndLeavesWithoutSaving() throws Exception {
+        User player = player(signIn("secret1"));
+        player.setConnected(2);
+        DBManager.getInstance().updateUser(player);
+        UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(player.getId()));
+        UpdateSubUserInfoActivity form = launch(UpdateSubUserInfoActivity.class, new Intent(app(), UpdateSubUserInfoActivity.class));
+        assertFalse(form.findViewById(R.id.tv_firstName).isEnabled());
+        assertFalse(form.findViewById(R.id.tv_email).isEnabled());
+
+        ((EditText) form.findViewById(R.id.tv_firstName)).setText("Dot");
+        form.onBackPressed();
+        settle();
+        assertTrue(form.isFinishing());
+        assertEquals("Dee", DBManager.getInstance().findUserById(player.getId()).getFirst_name());
+    }
+
+    @Test
+    public void lastClubIsKeptAndAnUnnamedLoftShowsTheFirst() throws Exception {
+        post("api/2/users/register.json", "{\"email\":\"cy@golf.example\",\"password\":\"secret1\"}");
+        User user = signIn("cy@golf.example", "secret1");
+        post("api/2/golf/clubs/add_user_clubs", "{\"clubs\":[{\"type_1\":2,\"type_2\":1,\"face_angle\":9,\"length\":109.22}]}");
+        ActivityNavigator.openClubs(app(), user);
+        launch(ClubsActivity.class, next());
+        await(() -> DBManager.getInstance().listClubsByUser(user).size() == 1);
+        AddEditClubActivity editor = editor(user, DBManager.getInstance().listClubsByUser(user).get(0));
+        assertEquals("13°", text(editor, R.id.club_loft_tv));
+
+        click(editor, R.id.iv_top_bar_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
+        settle();
+        assertEquals("This is your last club", toast(editor));
+        assertFalse(editor.isFinishing());
+        assertEquals(1, DBManager.getInstance().listClubsByUser(user).size());
+    }
 }
