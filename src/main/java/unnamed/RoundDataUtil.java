@@ -317,7 +317,6 @@ public class RoundDataUtil {
     private static Integer gameType = 0;
     private static int roundType;
     private static int saveMode;
-    private static int status;
     private static int context;
     private static int width;
     private static int height;
@@ -348,8 +347,8 @@ public class RoundDataUtil {
     public static void setRoundType(int type) { roundType = type; }
     public static int getSaveMode() { return saveMode; }
     public static void setSaveMode(int mode) { saveMode = mode; }
-    public static int getStatus() { return status; }
-    public static void setStatus(int value) { status = value; }
+    public static int getStatus() { return roundMode; }
+    public static void setStatus(int value) { roundMode = value; }
     public static int getContext() { return context; }
     public static void setContext(int value) { context = value; }
     public static int getWidth() { return width; }

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixbetia.ble.ui.activity.OfflineDataActivity;
 import com.ixbetia.eagle.FreshProcess;
+import com.facebook.react.bridge.WritableNativeMap;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.service.GPSService;
@@ -33,6 +34,7 @@ import com.ixbetia.eagle.data.entity.CourseMapData;
 import com.ixbetia.eagle.ui.activity.main.MainActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.view_model.round.MediaDataItem;
+import com.ixbetia.eagle.ui.widget.GolferView;
 import com.ixbetia.eagle.ui.widget.RoundPlayersLayout;
 
 import org.junit.After;
@@ -44,13 +46,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppPreferences;
+import unnamed.CourseGameBridge;
 import unnamed.RoundDataUtil;
 import unnamed.SensorFlags;
 import unnamed.SportConstants;
@@ -81,6 +83,21 @@ public class RoundScreensTest {
 
     private Intent started() {
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /**
+     * The next screen the app starts once the flow's work has reached the main thread. That work
+     * waits behind the open screens' layout barrier, which a frame lifts: the paused Choreographer
+     * (React Native's frame callbacks repost forever on a running one) draws one as the clock moves.
+     */
+    private static Intent startedBy(Application app) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static String text(Activity activity, int id) {
@@ -265,8 +282,6 @@ public class RoundScreensTest {
         long swingId = DBManager.getInstance().insertSwing(swing);
         user.setAuthentication_token("token");
         AppPreferences.getInstance().saveCurrentUser(user);
-        // the game is handed to the main thread behind the host's layout barrier, lifted by a frame
-        ShadowChoreographer.setPaused(false);
         ActivityNavigator.startMainActivity(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity())
                 .create().start().get();
@@ -276,12 +291,7 @@ public class RoundScreensTest {
         synced.putExtra("sensor_sync_mode", SensorFlags.modeTwo);
         synced.putExtra(OfflineDataActivity.firstOfflineSwingLidKey, swingId);
         shadowOf(main).callOnActivityResult(SportConstants.MODE_A, SportConstants.MODE_B, synced);
-        Intent end = null;
-        for (int i = 0; i < 100 && end == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            end = shadowOf(app).getNextStartedActivity();
-        }
+        Intent end = startedBy(app);
 
         assertEquals(RoundEndActivity.class.getName(), end.getComponent().getClassName());
         long gameId = end.getLongExtra("game_id", 0);
@@ -291,5 +301,32 @@ public class RoundScreensTest {
         assertEquals(Long.valueOf(gameId), DBManager.getInstance().findMetaInfoByMedia(swingId, 1700000000000L).getGame_id());
         RoundEndActivity screen = launch(RoundEndActivity.class, end);
         assertEquals(screen.getString(R.string.s_record_round), text(screen, R.id.tv_top_bar_title));
+    }
+
+    /**
+     * A round recorded from the home screen (showsRecords) is kept on the phone: the player picked
+     * on its round end's user picker joins the round's game there, without the server, and is listed.
+     */
+    @Test
+    public void aPlayerPickedForARecordedRoundJoinsItsRoundEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WritableNativeMap course = new WritableNativeMap();
+        course.putString("name", "Lakeside");
+        CourseGameBridge.getInstance().startScene(app, course);
+        RoundEndActivity end = launch(RoundEndActivity.class, startedBy(app));
+
+        WritableNativeMap picked = new WritableNativeMap();
+        picked.putInt("id", 42);
+        picked.putString("name", "Bo");
+        picked.putInt("relationship", 1);
+        CourseGameBridge.getInstance().startTask(picked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        RoundPlayersLayout players = end.findViewById(R.id.layout_players);
+        int golfers = 0;
+        for (int i = 0; i < players.getChildCount(); i++) {
+            golfers += players.getChildAt(i) instanceof GolferView ? 1 : 0;
+        }
+        assertEquals(2, golfers);
     }
 }
