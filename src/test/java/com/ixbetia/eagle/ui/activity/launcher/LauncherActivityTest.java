@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
@@ -35,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
-import unnamed.DbContract;
+import unnamed.CommonDialog2;
 import unnamed.LoadingDialog2;
 import unnamed.SettingPreferences;
 
@@ -110,30 +112,31 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void aStartOverTheOldAppsDatabaseMovesItsDataBehindAWait() throws Exception {
-        // the older app's store as an updated phone holds it (version 13, its users table) and a user
-        // folder, in the data folder Robolectric gives the app, before the process starts
+    public void aStartOverAnOldStoreWithoutUsersPutsTheFoldersBackAndOffersARetry() throws Exception {
+        // the older app's store (no tables, as ZgolfDatabaseHelper makes one) and a user folder, in
+        // the data folder Robolectric gives the app, before the process starts; written as plain
+        // files: the sandbox's first SQLite open would create the application before they exist
         File data = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.ixbetia.eagle-dataDir").toFile();
         new File(data, "databases").mkdirs();
-        SQLiteDatabase legacy = SQLiteDatabase.openOrCreateDatabase(new File(data, "databases/zgolf.db"), null);
-        legacy.execSQL("CREATE TABLE users (" + String.join(",", DbContract.UsersTable.COLUMNS) + ")");
-        legacy.setVersion(13);
-        legacy.close();
+        new File(data, "databases/zgolf.db").createNewFile();
         new File(data, "files/42").mkdirs();
 
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(DBManager.DB_OPERATION.DB_MIGRATE, DBManager.getInstance().getOperation());
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        LoadingDialog2 wait = (LoadingDialog2) ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
-        assertEquals(app.getString(R.string.str_transfering_data), wait.getMessageView().getText().toString());
-        // the background work moves the user folders aside first (it then stops at the hidden
-        // BthUtils strings in initAppData: see the report)
-        File moved = new File(app.getFilesDir(), "temp42");
-        for (int i = 0; i < 100 && !moved.isDirectory(); i++) {
+        // behind a wait, the background work sets the user folders aside, fails to read the users
+        // and undoes its work
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof CommonDialog2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue(moved.isDirectory());
+        LoadingDialog2 wait = (LoadingDialog2) ShadowDialog.getShownDialogs().get(0);
+        assertEquals(app.getString(R.string.str_transfering_data), wait.getMessageView().getText().toString());
+        assertFalse(wait.isShowing());
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.str_error_network_conn), ((TextView) retry.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(app.getString(R.string.str_common_retry), ((TextView) retry.findViewById(R.id.btn_top)).getText().toString());
+        assertTrue(new File(app.getFilesDir(), "42").isDirectory());
     }
 
     @Test
