@@ -8,6 +8,7 @@ import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.next;
 import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,20 @@ public class ProfileScreens2Test {
         assertTrue(form.isFinishing());
         await(() -> "Dot".equals(DBManager.getInstance().findUserById(player.getId()).getFirst_name()));
         assertEquals("Dot", DBManager.getInstance().findUserById(player.getId()).getFirst_name());
+    }
+
+    @Test
+    public void removedPlayerLeavesDeviceAndServer() throws Exception {
+        User main = signIn("secret1");
+        User player = player(main);
+        post("api/2/teams/add_sub_user", "{\"generated_id\":" + player.getGenerated_id() + "}");
+        UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(player.getId()));
+        UpdateSubUserInfoActivity form = launch(UpdateSubUserInfoActivity.class, new Intent(app(), UpdateSubUserInfoActivity.class));
+        click(form, R.id.iv_top_bar_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
+        await(() -> DBManager.getInstance().findUserById(player.getId()) == null);
+        assertNull(DBManager.getInstance().findUserById(player.getId()));
+        assertFalse(post("api/2/teams/list_sub_users_by_group", "{}").contains("master_user_id"));
     }
 
     @Test
