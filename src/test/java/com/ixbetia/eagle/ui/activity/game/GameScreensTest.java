@@ -3,10 +3,12 @@ package com.ixbetia.eagle.ui.activity.game;
 import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.ActivityNavigator;
+import unnamed.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
@@ -53,11 +58,23 @@ public class GameScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The course map saves what it shows as the course's map image in the folder it is given, and hands back OK. */
     @Test
-    public void courseMapOpensOnTheCourse() {
-        ActivityNavigator.openGameMap(host, 31.2, 121.4, 31.19, 121.39, 31.21, 121.41, "/tmp/course.png");
+    public void courseMapSavesItsImageAndReturns() throws Exception {
+        String folder = host.getFilesDir().getAbsolutePath() + File.separator;
+        ActivityNavigator.openGameMap(host, 31.2, 121.4, 31.19, 121.39, 31.21, 121.41, folder);
         GameMapActivity activity = launch(GameMapActivity.class, started());
         assertEquals(activity.getString(R.string.s_course_location), text(activity, R.id.tv_top_bar_title));
+        // a frame lays the map out (the paused Choreographer draws one as the clock moves)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        activity.findViewById(R.id.iv_top_bar_right_tv).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(FileUtils.findMapFile(folder).getName().endsWith("_map.png"));
     }
 
     @Test

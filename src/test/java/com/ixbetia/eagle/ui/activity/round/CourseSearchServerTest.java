@@ -1,16 +1,24 @@
 package com.ixbetia.eagle.ui.activity.round;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.WritableNativeMap;
+import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Game;
 import com.ixbetia.eagle.data.entity.CourseMapData;
 import com.ixbetia.eagle.net.request.CheckInVenueRequest;
 import com.ixbetia.eagle.net.response.Location;
@@ -28,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,14 +46,18 @@ import unnamed.ActivityNavigator;
 import unnamed.AppEnvironmentConfig;
 import unnamed.AppPreferences;
 import unnamed.AppServiceManager;
+import unnamed.CourseGameBridge;
+import unnamed.GameRepositoryImpl;
 import unnamed.GolfApiService;
 import unnamed.HeaderManager;
+import unnamed.RoundApiClient;
 import unnamed.GolfLoginHandler;
 import unnamed.SearchCourseDialog;
 import unnamed.ServerRequestManager;
 
-/** The course list of a round's POI screen, fetched from the server's stand-in. */
+/** Round flows on the server's stand-in: the course list of the POI screen, the driving range start. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class CourseSearchServerTest {
 
     static {
@@ -74,11 +88,18 @@ public class CourseSearchServerTest {
         server.stop();
     }
 
-    /** The login handler and request manager keep the API they were first built with: build them on this server. */
+    /**
+     * The login handler, request manager and the round flows' bridge (its game repository and API
+     * client) keep the API they were first built with: build them on this server.
+     */
     @Before
     public void signIn() throws Exception {
+        // a fresh process: the permission checker holds this test's app
+        FreshProcess.reset();
+        RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(false);
-        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class}) {
+        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class,
+                CourseGameBridge.class, GameRepositoryImpl.class, RoundApiClient.class}) {
             java.lang.reflect.Field f = type.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
@@ -144,5 +165,30 @@ public class CourseSearchServerTest {
         }
         assertEquals(3, shadowOf(pois).getResultCode());
         assertEquals(venue.getId().intValue(), shadowOf(pois).getResultIntent().getIntExtra("id", 0));
+    }
+
+    /** A driving range started from the round tab (startDrivingRange) is created on the server, kept on the phone and opened. */
+    @Test
+    public void aDrivingRangeStartsOnTheServerAndOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        WritableNativeMap course = new WritableNativeMap();
+        course.putString("name", "Lakeside");
+        course.putInt("id", 12);
+        CourseGameBridge.getOrCreate(app).onPause(home, course);
+
+        Intent range = null;
+        for (int i = 0; i < 250 && range == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            range = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(DrivingRangeActivity.class.getName(), range.getComponent().getClassName());
+        Game game = DBManager.getInstance().findGameById(range.getLongExtra("game_id", 0));
+        assertEquals(Integer.valueOf(2), game.getType());
+        assertTrue(game.getS_id() > 0);
+        assertFalse(Robolectric.buildActivity(DrivingRangeActivity.class, range).create().start().get().isFinishing());
     }
 }

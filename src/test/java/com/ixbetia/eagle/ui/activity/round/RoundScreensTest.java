@@ -274,6 +274,7 @@ public class RoundScreensTest {
     @Test
     public void swingsSyncedAsARoundAreStoredAsAGameAndItsRoundEndOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RoundDataUtil.saveLatitude(31.2);
         RoundDataUtil.saveLongitude(121.4);
         Swing swing = new Swing();
