@@ -37,7 +37,23 @@ public class InAppBillingHelper {
     private PurchaseListener purchaseListener;
     private HashMap<String, String> skuPrices;
 
+    public InAppBillingHelper(Context context, PurchaseListener purchaseListener) {
+        this.context = context;
+        this.packageName = context.getPackageName();
+        this.purchaseListener = purchaseListener;
+        this.skuPrices = new HashMap<String, String>();
+        this.serviceConnection = new BillingServiceConnection();
+        this.serviceConnection.owner = this;
+    }
 
+    /**
+     * Binds the Play billing service; once connected, prices are loaded and owned purchases checked.
+     */
+    public void connect() {
+        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        intent.setPackage("com.android.vending");
+        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
 
 
     /**

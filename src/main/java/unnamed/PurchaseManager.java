@@ -61,14 +61,25 @@ public class PurchaseManager implements InAppBillingHelper.PurchaseListener {
     }
 
     public void onPurchaseResult(int requestCode, Activity activity) {
+        this.activity = activity;
+        releaseBilling();
+        billingHelper = new InAppBillingHelper(activity, this);
+        billingHelper.connect();
     }
 
     @Override
     public void onPurchaseSuccess(final String productId, final String purchaseData, final String signature) {
         if (activity != null) {
-            progressDialog = new LoadingDialog2(activity);
-            progressDialog.getMessageView().setVisibility(View.GONE);
-            progressDialog.show();
+            final Activity shown = activity;
+            // Owned purchases arrive on the billing connection's thread; a dialog needs the UI thread.
+            shown.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog = new LoadingDialog2(shown);
+                    progressDialog.getMessageView().setVisibility(View.GONE);
+                    progressDialog.show();
+                }
+            });
         }
 
         Logger2.info(TAG, "onItemPurchased");

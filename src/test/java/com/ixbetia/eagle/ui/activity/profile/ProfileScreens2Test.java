@@ -13,18 +13,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.util.UserManager;
 
 import com.ixbetia.eagle.data.dao.Club;
+import com.ixbetia.eagle.data.dao.Proplayer;
 import com.ixbetia.eagle.data.dao.Sharing;
 import com.ixbetia.eagle.ui.activity.content.TrainingContentProPaymentListActivity;
 import com.ixbetia.eagle.ui.activity.feed.MyPostActivity;
@@ -48,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityNavigator;
+import unnamed.PurchaseManager;
 
 /** Sub users, clubs, goals and the feed screens, run against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,8 @@ public class ProfileScreens2Test {
 
     @After
     public void noSubUserLeft() {
+        PurchaseManager.getInstance().releaseBilling();
+        IInAppBillingService.Stub.clearOwnedForTest();
         FreshProcess.reset();
     }
 
@@ -345,16 +352,40 @@ public class ProfileScreens2Test {
         }
     }
 
+    /** Pro 13's paid list, with the Play billing service's stand-in bound as the store binds it. */
+    private static TrainingContentProPaymentListActivity paidList() throws Exception {
+        signIn("secret1");
+        ZeppApplication.getDaoSession().getProplayerDao().insertOrReplace(new Proplayer(13L, 0));
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub() {});
+        return launch(TrainingContentProPaymentListActivity.class,
+                new Intent(app(), TrainingContentProPaymentListActivity.class).putExtra("content_title", "Home run").putExtra("content_id", 13));
+    }
+
+    private static int purchaseState() {
+        return ZeppApplication.getDaoSession().getProplayerDao().load(13L).getPurchase_state();
+    }
+
     @Test
     public void paidContentListStaysOpenUnpaidWhenPurchaseIsTapped() throws Exception {
-        signIn("secret1");
-        TrainingContentProPaymentListActivity list = launch(TrainingContentProPaymentListActivity.class,
-                new Intent(app(), TrainingContentProPaymentListActivity.class).putExtra("content_title", "Home run").putExtra("content_id", 13));
+        TrainingContentProPaymentListActivity list = paidList();
         assertEquals("Home run", text(list, R.id.tv_top_bar_title));
         click(list, R.id.ftv_purchase);
         settle();
         assertFalse(list.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+        assertEquals(0, purchaseState());
+    }
+
+    @Test
+    public void paidContentListClosesOwnedWhenTheServerVerifiesTheStoresPurchase() throws Exception {
+        IInAppBillingService.Stub.setOwnedForTest("mike_trout_one_time",
+                "{\"productId\":\"mike_trout_one_time\",\"purchaseToken\":\"t1\"}", "s1");
+        TrainingContentProPaymentListActivity list = paidList();
+        click(list, R.id.ftv_purchase);
+        await(list::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals(1, purchaseState());
     }
 
     @Test
