@@ -4,6 +4,7 @@ import static com.ixbetia.eagle.ui.activity.round.RoundData.host;
 import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class RoundScreensTest {
         RoundDataUtil.saveLongitude(0);
         RoundDataUtil.setRoundMode(RoundDataUtil.MODE_NONE);
         RoundDataUtil.setGameId(null);
+        RoundDataUtil.setVenueName(null);
+        RoundDataUtil.setVenueId(null);
     }
 
     private Intent started() {
@@ -329,5 +332,29 @@ public class RoundScreensTest {
             golfers += players.getChildAt(i) instanceof GolferView ? 1 : 0;
         }
         assertEquals(2, golfers);
+    }
+
+    /**
+     * The home screen's capture button (goGameCapturePage) keeps the chosen course for the videos
+     * and opens the round video in its own task, without a game (created only: see above).
+     */
+    @Test
+    public void captureFromTheHomeScreenOpensTheRoundVideoOnTheCourse() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WritableNativeMap course = new WritableNativeMap();
+        course.putString("name", "Lakeside");
+        course.putInt("id", 12);
+        CourseGameBridge.getInstance().cancelTask(course);
+
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoundVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(4, video.getIntExtra("start_video_mode", 0));
+        assertEquals("Lakeside", RoundDataUtil.getCourseName());
+        assertEquals(Long.valueOf(12), RoundDataUtil.getCourseId());
+        Robolectric.buildActivity(RoundVideoActivity.class, video).create();
+        assertEquals(4, RoundDataUtil.getRoundMode());
+        assertNull(RoundDataUtil.getGameId());
     }
 }
