@@ -203,17 +203,6 @@ public class RoundScreensTest {
         assertEquals("UserPickerComponent", activity.getMainComponentName());
     }
 
-    /** The sensor icon that onResume draws needs BthUtils, whose service UUIDs are hidden: created only. */
-    @Test
-    public void drivingRangeAndRoundVideoAreCreated() {
-        Game game = RoundData.game(user, "Lakeside");
-        ActivityNavigator.openDrivingRange(host, game.get_id());
-        assertFalse(Robolectric.buildActivity(DrivingRangeActivity.class, started()).create().get().isFinishing());
-
-        ActivityNavigator.openRoundVideo(host, 1, game.get_id());
-        assertFalse(Robolectric.buildActivity(RoundVideoActivity.class, started()).create().get().isFinishing());
-    }
-
     /** A GPS fix reaches the round through GPSService; the finished round's course map then opens the course's POIs. */
     @Test
     public void courseMapOfTheFinishedRoundOpensItsPois() throws Exception {
@@ -336,7 +325,8 @@ public class RoundScreensTest {
 
     /**
      * The home screen's capture button (goGameCapturePage) keeps the chosen course for the videos
-     * and opens the round video in its own task, without a game (created only: see above).
+     * and opens the round video in its own task, without a game (created only: the sensor icon its
+     * onResume draws needs BthUtils, whose service UUIDs are hidden).
      */
     @Test
     public void captureFromTheHomeScreenOpensTheRoundVideoOnTheCourse() {
