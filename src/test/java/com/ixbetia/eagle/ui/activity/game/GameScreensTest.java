@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.game;
 
+import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,10 +52,6 @@ public class GameScreensTest {
 
     private Intent started() {
         return shadowOf(host).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The course map saves what it shows as the course's map image in the folder it is given, and hands back OK. */

@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.history;
 
+import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -46,10 +46,6 @@ public class HistoryScreensTest {
 
     private Intent started() {
         return shadowOf(host).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

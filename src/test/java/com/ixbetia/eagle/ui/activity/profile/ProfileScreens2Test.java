@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.profile;
 
+import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.app;
 import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.await;
 import static com.ixbetia.eagle.ui.activity.profile.ProfileScreensTest.click;
@@ -78,10 +79,6 @@ public class ProfileScreens2Test {
         PurchaseManager.getInstance().releaseBilling();
         IInAppBillingService.Stub.clearOwnedForTest();
         FreshProcess.reset();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String toast(Activity screen) {

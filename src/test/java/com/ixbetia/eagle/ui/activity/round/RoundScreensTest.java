@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.round;
 
+import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static com.ixbetia.eagle.ui.activity.round.RoundData.host;
 import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,6 @@ import android.os.Looper;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -101,10 +101,6 @@ public class RoundScreensTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
