@@ -300,13 +300,15 @@ public class ProfileScreens2Test {
     }
 
     @Test
-    public void sharingMessagesStayOpenWithNoMessages() throws Exception {
+    public void sharingMessagesListWhoLikedAPost() throws Exception {
         signIn("secret1");
+        String posted = post("api/2/sharing/post", "{\"sharing\":{\"content\":\"Nice drive\"}}");
+        post("api/2/sharing/like", "{\"sharing_id\":" + com.google.gson.JsonParser.parseString(posted).getAsJsonObject().get("id") + "}");
         ActivityNavigator.openSharingMessage(launch(SettingActivity.class, new Intent(app(), SettingActivity.class)));
         SharingMessageActivity messages = launch(SharingMessageActivity.class, next());
-        settle();
-        assertFalse(messages.isFinishing());
-        assertEquals(messages.getString(R.string.s_notification), text(messages, R.id.tv_top_bar_title));
+        await(() -> messages.findViewById(R.id.ftv_type_string) != null);
+        assertEquals("liked your post", text(messages, R.id.ftv_type_string));
+        assertEquals("Nice drive", text(messages, R.id.ftv_content));
     }
 
     @Test
