@@ -75,7 +75,11 @@ public class ProfileScreens2Test {
     }
 
     @After
-    public void noSubUserLeft() {
+    public void noSubUserLeft() throws Exception {
+        // the server lives for the class: the next test's players list syncs none of these
+        java.util.regex.Matcher players = java.util.regex.Pattern.compile("\"generated_id\":(\\d+)")
+                .matcher(post("api/2/teams/list_sub_users_by_group", "{}"));
+        while (players.find()) post("api/2/teams/remove_sub_user", "{\"subuser_generated_id\":" + players.group(1) + "}");
         PurchaseManager.getInstance().releaseBilling();
         IInAppBillingService.Stub.clearOwnedForTest();
         FreshProcess.reset();
@@ -85,8 +89,8 @@ public class ProfileScreens2Test {
         return text(screen, R.id.tv_toast_content);
     }
 
-    /** A player of the signed-in user stored on this device, as the players list keeps one. */
-    private static User player(User master) {
+    /** A player of the signed-in user, on the server and stored on this device, as the players list keeps one. */
+    private static User player(User master) throws Exception {
         User player = new User();
         player.setFirst_name("Dee");
         player.setLast_name("Lee");
@@ -94,6 +98,8 @@ public class ProfileScreens2Test {
         player.setMaster_user_id(master.getId());
         player.setGenerated_id(System.currentTimeMillis());
         DBManager.getInstance().insertUser(player);
+        post("api/2/teams/add_sub_user", "{\"generated_id\":" + player.getGenerated_id()
+                + ",\"user\":{\"first_name\":\"Dee\",\"last_name\":\"Lee\",\"user_role\":2}}");
         return player;
     }
 
@@ -190,7 +196,6 @@ public class ProfileScreens2Test {
     public void removedPlayerLeavesDeviceAndServer() throws Exception {
         User main = signIn("secret1");
         User player = player(main);
-        post("api/2/teams/add_sub_user", "{\"generated_id\":" + player.getGenerated_id() + "}");
         UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(player.getId()));
         UpdateSubUserInfoActivity form = launch(UpdateSubUserInfoActivity.class, new Intent(app(), UpdateSubUserInfoActivity.class));
         click(form, R.id.iv_top_bar_right);
