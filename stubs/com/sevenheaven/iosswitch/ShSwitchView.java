@@ -24,6 +24,9 @@ public class ShSwitchView extends View {
         }
     }
 
+    private static final float SWITCH_WIDTH_DP = 52;
+    private static final float SWITCH_HEIGHT_DP = 32;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean on;
     private OnSwitchStateChangeListener listener;
@@ -88,9 +91,20 @@ public class ShSwitchView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(SWITCH_WIDTH_DP * density), widthMeasureSpec),
+                resolveSize(Math.round(SWITCH_HEIGHT_DP * density), heightMeasureSpec));
+    }
+
+    /** Draws the switch at its own size, at the end of the view and centred in its height. */
+    @Override
     protected void onDraw(Canvas canvas) {
-        float h = getHeight();
-        float w = getWidth();
+        float density = getResources().getDisplayMetrics().density;
+        float h = Math.min(getHeight(), SWITCH_HEIGHT_DP * density);
+        float w = Math.min(getWidth(), h * SWITCH_WIDTH_DP / SWITCH_HEIGHT_DP);
+        canvas.save();
+        canvas.translate(getWidth() - w, (getHeight() - h) / 2);
         paint.setColor(on ? tintColor : borderColor);
         canvas.drawRoundRect(0, 0, w, h, h / 2, h / 2, paint);
         if (!on) {
@@ -99,5 +113,6 @@ public class ShSwitchView extends View {
         }
         paint.setColor(foregroundColor);
         canvas.drawCircle(on ? w - h / 2 : h / 2, h / 2, h / 2 - 2, paint);
+        canvas.restore();
     }
 }
