@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixbetia.eagle.Frame;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +26,7 @@ public class SelectCountryActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("country", selected);
         ActivityController<SelectCountryActivity> controller =
                 Robolectric.buildActivity(SelectCountryActivity.class, intent).setup();
-        RecyclerView list = controller.get().findViewById(R.id.rv_country);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Frame.draw(controller.get());
         return controller;
     }
 

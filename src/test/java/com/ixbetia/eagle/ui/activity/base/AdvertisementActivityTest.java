@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 
@@ -39,6 +40,7 @@ public class AdvertisementActivityTest {
         // as ConnectSensorDialog's "don't have a sensor" button opens it
         Intent advert = new Intent(Intent.ACTION_MAIN).putExtra("type", "Swing Eval");
         AdvertisementActivity activity = Robolectric.buildActivity(AdvertisementActivity.class, advert).setup().get();
+        Frame.draw(activity);
         activity.findViewById(R.id.tv_lean_more).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -50,6 +52,7 @@ public class AdvertisementActivityTest {
     public void thePlayModeAdvertCanOpenTheSensorScreenAndClosesOnBack() {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("type", "Course Mode");
         AdvertisementPlayModeActivity activity = Robolectric.buildActivity(AdvertisementPlayModeActivity.class, intent).setup().get();
+        Frame.draw(activity);
         activity.findViewById(R.id.tv_connect_zepp2).performClick();
         assertEquals("com.ixbetia.ble.ui.activity.MySensorActivity",
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 
@@ -45,6 +46,7 @@ public class GuideActivityTest {
     public void theGuidePagesThroughFourPagesAndItsDoneButtonReturnsOk() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        Frame.draw(guide);
         ViewPager pager = guide.findViewById(R.id.vp_viewpager);
         assertEquals(4, pager.getAdapter().getCount());
 
@@ -60,6 +62,7 @@ public class GuideActivityTest {
     @Test
     public void theUpgradeGuideShowsItsPageUntilLeftOnceAndThenNone() {
         GuideUpgradeActivity upgrade = Robolectric.buildActivity(GuideUpgradeActivity.class).setup().get();
+        Frame.draw(upgrade);
         assertEquals(1, ((ViewPager) upgrade.findViewById(R.id.vp_viewpager)).getAdapter().getCount());
         upgrade.findViewById(R.id.tv_skip).performClick();
 

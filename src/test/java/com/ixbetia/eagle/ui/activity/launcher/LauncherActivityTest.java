@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
@@ -72,6 +73,7 @@ public class LauncherActivityTest {
         // that here (see the report: the sensor UUIDs the code hides are blank). The guide's
         // RESULT_OK enters the app:
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        Frame.draw(launcher.get());
         launcher.get().onActivityResult(1, Activity.RESULT_OK, null);
         assertEquals(SubLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL, DBManager.getInstance().getOperation());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
@@ -73,6 +74,7 @@ public class MainActivityTest {
         // code hides (blank here, see the report)
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).get();
         shadowOf(Looper.getMainLooper()).idle();
+        Frame.draw(main);
         return main;
     }
 
