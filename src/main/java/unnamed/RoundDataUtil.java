@@ -315,7 +315,6 @@ public class RoundDataUtil {
     private static int sensorMode;
     private static int pendingState;
     private static Integer gameType = 0;
-    private static int roundType;
     private static int saveMode;
     private static int context;
     private static int width;
@@ -343,8 +342,8 @@ public class RoundDataUtil {
     public static void setPendingRoundId(Long id) { pendingRoundId = id; }
     public static Integer getGameType() { return gameType; }
     public static void setGameType(Integer type) { gameType = type; }
-    public static int getRoundType() { return roundType; }
-    public static void setRoundType(int type) { roundType = type; }
+    public static int getRoundType() { return roundMode; }
+    public static void setRoundType(int type) { roundMode = type; }
     public static int getSaveMode() { return saveMode; }
     public static void setSaveMode(int mode) { saveMode = mode; }
     public static int getStatus() { return roundMode; }

@@ -3,6 +3,7 @@ package com.ixbetia.eagle.ui.activity.round;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,5 +191,36 @@ public class CourseSearchServerTest {
         assertEquals(Integer.valueOf(2), game.getType());
         assertTrue(game.getS_id() > 0);
         assertFalse(Robolectric.buildActivity(DrivingRangeActivity.class, range).create().start().get().isFinishing());
+    }
+
+    /**
+     * A round recorded from the home screen (startScene, mode 3) is kept on the phone until its
+     * round end generates the report: then it is recorded on the server and its report opens.
+     */
+    @Test
+    public void aRecordedRoundIsSentToTheServerWhenItsReportIsGenerated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WritableNativeMap course = new WritableNativeMap();
+        course.putString("name", "Lakeside");
+        CourseGameBridge.getOrCreate(app).startScene(app, course);
+        Intent endIntent = null;
+        for (int i = 0; i < 250 && endIntent == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            endIntent = shadowOf(app).getNextStartedActivity();
+        }
+        long gameId = endIntent.getLongExtra("game_id", 0);
+        assertNull(DBManager.getInstance().findGameById(gameId).getS_id());
+        RoundEndActivity end = RoundData.launch(RoundEndActivity.class, endIntent);
+
+        end.findViewById(R.id.btn_generate_report).performClick();
+        Intent report = null;
+        for (int i = 0; i < 250 && report == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            report = shadowOf(end).getNextStartedActivity();
+        }
+        assertEquals(RoundReportActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(DBManager.getInstance().findGameById(gameId).getS_id() > 0);
     }
 }
