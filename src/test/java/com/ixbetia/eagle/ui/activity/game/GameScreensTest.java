@@ -8,9 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -73,11 +79,38 @@ public class GameScreensTest {
         assertTrue(FileUtils.findMapFile(folder).getName().endsWith("_map.png"));
     }
 
+    /** With GPS off the typed name is looked up in the bundled courses; a course picked opens the map on it. */
     @Test
-    public void placesSearchOpensFromTheMap() {
+    public void placesSearchFindsBundledCoursesWithGpsOff() throws Exception {
+        LocationManager locations = (LocationManager) host.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         ActivityNavigator.openPlacesSearch(host, RoundData.fragment(host), 7, 31.2, 121.4,
                 31.19, 121.39, 31.21, 121.41, "/tmp/course.png");
-        assertFalse(launch(PlacesSearchActivity.class, started()).isFinishing());
+        PlacesSearchActivity search = launch(PlacesSearchActivity.class, started());
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        awaitRows(list, 2); // the courses within 40 km
+
+        ((EditText) search.findViewById(R.id.search_place_editText)).setText("LAKE");
+        awaitRows(list, 3); // the typed name, then the two lake courses
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("Lakeside Links", ((TextView) row.itemView.findViewById(R.id.place_name)).getText().toString());
+        row.itemView.performClick();
+        Intent map = shadowOf(search).getNextStartedActivity();
+        assertEquals(31.21, map.getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(121.41, map.getDoubleExtra("lng", 0), 1e-9);
+
+        ((EditText) search.findViewById(R.id.search_place_editText)).setText("Lakeside Linx");
+        awaitRows(list, 1); // only the typed name
+    }
+
+    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() != rows); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test
