@@ -35,9 +35,9 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import unnamed.AppPreferences;
 import unnamed.CommonBridgeHandler;
 import unnamed.CountryBridge;
-import unnamed.FacebookSession;
 import unnamed.GooglePlayServicesChecker;
 import unnamed.TimeZoneUtils;
 import unnamed.UserSession;
@@ -283,7 +283,7 @@ public class CommonBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getCurrentUnit(Promise promise) {
 
-        promise.resolve(FacebookSession.getInstance().getRequestCode());
+        promise.resolve(AppPreferences.getInstance().getUnitConfig());
     }
 
     @ReactMethod

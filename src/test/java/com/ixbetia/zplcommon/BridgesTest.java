@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
+import unnamed.AppPreferences;
 import unnamed.SettingPreferences;
 import unnamed.SettingsManager;
 
@@ -130,6 +131,20 @@ public class BridgesTest {
         assertTrue(list.size() > 0);
         assertNotNull(list.getMap(0).getString("countryCode"));
         assertNotNull(list.getMap(0).getString("countryDial"));
+    }
+
+    /** A scene asks for the unit the settings hold (0 or 1). */
+    @Test
+    public void getCurrentUnitResolvesTheUnitSetting() throws Exception {
+        AppPreferences.getInstance().setUnitConfig(0);
+        catalyst.callNativeMethod("CommonBridge", "getCurrentUnit", args(1, 2));
+        awaitNativeModulesQueue();
+        AppPreferences.getInstance().setUnitConfig(1);
+        catalyst.callNativeMethod("CommonBridge", "getCurrentUnit", args(3, 4));
+        awaitNativeModulesQueue();
+
+        assertEquals(0, catalyst.getJSCalls().stream().filter(c -> c.callbackId == 1).findFirst().get().arguments.getInt(0));
+        assertEquals(1, catalyst.getJSCalls().stream().filter(c -> c.callbackId == 3).findFirst().get().arguments.getInt(0));
     }
 
     @Test
