@@ -42,6 +42,7 @@ public class AdvertisementActivityTest {
         activity.findViewById(R.id.tv_lean_more).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://www.vendor.example/sensor/evalscreen", page.getDataString());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
