@@ -6,7 +6,7 @@ package unnamed;
 public interface AddAccountInteractor {
   void addAccount(String email, String fname, String lname, long sid);
 
-  void addAccountWithDetails(String email, String fname, String lname, String birthday, String gender);
+  void addAccountWithDetails(String email, String fname, String lname, String password, String passwordConfirm);
 
   /**
    * Posted when the server rejects the add-account request.

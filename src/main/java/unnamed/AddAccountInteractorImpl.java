@@ -44,8 +44,8 @@ public class AddAccountInteractorImpl implements AddAccountInteractor{
   }
 
   @Override public void addAccountWithDetails(final String email, final String fname,
-    final String lname, String birthday, String gender) {
-    dataSource.registerAccount(email, fname, lname, birthday, gender,
+    final String lname, String password, String passwordConfirm) {
+    dataSource.registerAccount(email, email, password, null, null,
       new AddAccountContract.AddAccountCallback() {
       @Override public void onSuccess(AddAccountResponse response) {
         saveUserLocally(email, fname, lname, response.getUser_id());

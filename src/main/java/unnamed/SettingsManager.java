@@ -60,6 +60,7 @@ public class SettingsManager {
      */
     public void saveCurrentUser(User user) {
         Logger2.i(tag, "[userdebug]saveCurrentUser");
+        UserManager.getInstance().setCurrentUser(user);
 
         // A non-null user logs in; null logs out and clears both the in-memory user and the stored
         // id.

@@ -113,7 +113,7 @@ public class ProfileScreens2Test {
     }
 
     /** Posts to the server's stand-in in this device's session. */
-    private static String post(String path, String json) throws Exception {
+    static String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ProfileScreensTest.base + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

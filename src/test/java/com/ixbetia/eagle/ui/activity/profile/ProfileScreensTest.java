@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.login.ChangePasswordActivity;
+import com.ixbetia.eagle.ui.activity.register.AddAccountActivity;
+import com.ixbetia.eagle.ui.activity.training.CameraSettingsActivity;
 import com.ixbetia.eagle.util.UserManager;
 
 import java.io.File;
@@ -253,11 +255,57 @@ public class ProfileScreensTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("MakeListFragment").isAdded());
     }
 
+    /** Sign-up as SignUpFragment opens it for a free email: the new account then signs in with its email and password. */
     @Test
-    public void addAccountScreenStaysOpenForTheSignedInUser() throws Exception {
+    public void signUpAsksForTheLastNameThenTheAccountSignsIn() throws Exception {
+        AppPreferences.getInstance().saveCurrentUser(null);
+        AddAccountActivity screen = launch(AddAccountActivity.class, new Intent(app(), AddAccountActivity.class).setAction("signup")
+                .putExtra("USER_S_ID", 0L).putExtra("email", "carl@golf.example").putExtra("isEditEmail", false));
+        ((EditText) screen.findViewById(R.id.tv_firstName)).setText("Carl");
+        ((EditText) screen.findViewById(R.id.tv_password)).setText("carlpw1");
+        ((EditText) screen.findViewById(R.id.tv_password_confirm)).setText("carlpw1");
+        click(screen, R.id.btn_next);
+        assertEquals(screen.getString(R.string.str_var_can_not_be_empty, screen.getString(R.string.str_common_lastname)),
+                ((TextView) screen.findViewById(R.id.tv_toast_content)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.tv_lastName)).setText("Diaz");
+        click(screen, R.id.btn_next);
+        await(screen::isFinishing);
+        assertEquals("Diaz", UserManager.getInstance().getMainUser().getLast_name());
+        assertEquals("carl@golf.example", signIn("carl@golf.example", "carlpw1").getEmail());
+    }
+
+    /** A WeChat account has no email: the account screen, opened as the login opens it, completes it on the server. */
+    @Test
+    public void wechatAccountIsCompletedWithItsEmailAndNames() throws Exception {
+        AppPreferences.getInstance().saveCurrentUser(null);
+        User[] signedIn = new User[1];
+        GolfLoginHandler.getInstance().loginWithWechatCode("wx-dan", new unnamed.BaseLoginManager.LoginCallback() {
+            @Override public void onSuccess(Object data) { signedIn[0] = (User) data; }
+            @Override public void onError(Exception e) { throw new AssertionError(e); }
+        });
+        await(() -> signedIn[0] != null);
+        AddAccountActivity screen = launch(AddAccountActivity.class, new Intent(app(), AddAccountActivity.class)
+                .setAction("login").putExtra("USER_S_ID", signedIn[0].getS_id()));
+        ((EditText) screen.findViewById(R.id.et_email)).setText("dan@golf.example");
+        ((EditText) screen.findViewById(R.id.tv_firstName)).setText("Dan");
+        ((EditText) screen.findViewById(R.id.tv_lastName)).setText("Moe");
+        click(screen, R.id.btn_next);
+        await(screen::isFinishing);
+        assertEquals("Moe", UserManager.getInstance().getMainUser().getLast_name());
+        String onServer = ProfileScreens2Test.post("api/2/users/get_id.json", "{}");
+        assertTrue(onServer, onServer.contains("\"first_name\":\"Dan\"") && onServer.contains("\"last_name\":\"Moe\""));
+    }
+
+    /** A plain sign-in makes its user the current one, whose handedness the camera settings show. */
+    @Test
+    public void cameraSettingsOpenAfterAPlainSignIn() throws Exception {
+        UserManager.getInstance().setCurrentUser(null); // as a new process starts
         signIn("secret1");
-        assertFalse(launch(com.ixbetia.eagle.ui.activity.register.AddAccountActivity.class,
-                new Intent(app(), com.ixbetia.eagle.ui.activity.register.AddAccountActivity.class)).isFinishing());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openCameraSettings(host);
+        CameraSettingsActivity screen = launch(CameraSettingsActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
