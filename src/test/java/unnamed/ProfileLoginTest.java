@@ -122,11 +122,13 @@ public class ProfileLoginTest {
         assertEquals("ann@golf.example", saved.getEmail());
     }
 
+    /** A wrong password is reported as bad credentials (the server's message), not as a network error. */
     @Test
-    public void signInWithWrongPasswordReportsAnError() throws Exception {
+    public void signInWithWrongPasswordReportsBadCredentials() throws Exception {
         GolfLoginHandler.getInstance().signIn("ann@golf.example", "not-it");
 
-        assertTrue(awaitEvent() instanceof ReviewDataView.ModelResultHolder);
+        Exception error = ((ReviewDataView.ModelResultHolder) awaitEvent()).getModel().getCode();
+        assertTrue(error instanceof com.ixbetia.z3a.common.exception.InvalidCredentialException);
     }
 
     /** Sign-up first asks whether the email is taken: a free one goes on to registration. */
