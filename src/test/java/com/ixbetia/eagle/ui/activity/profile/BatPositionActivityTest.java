@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 
 import org.junit.Test;
@@ -25,7 +26,9 @@ public class BatPositionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatPositionActivity.class)
                 .putExtra("request_bat_position", position)
                 .putExtra("request_hand", hand);
-        return Robolectric.buildActivity(BatPositionActivity.class, intent).setup().get();
+        BatPositionActivity activity = Robolectric.buildActivity(BatPositionActivity.class, intent).setup().get();
+        Frame.draw(activity);
+        return activity;
     }
 
     private static void click(View v) {

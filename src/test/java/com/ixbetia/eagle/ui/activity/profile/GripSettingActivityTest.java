@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ixbetia.eagle.Frame;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ public class GripSettingActivityTest {
         assertEquals(9f, box.intent.getFloatExtra(BoxPositionActivity.EXTRA_GRIP_POSITION, 0), 0);
         assertEquals(3f, box.intent.getFloatExtra(BoxPositionActivity.EXTRA_GRIP_Y_POSITION, 0), 0);
         assertEquals(1, box.intent.getIntExtra(BoxPositionActivity.EXTRA_HAND, -1));
+        Frame.draw(Robolectric.buildActivity(BoxPositionActivity.class, box.intent).setup().get());
 
         Intent placed = new Intent().putExtra(BoxPositionActivity.EXTRA_GRIP_POSITION, 6)
                 .putExtra(BoxPositionActivity.EXTRA_GRIP_Y_POSITION, 4);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.sevenheaven.iosswitch.ShSwitchView;
 
@@ -27,6 +28,7 @@ public class PremiumServiceActivityTest {
         AppPreferences.getInstance().setAutoSync(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PremiumServiceActivity.class);
         PremiumServiceActivity activity = Robolectric.buildActivity(PremiumServiceActivity.class, intent).setup().get();
+        Frame.draw(activity);
         ShSwitchView autoSync = activity.mAutoSync;
         assertTrue(autoSync.isOn());
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.login.ChangePasswordActivity;
@@ -142,7 +143,9 @@ public class ProfileScreensTest {
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Frame.draw(activity);
+        return activity;
     }
 
     static Intent next() {

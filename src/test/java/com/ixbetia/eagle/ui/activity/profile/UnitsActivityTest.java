@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class UnitsActivityTest {
         AppPreferences.getInstance().setUnitConfig(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitsActivity.class);
         UnitsActivity activity = Robolectric.buildActivity(UnitsActivity.class, intent).setup().get();
+        Frame.draw(activity);
 
         assertTrue(checked(activity, R.id.iv_arraw_1));
         assertFalse(checked(activity, R.id.iv_arraw_2));
