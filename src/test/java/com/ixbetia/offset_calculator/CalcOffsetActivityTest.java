@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
+import com.ixbetia.eagle.Frame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,13 +64,15 @@ public class CalcOffsetActivityTest {
         CalcOffsetLayout layout = (CalcOffsetLayout) activity.findViewById(R.id.calc_offset_view);
         assertNotNull(layout);
         assertEquals(72, layout.getCropWidth());
+        Frame.draw(activity);
 
         activity.findViewById(R.id.btn_done).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(0, result.getIntExtra("y_offset", -1));
-        assertTrue(result.getIntExtra("x_offset", -1) >= 0);
+        // the square starts centred on the 128 x 72 frame
+        assertEquals(28, result.getIntExtra("x_offset", -1));
     }
 
     @Test

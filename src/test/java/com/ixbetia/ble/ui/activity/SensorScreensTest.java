@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixbetia.ble.BleController;
 import com.ixbetia.ble.BleService;
 import com.ixbetia.ble.R;
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.ui.activity.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -73,12 +74,15 @@ public class SensorScreensTest {
         ChooseZeppSensorActivity chooser = Robolectric.buildActivity(ChooseZeppSensorActivity.class, choose).setup().get();
         assertEquals(app.getString(R.string.str_common_connect_sensor),
                 ((TextView) chooser.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        Frame.draw(chooser);
         chooser.findViewById(R.id.relayout_zepp1).performClick();
         Intent guide = shadowOf(chooser).getNextStartedActivity();
         assertEquals(SensorGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(ChooseZeppSensorActivity.PAGE_FROM_CONNECT, guide.getIntExtra("key_page_from", 0));
         assertTrue(chooser.isFinishing());
-        assertFalse(Robolectric.buildActivity(SensorGuideActivity.class, guide).setup().get().isFinishing());
+        SensorGuideActivity guideScreen = Robolectric.buildActivity(SensorGuideActivity.class, guide).setup().get();
+        assertFalse(guideScreen.isFinishing());
+        Frame.draw(guideScreen);
 
         // without a connected sensor the manage screens close at once
         assertTrue(Robolectric.buildActivity(SensorManageActivity.class, new Intent(app, SensorManageActivity.class)).setup().get().isFinishing());
@@ -99,6 +103,7 @@ public class SensorScreensTest {
         CalibrationActivity activity = Robolectric.buildActivity(CalibrationActivity.class, new Intent(app, CalibrationActivity.class)).create().get();
         String hint = ((TextView) activity.findViewById(R.id.hint_title)).getText().toString();
         assertFalse(hint, hint.isEmpty());
+        Frame.draw(activity);
     }
 
     @Test
@@ -108,6 +113,7 @@ public class SensorScreensTest {
                 .putExtra("key_page_from", ChooseZeppSensorActivity.PAGE_FROM_CONNECT);
         SensorManageActivity activity = Robolectric.buildActivity(SensorManageActivity.class, manage).create().get();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_top_bar_left).getVisibility());
+        Frame.draw(activity);
         TextView skip = (TextView) activity.findViewById(R.id.tv_top_bar_right);
         assertEquals(app.getString(R.string.str_common_skip), skip.getText().toString());
         skip.performClick();
@@ -126,6 +132,7 @@ public class SensorScreensTest {
         SingleSensorActivity activity = Robolectric.buildActivity(SingleSensorActivity.class, single).setup().get();
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_top_bar_title)).getText().toString());
         assertEquals(app.getString(R.string.str_common_connect), ((TextView) activity.findViewById(R.id.tv_operation)).getText().toString());
+        Frame.draw(activity);
 
         activity.findViewById(R.id.tv_forget).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
@@ -139,6 +146,7 @@ public class SensorScreensTest {
         assertEquals(app.getString(R.string.str_common_sensor_mode), ((TextView) activity.findViewById(R.id.tv_top_bar_title)).getText().toString());
         // the sensor is in no golf mode yet
         assertEquals(View.GONE, activity.findViewById(R.id.tracking_check).getVisibility());
+        Frame.draw(activity);
 
         // the golf mode as the connection controller posts the sensor's answer
         EventBus.getDefault().post(new ByteHolder((byte) 32));
@@ -164,6 +172,7 @@ public class SensorScreensTest {
         TextView remain = (TextView) activity.findViewById(R.id.tv_remain);
         assertEquals("Ann", name.getText().toString());
         assertEquals("5 ", remain.getText().toString());
+        Frame.draw(activity);
 
         name.append("!");
         assertEquals("Ann", name.getText().toString());
@@ -181,6 +190,7 @@ public class SensorScreensTest {
         assertEquals(app.getString(R.string.str_common_reset_sensor), ((TextView) activity.findViewById(R.id.tv_top_bar_title)).getText().toString());
         TextView next = (TextView) activity.findViewById(R.id.btn_next);
         assertEquals(app.getString(R.string.str_common_start), next.getText().toString());
+        Frame.draw(activity);
         next.performClick();
         assertEquals(MySensorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
