@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.ixbetia.eagle.Frame;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,7 @@ public class CropImageActivityTest {
         }
         Intent intent = new Intent().putExtra("uri", Uri.fromFile(picked));
         CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        Frame.draw(activity);
 
         activity.findViewById(R.id.tv_crop).performClick();
         awaitFinish(activity);

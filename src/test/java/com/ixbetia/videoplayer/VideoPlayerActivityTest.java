@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.videoplayer.entity.VideoItem;
 
 import org.junit.Test;
@@ -66,6 +67,7 @@ public class VideoPlayerActivityTest {
         assertEquals(65000, ((SeekBar) player.findViewById(R.id.seekbar_video)).getMax());
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_control_player).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.ll_loding).getVisibility());
+        Frame.draw(player);
 
         player.findViewById(R.id.iv_play_pause).performClick();
         for (int i = 0; i < 100 && videoView.isPlaying(); i++) {

@@ -13,6 +13,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.ReactContext;
+import com.ixbetia.eagle.Frame;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class RNComponentHostActivityTest {
         assertNotNull(context);
         assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof ReactRootView);
         assertEquals(activity, context.getCurrentActivity());
+        Frame.draw(activity);
 
         CatalystInstanceImpl.JSCall run = awaitCall(context, "AppRegistry", "runApplication");
         assertNotNull(run);
