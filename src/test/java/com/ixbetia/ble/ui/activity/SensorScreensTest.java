@@ -91,9 +91,13 @@ public class SensorScreensTest {
 
     @Test
     public void firmwareAndOfflineDataScreensCloseWithoutAConnectedSensor() {
-        assertTrue(Robolectric.buildActivity(FirmwareUpdateActivity.class, new Intent(app, FirmwareUpdateActivity.class)).setup().get().isFinishing());
+        FirmwareUpdateActivity firmware = Robolectric.buildActivity(FirmwareUpdateActivity.class, new Intent(app, FirmwareUpdateActivity.class)).setup().get();
+        assertTrue(firmware.isFinishing());
+        Frame.draw(firmware);
         // (its onResume reads the battery limit from BthUtils, which the hidden UUIDs stop)
-        assertTrue(Robolectric.buildActivity(ClassicFirmwareUpdateActivity.class, new Intent(app, ClassicFirmwareUpdateActivity.class)).create().get().isFinishing());
+        ClassicFirmwareUpdateActivity classic = Robolectric.buildActivity(ClassicFirmwareUpdateActivity.class, new Intent(app, ClassicFirmwareUpdateActivity.class)).create().get();
+        assertTrue(classic.isFinishing());
+        Frame.draw(classic);
         assertTrue(Robolectric.buildActivity(OfflineDataActivity.class, new Intent(app, OfflineDataActivity.class)).setup().get().isFinishing());
     }
 
