@@ -1,17 +1,24 @@
 package com.ixbetia.eagle.ui.activity.profile;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.base.BaseActivity;
 import com.ixbetia.eagle.ui.widget.MyRadioView;
 import com.ixbetia.eagle.util.UserManager;
+import com.ixbetia.eagle.wheel.WheelView;
 
 import butterknife.ButterKnife;
+import unnamed.AppPreferences;
+import unnamed.ArrayWheelAdapter;
 import unnamed.LoadingDialog2;
+import unnamed.UnitFormatter;
 
 /**
  * Base of the account and profile editing screens: it lays out the screen the subclass names,
@@ -98,16 +105,22 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
     protected void initViews() {
         if (mTvHeight != null && height > 0) {
-            mTvHeight.setText(String.valueOf((int) height));
+            mTvHeight.setText(UnitFormatter.formatHeight(height));
         }
         updateGoalText();
     }
 
     /**
      * The role picker's row is the role itself; gender and handed rows are one above the stored
-     * value, as the screens select them.
+     * value, as the screens select them. The height row opens the height picker.
      */
     protected void setupListeners() {
+        mTvHeight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectHeight();
+            }
+        });
         if (mRoleView != null) {
             mRoleView.setOnClickListener(new MyRadioView.OnRadioItemClickListener() {
                 @Override
@@ -135,6 +148,38 @@ public abstract class BaseAccountActivity extends BaseActivity {
     }
 
     public void onPageResume() {
+    }
+
+    /**
+     * A wheel of heights in the unit the settings hold: 90 to 230 cm, or 3'0" to 7'6" by the inch.
+     * Done sets the height (in cm) and the row's text.
+     */
+    protected void selectHeight() {
+        final boolean metric = AppPreferences.getInstance().getUnitConfig() == 1;
+        final int first = metric ? 90 : 36;
+        final float step = metric ? 1f : 2.54f;
+        final String[] labels = new String[metric ? 141 : 55];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = UnitFormatter.formatHeight((first + i) * step);
+        }
+        final WheelView wheel = new WheelView(this);
+        wheel.setVisibleItems(5);
+        wheel.setViewAdapter(new ArrayWheelAdapter<String>(this, labels));
+        // Starts at the height set so far (170 cm when none), kept on the wheel.
+        int index = Math.round((height > 0 ? height : 170f) / step) - first;
+        wheel.setCurrentItem(Math.max(0, Math.min(labels.length - 1, index)));
+
+        AlertDialog heightDialog = new AlertDialog.Builder(this).create();
+        heightDialog.setView(wheel);
+        heightDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.s_done).toUpperCase(), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                height = (first + wheel.getCurrentItem()) * step;
+                mTvHeight.setText(labels[wheel.getCurrentItem()]);
+                dialog.dismiss();
+            }
+        });
+        heightDialog.show();
     }
 
     protected void updateGoalText() {

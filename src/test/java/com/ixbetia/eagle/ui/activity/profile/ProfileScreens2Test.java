@@ -99,7 +99,7 @@ public class ProfileScreens2Test {
         player.setGenerated_id(System.currentTimeMillis());
         DBManager.getInstance().insertUser(player);
         post("api/2/teams/add_sub_user", "{\"generated_id\":" + player.getGenerated_id()
-                + ",\"user\":{\"first_name\":\"Dee\",\"last_name\":\"Lee\",\"user_role\":2}}");
+                + ",\"user\":{\"first_name\":\"Dee\",\"last_name\":\"Lee\",\"user_role\":2},\"settings\":{\"user_role\":2}}");
         return player;
     }
 
@@ -107,6 +107,7 @@ public class ProfileScreens2Test {
     private static SubUserProfileActivity playerProfile() throws Exception {
         User player = player(signIn("secret1"));
         SubUserListActivity players = launch(SubUserListActivity.class, new Intent(app(), SubUserListActivity.class));
+        await(() -> DBManager.getInstance().findUserById(player.getId()).getS_id() > 0); // the list's sync
         UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(player.getId()));
         ActivityNavigator.openSubUserProfile(players);
         return launch(SubUserProfileActivity.class, next());
@@ -135,6 +136,16 @@ public class ProfileScreens2Test {
         return DBManager.getInstance().listClubsByUser(user);
     }
 
+    /** Picks the height at the index of the height row's wheel, in the unit the settings hold. */
+    private static void pickHeight(Activity form, int unit, int index) {
+        unnamed.AppPreferences.getInstance().setUnitConfig(unit);
+        click(form, R.id.tv_height);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((com.ixbetia.eagle.wheel.WheelView) shadowOf(dialog).getView()).setCurrentItem(index);
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The club editor as a clubs-list row opens it. */
     private static AddEditClubActivity editor(User user, Club club) {
         return launch(AddEditClubActivity.class, new Intent(app(), AddEditClubActivity.class).putExtra("KEY_USER", user)
@@ -153,7 +164,8 @@ public class ProfileScreens2Test {
         assertEquals(form.getString(R.string.str_var_can_not_be_empty, form.getString(R.string.str_common_firstname)), toast(form));
 
         ((EditText) form.findViewById(R.id.tv_firstName)).setText("Cy");
-        ((TextView) form.findViewById(R.id.tv_height)).setText("180 cm");
+        pickHeight(form, 1, 90);
+        assertEquals("180 cm", text(form, R.id.tv_height));
         form.findViewById(R.id.view_role).findViewById(R.id.layout_1).performClick();
         click(form, R.id.btn_done);
         await(form::isFinishing);
@@ -161,7 +173,9 @@ public class ProfileScreens2Test {
         List<User> stored = DBManager.getInstance().listUsersByMasterId(main.getId());
         assertEquals(1, stored.size());
         assertEquals("Cy", stored.get(0).getFirst_name());
+        assertEquals(180f, stored.get(0).getHeight(), 0);
         assertTrue(stored.get(0).getS_id() > 0);
+        assertTrue(post("api/2/teams/list_sub_users_by_group", "{}").contains("\"height\":180.0"));
     }
 
     @Test
@@ -172,7 +186,14 @@ public class ProfileScreens2Test {
         assertEquals(profile.getString(R.string.str_common_coach), text(profile, R.id.tv_user_role));
 
         click(profile, R.id.iv_top_bar_right_tv);
-        assertEquals(UpdateSubUserInfoActivity.class.getName(), next().getComponent().getClassName());
+        Intent edit = next();
+        assertEquals(UpdateSubUserInfoActivity.class.getName(), edit.getComponent().getClassName());
+        launch(UpdateSubUserInfoActivity.class, edit);
+        long id = UserManager.getInstance().getCurrentUser().getId();
+        await(() -> DBManager.getInstance().findUserById(id).getProfile() != null); // the profile the screen fetched
+        User stored = DBManager.getInstance().findUserById(id);
+        assertEquals(2, stored.getUser_role());
+        assertTrue(stored.getS_id() > 0);
     }
 
     @Test
@@ -185,11 +206,21 @@ public class ProfileScreens2Test {
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_top_bar_right).getVisibility());
 
         ((EditText) form.findViewById(R.id.tv_firstName)).setText("Dot");
-        ((TextView) form.findViewById(R.id.tv_height)).setText("150 cm");
+        pickHeight(form, 0, 24);
+        assertEquals("5'0\"", text(form, R.id.tv_height));
         form.onBackPressed();
         assertTrue(form.isFinishing());
         await(() -> "Dot".equals(DBManager.getInstance().findUserById(player.getId()).getFirst_name()));
         assertEquals("Dot", DBManager.getInstance().findUserById(player.getId()).getFirst_name());
+        assertEquals(152.4f, DBManager.getInstance().findUserById(player.getId()).getHeight(), 0.01f);
+        await(() -> {
+            try {
+                return post("api/2/teams/list_sub_users_by_group", "{}").contains("\"height\":152.4");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(post("api/2/teams/list_sub_users_by_group", "{}").contains("\"height\":152.4"));
     }
 
     @Test
@@ -205,20 +236,38 @@ public class ProfileScreens2Test {
         assertFalse(post("api/2/teams/list_sub_users_by_group", "{}").contains("master_user_id"));
     }
 
+    /** A new account completes its profile; the profile tab then fetches back what the server keeps of it. */
     @Test
-    public void newAccountCompletesItsProfileWithItsHeight() throws Exception {
+    public void newAccountCompletesItsProfileAndFetchesItBack() throws Exception {
         User main = signIn("secret1");
+        long serverId = main.getS_id();
         main.setReady_to_swing(0);
         UserManager.getInstance().navigateToProfileIfIncomplete(app());
         SubCompleteProfileActivity screen = launch(SubCompleteProfileActivity.class, next());
         click(screen, R.id.btn_done);
         assertEquals(screen.getString(R.string.str_var_can_not_be_empty, screen.getString(R.string.str_common_height)), toast(screen));
 
-        ((TextView) screen.findViewById(R.id.tv_height)).setText("170 cm");
+        pickHeight(screen, 1, 80);
         click(screen, R.id.btn_done);
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, DBManager.getInstance().findUserById(main.getId()).getReady_to_swing());
+
+        // the presenter ProfileModule gives the profile tab (UserProfileFragment, which no screen of the app hosts)
+        boolean[] updated = new boolean[1];
+        unnamed.UserProfilePresenter tab = new unnamed.ProfileModule(new unnamed.ProfileView2() {
+            @Override public void onProfileUpdated() { updated[0] = true; }
+            @Override public void onUpdateCompleted() { }
+        }).provideProfilePresenter(unnamed.AppServiceManager.getInstance().getApi());
+        tab.play();
+        tab.setUserId(UserManager.getInstance().getCurrentUser().getId());
+        await(() -> updated[0]);
+        tab.stop();
+        assertTrue(updated[0]);
+        User fetched = DBManager.getInstance().findUserById(main.getId());
+        assertEquals(serverId, fetched.getS_id());
+        assertEquals(170f, fetched.getHeight(), 0);
+        assertEquals(1, fetched.getReady_to_swing());
     }
 
     @Test
