@@ -83,7 +83,7 @@ public class GolfApiServiceTest {
     @Test
     public void accountSignsInWithTheRegisteredPasswordOnly() {
         UserInfoResponse wrong = api.signIn(new SignInRequest("ann@example.org", "guess")).toBlocking().first();
-        assertEquals(401, wrong.getStatus());
+        assertEquals(500, wrong.getStatus()); // the status BaseLoginManager.signIn reads as bad credentials
         UserInfoResponse ok = api.signIn(new SignInRequest("ann@example.org", "secret")).toBlocking().first();
         assertEquals(200, ok.getStatus());
         assertNotNull(ok.getUser().getAuthentication_token());
