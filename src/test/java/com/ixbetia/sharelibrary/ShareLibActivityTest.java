@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class ShareLibActivityTest {
         items.add(photo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareLibActivity.class).putExtra("data", items);
         ShareLibActivity activity = Robolectric.buildActivity(ShareLibActivity.class, intent).setup().get();
+        Frame.draw(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_videos).getVisibility());
 
         activity.findViewById(R.id.btn_next).performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.activity.coach.TestWithoutSensorResultActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
@@ -43,6 +44,7 @@ public class TrainingWithoutSensorActivityTest {
         intent.putExtra("planId", 1L);
         intent.putExtra("testWithoutSensorId", 1L);
         TrainingWithoutSensorActivity activity = Robolectric.buildActivity(TrainingWithoutSensorActivity.class, intent).setup().get();
+        Frame.draw(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Speed Test", ((TextView) activity.findViewById(R.id.tv_without_test_title)).getText().toString());
 
