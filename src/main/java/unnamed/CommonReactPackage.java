@@ -24,6 +24,8 @@ public class CommonReactPackage implements ReactPackage {
 
 	private CommonBridgeHandler bridge;
 
+	private EditVideoManager editVideoManager;
+
 	public CommonReactPackage(CommonBridgeHandler bridge) {
 		this.bridge = bridge;
 	}
@@ -34,9 +36,9 @@ public class CommonReactPackage implements ReactPackage {
         modules.add(CommonBridge.getInstance(reactContext, bridge));
         modules.add(CommonEventEmitter.getInstance(reactContext));
         modules.add(new SceneNavigator(reactContext));
-        // EditVideoManager is registered both as a native module and as a view manager, each with
-        // its own instance.
-        modules.add(new EditVideoManager(reactContext));
+        // EditVideoManager is registered both as a native module and as a view manager, as one
+        // instance: the module exports the video in the view the manager made.
+        modules.add(editVideoManager(reactContext));
 		return modules;
 	}
 
@@ -46,7 +48,14 @@ public class CommonReactPackage implements ReactPackage {
                 SensorViewManager.getInstance(),
                 new VideoPlayManager(),
                 new KTReactVideoViewManager(),
-                new EditVideoManager(reactContext)
+                editVideoManager(reactContext)
         );
+	}
+
+	private EditVideoManager editVideoManager(ReactApplicationContext reactContext) {
+		if (editVideoManager == null) {
+			editVideoManager = new EditVideoManager(reactContext);
+		}
+		return editVideoManager;
 	}
 }
