@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.data.entity.CourseInfoData;
 import com.ixbetia.eagle.ui.activity.round.RoundData;
@@ -109,7 +110,10 @@ public class GameScreensTest {
 
     @Test
     public void compareRoundsAndChooseARound() {
-        CompareRoundActivity compare = launch(CompareRoundActivity.class, new Intent(host, CompareRoundActivity.class));
+        // as the round report's compare button opens it: the round against itself when no later one
+        String report = DBManager.getInstance().findRoundById(RoundData.round(70, 1700003600000L)).getReport();
+        CompareRoundActivity compare = launch(CompareRoundActivity.class, new Intent(host, CompareRoundActivity.class)
+                .putExtra("roundReport", report).putExtra("compareRoundReport", report));
         assertEquals(compare.getString(R.string.str_common_compare), text(compare, R.id.tv_top_bar_title));
 
         ActivityNavigator.openCompareChooseRound(compare, 1, 0);

@@ -74,6 +74,8 @@ public class HistoryScreensTest {
         Insight insight = new Insight();
         insight.setMonday(20150608L);
         insight.setUser_id(user.getId());
+        insight.setRecommended_focus("tempo");
+        insight.setTop_stat("tempo");
         DBManager.getInstance().insertInsight(insight);
         ActivityNavigator.openHistoryInsightDetail(host, 20150608L);
         HistoryInsightDetailActivity activity = launch(HistoryInsightDetailActivity.class, started());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Game;
 import com.ixbetia.eagle.data.dao.GameUser;
@@ -43,18 +44,22 @@ public final class RoundData {
 
     public static long round(int totalScore, long endTime) {
         Round round = new Round();
-        round.setReport("{\"holes_played\":18,\"final_score\":80,\"par\":72,\"content\":{\"start_time\":"
-                + (endTime - 3600000L) + ",\"end_time\":" + endTime + ",\"score\":{\"total_score\":"
-                + totalScore + ",\"consistency\":60,\"swing_score\":67.5}}}");
+        round.setReport("{\"holes_played\":18,\"final_score\":80,\"par\":72,\"location\":{\"court\":\"Lakeside\"},"
+                + "\"content\":{\"start_time\":" + (endTime - 3600000L) + ",\"end_time\":" + endTime
+                + ",\"score\":{\"total_score\":" + totalScore + ",\"consistency\":60,\"swing_score\":67.5},"
+                + "\"metrics\":{\"club_plane\":{\"value\":0.8},\"hand_plane\":{\"value\":0.7},\"tempo\":{\"value\":3.0},"
+                + "\"backswing\":{\"value\":250}}}}");
         round.setTotal_score(totalScore);
         round.setStart_time(endTime - 3600000L);
         round.setEnd_time(endTime);
         return DBManager.getInstance().insertRound(round);
     }
 
+    /** Opens the screen and draws its first frame, which throws where its layout doesn't fit its code. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Frame.draw(activity);
         return activity;
     }
 
