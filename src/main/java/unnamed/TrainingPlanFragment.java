@@ -57,7 +57,7 @@ public class TrainingPlanFragment extends PlanBaseFragment {
             // Loaded on every resume rather than once, so the list reflects changes made while the
             // screen was away.
             presenter2.setRange(planHistory.get_id(), planHistory.getPlan_id());
-            planItems = presenter2.getPlanItems();
+            planItems = presenter2.getSelectedItems();
         }
         // If no plan history exists, planItems stays null and the adapter keeps its empty list.
         if (planItems != null) {

@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.content;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.entity.FocusItem;
 import com.ixbetia.eagle.ui.activity.base.BaseActivity;
+import com.ixbetia.eagle.ui.activity.coach.CoachPlansActivity;
 
 import dagger.internal.MembersInjectors;
-import unnamed.ActivityNavigator;
 import unnamed.FocusItemSource;
 import unnamed.FocusListActivityInjector;
 import unnamed.FocusListManager;
@@ -22,7 +23,7 @@ import unnamed.FocusListView;
 
 /**
  * Lists the coach's focuses; choosing one opens the coach plans for it. The first row, "no
- * focus", opens the plans without one.
+ * focus", names no focus, so the plan list shows the first focus's plans.
  */
 public class FocusListActivity extends BaseActivity implements FocusListView {
     public FocusItemSource focusItemSource;
@@ -61,7 +62,12 @@ public class FocusListActivity extends BaseActivity implements FocusListView {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openCoachPlans(FocusListActivity.this, 1, item.key == null ? "" : item.key);
+                    // the focus's plans, as the training center's focus list opens them
+                    Intent intent = new Intent(FocusListActivity.this, CoachPlansActivity.class);
+                    intent.putExtra("type", 4);
+                    intent.putExtra("come_from", 1);
+                    intent.putExtra("focus_key", item.key == null ? "" : item.key);
+                    startActivity(intent);
                     finish();
                 }
             });

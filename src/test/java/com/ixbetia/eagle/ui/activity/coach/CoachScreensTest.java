@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.ui.activity.content.FocusListActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.fragment.coach.PlanBaseFragment;
 
@@ -80,6 +81,51 @@ public class CoachScreensTest {
 
         assertEquals(activity.getString(R.string.s_training_plan), text(activity, R.id.tv_top_bar_title));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PlanBaseFragment);
+    }
+
+    private static RecyclerView plans(CoachPlansActivity activity) {
+        return activity.findViewById(R.id.rv_recyclerView);
+    }
+
+    /** The list's row at position, scrolled into view. */
+    private static android.view.View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void aChosenFocusListsItsPlansAndTheCurrentPlanShowsItsDrills() {
+        // the coach tab's create-plan button; a focus on the plane first, then back and club speed
+        ActivityNavigator.openFocusList(host);
+        Intent focusList = shadowOf(host).getNextStartedActivity();
+        FocusListActivity focuses = launch(FocusListActivity.class, focusList);
+        RecyclerView rows = focuses.findViewById(R.id.rv_focus_list);
+        // the "no focus" row, then the focuses
+        assertEquals(4, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        CoachPlansActivity planeFocus = launch(CoachPlansActivity.class, shadowOf(focuses).getNextStartedActivity());
+        assertEquals(planeFocus.getString(R.string.s_choose_plan), text(planeFocus, R.id.tv_top_bar_title));
+        assertEquals("Low Plane Plan", rowText(plans(planeFocus).getChildAt(0), R.id.tv_planName));
+        planeFocus.finish();
+
+        focuses = launch(FocusListActivity.class, focusList);
+        ((RecyclerView) focuses.findViewById(R.id.rv_focus_list)).getChildAt(3).performClick();
+        CoachPlansActivity speedFocus = launch(CoachPlansActivity.class, shadowOf(focuses).getNextStartedActivity());
+        RecyclerView list = plans(speedFocus);
+        assertEquals("Speed Plan", rowText(list.getChildAt(0), R.id.tv_planName));
+        list.getChildAt(0).findViewById(R.id.tv_setPlan).performClick();
+        assertEquals(1L, DBManager.getInstance().findLatestPlanHistory().getPlan_id().longValue());
+
+        // the coach tab's current plan: the plan, its drills' title and two drills, the next plan
+        ActivityNavigator.openCoachPlans(host, 1, "");
+        CoachPlansActivity current = launch(CoachPlansActivity.class, shadowOf(host).getNextStartedActivity());
+        list = plans(current);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Speed Plan", rowText(row(list, 0), R.id.tv_planName));
+        assertEquals("Tempo Drill", rowText(row(list, 2), R.id.tv_title));
+        assertEquals("Power Drill", rowText(row(list, 3), R.id.tv_title));
+        assertEquals("Speed Plan", rowText(row(list, 4), R.id.tv_planName));
     }
 
     @Test
