@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
@@ -51,6 +52,7 @@ public class CoachScreensTest {
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Frame.draw(activity);
         return activity;
     }
 
@@ -98,6 +100,7 @@ public class CoachScreensTest {
         // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
         TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class,
                 drillIntent(TaskDetailActivity.class)).create().start().get();
+        Frame.draw(activity);
         assertNotNull(activity.findViewById(R.id.task_detail_top_view));
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
@@ -48,6 +49,7 @@ public class CompareActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         CompareActivity compare = Robolectric.buildActivity(CompareActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Frame.draw(compare);
 
         assertEquals(compare.getString(R.string.str_common_compare),
                 ((TextView) compare.findViewById(R.id.tv_top_bar_title)).getText().toString());

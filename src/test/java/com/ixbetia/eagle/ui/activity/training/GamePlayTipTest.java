@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.history.HistoryActivity;
@@ -37,7 +38,9 @@ public class GamePlayTipTest {
         ActivityNavigator.openGamePlay(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(GamePlayTipActivity.class.getName(), intent.getComponent().getClassName());
-        assertFalse(RoundData.launch(GamePlayTipActivity.class, intent).isFinishing());
+        GamePlayTipActivity tips = RoundData.launch(GamePlayTipActivity.class, intent);
+        Frame.draw(tips);
+        assertFalse(tips.isFinishing());
     }
 
     /**
@@ -50,6 +53,7 @@ public class GamePlayTipTest {
         FragmentActivity host = RoundData.host();
         GamePlayActivity play = Robolectric.buildActivity(GamePlayActivity.class,
                 new Intent(host, GamePlayActivity.class)).create().start().get();
+        Frame.draw(play);
         assertEquals(play.getString(R.string.s_game_play), ((TextView) play.findViewById(R.id.tv_top_bar_title)).getText().toString());
         assertEquals("Ann Lee", ((TextView) play.findViewById(R.id.tv_userName)).getText().toString());
         assertEquals(View.VISIBLE, play.findViewById(R.id.layout_start_round).getVisibility());

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.fragment.content.TrainingCenterFragment;
 import com.ixbetia.eagle.ui.fragment.training.CompareChooseUserFragment;
@@ -51,6 +52,7 @@ public class TrainingScreensTest {
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Frame.draw(activity);
         return activity;
     }
 
@@ -90,6 +92,7 @@ public class TrainingScreensTest {
         // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
         SwingEvalCountActivity activity = Robolectric.buildActivity(SwingEvalCountActivity.class, next())
                 .create().start().get();
+        Frame.draw(activity);
         assertEquals("3 " + activity.getString(R.string.s_swing_eval), text(activity, R.id.tv_top_bar_title));
     }
 
@@ -137,6 +140,7 @@ public class TrainingScreensTest {
         ActivityNavigator.openTakeVideo(host);
         // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
         TakeVideoActivity activity = Robolectric.buildActivity(TakeVideoActivity.class, next()).create().start().get();
+        Frame.draw(activity);
         assertEquals("Ann  Lee", text(activity, R.id.tv_top_bar_title));
     }
 
@@ -145,6 +149,7 @@ public class TrainingScreensTest {
         ActivityNavigator.openTrainingTestCount(host, 10, 2, 1L, 1L, 0L);
         SwingEvalCountActivity activity = Robolectric.buildActivity(SwingEvalCountActivity.class, next())
                 .create().start().get();
+        Frame.draw(activity);
         assertEquals(activity.getString(R.string.s_training_test), text(activity, R.id.tv_top_bar_title));
         assertEquals("Swing 5 times", text(activity, R.id.tv_hint));
     }

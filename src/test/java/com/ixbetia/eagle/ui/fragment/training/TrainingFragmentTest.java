@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.activity.training.SwingEvalLandingActivity;
 import com.ixbetia.eagle.ui.activity.training.TakeVideoActivity;
@@ -35,6 +36,7 @@ public class TrainingFragmentTest {
         TrainingUser.signIn();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TrainingFragment()).commitNow();
+        Frame.draw(host);
     }
 
     @After
