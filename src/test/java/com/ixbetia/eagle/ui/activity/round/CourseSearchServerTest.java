@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.round;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,20 +16,27 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.google.gson.Gson;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Game;
 import com.ixbetia.eagle.data.entity.CourseMapData;
+import com.ixbetia.eagle.data.entity.RoundReport;
 import com.ixbetia.eagle.net.request.CheckInVenueRequest;
 import com.ixbetia.eagle.net.response.Location;
+import com.ixbetia.eagle.util.UserManager;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,10 +62,14 @@ import unnamed.GolfApiService;
 import unnamed.HeaderManager;
 import unnamed.RoundApiClient;
 import unnamed.GolfLoginHandler;
+import unnamed.PhotoPicker;
+import unnamed.S3ImageUploader;
 import unnamed.SearchCourseDialog;
 import unnamed.ServerRequestManager;
+import unnamed.SyncTaskManager;
+import unnamed.TransferProvider;
 
-/** Round flows on the server's stand-in: the course list of the POI screen, the driving range start. */
+/** Round flows on the server's stand-in: the course list of the POI screen, the driving range start, a round's end and photos. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CourseSearchServerTest {
@@ -222,5 +235,52 @@ public class CourseSearchServerTest {
         }
         assertEquals(RoundReportActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(DBManager.getInstance().findGameById(gameId).getS_id() > 0);
+    }
+
+    /**
+     * A saved round's photos (a course photo and its map) go to S3 through the transfer utility once
+     * its report is on the server (uploadAll, as the network receiver starts it), and are registered
+     * with the server on the round: the round's report lists both with their addresses.
+     */
+    @Test
+    public void aSavedRoundsPhotosAreUploadedToS3AndJoinTheRound() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("golf.s3.url", "http://127.0.0.1:" + new URL(server.baseUrl()).getPort() + "/s3");
+        for (Class<?> type : new Class<?>[]{TransferProvider.class, S3ImageUploader.class}) {
+            java.lang.reflect.Field f = type.getDeclaredField(type == S3ImageUploader.class ? "instance" : "transferUtility");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        UserManager.getInstance().setCurrentUser(UserManager.getInstance().getMainUser()); // the player whose photos they are
+        long roundId = RoundData.round(70, 1700003600000L);
+        DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(), 91, roundId);
+        File photos = new File(PhotoPicker.roundDir + roundId);
+        photos.mkdirs();
+        Files.write(new File(photos, "1.jpg").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(photos, "course_map.jpg").toPath(), new byte[]{4, 5});
+
+        SyncTaskManager.getInstance().uploadAll();
+        ServiceController<TransferService> transfers = null;
+        List<RoundReport.ImageBean> images = null;
+        for (int i = 0; i < 500 && (images == null || images.size() < 2); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent transfer = shadowOf(app).getNextStartedService();
+            if (transfer != null && transfers == null) {
+                transfers = Robolectric.buildService(TransferService.class, transfer).create();
+            }
+            if (transfer != null) {
+                transfers.withIntent(transfer).startCommand(0, i);
+            }
+            images = new Gson().fromJson(DBManager.getInstance().findRoundById(roundId).getReport(), RoundReport.class).getImages();
+        }
+        System.clearProperty("golf.s3.url");
+        transfers.destroy();
+        assertEquals(2, images.size());
+        assertEquals(1, images.stream().filter(RoundReport.ImageBean::is_location_image).count());
+        RoundReport.ImageBean photo = images.stream().filter(image -> !image.is_location_image()).findFirst().get();
+        try (InputStream in = new URL(photo.getImage_url()).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 }
