@@ -57,6 +57,8 @@ import unnamed.AppEnvironmentConfig;
 import unnamed.AppPreferences;
 import unnamed.AppServiceManager;
 import unnamed.CourseGameBridge;
+import unnamed.GameApiClient;
+import unnamed.GameRepository;
 import unnamed.GameRepositoryImpl;
 import unnamed.GolfApiService;
 import unnamed.HeaderManager;
@@ -103,8 +105,9 @@ public class CourseSearchServerTest {
     }
 
     /**
-     * The login handler, request manager and the round flows' bridge (its game repository and API
-     * client) keep the API they were first built with: build them on this server.
+     * The login handler, request manager, the round flows' bridge (its game repository and API
+     * client) and the score card's repository keep the API they were first built with: build them
+     * on this server.
      */
     @Before
     public void signIn() throws Exception {
@@ -113,7 +116,7 @@ public class CourseSearchServerTest {
         RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(false);
         for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class,
-                CourseGameBridge.class, GameRepositoryImpl.class, RoundApiClient.class}) {
+                CourseGameBridge.class, GameRepositoryImpl.class, RoundApiClient.class, GameRepository.class, GameApiClient.class}) {
             java.lang.reflect.Field f = type.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
