@@ -2,6 +2,7 @@ package com.ixbetia.eagle;
 
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.util.UserManager;
+import com.ixbetia.zplcommon.CommonEventEmitter;
 
 import java.lang.reflect.Field;
 
@@ -31,6 +32,10 @@ public final class FreshProcess {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // the scenes' event emitter keeps the first React context it was made with
+            Field emitter = CommonEventEmitter.class.getDeclaredField("sInstance");
+            emitter.setAccessible(true);
+            emitter.set(null, null);
             // ButterKnife's click debouncer is re-enabled by a post that a test's end may drop
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

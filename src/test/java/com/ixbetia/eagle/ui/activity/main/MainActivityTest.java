@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.react.ReactApplication;
+
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
@@ -22,6 +24,7 @@ import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.permission.ShadowActivity;
 import com.ixbetia.eagle.service.GPSService;
+import com.ixbetia.zplcommon.RNComponentHostActivityTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +77,15 @@ public class MainActivityTest {
         // code hides (blank here, see the report)
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the content tab's scene starts React Native, which the tabs tell when they change: wait
+        // until its context is set up
+        try {
+            if (locationAllowed) {
+                RNComponentHostActivityTest.awaitContext(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         Frame.draw(main);
         return main;
     }
@@ -123,6 +135,7 @@ public class MainActivityTest {
         }
         assertEquals(5, main.getCurrentTab());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("RoundRecordingFragment").isHidden());
+        Frame.draw(main);
         assertTrue(main.findViewById(R.id.rl_bottom_3).isSelected());
     }
 
