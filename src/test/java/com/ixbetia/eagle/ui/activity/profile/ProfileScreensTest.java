@@ -250,12 +250,31 @@ public class ProfileScreensTest {
         assertEquals(AddSubUserInfoActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    /** The club editor's model row opens the chooser: the server's makers, a maker's drivers, and the one picked is the editor's. */
     @Test
-    public void makeAndModelChooserShowsTheMakeList() throws Exception {
-        signIn("secret1");
-        SelectMakeModelActivity screen = launch(SelectMakeModelActivity.class,
-                new Intent(app(), SelectMakeModelActivity.class).putExtra("type_1", 1));
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("MakeListFragment").isAdded());
+    public void makeAndModelChosenForANewDriverReachTheClubEditor() throws Exception {
+        User user = signIn("secret1");
+        AddEditClubActivity editor = launch(AddEditClubActivity.class,
+                new Intent(app(), AddEditClubActivity.class).putExtra("KEY_IS_ADD_CLUB", true).putExtra("KEY_USER", user));
+        click(editor, R.id.club_model_tv);
+        Intent choose = shadowOf(editor).getNextStartedActivityForResult().intent;
+        SelectMakeModelActivity chooser = launch(SelectMakeModelActivity.class, choose);
+        androidx.recyclerview.widget.RecyclerView makers = chooser.findViewById(R.id.make_list_recycler_view);
+        await(() -> makers.getAdapter().getItemCount() == 3);
+        Frame.draw(chooser);
+        assertEquals("Quellin", ((TextView) makers.getChildAt(0).findViewById(R.id.make_name)).getText().toString());
+
+        makers.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView models = chooser.findViewById(R.id.make_list_recycler_view);
+        await(() -> models.getAdapter().getItemCount() == 2);
+        Frame.draw(chooser);
+        // the row binds its model name to club_make
+        assertEquals("Lantern", ((TextView) models.getChildAt(1).findViewById(R.id.club_make)).getText().toString());
+        models.getChildAt(1).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(editor).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("Quellin Lantern", ((TextView) editor.findViewById(R.id.club_model_tv)).getText().toString());
     }
 
     /** Sign-up as SignUpFragment opens it for a free email: the new account then signs in with its email and password. */
