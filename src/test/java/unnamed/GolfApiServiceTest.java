@@ -104,6 +104,84 @@ public class GolfApiServiceTest {
         assertEquals(1, api.fetchSwingsByTime(new JsonObject()).toBlocking().first().golf_swings.size());
     }
 
+    /** The signed-in user, stored on this device as the main user, with the app's request manager on this server. */
+    private User me() throws Exception {
+        User me = api.signIn(new SignInRequest("ann@example.org", "secret")).toBlocking().first().getUser();
+        me.setId(DBManager.getInstance().insertUser(me));
+        UserManager.getInstance().setMainUser(me);
+        java.lang.reflect.Field f = ServerRequestManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null); // kept from another test's server
+        return me;
+    }
+
+    /** Uploads a swing of the user made at the time given, with the club and score given; answers its server id. */
+    private long swing(User me, long at, int maker, int model, int type1, int type2, double score, int type, int favorite) {
+        Swing swing = new Swing();
+        swing.setUser_id(me.getId());
+        swing.setClient_created(at);
+        swing.setNotes("");
+        swing.setMaker_id(maker);
+        swing.setModel_id(model);
+        swing.setClub_type_1(type1);
+        swing.setClub_type_2(type2);
+        swing.setClub_length(114.3);
+        swing.setScore(score);
+        swing.setSwing_type(type);
+        swing.setIs_favorite(favorite);
+        DBManager.getInstance().insertSwing(swing);
+        return api.uploadSwing(UploadSwingRequest.create(swing)).toBlocking().first().getId();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The history's day summaries, the calendar's swing days and the used clubs are the uploaded swings counted by day and club. */
+    @Test
+    public void daySummariesSwingDaysAndUsedClubsCountTheUploadedSwings() throws Exception {
+        User me = me();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(2024, java.util.Calendar.MARCH, 5, 10, 0);
+        long march5 = day.getTimeInMillis();
+        swing(me, march5, 3, 32, 1, 1, 80, 1, 1);
+        swing(me, march5 + 60000, 3, 32, 1, 1, 60, 2, 0);
+        swing(me, march5 + 86400000L, 0, 13, 4, 6, 70, 1, 0);
+        boolean[] loaded = new boolean[2];
+        HistorySwingRepository history = new HistorySwingRepository(api);
+        history.fetchSwingsInRange(me, march5 + 3 * 86400000L, 1, 30, new HistorySwingInteractor.HistoryCallback() {
+            @Override public void onLoaded(long t) { }
+            @Override public void onLoadedWithFlag(long t, boolean more) { loaded[0] = true; }
+        });
+        history.refreshSwings(me, new HistorySwingInteractor.HistoryCallback() {
+            @Override public void onLoaded(long t) { }
+            @Override public void onLoadedWithFlag(long t, boolean more) { loaded[1] = true; }
+        });
+        ServerRequestManager.getInstance().fetchSwingCountsByDay("20240301", "20240331", me.getId());
+        await(() -> loaded[0] && loaded[1] && !DBManager.getInstance().listSwingCountInfos("20240301", "20240331", me.getId()).isEmpty());
+
+        com.ixbetia.eagle.data.dao.DaySummary fifth = DBManager.getInstance().findDaySummary(me.getId(), march5);
+        assertEquals(2, fifth.getSwing_count());
+        assertEquals(1, fifth.getSwing_count_of_3d());
+        assertEquals(70f, fifth.getAvg_speed(), 0.01f);
+        assertEquals(80f, fifth.getScore(), 0.01f);
+        assertTrue(fifth.getBats(), fifth.getBats().contains("\"MODEL_ID\":32"));
+        assertEquals(1, DBManager.getInstance().findDaySummary(me.getId(), march5 + 86400000L).getSwing_count());
+        java.util.List<com.ixbetia.eagle.data.dao.SwingCountInfo> days = DBManager.getInstance().listSwingCountInfos("20240301", "20240331", me.getId());
+        assertEquals(2, days.size());
+        assertEquals("20240305", days.get(0).getDate());
+        assertEquals(2, days.get(0).getSwing_count());
+        assertEquals(1, days.get(0).getFavoriate_swing_count());
+        java.util.List<com.ixbetia.eagle.data.dao.BatSummary> clubs = DBManager.getInstance().listBatSummaries(me.getId());
+        assertEquals(2, clubs.size());
+        com.ixbetia.eagle.data.dao.BatSummary driver = clubs.get(0).getModel_id() == 32 ? clubs.get(0) : clubs.get(1);
+        assertEquals(2L, (long) driver.getSwing_count());
+        assertEquals("Quellin", driver.getMaker_name());
+    }
+
     @Test
     public void roundKeepsItsScoresAndShowsInTheHistory() {
         StartRoundRequeset start = new StartRoundRequeset();
