@@ -182,6 +182,21 @@ public class GolfApiServiceTest {
         assertEquals("Quellin", driver.getMaker_name());
     }
 
+    /** A swing video's marks are sent for the swing the video belongs to. */
+    @Test
+    public void videoMarksAreTakenForTheSwingTheVideoBelongsTo() throws Exception {
+        User me = me();
+        long swingId = swing(me, 1234L, 0, 1, 1, 1, 50, 2, 0);
+        com.ixbetia.eagle.net.request.UploadVideoMetasRequest upload = new com.ixbetia.eagle.net.request.UploadVideoMetasRequest();
+        upload.setSwing_id(swingId);
+        upload.setFile_key("key-2");
+        assertEquals(200, api.uploadVideoAsMedia(upload).toBlocking().first().status);
+        com.ixbetia.eagle.data.dao.SwingVideo video = new com.ixbetia.eagle.data.dao.SwingVideo();
+        video.setSwing_id(swingId);
+        video.setMarks("[1,2]");
+        assertEquals(200, ServerRequestManager.getInstance().uploadVideoMarks(video).toBlocking().first().getStatus());
+    }
+
     @Test
     public void roundKeepsItsScoresAndShowsInTheHistory() {
         StartRoundRequeset start = new StartRoundRequeset();
