@@ -455,6 +455,26 @@ public class ProfileScreens2Test {
         assertFalse(form.isFinishing());
     }
 
+    /** Each account form's height row is a 48dp row with its word beside the value, and a tap there opens the height picker. */
+    @Test
+    public void heightRowsOfTheAccountFormsAreWordedAndOpenThePicker() throws Exception {
+        User main = signIn("secret1");
+        main.setReady_to_swing(0);
+        UserManager.getInstance().navigateToProfileIfIncomplete(app());
+        Activity complete = launch(SubCompleteProfileActivity.class, next());
+        Activity player = launch(AddSubUserInfoActivity.class, new Intent(app(), AddSubUserInfoActivity.class));
+        Activity account = launch(MyAccountActivity.class, new Intent(app(), MyAccountActivity.class));
+        for (Activity form : new Activity[]{complete, player, account}) {
+            View row = form.findViewById(R.id.tv_height);
+            assertTrue(row.getHeight() >= 48 * form.getResources().getDisplayMetrics().density);
+            assertEquals(form.getString(R.string.str_common_height),
+                    ((TextView) ((android.view.ViewGroup) row.getParent()).getChildAt(0)).getText().toString());
+            click(form, R.id.tv_height);
+            assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        }
+    }
+
     @Test
     public void inactivePlayerFormIsLockedAndLeavesWithoutSaving() throws Exception {
         User player = player(signIn("secret1"));
