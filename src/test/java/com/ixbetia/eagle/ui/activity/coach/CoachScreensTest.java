@@ -1,5 +1,6 @@
 package com.ixbetia.eagle.ui.activity.coach;
 
+import static com.ixbetia.eagle.ui.activity.training.TrainingUser.row;
 import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,13 +86,6 @@ public class CoachScreensTest {
 
     private static RecyclerView plans(CoachPlansActivity activity) {
         return activity.findViewById(R.id.rv_recyclerView);
-    }
-
-    /** The list's row at position, scrolled into view. */
-    private static android.view.View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test

@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Club;
+import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.ui.activity.coach.CoachPlansActivity;
 import com.ixbetia.eagle.ui.activity.coach.TestReportActivity;
 
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The reports made from counted swings: the swing eval report and the training test report. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,39 @@ public class EvalReportScreensTest {
         assertEquals(0, info.getIntExtra("select_position", -1));
         EvalReportSwingInfoActivity swingInfo = launch(EvalReportSwingInfoActivity.class, info);
         assertTrue(swingInfo.getSupportFragmentManager().getFragments().get(0) instanceof SwingScoreReportFragment);
+    }
+
+    @Test
+    public void slowDriverSwingsRecommendTheSpeedPlan() {
+        // the user's driver, and three slow swings with it, on the plane
+        Club driver = new Club();
+        driver.setUser_id(user.getId());
+        driver.setType1(1);
+        driver.setType2(1);
+        driver.setMaker_id(0);
+        driver.setModel_id(0);
+        driver.setLength(114.3);
+        DBManager.getInstance().saveClub(driver);
+        ArrayList<Long> ids = countedSwings();
+        float[] speeds = {34.8f, 46.4f, 58.0f};
+        for (int i = 0; i < ids.size(); i++) {
+            Swing swing = DBManager.getInstance().findSwingByUserAndId(user.getId(), ids.get(i));
+            swing.setImpact_speed(speeds[i]);
+            DBManager.getInstance().updateSwing(swing);
+        }
+
+        // what the swing eval count opens when asked to recommend a focus
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachPlansActivity.class);
+        intent.putExtra("type", 5);
+        intent.putExtra("swing_data", ids);
+        CoachPlansActivity plans = launch(CoachPlansActivity.class, intent);
+        androidx.recyclerview.widget.RecyclerView list = plans.findViewById(R.id.rv_recyclerView);
+        // the swings' report, then the plan for their weakest point
+        assertEquals(2, list.getAdapter().getItemCount());
+        android.view.View plan = TrainingUser.row(list, 1);
+        assertEquals("Speed Plan", ((TextView) plan.findViewById(R.id.tv_planName)).getText().toString());
+        assertEquals("Your club speed of 46 is below your goal. Work on your club speed.",
+                ((TextView) plan.findViewById(R.id.tv_recommend)).getText().toString());
     }
 
     @Test

@@ -46,6 +46,13 @@ public final class TrainingUser {
         UserManager.getInstance().setCurrentUser(null);
     }
 
+    /** A list's row at position, scrolled into view and drawn. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /** The text a screen's text view shows. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
