@@ -1,55 +1,157 @@
 package com.ixbetia.eagle.ui.activity.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.ui.activity.coach.TestWithoutSensorReportActivity;
 import com.ixbetia.eagle.ui.activity.coach.TestWithoutSensorResultActivity;
-import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 
-import org.junit.After;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Training without a sensor: the drill's test, then its result screen. */
+import server.GolfServer;
+import unnamed.AppEnvironmentConfig;
+import unnamed.AppServiceManager;
+import unnamed.GolfApiService;
+import unnamed.GolfLoginHandler;
+import unnamed.HeaderManager;
+import unnamed.PlanSyncManager;
+
+/** Training without a sensor, signed in on the server's stand-in: the drill's test, its result and report. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class TrainingWithoutSensorActivityTest {
 
+    static {
+        System.setProperty("jdk.net.hosts.file", new File("stubs/server/hosts").getAbsolutePath());
+    }
+
+    private static GolfServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GolfServer();
+        server.start(0);
+        String base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
+        System.setProperty("golf.api.url", base);
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write("{\"email\":\"ann@golf.example\",\"password\":\"secret1\",\"handed\":1}".getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("golf.api.url");
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A fresh process signed in on this server; the sign-in and the plan sync keep the API they were built with. */
     @Before
-    public void setUp() {
-        TrainingUser.signIn();
+    public void signIn() throws Exception {
+        FreshProcess.reset();
+        RuntimeEnvironment.getApplication();
+        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, PlanSyncManager.class}) {
+            java.lang.reflect.Field f = type.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
+        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+        GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
+        await(() -> unnamed.AppPreferences.getInstance().getCurrentUserId() > 0);
     }
 
-    @After
-    public void tearDown() {
-        TrainingUser.signOut();
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
-    @Test
-    public void showsTheDrillsTestAndEntersItsResult() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // the extras DrillDetailActivity gives it when the test is taken without a sensor
-        Intent intent = new Intent(host, TrainingWithoutSensorActivity.class);
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The drill's test as DrillDetailActivity opens it when the test is taken without a sensor. */
+    private static TrainingWithoutSensorActivity openTest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingWithoutSensorActivity.class);
         intent.putExtra("planHistoryLocalId", 0L);
         intent.putExtra("drillId", 1L);
         intent.putExtra("planId", 1L);
         intent.putExtra("testWithoutSensorId", 1L);
-        TrainingWithoutSensorActivity activity = Robolectric.buildActivity(TrainingWithoutSensorActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Speed Test", ((TextView) activity.findViewById(R.id.tv_without_test_title)).getText().toString());
+        return launch(TrainingWithoutSensorActivity.class, intent);
+    }
 
-        activity.findViewById(R.id.bt_enter_test_result).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TestWithoutSensorResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(1L, result.getLongExtra("testWithoutSensorId", 0));
+    /** The value a figure of the test screen shows. */
+    private static String figure(Activity activity, int id) {
+        ViewGroup valueRow = (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(1);
+        return ((TextView) valueRow.getChildAt(0)).getText().toString();
+    }
+
+    /** Takes the test with hits of its 5 swings, a tap on minus at none first, and waits for the upload. */
+    private static void takeTest(int hits) throws InterruptedException {
+        TrainingWithoutSensorActivity test = openTest();
+        click(test, R.id.bt_enter_test_result);
+        TestWithoutSensorResultActivity result = launch(TestWithoutSensorResultActivity.class, shadowOf(test).getNextStartedActivity());
+        click(result, R.id.iv_sub_hit);
+        for (int i = 0; i < hits; i++) {
+            click(result, R.id.iv_add_hit);
+        }
+        click(result, R.id.bt_enter_test_report);
+        launch(TestWithoutSensorReportActivity.class, shadowOf(result).getNextStartedActivity());
+        // once the server has it, its summary stands for the test
+        await(() -> DBManager.getInstance().listNonSensorTestHistories(1).isEmpty());
+    }
+
+    @Test
+    public void twoTestsShowTheirCountBestLatestAndAverage() throws Exception {
+        TrainingWithoutSensorActivity test = openTest();
+        assertEquals("Speed Test", ((TextView) test.findViewById(R.id.tv_without_test_title)).getText().toString());
+
+        takeTest(3);
+        takeTest(5);
+        assertTrue(DBManager.getInstance().listNonSensorTestHistories(1).isEmpty());
+
+        test = openTest();
+        assertEquals("2", figure(test, R.id.numview_num_of_test));
+        assertEquals("100", figure(test, R.id.numview_high_score));
+        assertEquals("100", figure(test, R.id.numview_preview_score));
+        assertEquals("80", figure(test, R.id.numview_life_time_avg));
     }
 }
