@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.ixbetia.eagle.ZeppApplication;
+import com.ixbetia.eagle.util.UserManager;
 import com.ixbetia.eagle.video_recorder.CameraMode;
 import com.ixbetia.platform.cv.ImpactSegment;
 
@@ -189,7 +190,7 @@ public class CameraManager {
         return dir;
     }
 
-    public File getVideoFile() { return new File(getOutputDir(), recordStartTime + ".mp4"); }
+    public File getVideoFile() { return VideoFileUtil.getVideoFile(String.valueOf(UserManager.getInstance().getSubUser().getId()), String.valueOf(recordStartTime)); }
     public File getOutputFile() { return getVideoFile(); }
     public File getPictureFile() { return new File(getOutputDir(), timestamp + ".jpg"); }
 

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.SwingVideo;
 import com.ixbetia.eagle.ui.fragment.content.TrainingCenterFragment;
 import com.ixbetia.eagle.ui.fragment.training.CompareChooseUserFragment;
+import com.ixbetia.eagle.video_recorder.CameraMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppPreferences;
+import unnamed.CameraManager;
 
 /** Training center, swing eval, video intro and camera settings, compare choose and the lock screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +147,32 @@ public class TrainingScreensTest {
         // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
         TakeVideoActivity activity = Robolectric.buildActivity(TakeVideoActivity.class, next()).create().start().get();
         assertEquals("Ann  Lee", text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void aManualRecordingIsSavedAsTheSwingsVideoWithItsLengthAndSize() throws Exception {
+        ActivityNavigator.openTakeVideo(host);
+        // created only: resuming a sensor screen reads the sensor service UUIDs (see the report)
+        TakeVideoActivity activity = Robolectric.buildActivity(TakeVideoActivity.class, next()).create().start().get();
+        CameraManager.getInstance().setCameraMode(CameraMode.MANUAL);
+        // the manual action button starts the recording; at its end the camera writes the file the
+        // capture view hands it, 3 s long, and reports it saved: manual mode finishes the recording
+        CameraManager.getInstance().startRecording();
+        long swingId = CameraManager.getInstance().getNewSwingId();
+        File video = CameraManager.getInstance().getVideoFile();
+        java.nio.file.Files.write(video.toPath(), new byte[1200]);
+        DataSource recorded = DataSource.toDataSource(video.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(recorded, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        activity.presenter.finishRecording();
+
+        SwingVideo saved = null;
+        for (int i = 0; i < 250 && (saved = DBManager.getInstance().findSwingVideoByClientCreated(swingId)) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(3000, saved.getDuration().intValue());
+        assertEquals(1200, saved.getVideo_file_size().intValue());
+        CameraManager.getInstance().release();
     }
 
     @Test
