@@ -100,7 +100,7 @@ public class SwingProcessorTest {
         assertEquals(150f, report[0].getMetric_report().getClub_plane(), 0.01f);
 
         android.util.Pair<Plan, String> plan = EvalReportManager.getInstance().recommendPlan(report[0]);
-        assertNotNull(plan.first);
-        assertEquals("Work on your club speed.", plan.second);
+        assertEquals("Low Plane Plan", plan.first.getTitle());
+        assertEquals("Your club plane of 150 is above your goal. Work on a lower club plane.", plan.second);
     }
 }
