@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.User;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,17 +44,8 @@ public class ProfileLoginTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GolfServer();
-        server.start(0);
-        base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
-        System.setProperty("golf.api.url", base);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write("{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
+        base = ServerStandIn.start(server);
+        ServerStandIn.register(base, "{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}");
     }
 
     /** GolfLoginHandler keeps the API of the server it was first built with; start it afresh on this test's server. */

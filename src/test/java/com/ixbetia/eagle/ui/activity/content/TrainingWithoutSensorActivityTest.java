@@ -13,15 +13,12 @@ import android.widget.TextView;
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.ui.activity.coach.TestWithoutSensorReportActivity;
 import com.ixbetia.eagle.ui.activity.coach.TestWithoutSensorResultActivity;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -56,17 +53,8 @@ public class TrainingWithoutSensorActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GolfServer();
-        server.start(0);
-        String base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
-        System.setProperty("golf.api.url", base);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write("{\"email\":\"ann@golf.example\",\"password\":\"secret1\",\"handed\":1}".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
+        String base = ServerStandIn.start(server);
+        ServerStandIn.register(base, "{\"email\":\"ann@golf.example\",\"password\":\"secret1\",\"handed\":1}");
     }
 
     @AfterClass

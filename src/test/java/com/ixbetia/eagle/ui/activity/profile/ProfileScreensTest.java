@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.login.ChangePasswordActivity;
 import com.ixbetia.eagle.ui.activity.register.AddAccountActivity;
@@ -55,19 +56,9 @@ public class ProfileScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GolfServer();
-        server.start(0);
-        base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
-        System.setProperty("golf.api.url", base);
+        base = ServerStandIn.start(server);
         for (String name : new String[] {"ann", "bo"}) {
-            HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("{\"email\":\"" + name + "@golf.example\",\"password\":\"secret1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}")
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-            c.getInputStream().close();
+            ServerStandIn.register(base, "{\"email\":\"" + name + "@golf.example\",\"password\":\"secret1\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}");
         }
     }
 

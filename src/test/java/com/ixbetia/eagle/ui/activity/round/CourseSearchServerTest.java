@@ -21,6 +21,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.google.gson.Gson;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Game;
 import com.ixbetia.eagle.data.entity.CourseMapData;
@@ -31,10 +32,7 @@ import com.ixbetia.eagle.util.UserManager;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -85,17 +83,8 @@ public class CourseSearchServerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GolfServer();
-        server.start(0);
-        String base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
-        System.setProperty("golf.api.url", base);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write("{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
+        String base = ServerStandIn.start(server);
+        ServerStandIn.register(base, "{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}");
     }
 
     @AfterClass

@@ -1,0 +1,39 @@
+package com.ixbetia.eagle;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.GolfServer;
+
+/**
+ * The server's stand-in for the tests that sign in: started on a free port and reached under the
+ * app's own API host name (stubs/server/hosts maps it to this machine, so the app sends its session
+ * headers), with the setting golf.api.url pointing the app at it.
+ */
+public final class ServerStandIn {
+    private ServerStandIn() {
+    }
+
+    /** Starts the stand-in, points the app at it and gives its address. */
+    public static String start(GolfServer server) throws IOException {
+        server.start(0);
+        String base = "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/";
+        System.setProperty("golf.api.url", base);
+        return base;
+    }
+
+    /** Registers an account on the stand-in with the given sign-up body. */
+    public static void register(String base, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+}
