@@ -182,19 +182,37 @@ public class GolfApiServiceTest {
         assertEquals("Quellin", driver.getMaker_name());
     }
 
-    /** A swing video's marks are sent for the swing the video belongs to. */
+    /** A swing video's marks are sent for the swing the video belongs to; the video, its marks and effects come back to a new install of the same user. */
     @Test
-    public void videoMarksAreTakenForTheSwingTheVideoBelongsTo() throws Exception {
+    public void videoMarksAreTakenForTheSwingAndComeBackWithItsVideo() throws Exception {
         User me = me();
-        long swingId = swing(me, 1234L, 0, 1, 1, 1, 50, 2, 0);
-        com.ixbetia.eagle.net.request.UploadVideoMetasRequest upload = new com.ixbetia.eagle.net.request.UploadVideoMetasRequest();
-        upload.setSwing_id(swingId);
-        upload.setFile_key("key-2");
-        assertEquals(200, api.uploadVideoAsMedia(upload).toBlocking().first().status);
+        long swingId = swing(me, 1234L, 0, 1, 1, 1, 50, 1, 0);
         com.ixbetia.eagle.data.dao.SwingVideo video = new com.ixbetia.eagle.data.dao.SwingVideo();
         video.setSwing_id(swingId);
+        video.setClient_created(1234L);
+        video.setWidth(720);
+        video.setHeight(1280);
+        video.setFrame_rate(30);
+        video.setDuration(3);
+        video.setCamera_position(1);
+        video.setEffect_params("{\"impact\":12}");
+        ServerRequestManager requests = ServerRequestManager.getInstance();
+        assertEquals(200, requests.uploadSwingVideoMetas(video, 0L, "key-2").toBlocking().first().status);
         video.setMarks("[1,2]");
-        assertEquals(200, ServerRequestManager.getInstance().uploadVideoMarks(video).toBlocking().first().getStatus());
+        assertEquals(200, requests.uploadVideoMarks(video).toBlocking().first().getStatus());
+        DBManager.getInstance().deleteSwingsByUser(me.getId()); // a new install of the same user
+        boolean[] loaded = new boolean[1];
+        requests.fetchSwings(me, new HistorySwingInteractor.HistoryCallback() {
+            @Override public void onLoaded(long t) { }
+            @Override public void onLoadedWithFlag(long t, boolean more) { loaded[0] = true; }
+        });
+        await(() -> loaded[0]);
+        com.ixbetia.eagle.data.dao.SwingVideo back = DBManager.getInstance().findSwingVideoByClientCreated(1234L);
+        assertEquals("[1,2]", back.getMarks());
+        assertEquals("{\"impact\":12}", back.getEffect_params());
+        assertTrue(back.getVideo_url(), back.getVideo_url().endsWith("/files/key-2/video"));
+        assertEquals(swingId, (long) back.getSwing_id());
+        assertTrue(DBManager.getInstance().findSwingBySid(swingId).getHas_video());
     }
 
     @Test
