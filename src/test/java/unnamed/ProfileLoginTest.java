@@ -58,8 +58,7 @@ public class ProfileLoginTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("golf.api.url");
-        server.stop();
+        ServerStandIn.stop(server);
     }
 
     @Before

@@ -36,4 +36,10 @@ public final class ServerStandIn {
         }
         c.getInputStream().close();
     }
+
+    /** Stops the stand-in and clears the setting that pointed the app at it. */
+    public static void stop(GolfServer server) {
+        System.clearProperty("golf.api.url");
+        server.stop();
+    }
 }

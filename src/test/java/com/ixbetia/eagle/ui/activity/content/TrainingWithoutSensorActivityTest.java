@@ -59,8 +59,7 @@ public class TrainingWithoutSensorActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("golf.api.url");
-        server.stop();
+        ServerStandIn.stop(server);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

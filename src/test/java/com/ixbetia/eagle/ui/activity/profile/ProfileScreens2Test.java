@@ -126,6 +126,18 @@ public class ProfileScreens2Test {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** Waits until the stand-in's answer to the path holds the text the app synced to it. */
+    private static void awaitServer(String path, String text) throws Exception {
+        await(() -> {
+            try {
+                return post(path, "{}").contains(text);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(post(path, "{}").contains(text));
+    }
+
     /** A driver and a 3 wood of the signed-in user on the server, fetched as the clubs screen opens. */
     private static List<Club> driverAndWood(User user) throws Exception {
         post("api/2/golf/clubs/add_user_clubs", "{\"clubs\":[{\"type_1\":1,\"type_2\":1,\"face_angle\":4,\"length\":114.3},"
@@ -213,14 +225,7 @@ public class ProfileScreens2Test {
         await(() -> "Dot".equals(DBManager.getInstance().findUserById(player.getId()).getFirst_name()));
         assertEquals("Dot", DBManager.getInstance().findUserById(player.getId()).getFirst_name());
         assertEquals(152.4f, DBManager.getInstance().findUserById(player.getId()).getHeight(), 0.01f);
-        await(() -> {
-            try {
-                return post("api/2/teams/list_sub_users_by_group", "{}").contains("\"height\":152.4");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(post("api/2/teams/list_sub_users_by_group", "{}").contains("\"height\":152.4"));
+        awaitServer("api/2/teams/list_sub_users_by_group", "\"height\":152.4");
     }
 
     @Test
@@ -323,14 +328,7 @@ public class ProfileScreens2Test {
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
         assertEquals(1, (int) DBManager.getInstance().findClubById(wood.getId()).getFace_angle());
-        await(() -> {
-            try {
-                return post("api/2/golf/clubs/user_clubs", "{}").contains("\"face_angle\":1");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(post("api/2/golf/clubs/user_clubs", "{}").contains("\"face_angle\":1"));
+        awaitServer("api/2/golf/clubs/user_clubs", "\"face_angle\":1");
     }
 
     @Test

@@ -83,8 +83,7 @@ public class ProfileScreensTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("golf.api.url");
-        server.stop();
+        ServerStandIn.stop(server);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

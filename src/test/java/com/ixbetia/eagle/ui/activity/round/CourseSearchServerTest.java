@@ -89,8 +89,7 @@ public class CourseSearchServerTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("golf.api.url");
-        server.stop();
+        ServerStandIn.stop(server);
     }
 
     /**
@@ -119,6 +118,18 @@ public class CourseSearchServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The next screen the context starts, once its background work has started it (5 s at most). */
+    private static Intent nextStarted(android.content.Context context) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = context instanceof Activity ? shadowOf((Activity) context).getNextStartedActivity()
+                    : shadowOf((Application) context).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void checkIn(String name, double latitude, double longitude) {
@@ -185,12 +196,7 @@ public class CourseSearchServerTest {
         course.putInt("id", 12);
         CourseGameBridge.getOrCreate(app).onPause(home, course);
 
-        Intent range = null;
-        for (int i = 0; i < 250 && range == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            range = shadowOf(home).getNextStartedActivity();
-        }
+        Intent range = nextStarted(home);
         assertEquals(DrivingRangeActivity.class.getName(), range.getComponent().getClassName());
         Game game = DBManager.getInstance().findGameById(range.getLongExtra("game_id", 0));
         assertEquals(Integer.valueOf(2), game.getType());
@@ -208,23 +214,13 @@ public class CourseSearchServerTest {
         WritableNativeMap course = new WritableNativeMap();
         course.putString("name", "Lakeside");
         CourseGameBridge.getOrCreate(app).startScene(app, course);
-        Intent endIntent = null;
-        for (int i = 0; i < 250 && endIntent == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            endIntent = shadowOf(app).getNextStartedActivity();
-        }
+        Intent endIntent = nextStarted(app);
         long gameId = endIntent.getLongExtra("game_id", 0);
         assertNull(DBManager.getInstance().findGameById(gameId).getS_id());
         RoundEndActivity end = RoundData.launch(RoundEndActivity.class, endIntent);
 
         end.findViewById(R.id.btn_generate_report).performClick();
-        Intent report = null;
-        for (int i = 0; i < 250 && report == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            report = shadowOf(end).getNextStartedActivity();
-        }
+        Intent report = nextStarted(end);
         assertEquals(RoundReportActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(DBManager.getInstance().findGameById(gameId).getS_id() > 0);
     }
