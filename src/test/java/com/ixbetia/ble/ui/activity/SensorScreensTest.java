@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,6 +70,7 @@ public class SensorScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void connectFlowChoosesTheClassicSensorOpensItsGuideAndTheServiceBinds() {
         Intent choose = new Intent(app, ChooseZeppSensorActivity.class)
                 .putExtra("key_page_from", ChooseZeppSensorActivity.PAGE_FROM_CONNECT);
@@ -82,7 +85,15 @@ public class SensorScreensTest {
         assertTrue(chooser.isFinishing());
         SensorGuideActivity guideScreen = Robolectric.buildActivity(SensorGuideActivity.class, guide).setup().get();
         assertFalse(guideScreen.isFinishing());
-        Frame.draw(guideScreen);
+        // each page shows its own art in the middle of the page; next steps on to the following one
+        View pages = guideScreen.findViewById(R.id.linearlayout_container);
+        for (int art : new int[] {R.color.sensor_guide_step_one, R.color.sensor_guide_step_two, R.color.sensor_guide_step_three}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            int[] at = new int[2];
+            pages.getLocationInWindow(at);
+            assertEquals(app.getColor(art), Frame.draw(guideScreen).getPixel(at[0] + pages.getWidth() / 2, at[1] + pages.getHeight() / 2));
+            guideScreen.findViewById(R.id.bt_guide_next).performClick();
+        }
 
         // without a connected sensor the manage screens close at once
         assertTrue(Robolectric.buildActivity(SensorManageActivity.class, new Intent(app, SensorManageActivity.class)).setup().get().isFinishing());
