@@ -119,6 +119,8 @@ public class CoachScreensTest {
         list = plans(current);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Speed Plan", rowText(row(list, 0), R.id.tv_planName));
+        assertEquals(current.getString(R.string.s_n_drills, 2), rowText(row(list, 0), R.id.tv_countDrill));
+        assertTrue(row(list, 0).findViewById(R.id.tv_countDrill).isShown());
         assertEquals("Tempo Drill", rowText(row(list, 2), R.id.tv_title));
         assertEquals("Power Drill", rowText(row(list, 3), R.id.tv_title));
         assertEquals("Speed Plan", rowText(row(list, 4), R.id.tv_planName));

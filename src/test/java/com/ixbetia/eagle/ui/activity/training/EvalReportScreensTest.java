@@ -1,6 +1,7 @@
 package com.ixbetia.eagle.ui.activity.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,8 @@ public class EvalReportScreensTest {
         assertEquals("Speed Plan", ((TextView) plan.findViewById(R.id.tv_planName)).getText().toString());
         assertEquals("Your club speed of 46 is below your goal. Work on your club speed.",
                 ((TextView) plan.findViewById(R.id.tv_recommend)).getText().toString());
+        // the recommended plan's card hides its drill count
+        assertFalse(plan.findViewById(R.id.tv_countDrill).isShown());
     }
 
     @Test
