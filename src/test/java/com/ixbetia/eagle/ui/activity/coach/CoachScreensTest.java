@@ -184,12 +184,19 @@ public class CoachScreensTest {
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
         RecyclerView list = activity.findViewById(R.id.rv_recyclerView);
         // the test-history row, then date and plan rows, the current plan first
-        assertEquals(5, list.getChildCount());
-        assertTrue(rowText(list.getChildAt(1), R.id.tv_history_date).endsWith(
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(rowText(row(list, 1), R.id.tv_history_date).endsWith(
                 " - " + activity.getString(R.string.s_current_plan).toUpperCase()));
-        assertEquals("Speed Plan", rowText(list.getChildAt(2), R.id.tv_plan_title));
-        assertEquals("Speed Plan", rowText(list.getChildAt(4), R.id.tv_plan_title));
-        assertFalse(rowText(list.getChildAt(3), R.id.tv_history_date).contains(" - "));
+        assertEquals("Speed Plan", rowText(row(list, 2), R.id.tv_plan_title));
+        assertEquals("Speed Plan", rowText(row(list, 4), R.id.tv_plan_title));
+        assertFalse(rowText(row(list, 3), R.id.tv_history_date).contains(" - "));
+
+        // the plan's picture is a tap target that opens the plan
+        android.view.View picture = row(list, 2).findViewById(R.id.iv_his_bg);
+        assertTrue(picture.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
+        picture.performClick();
+        CoachPlansActivity plan = launch(CoachPlansActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("Speed Plan", rowText(row(plans(plan), 0), R.id.tv_planName));
     }
 
     @Test
