@@ -112,6 +112,7 @@ public class TrainingScreensTest {
         ActivityNavigator.openVideoIntro(host);
         VideoIntroActivity activity = launch(VideoIntroActivity.class, next());
         assertEquals(activity.getString(R.string.str_capture_swing_video_title), text(activity, R.id.video_intro_title));
+        assertEquals(activity.getString(R.string.ok), text(activity, R.id.btn_ok));
 
         activity.findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
