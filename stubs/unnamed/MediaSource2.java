@@ -23,6 +23,9 @@ public class MediaSource2 {
 
     /** Opens the file and reads its tracks; throws when it can't be read. */
     public void setListener(MediaSourceListener listener) throws IOException {
+        if (listener == null) {
+            throw new IOException("No source file");
+        }
         this.listener = listener;
         durationUs = 0;
         videoFormat = null;

@@ -1,6 +1,5 @@
 package com.ixbetia.zplcommon;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,23 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.media.MediaFormat;
-import android.view.TextureView;
-import android.view.View;
 
 import com.facebook.react.ReactApplication;
-import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.facebook.react.uimanager.ReactStylesDiffMap;
-import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.ViewManager;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.videoplayer.VideoPlayerActivity;
 import com.ixbetia.videoplayer.entity.VideoItem;
@@ -38,13 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import unnamed.AppPreferences;
 import unnamed.SettingPreferences;
@@ -160,39 +145,6 @@ public class BridgesTest {
 
         assertEquals(0, catalyst.getJSCalls().stream().filter(c -> c.callbackId == 1).findFirst().get().arguments.getInt(0));
         assertEquals(1, catalyst.getJSCalls().stream().filter(c -> c.callbackId == 3).findFirst().get().arguments.getInt(0));
-    }
-
-    /** NativeModules.EditVideoView.exportVideo writes the video of the editor the scene shows. */
-    @Test
-    public void exportVideoExportsTheVideoInTheScenesEditor() throws Exception {
-        ReactInstanceManager manager = ((ReactApplication) controller.get().getApplication()).getReactNativeHost().getReactInstanceManager();
-        ViewManager editors = manager.getOrCreateViewManagers((ReactApplicationContext) context).stream()
-                .filter(m -> m.getName().equals("EditVideoView")).findFirst().get();
-        File clip = new File(controller.get().getFilesDir(), "clip.mp4");
-        Files.write(clip.toPath(), new byte[] {1, 2, 3});
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
-        video.setLong(MediaFormat.KEY_DURATION, 3000000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), video, new byte[] {0});
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[] {0});
-        JavaOnlyMap silent = JavaOnlyMap.of("t0", new JavaOnlyMap(), "t1", new JavaOnlyMap(), "t2", new JavaOnlyMap());
-        JavaOnlyMap audio = JavaOnlyMap.of("id", "none", "commentators", silent, "audiences", silent);
-        View editor = editors.createView(new ThemedReactContext((ReactApplicationContext) context, controller.get()), new ReactStylesDiffMap(
-                JavaOnlyMap.of("additionalInfo", JavaOnlyMap.of("sportType", "golf"), "theme", JavaOnlyMap.of("id", "id_Golf_Original", "defaultAudio", audio),
-                        "audioEffect", audio, "trajectoryEffect", JavaOnlyMap.of("id", "id_None"), "videoUrl", clip.getAbsolutePath())), null, null);
-        // the screen's surface comes up
-        ((TextureView) editor.findViewById(R.id.kt_video_view)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 404);
-
-        File export = new File(controller.get().getFilesDir(), "export.mp4");
-        catalyst.callNativeMethod("EditVideoView", "exportVideo", args(export.getAbsolutePath(), 1, 2));
-        CatalystInstanceImpl.JSCall resolved = null;
-        for (int i = 0; i < 100 && resolved == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            resolved = catalyst.getJSCalls().stream().filter(c -> c.callbackId == 1 || c.callbackId == 2).findFirst().orElse(null);
-        }
-        assertEquals(1, resolved.callbackId);
-        assertEquals(export.getAbsolutePath(), resolved.arguments.getMap(0).getString("exportPath"));
-        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(export.toPath()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -69,12 +70,18 @@ public class EditVideoManager extends SimpleViewManager<EditVideoView> {
         view.setVideoUrl(url);
     }
 
+    /** Called on the native modules thread; the view is used on the UI thread. */
     @ReactMethod
-    public void exportVideo(String path, Promise promise) {
-        if (currentView == null) {
-            promise.reject("Export error", "No video is being edited");
-            return;
-        }
-        currentView.exportVideo(path, promise);
+    public void exportVideo(final String path, final Promise promise) {
+        UiThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (currentView == null) {
+                    promise.reject("Export error", "No video is being edited");
+                    return;
+                }
+                currentView.exportVideo(path, promise);
+            }
+        });
     }
 }

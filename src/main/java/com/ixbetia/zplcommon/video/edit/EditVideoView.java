@@ -475,8 +475,9 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     /**
      * Pauses a playing preview and exports with a separate composer that shares the preview's
      * MediaContext, so a preview must have been built first. The promise resolves with the path
-     * and the file's duration divided by 1000, or rejects on an encoder error. Failures while
-     * setting up are only logged, and in that case the promise may never settle.
+     * and the file's duration divided by 1000, or rejects when the source can't be opened or on an
+     * encoder error. Other failures while setting up are only logged, and in that case the promise
+     * may never settle.
      */
     public void exportVideo(final String path, final Promise promise) {
         if (previewState == PREVIEW_PLAYING) {
@@ -533,6 +534,8 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
             setTranscodeParameters(exportComposer);
         } catch (IOException e) {
             e.printStackTrace();
+            promise.reject("Export error", e.getMessage());
+            return;
         }
         themeController.applyTheme(getContext(), mediaContext, exportComposer);
         try {
