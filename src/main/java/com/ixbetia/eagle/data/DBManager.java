@@ -2250,9 +2250,13 @@ public class DBManager {
         roundImageDao.insert(roundImage);
     }
 
+    /**
+     * A round image row records an upload step (S3, then the server) that hasn't completed yet;
+     * the uploader calls this once the step completed, which takes the row out of the retries.
+     */
     public void updateRoundImage(RoundImage roundImage) {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
-        roundImageDao.update(roundImage);
+        roundImageDao.delete(roundImage);
     }
 
     public List<RoundImage> listRoundImages() {

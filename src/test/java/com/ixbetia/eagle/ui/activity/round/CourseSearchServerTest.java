@@ -228,7 +228,8 @@ public class CourseSearchServerTest {
     /**
      * A saved round's photos (a course photo and its map) go to S3 through the transfer utility once
      * its report is on the server (uploadAll, as the network receiver starts it), and are registered
-     * with the server on the round: the round's report lists both with their addresses.
+     * with the server on the round: the round's report lists both with their addresses. A second
+     * sync registers neither again.
      */
     @Test
     public void aSavedRoundsPhotosAreUploadedToS3AndJoinTheRound() throws Exception {
@@ -247,28 +248,39 @@ public class CourseSearchServerTest {
         Files.write(new File(photos, "1.jpg").toPath(), new byte[]{1, 2, 3});
         Files.write(new File(photos, "course_map.jpg").toPath(), new byte[]{4, 5});
 
-        SyncTaskManager.getInstance().uploadAll();
-        ServiceController<TransferService> transfers = null;
-        List<RoundReport.ImageBean> images = null;
-        for (int i = 0; i < 500 && (images == null || images.size() < 2); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent transfer = shadowOf(app).getNextStartedService();
-            if (transfer != null && transfers == null) {
-                transfers = Robolectric.buildService(TransferService.class, transfer).create();
-            }
-            if (transfer != null) {
-                transfers.withIntent(transfer).startCommand(0, i);
-            }
-            images = new Gson().fromJson(DBManager.getInstance().findRoundById(roundId).getReport(), RoundReport.class).getImages();
-        }
-        System.clearProperty("golf.s3.url");
-        transfers.destroy();
+        List<ServiceController<TransferService>> transfers = new java.util.ArrayList<>();
+        List<RoundReport.ImageBean> images = sync(app, transfers, roundId, 2);
         assertEquals(2, images.size());
         assertEquals(1, images.stream().filter(RoundReport.ImageBean::is_location_image).count());
         RoundReport.ImageBean photo = images.stream().filter(image -> !image.is_location_image()).findFirst().get();
         try (InputStream in = new URL(photo.getImage_url()).openStream()) {
             assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
         }
+
+        // the next sync finds nothing left to send: the photos stay registered once
+        assertEquals(2, sync(app, transfers, roundId, Integer.MAX_VALUE).size());
+        assertTrue(DBManager.getInstance().listRoundImages().isEmpty());
+        System.clearProperty("golf.s3.url");
+        transfers.get(0).destroy();
+    }
+
+    /** Syncs (uploadAll) and runs the transfers it starts until the round's report lists that many images (4 s at most). */
+    private static List<RoundReport.ImageBean> sync(Application app, List<ServiceController<TransferService>> transfers,
+            long roundId, int expected) throws InterruptedException {
+        SyncTaskManager.getInstance().uploadAll();
+        List<RoundReport.ImageBean> images = null;
+        for (int i = 0; i < 200 && (images == null || images.size() < expected); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent transfer = shadowOf(app).getNextStartedService();
+            if (transfer != null && transfers.isEmpty()) {
+                transfers.add(Robolectric.buildService(TransferService.class, transfer).create());
+            }
+            if (transfer != null) {
+                transfers.get(0).withIntent(transfer).startCommand(0, i);
+            }
+            images = new Gson().fromJson(DBManager.getInstance().findRoundById(roundId).getReport(), RoundReport.class).getImages();
+        }
+        return images;
     }
 }
