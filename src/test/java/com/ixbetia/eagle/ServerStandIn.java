@@ -25,8 +25,8 @@ public final class ServerStandIn {
         return base;
     }
 
-    /** Registers an account on the stand-in with the given sign-up body. */
-    public static void register(String base, String json) throws IOException {
+    /** Registers an account on the stand-in with the given sign-up body; gives the account's id. */
+    public static long register(String base, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(base + "api/2/users/register.json").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -34,7 +34,9 @@ public final class ServerStandIn {
         try (OutputStream os = c.getOutputStream()) {
             os.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        c.getInputStream().close();
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("user_id").getAsLong();
+        }
     }
 
     /** Stops the stand-in and clears the setting that pointed the app at it. */

@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.google.gson.Gson;
 import com.ixbetia.eagle.FreshProcess;
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.DBManager;
@@ -28,6 +31,8 @@ import com.ixbetia.eagle.data.entity.CourseMapData;
 import com.ixbetia.eagle.data.entity.RoundReport;
 import com.ixbetia.eagle.net.request.CheckInVenueRequest;
 import com.ixbetia.eagle.net.response.Location;
+import com.ixbetia.eagle.ui.widget.EditScoreLayout;
+import com.ixbetia.eagle.ui.widget.RoundPlayersLayout;
 import com.ixbetia.eagle.util.UserManager;
 
 import java.io.File;
@@ -61,6 +66,7 @@ import unnamed.GameRepositoryImpl;
 import unnamed.GolfApiService;
 import unnamed.HeaderManager;
 import unnamed.RoundApiClient;
+import unnamed.RoundHistoryListFragment;
 import unnamed.GolfLoginHandler;
 import unnamed.PhotoPicker;
 import unnamed.S3ImageUploader;
@@ -205,24 +211,83 @@ public class CourseSearchServerTest {
     }
 
     /**
-     * A round recorded from the home screen (startScene, mode 3) is kept on the phone until its
-     * round end generates the report: then it is recorded on the server and its report opens.
+     * Rounds recorded from the home screen (startScene, mode 3) with a second player are kept on the
+     * phone until their round end generates the report: then each is recorded on the server and its
+     * report opens, whose statistics name both players with their scores and title the four swing
+     * rows. The round history lists both rounds with their holes and scores.
      */
     @Test
-    public void aRecordedRoundIsSentToTheServerWhenItsReportIsGenerated() throws Exception {
+    public void recordedRoundsAreSentToTheServerAndListedInTheirHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        long bo = ServerStandIn.register(server.baseUrl(),
+                "{\"email\":\"bo@golf.example\",\"password\":\"secret1\",\"first_name\":\"Bo\",\"last_name\":\"Park\"}");
         WritableNativeMap course = new WritableNativeMap();
         course.putString("name", "Lakeside");
-        CourseGameBridge.getOrCreate(app).startScene(app, course);
-        Intent endIntent = nextStarted(app);
-        long gameId = endIntent.getLongExtra("game_id", 0);
-        assertNull(DBManager.getInstance().findGameById(gameId).getS_id());
-        RoundEndActivity end = RoundData.launch(RoundEndActivity.class, endIntent);
+        RoundReportActivity report = null;
+        for (String[] card : new String[][]{{"9", "36", "45", "50"}, {"18", "72", "81", "90"}}) { // holes, par, Ann's and Bo's scores
+            CourseGameBridge.getOrCreate(app).startScene(app, course);
+            Intent endIntent = nextStarted(app);
+            long gameId = endIntent.getLongExtra("game_id", 0);
+            assertNull(DBManager.getInstance().findGameById(gameId).getS_id());
+            RoundEndActivity end = RoundData.launch(RoundEndActivity.class, endIntent);
+            WritableNativeMap picked = new WritableNativeMap();
+            picked.putInt("id", (int) bo);
+            picked.putString("name", "Bo");
+            picked.putInt("relationship", 1);
+            CourseGameBridge.getInstance().startTask(picked);
+            shadowOf(Looper.getMainLooper()).idle();
+            score(end, card[0], card[1], card[0]); // the holes typed as the score first, then mended
+            score(end, card[0], card[1], card[2]);
+            ((RoundPlayersLayout) end.findViewById(R.id.layout_players)).getChildAt(1).performClick();
+            score(end, card[0], card[1], card[3]);
 
-        end.findViewById(R.id.btn_generate_report).performClick();
-        Intent report = nextStarted(end);
-        assertEquals(RoundReportActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(DBManager.getInstance().findGameById(gameId).getS_id() > 0);
+            end.findViewById(R.id.btn_generate_report).performClick();
+            Intent reportIntent = nextStarted(end);
+            assertEquals(RoundReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+            Game game = DBManager.getInstance().findGameById(gameId);
+            assertTrue(game.getS_id() > 0);
+            assertEquals(Integer.valueOf(3), game.getType());
+            assertEquals(Integer.valueOf(card[0]), game.getHoles());
+            report = RoundData.launch(RoundReportActivity.class, reportIntent);
+        }
+
+        report.findViewById(R.id.fl_tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Frame.draw(report);
+        LinearLayout players = report.findViewById(R.id.layout_players);
+        assertEquals("Bo Park", ((TextView) players.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("90", ((TextView) players.getChildAt(1).findViewById(R.id.tv_par_info)).getText().toString());
+        for (int[] row : new int[][]{{R.id.layout_tempo, R.string.str_common_tempo}, {R.id.layout_backswing, R.string.s_backswing},
+                {R.id.layout_club_plane, R.string.str_common_club_plane}, {R.id.layout_hand_plane, R.string.str_common_hand_plane}}) {
+            assertEquals(report.getString(row[1]).toUpperCase(), ((TextView) report.findViewById(row[0]).findViewById(R.id.tv_title)).getText().toString());
+        }
+
+        ActivityNavigator.openRoundHistory(report, UserManager.getInstance().getMainUser().getS_id());
+        RoundHistoryActivity history = RoundData.launch(RoundHistoryActivity.class, shadowOf(report).getNextStartedActivity());
+        history.findViewById(R.id.fl_tab2).performClick();
+        List<String> rounds = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && rounds.size() < 2; i++) { // the history is read off the main thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Frame.draw(history);
+            ViewGroup list = history.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof RoundHistoryListFragment).findFirst().get().getView().findViewById(R.id.xrecyclerview);
+            rounds.clear();
+            for (int row = 0; row < list.getChildCount(); row++) {
+                TextView holes = list.getChildAt(row).findViewById(R.id.tv_hole);
+                if (holes != null) {
+                    rounds.add(holes.getText() + " " + ((TextView) list.getChildAt(row).findViewById(R.id.tv_par_info)).getText());
+                }
+            }
+        }
+        rounds.sort(null);
+        assertEquals(java.util.Arrays.asList("18 Holes 81(+9)", "9 Holes 45(+9)"), rounds);
+    }
+
+    private static void score(RoundEndActivity end, String holes, String par, String total) {
+        ((EditScoreLayout) end.findViewById(R.id.layout_total_holes)).getEditText().setText(holes);
+        ((EditScoreLayout) end.findViewById(R.id.layout_par)).getEditText().setText(par);
+        ((EditScoreLayout) end.findViewById(R.id.layout_final_score)).getEditText().setText(total);
     }
 
     /**
