@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Club;
@@ -19,14 +25,21 @@ import com.ixbetia.eagle.data.dao.Insight;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.round.RoundData;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
+import com.ixbetia.eagle.ui.widget.ColumnFloatView;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ActivityNavigator;
+import unnamed.FragmentTabAdapter;
+import unnamed.TopStatChartFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreensTest {
@@ -69,16 +82,36 @@ public class HistoryScreensTest {
         assertTrue(text(activity, R.id.tv_top_bar_title).contains("2015"));
     }
 
+    /** A week's insight opens on its recommended focus; its second page draws the top stat's chart under the stat's icon. */
     @Test
-    public void insightDetailShowsItsWeek() {
-        Insight insight = new Insight();
-        insight.setMonday(20150608L);
-        insight.setUser_id(user.getId());
-        insight.setRecommended_focus("tempo");
-        insight.setTop_stat("tempo");
-        DBManager.getInstance().insertInsight(insight);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // an icon that isn't a bitmap decodes to nothing
+    public void insightDetailShowsItsWeekAndItsTopStatChart() throws InterruptedException {
+        for (long monday : new long[]{20150601L, 20150608L}) {
+            Insight insight = new Insight();
+            insight.setMonday(monday);
+            insight.setUser_id(user.getId());
+            insight.setRecommended_focus("tempo");
+            insight.setTop_stat("tempo");
+            insight.set_top_stat_metric_values(monday == 20150608L ? "[2.8,3.0,3.1]" : "[2.5]");
+            DBManager.getInstance().insertInsight(insight);
+        }
         ActivityNavigator.openHistoryInsightDetail(host, 20150608L);
         HistoryInsightDetailActivity activity = launch(HistoryInsightDetailActivity.class, started());
         assertTrue(text(activity, R.id.tv_top_bar_title).startsWith(activity.getString(R.string.str_common_zepp_insights) + ": "));
+
+        ViewPager pages = activity.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the page out
+        View page = ((TopStatChartFragment) ((FragmentTabAdapter) pages.getAdapter()).getItem(1)).getView();
+        ImageView icon = page.findViewById(R.id.iv_title);
+        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) { // the icon is loaded off the main thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        Frame.draw(activity);
+        ColumnFloatView chart = page.findViewById(R.id.column_float_view);
+        assertEquals(Arrays.asList(2.8f, 3.0f, 3.1f), chart.getData());
+        assertTrue(chart.getHeight() > 0);
+        assertTrue(icon.getDrawable() instanceof BitmapDrawable);
     }
 }
