@@ -4,7 +4,8 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the native golf report generator of the algorithm library, which is not
- * available: the report holds the swings' averages and their growth against the given averages;
+ * available: the report holds the swings' averages and their growth relative to the given averages
+ * (a fraction, 0 where a given average is 0);
  * the daily summaries are the given ones with the new swings of their day counted in.
  */
 public class NativeGolfReportGenerator extends GolfReportGenerator {
@@ -24,10 +25,14 @@ public class NativeGolfReportGenerator extends GolfReportGenerator {
             sum[i] /= n;
         }
         GolfAvgReport avg = new GolfAvgReport(sum[0], sum[1], sum[2], sum[3], sum[4], sum[5], sum[6], sum[7], sum[8]);
-        GolfReportGrowth growth = new GolfReportGrowth(sum[0] - avgReport.getAvgScore(), sum[1] - avgReport.getAvgTempo(),
-                sum[2] - avgReport.getAvgBackswing(), sum[3] - avgReport.getAvgClubPlane(), sum[4] - avgReport.getAvgHandPlane(),
-                sum[5] - avgReport.getAvgClubSpeed(), sum[6] - avgReport.getAvgHandSpeed(),
-                sum[7] - avgReport.getAvgHipRotationBefore(), sum[8] - avgReport.getAvgHipRotationAfter());
+        float[] given = {avgReport.getAvgScore(), avgReport.getAvgTempo(), avgReport.getAvgBackswing(), avgReport.getAvgClubPlane(),
+                avgReport.getAvgHandPlane(), avgReport.getAvgClubSpeed(), avgReport.getAvgHandSpeed(),
+                avgReport.getAvgHipRotationBefore(), avgReport.getAvgHipRotationAfter()};
+        float[] g = new float[9];
+        for (int i = 0; i < 9; i++) {
+            g[i] = given[i] == 0 ? 0 : (sum[i] - given[i]) / given[i];
+        }
+        GolfReportGrowth growth = new GolfReportGrowth(g[0], g[1], g[2], g[3], g[4], g[5], g[6], g[7], g[8]);
         return new GolfReport(avg, growth);
     }
 
