@@ -178,7 +178,9 @@ public class ProfileScreens2Test {
         ((EditText) form.findViewById(R.id.tv_firstName)).setText("Cy");
         pickHeight(form, 1, 90);
         assertEquals("180 cm", text(form, R.id.tv_height));
-        form.findViewById(R.id.view_role).findViewById(R.id.layout_1).performClick();
+        View role = form.findViewById(R.id.view_role);
+        assertEquals("Player", ((TextView) role.findViewById(R.id.tv_desc_1)).getText().toString());
+        role.findViewById(R.id.layout_1).performClick();
         click(form, R.id.btn_done);
         await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -309,6 +311,9 @@ public class ProfileScreens2Test {
         SwingGoalsActivity goals = launch(SwingGoalsActivity.class, next());
         assertFalse(goals.isFinishing());
         assertEquals(goals.getString(R.string.str_common_header_myswinggoals), text(goals, R.id.tv_top_bar_title));
+        View tempo = goals.findViewById(R.id.tempo);
+        assertEquals("Tempo", ((TextView) tempo.findViewById(R.id.speed_title)).getText().toString());
+        assertTrue(tempo.findViewById(R.id.speed_swing_goals_value).getHeight() > 0);
     }
 
     @Test
