@@ -273,6 +273,7 @@ public class ProfileScreensTest {
         AppPreferences.getInstance().saveCurrentUser(null);
         AddAccountActivity screen = launch(AddAccountActivity.class, new Intent(app(), AddAccountActivity.class).setAction("signup")
                 .putExtra("USER_S_ID", 0L).putExtra("email", "carl@golf.example").putExtra("isEditEmail", false));
+        assertEquals(View.GONE, screen.findViewById(R.id.et_email).getVisibility()); // the email is given, shown read-only
         ((EditText) screen.findViewById(R.id.tv_firstName)).setText("Carl");
         ((EditText) screen.findViewById(R.id.tv_password)).setText("carlpw1");
         ((EditText) screen.findViewById(R.id.tv_password_confirm)).setText("carlpw1");
