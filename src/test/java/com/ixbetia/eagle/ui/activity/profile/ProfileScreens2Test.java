@@ -303,6 +303,33 @@ public class ProfileScreens2Test {
         assertEquals("12_4", ((TextView) preset.findViewById(R.id.tv_arraw_text1)).getText().toString());
     }
 
+    /** The account's handicap row opens the handicap wheels at the stored index; the one picked there is the row's. */
+    @Test
+    public void accountHandicapIsPickedOnTheHandicapScreen() throws Exception {
+        signIn("secret1");
+        MyAccountActivity account = launch(MyAccountActivity.class, new Intent(app(), MyAccountActivity.class));
+        View preset = account.findViewById(R.id.view_3D);
+        preset.findViewById(R.id.layout_2).performClick();
+        Intent open = shadowOf(account).getNextStartedActivityForResult().intent;
+        HandicapActivity handicap = launch(HandicapActivity.class, open);
+        List<com.ixbetia.eagle.wheel.WheelView> wheels = new java.util.ArrayList<>();
+        findWheels(handicap.getWindow().getDecorView(), wheels);
+        assertEquals(2, wheels.size());
+        wheels.get(0).setCurrentItem(12);
+        wheels.get(1).setCurrentItem(4);
+        ((android.widget.Button) ((android.view.ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(2)).performClick();
+        assertTrue(handicap.isFinishing());
+        shadowOf(account).receiveResult(open, shadowOf(handicap).getResultCode(), shadowOf(handicap).getResultIntent());
+        assertTrue(((TextView) preset.findViewById(R.id.tv_arraw_text2)).getText().toString().startsWith("12.4"));
+    }
+
+    private static void findWheels(View view, List<com.ixbetia.eagle.wheel.WheelView> found) {
+        if (view instanceof com.ixbetia.eagle.wheel.WheelView) found.add((com.ixbetia.eagle.wheel.WheelView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) findWheels(((android.view.ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
     @Test
     public void swingGoalsOpenFromSettingsForTheMainUser() throws Exception {
         signIn("secret1");
