@@ -198,6 +198,7 @@ public class ProfileScreens2Test {
         assertEquals("Dee Lee", text(profile, R.id.tv_user_name));
         assertEquals("DL", text(profile, R.id.sub_user_profile_img_tv));
         assertEquals(profile.getString(R.string.str_common_coach), text(profile, R.id.tv_user_role));
+        assertEquals(View.GONE, profile.findViewById(R.id.player_switch_sync_email).getVisibility()); // not synced: no email yet
 
         click(profile, R.id.iv_top_bar_right_tv);
         Intent edit = next();
