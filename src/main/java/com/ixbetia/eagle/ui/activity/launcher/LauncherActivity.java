@@ -529,6 +529,7 @@ public class LauncherActivity extends Activity {
             intent.setClass(LauncherActivity.this, FocusListActivity.class);
         } else if (SwingEvalCountActivity.class.getSimpleName().equals(jumpClass)) {
             // The swing evaluation target gets a fixed total of 10 swings and flag 1.
+            intent.setClass(LauncherActivity.this, SwingEvalCountActivity.class);
             int nSwingTotal = 10;
             intent.putExtra("swingtotal", nSwingTotal);
             intent.putExtra("flag", 1);

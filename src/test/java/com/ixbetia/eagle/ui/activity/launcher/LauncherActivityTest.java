@@ -23,6 +23,7 @@ import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.content.FocusListActivity;
 import com.ixbetia.eagle.ui.activity.login.SubLoginActivity;
 import com.ixbetia.eagle.ui.activity.main.MainActivity;
+import com.ixbetia.eagle.ui.activity.training.SwingEvalCountActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -111,6 +112,13 @@ public class LauncherActivityTest {
         assertEquals(FocusListActivity.class.getName(), linked.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("FocusListActivity", linked.getStringExtra("jumpClass"));
+
+        // a link to the swing evaluation opens it for 10 swings, not the launcher again
+        link = new Intent(app, LauncherActivity.class).putExtra("jumpClass", "SwingEvalCountActivity");
+        Robolectric.buildActivity(LauncherActivity.class, link).setup();
+        linked = nextStarted(app);
+        assertEquals(SwingEvalCountActivity.class.getName(), linked.getComponent().getClassName());
+        assertEquals(10, linked.getIntExtra("swingtotal", 0));
     }
 
     @Test
