@@ -559,7 +559,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
                   dialog.clearHighlightAnimations();
                 }
               });
-              dialog.positionTopTriangle(mIvRight);
+              dialog.showHighlight(mIvRight);
               AppPreferences.getInstance().markHistoryTooltipShown();
             }
           }, 500);
@@ -656,7 +656,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   }
 
   private void showNewFeatureDialog() {
-    if(AppPreferences.getInstance().isFirstZeppNowBanner()) {
+    if(AppPreferences.getInstance().isShowFirstWelcomeGuide()) {
       // show dialog
       final NewFeatureDialog dialog = new NewFeatureDialog(this);
       dialog.setOnButtonClickListener(new View.OnClickListener() {

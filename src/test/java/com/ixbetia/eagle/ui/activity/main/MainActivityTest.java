@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,8 +25,10 @@ import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.permission.ShadowActivity;
 import com.ixbetia.eagle.service.GPSService;
+import com.ixbetia.eagle.ui.widget.TaskSensorModeStepDialog;
 import com.ixbetia.zplcommon.RNComponentHostActivityTest;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ActivityNavigator;
 import unnamed.AppPreferences;
 import unnamed.CommonDialog2;
+import unnamed.NewFeatureDialog;
 import unnamed.RoundDataUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +110,18 @@ public class MainActivityTest {
         }
         assertTrue(services.toString(), services.contains(new ComponentName(app, GPSService.class).toString()));
 
+        // the content tab tells of the new feature until its button is tapped
+        NewFeatureDialog news = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            news = dialog instanceof NewFeatureDialog ? (NewFeatureDialog) dialog : news;
+        }
+        ((ViewGroup) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+
         main.findViewById(R.id.rl_bottom_2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the training tab's first visit points at its history button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TaskSensorModeStepDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, main.getCurrentTab());
         assertEquals(main.getString(R.string.str_common_training), ((TextView) main.findViewById(R.id.tv_top_bar_title)).getText().toString());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("TrainingFragment").isHidden());
@@ -119,6 +133,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, main.getCurrentTab());
         assertFalse(home.isHidden());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NewFeatureDialog);
     }
 
     @Test
