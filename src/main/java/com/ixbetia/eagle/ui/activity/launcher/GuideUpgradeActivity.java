@@ -2,8 +2,8 @@ package com.ixbetia.eagle.ui.activity.launcher;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.EdgeEffect;
 
-import androidx.core.widget.EdgeEffectCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -39,8 +39,8 @@ public class GuideUpgradeActivity extends FragmentActivity {
 	private int pageCount = 0;
 	private UpgradePagerAdapter pagerAdapter;
 
-	EdgeEffectCompat leftEdgeEffect =null;
-	EdgeEffectCompat rightEdgeEffect=null;
+	EdgeEffect leftEdgeEffect =null;
+	EdgeEffect rightEdgeEffect=null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,8 +66,8 @@ public class GuideUpgradeActivity extends FragmentActivity {
 			if (left_field != null && right_field != null) {
 				left_field.setAccessible(true);
 				right_field.setAccessible(true);
-				leftEdgeEffect = (EdgeEffectCompat) left_field.get(mViewPager);
-				rightEdgeEffect = (EdgeEffectCompat) right_field.get(mViewPager);
+				leftEdgeEffect = (EdgeEffect) left_field.get(mViewPager);
+				rightEdgeEffect = (EdgeEffect) right_field.get(mViewPager);
 			}
 
 		}catch(Exception e){
