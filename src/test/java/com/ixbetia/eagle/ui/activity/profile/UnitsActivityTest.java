@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
@@ -33,6 +34,8 @@ public class UnitsActivityTest {
 
         assertTrue(checked(activity, R.id.iv_arraw_1));
         assertFalse(checked(activity, R.id.iv_arraw_2));
+        assertEquals("Imperial", ((TextView) activity.findViewById(R.id.tv_desc_1)).getText().toString());
+        assertEquals("Metric", ((TextView) activity.findViewById(R.id.tv_desc_2)).getText().toString());
 
         activity.findViewById(R.id.layout_2).performClick();
 
