@@ -34,6 +34,7 @@ public class UnitsActivityTest {
 
         assertTrue(checked(activity, R.id.iv_arraw_1));
         assertFalse(checked(activity, R.id.iv_arraw_2));
+        assertEquals(activity.getString(R.string.s_unit_imperial), ((TextView) activity.findViewById(R.id.tv_desc_1)).getText().toString());
         assertEquals(activity.getString(R.string.s_unit_metric), ((TextView) activity.findViewById(R.id.tv_desc_2)).getText().toString());
 
         activity.findViewById(R.id.layout_2).performClick();
