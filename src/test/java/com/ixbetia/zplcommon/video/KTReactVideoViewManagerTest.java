@@ -54,8 +54,10 @@ public class KTReactVideoViewManagerTest {
         missing.putMap("source", new WritableNativeMap());
         missing.putBoolean("paused", false);
         manager.updateProperties(view, new ReactStylesDiffMap(missing));
-        CatalystInstanceImpl.JSCall error = RNComponentHostActivityTest.awaitCall(context, "RCTEventEmitter", "receiveEvent");
-        assertEquals("onVideoError", error.arguments.getString(1));
+        RNComponentHostActivityTest.awaitCall(context, "RCTEventEmitter", "receiveEvent");
+        CatalystInstanceImpl catalyst = (CatalystInstanceImpl) context.getCatalystInstance();
+        CatalystInstanceImpl.JSCall error = catalyst.getJSCalls().stream()
+                .filter(c -> "receiveEvent".equals(c.method) && "onVideoError".equals(c.arguments.getString(1))).findFirst().get();
         assertEquals("source.videoUrl is null", error.arguments.getMap(2).getMap("error").getString("reason"));
 
         WritableNativeMap source = new WritableNativeMap();
@@ -66,7 +68,6 @@ public class KTReactVideoViewManagerTest {
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         KTVideoView player = view.findViewById(R.id.video_view);
         assertTrue(player.isPlaying());
-        CatalystInstanceImpl catalyst = (CatalystInstanceImpl) context.getCatalystInstance();
         CatalystInstanceImpl.JSCall load = catalyst.getJSCalls().stream()
                 .filter(c -> "receiveEvent".equals(c.method) && "onVideoLoad".equals(c.arguments.getString(1))).findFirst().orElse(null);
         assertNotNull(load);
@@ -77,6 +78,9 @@ public class KTReactVideoViewManagerTest {
         pause.putBoolean("paused", true);
         manager.updateProperties(view, new ReactStylesDiffMap(pause));
         assertFalse(player.isPlaying());
+        // a paused video keeps its controls on screen (the layout's controller is of the full, auto-hiding style)
+        assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.video_controller).getVisibility());
+        assertEquals(android.view.View.GONE, view.findViewById(R.id.view_control_button).getVisibility());
         controller.pause().stop().destroy();
     }
 }
