@@ -95,6 +95,10 @@ public class ArrayConverter {
 				array.pushInt((int) obj);
 			}
 
+			if (obj instanceof Long) {
+				array.pushDouble(((Long) obj).doubleValue());
+			}
+
 			if (obj instanceof String) {
 				array.pushString((String) obj);
 			}

@@ -102,6 +102,9 @@ public class MapConverter {
                 map.putDouble(entry.getKey(), (Double) value);
             } else if (value instanceof Integer) {
                 map.putInt(entry.getKey(), (Integer) value);
+            } else if (value instanceof Long) {
+                // org.json reads numbers past the int range, such as millisecond times, as Long
+                map.putDouble(entry.getKey(), ((Long) value).doubleValue());
             } else if (value instanceof String) {
                 map.putString(entry.getKey(), (String) value);
             } else if (value instanceof Map) {

@@ -194,7 +194,7 @@ public class BridgesTest {
         CommonEventEmitter.getInstance().sendInvitations("not json");
         assertEquals(before, catalyst.getJSCalls().size());
 
-        CommonEventEmitter.getInstance().sendInvitations("[{\"id\":5,\"name\":\"Sunday\"},[1,2]]");
+        CommonEventEmitter.getInstance().sendInvitations("[{\"id\":5,\"name\":\"Sunday\",\"started_at\":1765700000000},[1,2,1765700000001]]");
         CatalystInstanceImpl.JSCall call = catalyst.getJSCalls().get(catalyst.getJSCalls().size() - 1);
         assertEquals("RCTDeviceEventEmitter", call.module);
         assertEquals("NotifyMatches", call.arguments.getString(0));
@@ -202,5 +202,8 @@ public class BridgesTest {
         assertEquals(5, matches.getMap(0).getInt("id"));
         assertEquals("Sunday", matches.getMap(0).getString("name"));
         assertEquals(2, matches.getArray(1).getInt(1));
+        // millisecond times (past the int range) reach JS as numbers
+        assertEquals(1765700000000.0, matches.getMap(0).getDouble("started_at"), 0);
+        assertEquals(1765700000001.0, matches.getArray(1).getDouble(2), 0);
     }
 }
