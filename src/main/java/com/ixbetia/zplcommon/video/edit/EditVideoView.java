@@ -1276,11 +1276,12 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
      * callbacks.
      */
     public void stopPreview(boolean fast) {
+        // Set before the stop request: the composer may report onMediaDone at once, from its thread.
+        previewState = PREVIEW_STOP_BEGINS;
         if (previewComposer != null) {
             previewComposer.stop();
             previewComposer.removeAllSourceFile();
         }
-        previewState = PREVIEW_STOP_BEGINS;
         if (!fast) {
             this.showLoading();
         }

@@ -2,6 +2,8 @@ package com.ixbetia.zplcommon.video.edit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -136,6 +139,43 @@ public class EditVideoManagerTest {
                 assertEquals(Long.parseLong(trims[n][2]) / 1000.0, answer.arguments.getMap(0).getDouble("videoDuration"), 0.001);
                 assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(export.toPath()));
             }
+        }
+        host.pause().stop().destroy();
+    }
+    /** Turning to the trajectory editor stops the playing preview behind a loading dialog that its end dismisses. */
+    @Test
+    public void theTrajectoryEditorStopsThePlayingPreviewAndClosesItsLoadingDialog() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<RNComponentHostActivity> host = Robolectric.buildActivity(RNComponentHostActivity.class,
+                new Intent().putExtra("componentName", "videoEditing")).setup();
+        ReactInstanceManager instanceManager = ((ReactApplication) host.get().getApplication()).getReactNativeHost().getReactInstanceManager();
+        ReactApplicationContext context = (ReactApplicationContext) RNComponentHostActivityTest.awaitContext(instanceManager);
+        ViewManager editors = instanceManager.getOrCreateViewManagers(context).stream()
+                .filter(m -> m.getName().equals("EditVideoView")).findFirst().get();
+        File clip = new File(host.get().getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+        video.setLong(MediaFormat.KEY_DURATION, 13000000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), video, new byte[] {0});
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[] {0});
+        JavaOnlyMap silent = JavaOnlyMap.of("t0", new JavaOnlyMap(), "t1", new JavaOnlyMap(), "t2", new JavaOnlyMap());
+        JavaOnlyMap audio = JavaOnlyMap.of("id", "none", "commentators", silent, "audiences", silent);
+        for (int n = 0; n < 12; n++) { // the preview's end comes from the composer's thread, so the turn is taken several times
+            JavaOnlyMap props = JavaOnlyMap.of("additionalInfo", JavaOnlyMap.of("sportType", "golf"), "audioEffect", audio,
+                    "theme", JavaOnlyMap.of("id", "id_Golf_Original", "defaultAudio", audio),
+                    "trajectoryEffect", JavaOnlyMap.of("id", "id_Golf_Line"), "videoUrl", clip.getAbsolutePath());
+            View editor = editors.createView(new ThemedReactContext(context, host.get()), new ReactStylesDiffMap(props), null, null);
+            host.get().addContentView(editor, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ((TextureView) editor.findViewById(R.id.kt_video_view)).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 404); // the preview starts playing
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+
+            editors.updateProperties(editor, new ReactStylesDiffMap(JavaOnlyMap.of("editorMode", 3)));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ((ViewGroup) editor.getParent()).removeView(editor);
         }
         host.pause().stop().destroy();
     }
