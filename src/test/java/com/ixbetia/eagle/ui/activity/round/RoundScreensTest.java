@@ -111,6 +111,8 @@ public class RoundScreensTest {
         assertEquals(activity.getString(R.string.s_common_score_card), text(activity, R.id.tv_top_bar_title));
         RoundPlayersLayout players = activity.findViewById(R.id.layout_players);
         assertTrue(players.getChildCount() > 0);
+        // the strip has room for the player's name under the avatar
+        assertTrue(players.getChildAt(0).findViewById(R.id.tv_player_name).getHeight() > 0);
     }
 
     @Test
