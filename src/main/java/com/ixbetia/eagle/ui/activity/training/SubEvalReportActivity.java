@@ -87,7 +87,8 @@ public class SubEvalReportActivity extends EvalReportActivity {
       mSwingScore.setDownSwingTip(downSwingTip);
 
       int scoreResId = GoalColorUtil.metricColor(user, metricReport.getScore(), "score");
-      int clubSpeedResId = GoalColorUtil.speedColor(user, report.getClub().getType_1(), metricReport.getClub_speed());
+      int clubSpeedResId = GoalColorUtil.speedColor(user,
+          report.getClub() == null ? 0 : report.getClub().getType_1(), metricReport.getClub_speed());
       clubPlaneResId = GoalColorUtil.metricColor(user, metricReport.getClub_plane(), "club_plane");
       handPlaneResId = GoalColorUtil.metricColor(user, metricReport.getHand_plane(), "hand_plane");
       tempoResId = GoalColorUtil.metricColor(user, metricReport.getTempo(), "tempo");
@@ -139,17 +140,14 @@ public class SubEvalReportActivity extends EvalReportActivity {
     }
 
     // With no recommended plan, the plan of the latest plan history is used; if that is also
-    // missing, nothing is bound.
+    // missing, the plan block is hidden.
     Pair<Plan, String> pair = EvalReportManager.getInstance().recommendPlan(report);
     Plan plan = pair.first;
 
     if (plan == null) {
       // no recommended plan: fall back to the plan of the latest plan history
       PlanHistory planHistory = DBManager.getInstance().findLatestPlanHistory();
-      plan = CoachDataManager.getInstance().getPlan(planHistory.getPlan_id());
-      if (plan == null) {
-        return;
-      }
+      plan = planHistory == null ? null : CoachDataManager.getInstance().getPlan(planHistory.getPlan_id());
     }
 
     bindPlan(plan, pair.second);

@@ -73,6 +73,10 @@ public class EvalReportScreensTest {
         assertEquals(report.getString(R.string.str_common_eval_report), ((TextView) report.findViewById(R.id.tv_top_bar_title)).getText().toString());
         // the report of the three swings is kept for the user's eval history
         assertEquals(1, DBManager.getInstance().listEvalsForUser(user).size());
+        // with no club chosen and no plan started, the report still shows its scores, with room
+        assertFalse(((TextView) report.findViewById(R.id.tv_least_consistent)).getText().toString().isEmpty());
+        assertTrue(report.findViewById(R.id.swing_view_test_report).getHeight() > 0);
+        assertFalse(report.findViewById(R.id.tv_setPlan).isShown());
 
         // the swing score opens the report's swing info on its swing score page
         report.findViewById(R.id.layout_swing_score).performClick();
