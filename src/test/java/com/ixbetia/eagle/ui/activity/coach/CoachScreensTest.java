@@ -206,6 +206,8 @@ public class CoachScreensTest {
         TestWithoutSensorResultActivity activity = launch(TestWithoutSensorResultActivity.class, intent);
         click(activity, R.id.iv_add_hit);
         click(activity, R.id.iv_add_hit);
+        // the hit count's circle has room to show
+        assertTrue(activity.findViewById(R.id.swing_view_testresult).getHeight() > 0);
         click(activity, R.id.bt_enter_test_report);
 
         Intent report = shadowOf(activity).getNextStartedActivity();
