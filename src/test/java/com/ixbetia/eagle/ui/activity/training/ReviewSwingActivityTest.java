@@ -80,6 +80,9 @@ public class ReviewSwingActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ReviewSwingActivity review = launch(ReviewSwingActivity.class, intent);
         assertEquals("Mar 9, 2026", ((TextView) review.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        // the dashboard's tiles name their metrics
+        assertEquals(review.getString(R.string.str_common_club_plane),
+                ((TextView) review.findViewById(R.id.layout_club_plane).findViewById(R.id.tv_layout_title)).getText().toString());
 
         review.onAddEffect();
         Intent effect = shadowOf(review).getNextStartedActivity();
