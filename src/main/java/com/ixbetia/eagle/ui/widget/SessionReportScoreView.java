@@ -61,10 +61,7 @@ public class SessionReportScoreView extends View {
     public SessionReportScoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Formatted while the lifetime score is still 0, so this default text always shows zero
-        // until setBottomText replaces it.
-        bottomText = this.context.getString(R.string.str_report_lifetime_avg) + ":" + String.format
-                ("%.0f", leftTimeScore);
+        // Without setBottomText the bottom line reads the lifetime score, formatted when drawn.
         secondCircleText = this.context.getString(R.string.str_life_avg);
     }
 
@@ -174,7 +171,8 @@ public class SessionReportScoreView extends View {
         paint.setColor(subProgressColor);
 
         float textHeight2 = rect2.height() + DimenUtils.dpToPx(getContext(), 18f);
-        String text2 = bottomText;
+        String text2 = bottomText != null ? bottomText
+                : context.getString(R.string.str_report_lifetime_avg) + ":" + String.format("%.0f", leftTimeScore);
         float text2Y = text1Y + textHeight2;
         canvas.drawText(text2, getWidth() * 0.5f, text2Y, paint);
         float text2Width = paint.measureText(text2, 0, text2.length());
