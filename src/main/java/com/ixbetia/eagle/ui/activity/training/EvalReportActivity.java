@@ -108,9 +108,9 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
         Intent intent = getIntent();
 
 
-        // A missing extra reads as 0, so 0 means "no requested user", and the subordinate user
-        // from UserManager is used instead.
-        requestUserId = intent.getIntExtra("request_user_id", 0);
+        // The history list sends the user's id as a long. A missing extra reads as 0, so 0 means
+        // "no requested user", and the subordinate user from UserManager is used instead.
+        requestUserId = (int) intent.getLongExtra("request_user_id", 0);
         if (requestUserId != 0) {
             user = DBManager.getInstance().findUserById(requestUserId);
         }
