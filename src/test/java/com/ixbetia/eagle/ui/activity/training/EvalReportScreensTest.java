@@ -78,7 +78,9 @@ public class EvalReportScreensTest {
         assertTrue(report.findViewById(R.id.swing_view_test_report).getHeight() > 0);
         assertFalse(report.findViewById(R.id.tv_setPlan).isShown());
 
-        // the swing score opens the report's swing info on its swing score page
+        // the swing score, a tap target around its circle, opens the report's swing info on its
+        // swing score page
+        assertTrue(report.findViewById(R.id.layout_swing_score).getHeight() > 0);
         report.findViewById(R.id.layout_swing_score).performClick();
         Intent info = shadowOf(report).getNextStartedActivity();
         assertEquals(0, info.getIntExtra("select_position", -1));
