@@ -168,9 +168,9 @@ public class SwingReportHelper {
             result.setUnit(ZeppApplication.getContext().getString(R.string.str_unit_percent));
             result.setMaxFractionDigits(0);
         } else if ("tempo".equalsIgnoreCase(key)) {
-            // Tempo is shown as a ratio to 1, so 3.0 shows as "3" or "3.0" followed by ":1",
-            // depending on formatFloat. It is the only metric with one fraction digit.
-            result.setData(NumberFormatUtils.formatFloat(Float.valueOf(evalReport.getMetric_report().getTempo())) + ":1");
+            // Tempo is shown as a ratio to 1 with one fraction digit, as the report shows it, so
+            // 3.1 shows as "3.1:1". It is the only metric with one fraction digit.
+            result.setData(NumberFormatUtils.formatNumber(evalReport.getMetric_report().getTempo()) + ":1");
             fillSwingData(result, evalReport.getSwing_data().getTempo(), key);
             if(evalReport.getMetric_improvement() != null)
                 result.setPrevious(evalReport.getMetric_improvement().getTempo());

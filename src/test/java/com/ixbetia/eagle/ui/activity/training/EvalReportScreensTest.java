@@ -139,6 +139,26 @@ public class EvalReportScreensTest {
     }
 
     @Test
+    public void evalReportDetailOfTheAverageTempoKeepsItsTenth() {
+        ArrayList<Long> ids = countedSwings();
+        for (int i = 0; i < ids.size(); i++) {
+            Swing swing = DBManager.getInstance().findSwingByUserAndId(user.getId(), ids.get(i));
+            swing.setBack_swing_tempo_slow(3.0 + i * 0.1);
+            DBManager.getInstance().updateSwing(swing);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(host, SubEvalReportActivity.class);
+        intent.putExtra("swing_data", ids);
+        SubEvalReportActivity report = launch(SubEvalReportActivity.class, intent);
+        report.findViewById(R.id.layout_swing_score).performClick();
+        EvalReportSwingInfoActivity swingInfo = launch(EvalReportSwingInfoActivity.class, shadowOf(report).getNextStartedActivity());
+
+        TrainingScreensTest.tap(swingInfo.findViewById(R.id.layout_tempo).findViewById(R.id.layout_combin));
+        SubEvalReportDetailActivity detail = launch(SubEvalReportDetailActivity.class, shadowOf(swingInfo).getNextStartedActivity());
+        assertEquals("3.1:1", ((TextView) detail.findViewById(R.id.tv_layout_value)).getText().toString());
+    }
+
+    @Test
     public void trainingTestReportOfTheDrill() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new Intent(host, TestReportActivity.class);
