@@ -73,8 +73,14 @@ public class EvalReportScreensTest {
         assertEquals(report.getString(R.string.str_common_eval_report), ((TextView) report.findViewById(R.id.tv_top_bar_title)).getText().toString());
         // the report of the three swings is kept for the user's eval history
         assertEquals(1, DBManager.getInstance().listEvalsForUser(user).size());
+        // with no club chosen and no plan started, the report still shows its scores, with room
+        assertFalse(((TextView) report.findViewById(R.id.tv_least_consistent)).getText().toString().isEmpty());
+        assertTrue(report.findViewById(R.id.swing_view_test_report).getHeight() > 0);
+        assertFalse(report.findViewById(R.id.tv_setPlan).isShown());
 
-        // the swing score opens the report's swing info on its swing score page
+        // the swing score, a tap target around its circle, opens the report's swing info on its
+        // swing score page
+        assertTrue(report.findViewById(R.id.layout_swing_score).getHeight() > 0);
         report.findViewById(R.id.layout_swing_score).performClick();
         Intent info = shadowOf(report).getNextStartedActivity();
         assertEquals(0, info.getIntExtra("select_position", -1));
@@ -130,6 +136,26 @@ public class EvalReportScreensTest {
         Intent detail = shadowOf(swingInfo).getNextStartedActivity();
         assertEquals("score", detail.getStringExtra("evalreportdetail_flag"));
         launch(SubEvalReportDetailActivity.class, detail);
+    }
+
+    @Test
+    public void evalReportDetailOfTheAverageTempoKeepsItsTenth() {
+        ArrayList<Long> ids = countedSwings();
+        for (int i = 0; i < ids.size(); i++) {
+            Swing swing = DBManager.getInstance().findSwingByUserAndId(user.getId(), ids.get(i));
+            swing.setBack_swing_tempo_slow(3.0 + i * 0.1);
+            DBManager.getInstance().updateSwing(swing);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(host, SubEvalReportActivity.class);
+        intent.putExtra("swing_data", ids);
+        SubEvalReportActivity report = launch(SubEvalReportActivity.class, intent);
+        report.findViewById(R.id.layout_swing_score).performClick();
+        EvalReportSwingInfoActivity swingInfo = launch(EvalReportSwingInfoActivity.class, shadowOf(report).getNextStartedActivity());
+
+        TrainingScreensTest.tap(swingInfo.findViewById(R.id.layout_tempo).findViewById(R.id.layout_combin));
+        SubEvalReportDetailActivity detail = launch(SubEvalReportDetailActivity.class, shadowOf(swingInfo).getNextStartedActivity());
+        assertEquals("3.1:1", ((TextView) detail.findViewById(R.id.tv_layout_value)).getText().toString());
     }
 
     @Test
