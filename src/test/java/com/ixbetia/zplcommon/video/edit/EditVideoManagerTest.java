@@ -52,6 +52,31 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class EditVideoManagerTest {
 
+    private ActivityController<RNComponentHostActivity> host;
+    private ReactApplicationContext context;
+    private ViewManager editors;
+    private File clip;
+    private JavaOnlyMap audio;
+
+    /** The video editing scene's host and its editor views' manager, a 13 s clip with video and audio, and silent audio props. */
+    private void openEditorScene() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        host = Robolectric.buildActivity(RNComponentHostActivity.class,
+                new Intent().putExtra("componentName", "videoEditing")).setup();
+        ReactInstanceManager instanceManager = ((ReactApplication) host.get().getApplication()).getReactNativeHost().getReactInstanceManager();
+        context = (ReactApplicationContext) RNComponentHostActivityTest.awaitContext(instanceManager);
+        editors = instanceManager.getOrCreateViewManagers(context).stream()
+                .filter(m -> m.getName().equals("EditVideoView")).findFirst().get();
+        clip = new File(host.get().getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+        video.setLong(MediaFormat.KEY_DURATION, 13000000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), video, new byte[] {0});
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[] {0});
+        JavaOnlyMap silent = JavaOnlyMap.of("t0", new JavaOnlyMap(), "t1", new JavaOnlyMap(), "t2", new JavaOnlyMap());
+        audio = JavaOnlyMap.of("id", "none", "commentators", silent, "audiences", silent);
+    }
+
     @Test
     public void trajectoryModeShowsThePathEditorAndThemeModeHidesIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -77,21 +102,7 @@ public class EditVideoManagerTest {
     /** Two edits export while their preview plays; an editor with no video rejects, and the bridge takes later calls. */
     @Test
     public void scenesExportWhileThePreviewPlaysAndAnEditorWithoutVideoRejects() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        ActivityController<RNComponentHostActivity> host = Robolectric.buildActivity(RNComponentHostActivity.class,
-                new Intent().putExtra("componentName", "videoEditing")).setup();
-        ReactInstanceManager instanceManager = ((ReactApplication) host.get().getApplication()).getReactNativeHost().getReactInstanceManager();
-        ReactApplicationContext context = (ReactApplicationContext) RNComponentHostActivityTest.awaitContext(instanceManager);
-        ViewManager editors = instanceManager.getOrCreateViewManagers(context).stream()
-                .filter(m -> m.getName().equals("EditVideoView")).findFirst().get();
-        File clip = new File(host.get().getFilesDir(), "clip.mp4");
-        Files.write(clip.toPath(), new byte[] {1, 2, 3});
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
-        video.setLong(MediaFormat.KEY_DURATION, 13000000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), video, new byte[] {0});
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[] {0});
-        JavaOnlyMap silent = JavaOnlyMap.of("t0", new JavaOnlyMap(), "t1", new JavaOnlyMap(), "t2", new JavaOnlyMap());
-        JavaOnlyMap audio = JavaOnlyMap.of("id", "none", "commentators", silent, "audiences", silent);
+        openEditorScene();
 
         // calls resolve through callback 2n+1 or reject through 2n+2; the first editor has no video yet
         String[][] trims = {null, {"1.0", "3.5", "2500"}, {"6.0", "7.0", "1000"}}; // start, end (s), exported length (ms)
@@ -145,21 +156,7 @@ public class EditVideoManagerTest {
     /** Turning to the trajectory editor stops the playing preview behind a loading dialog that its end dismisses. */
     @Test
     public void theTrajectoryEditorStopsThePlayingPreviewAndClosesItsLoadingDialog() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        ActivityController<RNComponentHostActivity> host = Robolectric.buildActivity(RNComponentHostActivity.class,
-                new Intent().putExtra("componentName", "videoEditing")).setup();
-        ReactInstanceManager instanceManager = ((ReactApplication) host.get().getApplication()).getReactNativeHost().getReactInstanceManager();
-        ReactApplicationContext context = (ReactApplicationContext) RNComponentHostActivityTest.awaitContext(instanceManager);
-        ViewManager editors = instanceManager.getOrCreateViewManagers(context).stream()
-                .filter(m -> m.getName().equals("EditVideoView")).findFirst().get();
-        File clip = new File(host.get().getFilesDir(), "clip.mp4");
-        Files.write(clip.toPath(), new byte[] {1, 2, 3});
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
-        video.setLong(MediaFormat.KEY_DURATION, 13000000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), video, new byte[] {0});
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[] {0});
-        JavaOnlyMap silent = JavaOnlyMap.of("t0", new JavaOnlyMap(), "t1", new JavaOnlyMap(), "t2", new JavaOnlyMap());
-        JavaOnlyMap audio = JavaOnlyMap.of("id", "none", "commentators", silent, "audiences", silent);
+        openEditorScene();
         for (int n = 0; n < 12; n++) { // the preview's end comes from the composer's thread, so the turn is taken several times
             JavaOnlyMap props = JavaOnlyMap.of("additionalInfo", JavaOnlyMap.of("sportType", "golf"), "audioEffect", audio,
                     "theme", JavaOnlyMap.of("id", "id_Golf_Original", "defaultAudio", audio),
