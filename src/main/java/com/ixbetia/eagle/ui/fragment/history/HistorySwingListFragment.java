@@ -132,6 +132,17 @@ public abstract class HistorySwingListFragment extends HistoryBaseFragment {
         applyLoadResult(flags);
     }
 
+    /**
+     * The base's load clears the list and posts onDataLoaded/onLoadFinished; each list's loadData
+     * then reads its arguments (day, club) and the cache before those run.
+     */
+    @Override
+    public void loadInitialData() {
+        super.loadInitialData();
+        if (presenter != null)
+            loadData();
+    }
+
     public void loadData() {
         // The loaded list is replaced at once by updateNoDataView's reload, which is what the size
         // check sees.

@@ -72,12 +72,12 @@ public class HistoryDayReportDataHelper extends ImpactScoreHelper {
         List<Swing> swings = DBManager.getInstance().listSwingsOnDay(sId, clientCreated, (int)clubType, true);
         clientHour = Long.valueOf(DateFormatUtil.formatCompactDate(clientCreated));
         long dayReportDateCreate = DateFormatUtil.parseCompactDateMillis(String.valueOf(clientHour));
-        // A cached total per user is reused; a miss caches the swing count minus one.
+        // A cached total per user is reused; a miss caches the day's swing count.
         Integer totalSwingSizeResult = DayReportFragment.dayTotals.get(sId);
         if (totalSwingSizeResult != null && totalSwingSizeResult >=0){
             totalSize = totalSwingSizeResult;
         } else{
-            totalSize = swings.size() - 1;
+            totalSize = swings.size();
             DayReportFragment.dayTotals.put(sId, (int) totalSize);
         }
 

@@ -3,7 +3,6 @@ package com.ixbetia.eagle.ui.activity.history;
 import static com.ixbetia.eagle.ui.activity.training.TrainingUser.text;
 import static com.ixbetia.eagle.ui.activity.round.RoundData.launch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixbetia.eagle.Frame;
@@ -22,6 +23,7 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Club;
 import com.ixbetia.eagle.data.dao.Insight;
+import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.round.RoundData;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
@@ -69,17 +71,38 @@ public class HistoryScreensTest {
     }
 
     @Test
-    public void dayReportListOpens() {
-        ActivityNavigator.openDayReportList(host, user, 2015061300L, 0, null, 42, 5);
-        HistoryDayReportListBaseActivity activity = launch(HistoryDayReportListBaseActivity.class, started());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void subUserDayReportTitleIsTheDay() {
         ActivityNavigator.openSubDayReportDetail(host, 2015061300L, 42, 5, user);
         HistorySubDayReportDetailActivity activity = launch(HistorySubDayReportDetailActivity.class, started());
         assertTrue(text(activity, R.id.tv_top_bar_title).contains("2015"));
+    }
+
+    /**
+     * A tapped day's report (its count unknown) lists that day's swings, newest first, under a
+     * header that counts them all.
+     */
+    @Test
+    public void dayReportListsTheTappedDaysSwings() {
+        for (long hour : new long[]{2015061309L, 2015061310L, 2015061311L, 2015061409L}) {
+            Swing swing = new Swing();
+            swing.setUser_id(user.getId());
+            swing.setClient_hour(hour);
+            swing.setClient_created(java.time.LocalDateTime.of(2015, 6, (int) (hour / 100 % 100), (int) (hour % 100), 5)
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            swing.setNotes("");
+            DBManager.getInstance().insertSwing(swing);
+        }
+        ActivityNavigator.openDayReportList(host, user, java.time.LocalDate.of(2015, 6, 13)
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), 0, null, -1, 1);
+        HistoryDayReportListBaseActivity activity = launch(HistoryDayReportListBaseActivity.class, started());
+        for (int frame = 0; frame < 2; frame++) { // a frame lets the list's replies through, the next lays out its rows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.ftv_content)).getText().toString().endsWith("Total swings: 3"));
+        assertEquals("11:05", ((TextView) list.getChildAt(1).findViewById(R.id.ftv_content)).getText().toString());
+        assertTrue(list.getChildAt(0).getHeight() < list.getHeight()); // the header is a row, not the screen
     }
 
     /** A week's insight opens on its recommended focus; its second page draws the top stat's chart under the stat's icon. */
