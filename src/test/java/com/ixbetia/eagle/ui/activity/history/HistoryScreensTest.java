@@ -26,6 +26,8 @@ import com.ixbetia.eagle.data.dao.Insight;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.round.RoundData;
+import com.ixbetia.eagle.ui.activity.training.ReviewSwingActivity;
+import com.ixbetia.eagle.ui.activity.training.TrainingScreensTest;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.widget.ColumnFloatView;
 
@@ -103,6 +105,9 @@ public class HistoryScreensTest {
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.ftv_content)).getText().toString().endsWith("Total swings: 3"));
         assertEquals("11:05", ((TextView) list.getChildAt(1).findViewById(R.id.ftv_content)).getText().toString());
         assertTrue(list.getChildAt(0).getHeight() < list.getHeight()); // the header is a row, not the screen
+
+        TrainingScreensTest.tap(list.getChildAt(1)); // a tap on a swing's row opens its review
+        assertEquals(ReviewSwingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A week's insight opens on its recommended focus; its second page draws the top stat's chart under the stat's icon. */

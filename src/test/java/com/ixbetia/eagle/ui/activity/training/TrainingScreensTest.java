@@ -66,7 +66,7 @@ public class TrainingScreensTest {
     }
 
     /** A finger down and up on the middle of a ClickZoomView, given to its window as the screen does. */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
