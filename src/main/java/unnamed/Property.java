@@ -7,15 +7,15 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class Property extends org.greenrobot.greendao.Property {
 
-    /** columnName */
-    public final String a_4;
     /** name */
+    public final String a_4;
+    /** columnName */
     public final String b;
 
     public Property(int ordinal, Class<?> type, String name, boolean primaryKey, String columnName) {
         super(ordinal, type, name, primaryKey, columnName);
-        this.a_4 = columnName;
-        this.b = name;
+        this.a_4 = name;
+        this.b = columnName;
     }
 
     /** column = value */

@@ -6,7 +6,8 @@ import java.util.ArrayList;
  * Stand-in for the native golf report generator of the algorithm library, which is not
  * available: the report holds the swings' averages and their growth relative to the given averages
  * (a fraction, 0 where a given average is 0);
- * the daily summaries are the given ones with the new swings of their day counted in.
+ * the daily summaries are the given ones with the new swings of their day counted in, and one for
+ * each other day of the new swings, newest day first.
  */
 public class NativeGolfReportGenerator extends GolfReportGenerator {
 
@@ -38,8 +39,19 @@ public class NativeGolfReportGenerator extends GolfReportGenerator {
 
     @Override
     public ArrayList<GolfDsDailySummary> generateDailySummary(ArrayList<GolfDsDailySummary> dailySummary, ArrayList<GolfDsSwing> incSwings) {
-        ArrayList<GolfDsDailySummary> out = new ArrayList<>();
+        // Newest day first; a day with new swings and no given summary starts empty.
+        java.util.TreeMap<Integer, GolfDsDailySummary> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
         for (GolfDsDailySummary day : dailySummary) {
+            days.put(day.getSwingDate(), day);
+        }
+        for (GolfDsSwing swing : incSwings) {
+            int date = dayOf(swing.getClientCreated());
+            if (!days.containsKey(date)) {
+                days.put(date, new GolfDsDailySummary(0, 0, 0, date, 0, new ArrayList<GolfDsClub>(), null));
+            }
+        }
+        ArrayList<GolfDsDailySummary> out = new ArrayList<>();
+        for (GolfDsDailySummary day : days.values()) {
             float total = day.getAvgScore() * day.getSwingTotalCount();
             int count = day.getSwingTotalCount();
             int count3d = day.getSwingCount3d();
@@ -54,7 +66,7 @@ public class NativeGolfReportGenerator extends GolfReportGenerator {
                 if (swing.getSwingType() != DsSwingType.ONLY_VIDEO) {
                     count3d++;
                 }
-                if (!clubs.contains(swing.getClub())) {
+                if (!hasClub(clubs, swing.getClub())) {
                     clubs.add(swing.getClub());
                 }
                 if (best == null || swing.getScore() > best.getScore()) {
@@ -65,6 +77,17 @@ public class NativeGolfReportGenerator extends GolfReportGenerator {
                     day.getMaxSwingId(), clubs, best));
         }
         return out;
+    }
+
+    /** Whether the list holds a club of the same maker, model and types (GolfDsClub has no equals). */
+    private static boolean hasClub(ArrayList<GolfDsClub> clubs, GolfDsClub club) {
+        for (GolfDsClub c : clubs) {
+            if (c.getMakerId() == club.getMakerId() && c.getModelId() == club.getModelId()
+                    && c.getType1() == club.getType1() && c.getType2() == club.getType2()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The day of a time as the summaries hold it, yyyyMMdd. */

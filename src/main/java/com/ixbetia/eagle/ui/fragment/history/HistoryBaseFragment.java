@@ -225,13 +225,14 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
     }
 
     /**
-     * Shows the loading state at most once per start cycle.
+     * Shows the loading state and asks for the list's first page at most once per start cycle.
      */
     public void loadIfFirstTime() {
         Logger.log(tag, "isFirstTime " + isFirstTime);
 
         if (isFirstTime) {
             showLoading();
+            showLoadingState();
             isFirstTime = false;
         }
     }
@@ -308,7 +309,7 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
      }
      public abstract void onDataLoaded();
 
-    /** Only the calendar list shows a loading state of its own. */
+    /** Each list asks the server for its next page here. */
     public void showLoadingState() {
     }
 

@@ -80,6 +80,46 @@ public class HistoryScreensTest {
     }
 
     /**
+     * Swings still only on the device are listed a day each under the history's Swings tab, newest
+     * day first under their month, each day's clubs counted once.
+     */
+    @Test
+    public void swingsTabListsEachDayOfTheDevicesSwings() throws InterruptedException {
+        for (int[] s : new int[][]{{10, 9, 70}, {10, 10, 75}, {10, 11, 80}, {11, 9, 65}}) {
+            Swing swing = new Swing();
+            swing.setUser_id(user.getId());
+            swing.setClient_hour(2026120000L + s[0] * 100 + s[1]);
+            swing.setClient_created(java.time.LocalDateTime.of(2026, 12, s[0], s[1], 5)
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            swing.setScore(s[2]);
+            swing.setSwing_type(1);
+            swing.setMaker_id(1);
+            swing.setModel_id(2);
+            swing.setClub_type_1(1);
+            swing.setNotes("");
+            DBManager.getInstance().insertSwing(swing);
+        }
+        ActivityNavigator.openHistory(host, 0, user);
+        HistoryActivity activity = launch(HistoryActivity.class, started());
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) { // the days are read off the main thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            list = activity.findViewById(R.id.recyclerview);
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays out the rows
+        assertEquals("Dec, 2026", ((TextView) list.getChildAt(0).findViewById(R.id.ftv_title)).getText().toString());
+        String[][] days = {{"65", "Dec 11", "1 swings, 1 clubs"}, {"75", "Dec 10", "3 swings, 1 clubs"}};
+        for (int i = 0; i < days.length; i++) {
+            View row = list.getChildAt(i + 1);
+            assertEquals(days[i][0], ((TextView) row.findViewById(R.id.ftv_left_value)).getText().toString());
+            assertEquals(days[i][1], ((TextView) row.findViewById(R.id.ftv_title)).getText().toString());
+            assertEquals(days[i][2], ((TextView) row.findViewById(R.id.ftv_content)).getText().toString());
+        }
+    }
+
+    /**
      * A tapped day's report (its count unknown) lists that day's swings, newest first, under a
      * header that counts them all.
      */
