@@ -168,7 +168,7 @@ public class GolfApiServiceTest {
         assertEquals(1, fifth.getSwing_count_of_3d());
         assertEquals(70f, fifth.getAvg_speed(), 0.01f);
         assertEquals(80f, fifth.getScore(), 0.01f);
-        assertTrue(fifth.getBats(), fifth.getBats().contains("\"MODEL_ID\":32"));
+        assertTrue(fifth.getBats(), fifth.getBats().contains("\"model_id\":32"));
         assertEquals(1, DBManager.getInstance().findDaySummary(me.getId(), march5 + 86400000L).getSwing_count());
         java.util.List<com.ixbetia.eagle.data.dao.SwingCountInfo> days = DBManager.getInstance().listSwingCountInfos("20240301", "20240331", me.getId());
         assertEquals(2, days.size());

@@ -20,11 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Club;
 import com.ixbetia.eagle.data.dao.Insight;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.net.request.SignInRequest;
 import com.ixbetia.eagle.ui.activity.round.RoundData;
 import com.ixbetia.eagle.ui.activity.training.ReviewSwingActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingScreensTest;
@@ -33,6 +35,7 @@ import com.ixbetia.eagle.ui.widget.ColumnFloatView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.GolfServer;
 import unnamed.ActivityNavigator;
+import unnamed.AppEnvironmentConfig;
+import unnamed.AppServiceManager;
 import unnamed.FragmentTabAdapter;
+import unnamed.GolfApiService;
+import unnamed.HeaderManager;
+import unnamed.ServerRequestManager;
 import unnamed.TopStatChartFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,38 +94,8 @@ public class HistoryScreensTest {
      */
     @Test
     public void swingsTabListsEachDayOfTheDevicesSwings() throws InterruptedException {
-        for (int[] s : new int[][]{{10, 9, 70}, {10, 10, 75}, {10, 11, 80}, {11, 9, 65}}) {
-            Swing swing = new Swing();
-            swing.setUser_id(user.getId());
-            swing.setClient_hour(2026120000L + s[0] * 100 + s[1]);
-            swing.setClient_created(java.time.LocalDateTime.of(2026, 12, s[0], s[1], 5)
-                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
-            swing.setScore(s[2]);
-            swing.setSwing_type(1);
-            swing.setMaker_id(1);
-            swing.setModel_id(2);
-            swing.setClub_type_1(1);
-            swing.setNotes("");
-            DBManager.getInstance().insertSwing(swing);
-        }
-        ActivityNavigator.openHistory(host, 0, user);
-        HistoryActivity activity = launch(HistoryActivity.class, started());
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) { // the days are read off the main thread
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            list = activity.findViewById(R.id.recyclerview);
-        }
-        assertEquals(3, list.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays out the rows
-        assertEquals("Dec, 2026", ((TextView) list.getChildAt(0).findViewById(R.id.ftv_title)).getText().toString());
-        String[][] days = {{"65", "Dec 11", "1 swings, 1 clubs"}, {"75", "Dec 10", "3 swings, 1 clubs"}};
-        for (int i = 0; i < days.length; i++) {
-            View row = list.getChildAt(i + 1);
-            assertEquals(days[i][0], ((TextView) row.findViewById(R.id.ftv_left_value)).getText().toString());
-            assertEquals(days[i][1], ((TextView) row.findViewById(R.id.ftv_title)).getText().toString());
-            assertEquals(days[i][2], ((TextView) row.findViewById(R.id.ftv_content)).getText().toString());
-        }
+        saveSwings();
+        assertSwingsTabListsTheDays();
     }
 
     /**
@@ -181,5 +160,76 @@ public class HistoryScreensTest {
         assertEquals(Arrays.asList(2.8f, 3.0f, 3.1f), chart.getData());
         assertTrue(chart.getHeight() > 0);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /**
+     * Once the swings are uploaded as the app syncs them (they have server ids, so only the
+     * server's day summaries count them), the Swings tab lists the same days from those summaries.
+     */
+    @Test
+    public void swingsTabListsTheServersDaysOfSyncedSwings() throws Exception {
+        GolfServer server = new GolfServer();
+        String base = ServerStandIn.start(server);
+        try {
+            ServerStandIn.register(base, "{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}");
+            java.lang.reflect.Field f = ServerRequestManager.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null); // kept from another test's server
+            HeaderManager.getInstance().setHeaders("test", "Golf"); // as the app's start does, now that the setting names the stand-in
+            AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+            AppServiceManager.getInstance().getApiService().signIn(new SignInRequest("ann@golf.example", "secret1")).toBlocking().first();
+            List<Swing> swings = saveSwings();
+            swings.forEach(ServerRequestManager.getInstance()::uploadSwing);
+            for (int i = 0; i < 250 && swings.stream().anyMatch(s -> s.getS_id() == 0); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertSwingsTabListsTheDays();
+        } finally {
+            ServerStandIn.stop(server);
+        }
+    }
+
+    /** Four swings of one driver kept on the device: three on Dec 10 scoring 70, 75, 80, one on Dec 11 scoring 65. */
+    private List<Swing> saveSwings() {
+        List<Swing> swings = new java.util.ArrayList<>();
+        for (int[] s : new int[][]{{10, 9, 70}, {10, 10, 75}, {10, 11, 80}, {11, 9, 65}}) {
+            Swing swing = new Swing();
+            swing.setUser_id(user.getId());
+            swing.setClient_hour(2026120000L + s[0] * 100 + s[1]);
+            swing.setClient_created(java.time.LocalDateTime.of(2026, 12, s[0], s[1], 5)
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            swing.setScore(s[2]);
+            swing.setSwing_type(1);
+            swing.setMaker_id(1);
+            swing.setModel_id(2);
+            swing.setClub_type_1(1);
+            swing.setNotes("");
+            DBManager.getInstance().insertSwing(swing);
+            swings.add(swing);
+        }
+        return swings;
+    }
+
+    /** History opened as the training tab opens it lists the two days, newest first under their month, each day's clubs counted once. */
+    private void assertSwingsTabListsTheDays() throws InterruptedException {
+        ActivityNavigator.openHistory(host, 0, user);
+        HistoryActivity activity = launch(HistoryActivity.class, started());
+        RecyclerView list = null;
+        for (int i = 0; i < 250 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != 3); i++) { // the days are read off the main thread, the server's in its reply
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            list = activity.findViewById(R.id.recyclerview);
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays out the rows
+        assertEquals("Dec, 2026", ((TextView) list.getChildAt(0).findViewById(R.id.ftv_title)).getText().toString());
+        String[][] days = {{"65", "Dec 11", "1 swings, 1 clubs"}, {"75", "Dec 10", "3 swings, 1 clubs"}};
+        for (int i = 0; i < days.length; i++) {
+            View row = list.getChildAt(i + 1);
+            assertEquals(days[i][0], ((TextView) row.findViewById(R.id.ftv_left_value)).getText().toString());
+            assertEquals(days[i][1], ((TextView) row.findViewById(R.id.ftv_title)).getText().toString());
+            assertEquals(days[i][2], ((TextView) row.findViewById(R.id.ftv_content)).getText().toString());
+        }
     }
 }
