@@ -78,7 +78,7 @@ public class MonthView extends LinearLayout {
         int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         int lead = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         LinearLayout row = null;
-        for (int cell = 0; cell < lead + days; cell++) {
+        for (int cell = 0; cell < (lead + days + 6) / 7 * 7; cell++) {
             if (cell % 7 == 0) {
                 row = new LinearLayout(getContext());
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -87,7 +87,7 @@ public class MonthView extends LinearLayout {
             view.setGravity(Gravity.CENTER);
             view.setTextColor(Color.GRAY);
             row.addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-            if (cell < lead) {
+            if (cell < lead || cell >= lead + days) {
                 continue;
             }
             final int dayOfMonth = cell - lead + 1;

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,8 @@ import com.ixbetia.eagle.ui.activity.training.ReviewSwingActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingScreensTest;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.widget.ColumnFloatView;
+import com.ixbetia.eagle.util.HistorySortType;
+import com.prolificinteractive.materialcalendarview.MonthView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -39,11 +42,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ActivityNavigator;
 import unnamed.FragmentTabAdapter;
 import unnamed.TopStatChartFragment;
+import unnamed.ViewDefaults;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreensTest {
@@ -59,6 +64,7 @@ public class HistoryScreensTest {
     @After
     public void tearDown() {
         TrainingUser.signOut();
+        ViewDefaults.defaultSortType = HistorySortType.BY_DAY; // the sort chosen stays for the next history screen
     }
 
     private Intent started() {
@@ -79,12 +85,8 @@ public class HistoryScreensTest {
         assertTrue(text(activity, R.id.tv_top_bar_title).contains("2015"));
     }
 
-    /**
-     * Swings still only on the device are listed a day each under the history's Swings tab, newest
-     * day first under their month, each day's clubs counted once.
-     */
-    @Test
-    public void swingsTabListsEachDayOfTheDevicesSwings() throws InterruptedException {
+    /** Four swings of one driver on the device only: three on 2026-12-10 scoring 70, 75, 80, one on the 11th scoring 65. */
+    private void insertDevicesSwings() {
         for (int[] s : new int[][]{{10, 9, 70}, {10, 10, 75}, {10, 11, 80}, {11, 9, 65}}) {
             Swing swing = new Swing();
             swing.setUser_id(user.getId());
@@ -99,6 +101,15 @@ public class HistoryScreensTest {
             swing.setNotes("");
             DBManager.getInstance().insertSwing(swing);
         }
+    }
+
+    /**
+     * Swings still only on the device are listed a day each under the history's Swings tab, newest
+     * day first under their month, each day's clubs counted once.
+     */
+    @Test
+    public void swingsTabListsEachDayOfTheDevicesSwings() throws InterruptedException {
+        insertDevicesSwings();
         ActivityNavigator.openHistory(host, 0, user);
         HistoryActivity activity = launch(HistoryActivity.class, started());
         RecyclerView list = null;
@@ -181,5 +192,40 @@ public class HistoryScreensTest {
         assertEquals(Arrays.asList(2.8f, 3.0f, 3.1f), chart.getData());
         assertTrue(chart.getHeight() > 0);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Opens the Swings tab's sort menu as a tap on its header button does. */
+    private static ListView sortMenu(HistoryActivity activity) {
+        activity.findViewById(R.id.ll_right_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the menu out
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_top_menu);
+    }
+
+    /**
+     * Chosen in the sort menu, the calendar opens on the month of the device's swings with every
+     * day under its weekday, the last week's too; the menu then marks the calendar as the sort in use.
+     */
+    @Test
+    public void calendarSortKeepsEachDayUnderItsWeekdayAndTheMenuMarksIt() throws InterruptedException {
+        insertDevicesSwings();
+        ActivityNavigator.openHistory(host, 0, user);
+        HistoryActivity activity = launch(HistoryActivity.class, started());
+        ListView menu = sortMenu(activity);
+        menu.performItemClick(menu.getChildAt(1), 1, 1); // View calendar
+        MonthView calendar = null;
+        for (int i = 0; i < 100 && (calendar == null || !"Dec.2026".equals(((TextView) ((View) calendar.getParent())
+                .findViewById(R.id.ftv_title)).getText().toString())); i++) { // the month is read off the main thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            calendar = activity.findViewById(R.id.calendar);
+        }
+        for (int i = 0; i < 100 && calendar.getDayView(31).getWidth() == 0; i++) { // a frame lays out the days
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(calendar.getDayView(24).getLeft(), calendar.getDayView(31).getLeft()); // both Thursdays
+
+        View mark = sortMenu(activity).getChildAt(1).findViewById(R.id.iv_top_menu_item_right);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertTrue(((ImageView) mark).getDrawable() != null);
     }
 }
