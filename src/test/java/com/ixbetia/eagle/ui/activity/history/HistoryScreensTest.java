@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,7 @@ import com.ixbetia.eagle.ui.activity.training.ReviewSwingActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingScreensTest;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.widget.ColumnFloatView;
+import com.ixbetia.eagle.util.HistorySortType;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.GolfServer;
@@ -53,6 +56,7 @@ import unnamed.GolfApiService;
 import unnamed.HeaderManager;
 import unnamed.ServerRequestManager;
 import unnamed.TopStatChartFragment;
+import unnamed.ViewDefaults;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreensTest {
@@ -68,6 +72,7 @@ public class HistoryScreensTest {
     @After
     public void tearDown() {
         TrainingUser.signOut();
+        ViewDefaults.defaultSortType = HistorySortType.BY_DAY; // the sort chosen stays for the next history screen
     }
 
     private Intent started() {
@@ -231,5 +236,26 @@ public class HistoryScreensTest {
             assertEquals(days[i][1], ((TextView) row.findViewById(R.id.ftv_title)).getText().toString());
             assertEquals(days[i][2], ((TextView) row.findViewById(R.id.ftv_content)).getText().toString());
         }
+    }
+
+    /** Opens the Swings tab's sort menu as a tap on its header button does. */
+    private static ListView sortMenu(HistoryActivity activity) {
+        activity.findViewById(R.id.ll_right_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the menu out
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_top_menu);
+    }
+
+    /** A sort chosen in the Swings tab's menu is the one the menu marks when it opens again. */
+    @Test
+    public void sortMenuMarksTheSortChosen() {
+        ActivityNavigator.openHistory(host, 0, user);
+        HistoryActivity activity = launch(HistoryActivity.class, started());
+        ListView menu = sortMenu(activity);
+        menu.performItemClick(menu.getChildAt(1), 1, 1); // View calendar
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        View mark = sortMenu(activity).getChildAt(1).findViewById(R.id.iv_top_menu_item_right);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertTrue(((ImageView) mark).getDrawable() != null);
     }
 }
