@@ -134,12 +134,13 @@ public abstract class HistorySwingListFragment extends HistoryBaseFragment {
 
     /**
      * The base's load clears the list and posts onDataLoaded/onLoadFinished; each list's loadData
-     * then reads its arguments (day, club) and the cache before those run.
+     * then reads its arguments (day, club) and the cache before those run. The insights list keeps
+     * its own empty state (its first row is this week's header), so its list isn't hidden here.
      */
     @Override
     public void loadInitialData() {
         super.loadInitialData();
-        if (presenter != null)
+        if (presenter != null && !(this instanceof HistoryInsightsListFragment))
             loadData();
     }
 

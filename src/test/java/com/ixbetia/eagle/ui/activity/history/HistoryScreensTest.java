@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,19 +21,24 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Club;
+import com.ixbetia.eagle.data.dao.Eval;
 import com.ixbetia.eagle.data.dao.Insight;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
+import com.ixbetia.eagle.data.entity.RoundReport;
 import com.ixbetia.eagle.ui.activity.round.RoundData;
 import com.ixbetia.eagle.ui.activity.training.ReviewSwingActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingScreensTest;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.widget.ColumnFloatView;
+import com.ixbetia.eagle.util.UserManager;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +47,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.GolfServer;
 import unnamed.ActivityNavigator;
+import unnamed.AppEnvironmentConfig;
+import unnamed.AppPreferences;
+import unnamed.AppServiceManager;
 import unnamed.FragmentTabAdapter;
+import unnamed.GolfApiService;
+import unnamed.GolfLoginHandler;
+import unnamed.HeaderManager;
+import unnamed.JsonUtils;
+import unnamed.ServerRequestManager;
 import unnamed.TopStatChartFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +196,65 @@ public class HistoryScreensTest {
         assertEquals(Arrays.asList(2.8f, 3.0f, 3.1f), chart.getData());
         assertTrue(chart.getHeight() > 0);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Lets the main looper's frames and replies through until done (5 s at most). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Signed in on the server (its stand-in) on a phone that holds none of the user's reports, the
+     * Insights, Evaluation and Round tabs ask the server when first shown and list what it answers:
+     * this week's header, the evaluation report and the round that another phone uploaded.
+     */
+    @Test
+    public void historyTabsListWhatTheServerAnswersWhenFirstShown() throws Exception {
+        GolfServer server = new GolfServer();
+        ServerStandIn.register(ServerStandIn.start(server), "{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}");
+        try {
+            for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class}) { // they keep the API they were built with
+                java.lang.reflect.Field f = type.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
+            AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+            AppPreferences.getInstance().saveCurrentUser(null);
+            GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
+            await(() -> AppPreferences.getInstance().getCurrentUserId() > 0);
+            user = DBManager.getInstance().findUserById(AppPreferences.getInstance().getCurrentUserId());
+            UserManager.getInstance().setMainUser(user);
+            UserManager.getInstance().setCurrentUser(user);
+            long day = java.time.LocalDateTime.of(2015, 6, 10, 9, 5).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            Eval eval = new Eval();
+            eval.setEval_reports_data("{\"client_created\":" + day + ",\"metric_report\":{\"score\":72},\"swing_data\":{\"score\":[70,72,74]}}");
+            ServerRequestManager.getInstance().uploadEvalReportObservable(eval).toBlocking().first();
+            ServerRequestManager.getInstance().uploadRoundReport(JsonUtils.fromJsonIdentity("{\"location\":{\"court\":\"Lakeside\",\"hole_count\":18},"
+                    + "\"content\":{\"start_time\":" + (day + 86400000L) + ",\"full_swing_count\":42,\"score\":{\"total_score\":70}}}", RoundReport.class)).toBlocking().first();
+
+            ActivityNavigator.openHistory(host, 0, user);
+            HistoryActivity activity = launch(HistoryActivity.class, started());
+            ViewPager pages = activity.findViewById(R.id.viewpager);
+            await(() -> pages.getChildCount() == 4); // the pager's first frame adds its pages
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.top_tabs)).getChildAt(0);
+            RecyclerView[] lists = new RecyclerView[4];
+            for (int tab = 1; tab < 4; tab++) {
+                tabs.getChildAt(tab).performClick();
+                RecyclerView list = lists[tab] = ((FragmentTabAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerview);
+                int rows = tab == 1 ? 1 : 2; // this week's header; a month's header over its row
+                await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == rows);
+                assertEquals(rows, list.isShown() ? list.getChildCount() : 0);
+            }
+            assertTrue(lists[1].getChildAt(0).findViewById(R.id.swing_eval_counts_view).isShown());
+            assertEquals("Jun 10 / Total Swings : 3", ((TextView) lists[2].getChildAt(1).findViewById(R.id.ftv_content)).getText().toString());
+            assertEquals("Lakeside", ((TextView) lists[3].getChildAt(1).findViewById(R.id.ftv_title)).getText().toString());
+            assertTrue(((TextView) lists[3].getChildAt(1).findViewById(R.id.ftv_content)).getText().toString().startsWith("Jun 11 / 18 Holes / 42"));
+        } finally {
+            ServerStandIn.stop(server);
+        }
     }
 }
