@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,10 +25,11 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ServerStandIn;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Club;
+import com.ixbetia.eagle.data.dao.Eval;
 import com.ixbetia.eagle.data.dao.Insight;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
-import com.ixbetia.eagle.net.request.SignInRequest;
+import com.ixbetia.eagle.data.entity.RoundReport;
 import com.ixbetia.eagle.ui.activity.round.RoundData;
 import com.ixbetia.eagle.ui.activity.training.ReviewSwingActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingScreensTest;
@@ -35,9 +37,12 @@ import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.widget.ColumnFloatView;
 import com.ixbetia.eagle.util.HistorySortType;
 
+import com.ixbetia.eagle.util.UserManager;
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,10 +55,13 @@ import org.robolectric.annotation.GraphicsMode;
 import server.GolfServer;
 import unnamed.ActivityNavigator;
 import unnamed.AppEnvironmentConfig;
+import unnamed.AppPreferences;
 import unnamed.AppServiceManager;
 import unnamed.FragmentTabAdapter;
 import unnamed.GolfApiService;
+import unnamed.GolfLoginHandler;
 import unnamed.HeaderManager;
+import unnamed.JsonUtils;
 import unnamed.ServerRequestManager;
 import unnamed.TopStatChartFragment;
 import unnamed.ViewDefaults;
@@ -167,29 +175,84 @@ public class HistoryScreensTest {
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
     }
 
+    /** Lets the main looper's frames and replies through until done (5 s at most). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Starts the server's stand-in and signs in on it as the app's sign-in does; user is then the signed-in user. */
+    private GolfServer signInOnServer() throws Exception {
+        GolfServer server = new GolfServer();
+        ServerStandIn.register(ServerStandIn.start(server), "{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}");
+        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class}) { // they keep the API they were built with
+            java.lang.reflect.Field f = type.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
+        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+        AppPreferences.getInstance().saveCurrentUser(null);
+        GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
+        await(() -> AppPreferences.getInstance().getCurrentUserId() > 0);
+        user = DBManager.getInstance().findUserById(AppPreferences.getInstance().getCurrentUserId());
+        UserManager.getInstance().setMainUser(user);
+        UserManager.getInstance().setCurrentUser(user);
+        return server;
+    }
+
     /**
      * Once the swings are uploaded as the app syncs them (they have server ids, so only the
      * server's day summaries count them), the Swings tab lists the same days from those summaries.
      */
     @Test
     public void swingsTabListsTheServersDaysOfSyncedSwings() throws Exception {
-        GolfServer server = new GolfServer();
-        String base = ServerStandIn.start(server);
+        GolfServer server = signInOnServer();
         try {
-            ServerStandIn.register(base, "{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}");
-            java.lang.reflect.Field f = ServerRequestManager.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null); // kept from another test's server
-            HeaderManager.getInstance().setHeaders("test", "Golf"); // as the app's start does, now that the setting names the stand-in
-            AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
-            AppServiceManager.getInstance().getApiService().signIn(new SignInRequest("ann@golf.example", "secret1")).toBlocking().first();
             List<Swing> swings = saveSwings();
             swings.forEach(ServerRequestManager.getInstance()::uploadSwing);
-            for (int i = 0; i < 250 && swings.stream().anyMatch(s -> s.getS_id() == 0); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            await(() -> swings.stream().allMatch(s -> s.getS_id() != 0));
             assertSwingsTabListsTheDays();
+        } finally {
+            ServerStandIn.stop(server);
+        }
+    }
+
+    /**
+     * Signed in on the server (its stand-in) on a phone that holds none of the user's reports, the
+     * Insights, Evaluation and Round tabs ask the server when first shown and list what it answers:
+     * this week's header, the evaluation report and the round that another phone uploaded.
+     */
+    @Test
+    public void historyTabsListWhatTheServerAnswersWhenFirstShown() throws Exception {
+        GolfServer server = signInOnServer();
+        try {
+            long day = java.time.LocalDateTime.of(2015, 6, 10, 9, 5).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            Eval eval = new Eval();
+            eval.setEval_reports_data("{\"client_created\":" + day + ",\"metric_report\":{\"score\":72},\"swing_data\":{\"score\":[70,72,74]}}");
+            ServerRequestManager.getInstance().uploadEvalReportObservable(eval).toBlocking().first();
+            ServerRequestManager.getInstance().uploadRoundReport(JsonUtils.fromJsonIdentity("{\"location\":{\"court\":\"Lakeside\",\"hole_count\":18},"
+                    + "\"content\":{\"start_time\":" + (day + 86400000L) + ",\"full_swing_count\":42,\"score\":{\"total_score\":70}}}", RoundReport.class)).toBlocking().first();
+
+            ActivityNavigator.openHistory(host, 0, user);
+            HistoryActivity activity = launch(HistoryActivity.class, started());
+            ViewPager pages = activity.findViewById(R.id.viewpager);
+            await(() -> pages.getChildCount() == 4); // the pager's first frame adds its pages
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.top_tabs)).getChildAt(0);
+            RecyclerView[] lists = new RecyclerView[4];
+            for (int tab = 1; tab < 4; tab++) {
+                tabs.getChildAt(tab).performClick();
+                RecyclerView list = lists[tab] = ((FragmentTabAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerview);
+                int rows = tab == 1 ? 1 : 2; // this week's header; a month's header over its row
+                await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == rows);
+                assertEquals(rows, list.isShown() ? list.getChildCount() : 0);
+            }
+            assertTrue(lists[1].getChildAt(0).findViewById(R.id.swing_eval_counts_view).isShown());
+            assertEquals("Jun 10 / Total Swings : 3", ((TextView) lists[2].getChildAt(1).findViewById(R.id.ftv_content)).getText().toString());
+            assertEquals("Lakeside", ((TextView) lists[3].getChildAt(1).findViewById(R.id.ftv_title)).getText().toString());
+            assertTrue(((TextView) lists[3].getChildAt(1).findViewById(R.id.ftv_content)).getText().toString().startsWith("Jun 11 / 18 Holes / 42"));
         } finally {
             ServerStandIn.stop(server);
         }
