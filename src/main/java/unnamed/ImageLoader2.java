@@ -155,12 +155,16 @@ public class ImageLoader2 {
             m = null;
         }
         RequestCreator creator;
+        Object shown = placeholderRes != 0 ? (Object) placeholderRes : placeholderDrawable;
         if (m == null) {
             creator = picasso.load((String) null);
-            if (fallback instanceof Integer) {
-                creator.placeholder((Integer) fallback);
-            } else if (fallback instanceof Drawable) {
-                creator.placeholder((Drawable) fallback);
+            // Nothing to load: the fallback shows, else the error image, else the placeholder.
+            if (fallback != null) {
+                shown = fallback;
+            } else if (errorRes != 0) {
+                shown = errorRes;
+            } else if (errorDrawable != null) {
+                shown = errorDrawable;
             }
         } else if (m instanceof Integer) {
             creator = picasso.load((Integer) m);
@@ -171,10 +175,10 @@ public class ImageLoader2 {
         } else {
             creator = picasso.load(m.toString());
         }
-        if (placeholderRes != 0) {
-            creator.placeholder(placeholderRes);
-        } else if (placeholderDrawable != null) {
-            creator.placeholder(placeholderDrawable);
+        if (shown instanceof Integer) {
+            creator.placeholder((Integer) shown);
+        } else if (shown instanceof Drawable) {
+            creator.placeholder((Drawable) shown);
         }
         if (errorRes != 0) {
             creator.error(errorRes);

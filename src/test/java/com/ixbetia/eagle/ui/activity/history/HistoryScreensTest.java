@@ -251,6 +251,8 @@ public class HistoryScreensTest {
             }
             assertTrue(lists[1].getChildAt(0).findViewById(R.id.swing_eval_counts_view).isShown());
             assertEquals("Jun 10 / Total Swings : 3", ((TextView) lists[2].getChildAt(1).findViewById(R.id.ftv_content)).getText().toString());
+            View circle = lists[2].getChildAt(1).findViewById(R.id.civ_left_pic); // the score's colour circle, under its white score
+            assertTrue(circle.getWidth() > 0 && ((ImageView) circle).getDrawable() != null);
             assertEquals("Lakeside", ((TextView) lists[3].getChildAt(1).findViewById(R.id.ftv_title)).getText().toString());
             assertTrue(((TextView) lists[3].getChildAt(1).findViewById(R.id.ftv_content)).getText().toString().startsWith("Jun 11 / 18 Holes / 42"));
         } finally {
