@@ -39,6 +39,32 @@ public final class ServerStandIn {
         }
     }
 
+    /**
+     * Signs ann@golf.example in on the stand-in through the app's login handler, as the app's start
+     * and sign-in do; the login handler, the request manager and the given singletons keep the API
+     * they were first built with, so they start afresh. Gives the signed-in user's id.
+     */
+    public static long signIn(Class<?>... kept) throws Exception {
+        java.util.List<Class<?>> types = new java.util.ArrayList<>(java.util.Arrays.asList(kept));
+        types.add(unnamed.GolfLoginHandler.class);
+        types.add(unnamed.ServerRequestManager.class);
+        for (Class<?> type : types) {
+            java.lang.reflect.Field f = type.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        // a later ZeppApplication.onCreate empties the shared header map: set it and the API as initServices does
+        unnamed.HeaderManager.getInstance().setHeaders(new unnamed.AppEnvironmentConfig().getPath(), "Golf");
+        unnamed.AppServiceManager.getInstance().register(unnamed.GolfApiService.class, new unnamed.AppEnvironmentConfig().getTitle());
+        unnamed.AppPreferences.getInstance().saveCurrentUser(null);
+        unnamed.GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
+        for (int i = 0; i < 250 && unnamed.AppPreferences.getInstance().getCurrentUserId() <= 0; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return unnamed.AppPreferences.getInstance().getCurrentUserId();
+    }
+
     /** Stops the stand-in and clears the setting that pointed the app at it. */
     public static void stop(GolfServer server) {
         System.clearProperty("golf.api.url");

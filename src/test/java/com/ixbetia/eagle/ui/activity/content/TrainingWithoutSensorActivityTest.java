@@ -32,11 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import server.GolfServer;
-import unnamed.AppEnvironmentConfig;
-import unnamed.AppServiceManager;
-import unnamed.GolfApiService;
-import unnamed.GolfLoginHandler;
-import unnamed.HeaderManager;
 import unnamed.PlanSyncManager;
 
 /** Training without a sensor, signed in on the server's stand-in: the drill's test, its result and report. */
@@ -74,15 +69,7 @@ public class TrainingWithoutSensorActivityTest {
     public void signIn() throws Exception {
         FreshProcess.reset();
         RuntimeEnvironment.getApplication();
-        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, PlanSyncManager.class}) {
-            java.lang.reflect.Field f = type.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
-        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
-        GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
-        await(() -> unnamed.AppPreferences.getInstance().getCurrentUserId() > 0);
+        ServerStandIn.signIn(PlanSyncManager.class);
     }
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {

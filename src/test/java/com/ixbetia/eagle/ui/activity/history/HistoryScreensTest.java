@@ -54,13 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.GolfServer;
 import unnamed.ActivityNavigator;
-import unnamed.AppEnvironmentConfig;
-import unnamed.AppPreferences;
-import unnamed.AppServiceManager;
 import unnamed.FragmentTabAdapter;
-import unnamed.GolfApiService;
-import unnamed.GolfLoginHandler;
-import unnamed.HeaderManager;
 import unnamed.JsonUtils;
 import unnamed.ServerRequestManager;
 import unnamed.TopStatChartFragment;
@@ -187,17 +181,7 @@ public class HistoryScreensTest {
     private GolfServer signInOnServer() throws Exception {
         GolfServer server = new GolfServer();
         ServerStandIn.register(ServerStandIn.start(server), "{\"email\":\"ann@golf.example\",\"password\":\"secret1\"}");
-        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class}) { // they keep the API they were built with
-            java.lang.reflect.Field f = type.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
-        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
-        AppPreferences.getInstance().saveCurrentUser(null);
-        GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
-        await(() -> AppPreferences.getInstance().getCurrentUserId() > 0);
-        user = DBManager.getInstance().findUserById(AppPreferences.getInstance().getCurrentUserId());
+        user = DBManager.getInstance().findUserById(ServerStandIn.signIn());
         UserManager.getInstance().setMainUser(user);
         UserManager.getInstance().setCurrentUser(user);
         return server;

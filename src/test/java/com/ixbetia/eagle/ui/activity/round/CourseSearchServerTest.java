@@ -56,18 +56,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.GolfServer;
 import unnamed.ActivityNavigator;
-import unnamed.AppEnvironmentConfig;
-import unnamed.AppPreferences;
-import unnamed.AppServiceManager;
 import unnamed.CourseGameBridge;
 import unnamed.GameApiClient;
 import unnamed.GameRepository;
 import unnamed.GameRepositoryImpl;
-import unnamed.GolfApiService;
-import unnamed.HeaderManager;
 import unnamed.RoundApiClient;
 import unnamed.RoundHistoryListFragment;
-import unnamed.GolfLoginHandler;
 import unnamed.PhotoPicker;
 import unnamed.S3ImageUploader;
 import unnamed.SearchCourseDialog;
@@ -109,21 +103,7 @@ public class CourseSearchServerTest {
         FreshProcess.reset();
         RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(false);
-        for (Class<?> type : new Class<?>[]{GolfLoginHandler.class, ServerRequestManager.class,
-                CourseGameBridge.class, GameRepositoryImpl.class, RoundApiClient.class, GameRepository.class, GameApiClient.class}) {
-            java.lang.reflect.Field f = type.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        // a later ZeppApplication.onCreate empties the shared header map: set it and the API as initServices does
-        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
-        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
-        AppPreferences.getInstance().saveCurrentUser(null);
-        GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
-        for (int i = 0; i < 250 && AppPreferences.getInstance().getCurrentUserId() <= 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.signIn(CourseGameBridge.class, GameRepositoryImpl.class, RoundApiClient.class, GameRepository.class, GameApiClient.class);
     }
 
     /** The next screen the context starts, once its background work has started it (5 s at most). */
