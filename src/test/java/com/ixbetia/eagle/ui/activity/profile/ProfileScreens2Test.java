@@ -541,4 +541,35 @@ public class ProfileScreens2Test {
         assertFalse(editor.isFinishing());
         assertEquals(1, DBManager.getInstance().listClubsByUser(user).size());
     }
+
+    /** A player's profile names the club of most of the player's swings, as the app uploads them (uploadSwing), once fetched. */
+    @Test
+    public void playerProfileNamesTheClubMostUsed() throws Exception {
+        User player = player(signIn("secret1"));
+        for (int model : new int[]{12, 11, 12}) { // drivers of the maker 1: Keel twice, Glide once
+            com.ixbetia.eagle.data.dao.Swing swing = new com.ixbetia.eagle.data.dao.Swing();
+            swing.setUser_id(player.getId());
+            swing.setMaker_id(1);
+            swing.setModel_id(model);
+            swing.setClub_type_1(1);
+            swing.setClub_type_2(1);
+            swing.setClient_created(1700000000000L + model);
+            swing.setYear(2023);
+            swing.setMonth(11);
+            swing.setDay(14);
+            swing.setNotes("");
+            DBManager.getInstance().insertSwing(swing);
+            assertEquals(200, unnamed.ServerRequestManager.getInstance().uploadSwingRequest(swing).toBlocking().first().getStatus());
+        }
+        SubUserListActivity players = launch(SubUserListActivity.class, new Intent(app(), SubUserListActivity.class));
+        await(() -> DBManager.getInstance().findUserById(player.getId()).getS_id() > 0);
+        UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(player.getId()));
+        ActivityNavigator.openSubUserProfile(players);
+        launch(SubUserProfileActivity.class, next()); // fetches the profile
+        await(() -> DBManager.getInstance().findUserById(player.getId()).getProfile() != null);
+        ActivityNavigator.openSubUserProfile(players);
+        SubUserProfileActivity profile = launch(SubUserProfileActivity.class, next());
+        View clubs = profile.findViewById(R.id.profile_bats);
+        assertEquals("Most used: Keel", ((TextView) ((android.view.ViewGroup) clubs).getChildAt(2)).getText().toString());
+    }
 }
