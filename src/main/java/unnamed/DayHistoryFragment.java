@@ -14,9 +14,10 @@ public class DayHistoryFragment extends HistorySwingBaseFragment implements Item
 
     @Override
     public void loadData() {
-        super.loadData();
-        // Starts from now, so the newest days come first.
+        // Starts from now, so the newest days come first; the days are read before the base
+        // shows them.
         presenter.loadHistory(HistoryRequestType.BY_DAY, user, System.currentTimeMillis(), pageNumber);
+        super.loadData();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactApplication;
 
@@ -22,10 +23,16 @@ import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.permission.ShadowActivity;
 import com.ixbetia.eagle.service.GPSService;
+import com.ixbetia.eagle.ui.activity.history.HistoryActivity;
+import com.ixbetia.eagle.ui.activity.history.HistoryDayReportListBaseActivity;
+import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.widget.TaskSensorModeStepDialog;
+import com.ixbetia.eagle.util.UserManager;
 import com.ixbetia.zplcommon.RNComponentHostActivityTest;
 
 import java.time.Duration;
@@ -39,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -176,5 +184,52 @@ public class MainActivityTest {
         }
         assertTrue(explained);
         assertEquals(-1, main.getCurrentTab());
+    }
+
+    /**
+     * The training tab's history button opens History by day on the signed-in user; a swing saved
+     * while History waits under a day's report is listed under its day when History is back, and
+     * History's back returns to the main screen.
+     */
+    @Test
+    public void historyFromTheTrainingTabListsADaySavedWhileItWasUnderAnotherScreen() {
+        MainActivity main = open(RuntimeEnvironment.getApplication(), true);
+        User user = UserManager.getInstance().getMainUser();
+        saveSwing(user, 10);
+        main.findViewById(R.id.rl_bottom_2).performClick();
+        main.findViewById(R.id.iv_top_bar_right).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(0, opened.getIntExtra("type", -1));
+        assertEquals(user.getId(), ((User) opened.getSerializableExtra("history_user")).getId());
+        ActivityController<HistoryActivity> history = Robolectric.buildActivity(HistoryActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView days = history.get().findViewById(R.id.recyclerview);
+        TrainingUser.row(days, 1).performClick(); // the day's report, History under it
+        Intent report = shadowOf(history.get()).getNextStartedActivity();
+        HistoryDayReportListBaseActivity dayReport = Robolectric.buildActivity(HistoryDayReportListBaseActivity.class, report).setup().get();
+        history.pause().stop();
+        saveSwing(user, 12);
+        dayReport.listMode = 101; // its swings changed, as its refreshSwings marks them
+        dayReport.goBack();
+        history.restart();
+        shadowOf(history.get()).receiveResult(report, shadowOf(dayReport).getResultCode(), shadowOf(dayReport).getResultIntent());
+        history.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("Dec 12", ((TextView) TrainingUser.row(days, 1).findViewById(R.id.ftv_title)).getText().toString());
+
+        history.get().onBackPressed();
+        assertTrue(history.get().isFinishing());
+        assertEquals(1, main.getCurrentTab());
+    }
+
+    private static void saveSwing(User user, int day) {
+        Swing swing = new Swing();
+        swing.setUser_id(user.getId());
+        swing.setClient_hour(2026120009L + day * 100);
+        swing.setClient_created(java.time.LocalDateTime.of(2026, 12, day, 9, 5).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        swing.setScore(70);
+        swing.setSwing_type(1);
+        swing.setNotes("");
+        DBManager.getInstance().insertSwing(swing);
     }
 }
