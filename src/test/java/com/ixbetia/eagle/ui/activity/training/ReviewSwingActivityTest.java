@@ -131,4 +131,15 @@ public class ReviewSwingActivityTest {
         view.seekTo(50);
         assertFalse(view.isPlaying());
     }
+
+    /** The dashboard tab leaves the score's number blank for its ring, which sits under the score's title, above the next tile. */
+    @Test
+    public void dashboardDrawsTheScoreRingInTheScoreTile() {
+        Swing swing = storeSwing(user);
+        ActivityNavigator.openReviewSwing(host, user.getId(), swing.getL_id(), 0, false);
+        ReviewSwingActivity review = launch(ReviewSwingActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        View ring = review.findViewById(R.id.circleProgressView);
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        assertTrue(ring.getBottom() <= review.findViewById(R.id.layout_club_speed).getTop());
+    }
 }
