@@ -46,8 +46,7 @@ public final class ServerStandIn {
      */
     public static long signIn(Class<?>... kept) throws Exception {
         java.util.List<Class<?>> types = new java.util.ArrayList<>(java.util.Arrays.asList(kept));
-        types.add(unnamed.GolfLoginHandler.class);
-        types.add(unnamed.ServerRequestManager.class);
+        java.util.Collections.addAll(types, unnamed.GolfLoginHandler.class, unnamed.ServerRequestManager.class);
         for (Class<?> type : types) {
             java.lang.reflect.Field f = type.getDeclaredField("instance");
             f.setAccessible(true);

@@ -269,12 +269,11 @@ public class HistoryScreensTest {
     private void assertSwingsTabListsTheDays() throws InterruptedException {
         ActivityNavigator.openHistory(host, 0, user);
         HistoryActivity activity = launch(HistoryActivity.class, started());
-        RecyclerView list = null;
-        for (int i = 0; i < 250 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != 3); i++) { // the days are read off the main thread, the server's in its reply
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            list = activity.findViewById(R.id.recyclerview);
-        }
+        await(() -> { // the days are read off the main thread, the server's in its reply
+            RecyclerView shown = activity.findViewById(R.id.recyclerview);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays out the rows
         assertEquals("Dec, 2026", ((TextView) list.getChildAt(0).findViewById(R.id.ftv_title)).getText().toString());
