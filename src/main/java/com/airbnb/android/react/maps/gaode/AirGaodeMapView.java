@@ -514,6 +514,8 @@ public class AirGaodeMapView extends MapView implements AMapLocationListener, AM
 
         destroyed = true;
 
+        stopRegionUpdates();
+
         if (lifecycleListener != null && reactContext != null) {
             reactContext.removeLifecycleEventListener(lifecycleListener);
             lifecycleListener = null;
@@ -939,8 +941,8 @@ public class AirGaodeMapView extends MapView implements AMapLocationListener, AM
                 AirGaodeMapMarker gm1 = markerViews.get(m1);
                 AirGaodeMapMarker gm2 = markerViews.get(m2);
 
-                if (gm1.prioritized) return -1;
-                if (gm2.prioritized) return 1;
+                if (gm1.prioritized && !gm2.prioritized) return -1;
+                if (gm2.prioritized && !gm1.prioritized) return 1;
 
                 if (gm1.neighborCount > gm2.neighborCount)
                     return -1; // highest-to-lowest
