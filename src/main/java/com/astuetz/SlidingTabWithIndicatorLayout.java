@@ -41,9 +41,9 @@ public class SlidingTabWithIndicatorLayout extends AppBarLayout {
     private void init(Context context, AttributeSet attrs) {
         setBackgroundColor(getResources().getColor(R.color.common_bg));
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabWithIndicatorLayout);
-        // Without the indicator attribute this stays -1, and each indicator dot is then given that
-        // value as its background resource.
-        indicatorRes = typedArray.getResourceId(R.styleable.SlidingTabWithIndicatorLayout_indicator, -1);
+        // Without the indicator attribute this stays 0, and each indicator dot is then shown
+        // without a background.
+        indicatorRes = typedArray.getResourceId(R.styleable.SlidingTabWithIndicatorLayout_indicator, 0);
         // Tab height falls back to 40dp when the attribute is not set.
         tabHeight = typedArray.getDimensionPixelOffset(R.styleable.SlidingTabWithIndicatorLayout_tab_height,dp(40));
         typedArray.recycle();
