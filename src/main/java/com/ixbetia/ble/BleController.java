@@ -623,6 +623,7 @@ public class BleController {
 
         if (serviceBound) {
             context.unbindService(serviceConnection);
+            bleService = null;
         }
 
         serviceBound = false;
@@ -644,7 +645,7 @@ public class BleController {
         cmd[1] = (byte) 0x55;
         cmd[2] = cmdType;
         // "ZEPP" tail marker in the last four bytes
-        int crc = cmdType == 34 ? 168 - 4 : 16 - 4;
+        int crc = cmd.length - 4;
 
         if (crc+3 < cmd.length) {
             cmd[crc++] = (byte) 'Z'; cmd[crc++] = (byte)'E'; cmd[crc++] = (byte)'P';
@@ -930,7 +931,7 @@ public class BleController {
     }
 
     byte[] firmwareData;
-    public void clearFirmwareData() {firmwareData = null;}
+    public void clearFirmwareData() {firmwareData = null; firmwareLength = 0; maxPacketIndex = 0;}
     /**
      * Queues up to two 168-byte slices, starting at pktIndex, as one command. The firmware file is
      * read into memory once and kept until clearFirmwareData.
@@ -962,6 +963,10 @@ public class BleController {
                 inputStream.read(firmwareData, 0, firmwareLength);
             } catch (Exception e) {
                 e.printStackTrace();
+                firmwareData = null;
+
+                EventBus.getInstance().post(new BthPacket((byte) 0x21));
+                return;
             }
             finally {
                 FileUtils3.closeQuietly(inputStream);
