@@ -241,6 +241,9 @@ public class BleService
     BleScanManager.getInstance().stopScan();
     // Any previous GATT is closed before a new one is opened, so only one is held.
     close();
+    // A write left in flight by the previous link never calls back, so the permit is reset.
+    this.writeSemaphore.drainPermits();
+    this.writeSemaphore.release();
     BluetoothDevice device;
     try
     {
@@ -329,7 +332,9 @@ public class BleService
    */
   public void writeData(byte[] data)
   {
-    if ((data == null) || (this.bluetoothGatt == null) || (this.writeCharacteristic == null)) {
+    BluetoothGatt gatt = this.bluetoothGatt;
+    BluetoothGattCharacteristic characteristic = this.writeCharacteristic;
+    if ((data == null) || (gatt == null) || (characteristic == null)) {
       return;
     }
     ByteBuf queue = new ByteBuf(data.length);
@@ -351,10 +356,10 @@ public class BleService
       {
         e.printStackTrace();
       }
-      this.writeCharacteristic.setValue(chunk);
+      characteristic.setValue(chunk);
       // A write that fails to start gives no callback, so the permit is returned here to avoid
       // blocking forever.
-      if (!this.bluetoothGatt.writeCharacteristic(this.writeCharacteristic)) {
+      if (!gatt.writeCharacteristic(characteristic)) {
         this.writeSemaphore.release();
       }
     }
