@@ -58,6 +58,7 @@ public class ChooseZeppSensorActivity extends BthBaseActivity implements
         skipText = (TextView) findViewById(R.id.tv_top_bar_right);
         skipText.setVisibility(View.VISIBLE);
         skipText.setText(R.string.str_common_skip);
+        skipText.setOnClickListener(this);
         backIcon = (ImageView) findViewById(R.id.iv_top_bar_left);
         rightLayout = findViewById(R.id.layout_top_right);
         titleText = (TextView) findViewById(R.id.tv_top_bar_title);
@@ -119,7 +120,10 @@ public class ChooseZeppSensorActivity extends BthBaseActivity implements
             BthManager.getInstance().getCallback().onTypeChanged(BthManager.BthType.CLASSIC);
             return;
         }
-        // When fromPage matched no branch, intent is still null here and this line throws.
+        // When fromPage matched no branch, intent is still null and nothing is opened.
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("key_page_from", fromPage);
         startActivity(intent);
         finish();
@@ -144,6 +148,9 @@ public class ChooseZeppSensorActivity extends BthBaseActivity implements
             return;
         }
 
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("key_page_from", fromPage);
         startActivity(intent);
         finish();
