@@ -276,7 +276,8 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
         }
         else if (info.state == ConnState.DISCONNECTED || info.state == ConnState.ERROR) {
             // A drop is expected after the sensor shuts down for update, so only then is it
-            // retried; a drop in any other state fails the update at once.
+            // retried; a drop after the transfer is done is ignored, and in any other state it
+            // fails the update at once.
             if (state == STATE_SHUTDOWN_OK) {
                 if (retryCount2++ <= maxRetries) {
                     messageHandler.sendEmptyMessageDelayed(MSG_RECONNECT, retryDelayMs);
@@ -285,7 +286,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
                     setFailedState();
                 }
             }
-            else {
+            else if (state != STATE_TRANSFER_DONE) {
                 setFailedState();
             }
         }
