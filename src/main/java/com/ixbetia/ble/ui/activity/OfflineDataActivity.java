@@ -57,11 +57,11 @@ public class OfflineDataActivity extends BthBaseActivity {
 
     public static String firstOfflineSwingLidKey = "first_offline_swing_lid";
 
-    private int validSwingCount = 0;
+    private volatile int validSwingCount = 0;
 
     private FlashContent dumpMode;
 
-    private long firstSwingLid = 0;
+    private volatile long firstSwingLid = 0;
 
     private int sensorSyncMode = SensorFlags.modeThree;
 
@@ -523,7 +523,7 @@ public class OfflineDataActivity extends BthBaseActivity {
      * Runs on a background thread while onSyncComplete reads the totals on the main thread. 0
      * means unset, so firstSwingLid keeps the start time of the first running range only.
      */
-    public void onEventBackgroundThread(TimeRange timeRange) {
+    public synchronized void onEventBackgroundThread(TimeRange timeRange) {
         if (timeRange.running) {
 
             if (firstSwingLid == 0L)
