@@ -141,7 +141,7 @@ public class RenameSensorActivity extends BthBaseActivity implements View.OnClic
                         nameEdit.setSelection(beginPosition);
                         ToastUtils.showAnimatedToast(RenameSensorActivity.this, R.string.str_common_rename_toast);
                         updateRemainCount();
-                        saveButton.setEnabled(true);
+                        saveButton.setEnabled(!TextUtils.isEmpty(nameEdit.getText().toString()));
                         return;
                     }
                 }
