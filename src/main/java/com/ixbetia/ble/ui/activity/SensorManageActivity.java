@@ -284,8 +284,9 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
             finish();
 
         } else if (vid == R.id.tv_top_bar_right) {
-            // Skip reports through the error callback but does not close this screen.
+            // Skip reports through the error callback and closes this screen.
             BthManager.getInstance().getCallback().onError();
+            finish();
 
         } else if (vid == R.id.iv_top_bar_right) {
             Intent intent = new Intent(SensorManageActivity.this, ChooseZeppSensorActivity.class);
