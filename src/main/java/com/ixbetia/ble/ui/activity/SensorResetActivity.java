@@ -240,6 +240,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
         if (event.active) {
             scheduleSensorCommands();
         } else {
+            hideLoading();
             ToastUtils.showAnimatedToast(this, R.drawable.toast_warning,
                     R.string.str_common_reset_toast_still);
             BthManager.getInstance().getDataCallback().onError();
