@@ -507,9 +507,9 @@ public class BluetoothConnController implements Runnable {
             flag = sendBytes(cmd);
             lastCommandCode = 0x21;
             lastCommandAddr = 0;
+            commandTime = System.currentTimeMillis();
         }
 
-        commandTime = System.currentTimeMillis();
         final long time = commandTime;
         if (!overtimeScheduled) {
             overtimeScheduled = true;
@@ -688,9 +688,9 @@ public class BluetoothConnController implements Runnable {
             flag = sendBytes(cmd);
             lastCommandCode = 0x01;
             lastCommandAddr = address;
+            commandTime = System.currentTimeMillis();
         }
 
-        commandTime = System.currentTimeMillis();
         final long time = commandTime;
         if (!overtimeScheduled) {
             overtimeScheduled = true;
@@ -724,9 +724,9 @@ public class BluetoothConnController implements Runnable {
             flag = sendBytes(cmd);
             lastCommandCode = 0x02;
             lastCommandAddr = address;
+            commandTime = System.currentTimeMillis();
         }
 
-        commandTime = System.currentTimeMillis();
         final long time = commandTime;
         if (!overtimeScheduled) {
             overtimeScheduled = true;
@@ -757,9 +757,9 @@ public class BluetoothConnController implements Runnable {
             flag = sendBytes(cmd);
             lastCommandCode = 0x03;
             lastCommandAddr = 0;
+            commandTime = System.currentTimeMillis();
         }
 
-        commandTime = System.currentTimeMillis();
         final long time = commandTime;
         if (!overtimeScheduled) {
             overtimeScheduled = true;
@@ -793,9 +793,9 @@ public class BluetoothConnController implements Runnable {
             flag = sendBytes(cmd);
             lastCommandCode = 0x04;
             lastCommandAddr = address;
+            commandTime = System.currentTimeMillis();
         }
 
-        commandTime = System.currentTimeMillis();
         final long time = commandTime;
         if (!overtimeScheduled) {
             overtimeScheduled = true;
@@ -873,10 +873,10 @@ public class BluetoothConnController implements Runnable {
             flag = sendBytes(cmd);
             lastCommandCode = 0x07;
             lastCommandAddr = 0;
+            commandTime = System.currentTimeMillis();
         }
         Logger2.info("BluetoothConnController", "[set_calibration] flag= " + (int) flag);
 
-        commandTime = System.currentTimeMillis();
         final long time = commandTime;
         if (!overtimeScheduled) {
             overtimeScheduled = true;
@@ -1363,7 +1363,7 @@ public class BluetoothConnController implements Runnable {
             syncedSwingCount++;
             Logger2.debug("BluetoothConnController", "offlinedata sync the swing number: " + syncedSwingCount + " " + swingCount);
             swingInfo.checksum += systemTime - deviceTime;
-            if (swingInfo.checksum < 1356969600 || swingInfo.checksum > 1672502400 || swingInfo.checksum > systemTime) {
+            if (swingInfo.checksum < 1356969600 || swingInfo.checksum > systemTime) {
                 swingInfo.checksum = systemTime;
             }
         }
@@ -1407,16 +1407,16 @@ public class BluetoothConnController implements Runnable {
         SensorState.lastAddress = sb.toString();
         triggerRequest.content.mac_address = SensorState.lastAddress;
 
-        sensorIdentity.sn = ((readBuf[18] << 24) | (readBuf[19] << 16) | (readBuf[20] << 8) | readBuf[21]);
-        sensorIdentity.pn = ((readBuf[22] << 24) | (readBuf[23] << 16) | (readBuf[24] << 8) | readBuf[25]);
-        sensorIdentity.version_fw = (readBuf[26] << 24) | (readBuf[27] << 16) | (readBuf[28] << 8) | readBuf[29];
-        sensorIdentity.version_sw = (readBuf[30] << 24) | (readBuf[31] << 16) | (readBuf[32] << 8) | readBuf[33];
+        sensorIdentity.sn = (((readBuf[18] & 0xFF) << 24) | ((readBuf[19] & 0xFF) << 16) | ((readBuf[20] & 0xFF) << 8) | (readBuf[21] & 0xFF));
+        sensorIdentity.pn = (((readBuf[22] & 0xFF) << 24) | ((readBuf[23] & 0xFF) << 16) | ((readBuf[24] & 0xFF) << 8) | (readBuf[25] & 0xFF));
+        sensorIdentity.version_fw = ((readBuf[26] & 0xFF) << 24) | ((readBuf[27] & 0xFF) << 16) | ((readBuf[28] & 0xFF) << 8) | (readBuf[29] & 0xFF);
+        sensorIdentity.version_sw = ((readBuf[30] & 0xFF) << 24) | ((readBuf[31] & 0xFF) << 16) | ((readBuf[32] & 0xFF) << 8) | (readBuf[33] & 0xFF);
 
-        sensorIdentity.oem_id = ((readBuf[138] << 24) | (readBuf[139] << 16) | (readBuf[140] << 8) | readBuf[141]);
-        sensorIdentity.prod_date = ((readBuf[142] << 24) | (readBuf[143] << 16) | (readBuf[144] << 8) | readBuf[145]);
-        sensorIdentity.prod_time = ((readBuf[146] << 24) | (readBuf[147] << 16) | (readBuf[148] << 8) | readBuf[149]);
-        sensorIdentity.fail_cnt = ((readBuf[150] << 24) | (readBuf[151] << 16) | (readBuf[152] << 8) | readBuf[153]);
-        sensorIdentity.staff_id = ((readBuf[154] << 24) | (readBuf[155] << 16) | (readBuf[156] << 8) | readBuf[157]);
+        sensorIdentity.oem_id = (((readBuf[138] & 0xFF) << 24) | ((readBuf[139] & 0xFF) << 16) | ((readBuf[140] & 0xFF) << 8) | (readBuf[141] & 0xFF));
+        sensorIdentity.prod_date = (((readBuf[142] & 0xFF) << 24) | ((readBuf[143] & 0xFF) << 16) | ((readBuf[144] & 0xFF) << 8) | (readBuf[145] & 0xFF));
+        sensorIdentity.prod_time = (((readBuf[146] & 0xFF) << 24) | ((readBuf[147] & 0xFF) << 16) | ((readBuf[148] & 0xFF) << 8) | (readBuf[149] & 0xFF));
+        sensorIdentity.fail_cnt = (((readBuf[150] & 0xFF) << 24) | ((readBuf[151] & 0xFF) << 16) | ((readBuf[152] & 0xFF) << 8) | (readBuf[153] & 0xFF));
+        sensorIdentity.staff_id = (((readBuf[154] & 0xFF) << 24) | ((readBuf[155] & 0xFF) << 16) | ((readBuf[156] & 0xFF) << 8) | (readBuf[157] & 0xFF));
 
         caliParams.frameCount = readShort(readBuf, 50);
         caliParams.status = readShort(readBuf, 54);
