@@ -606,6 +606,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
      * returns that one. If none exist, it returns null.
      */
     public static Activity getPreviousActivity() {
+        if (activityStack == null) return null;
         Activity activity = null;
         if (activityStack.size() > 1) {
             activity = activityStack.get(activityStack.size() - 2);
