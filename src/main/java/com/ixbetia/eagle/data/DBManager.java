@@ -1346,12 +1346,12 @@ public class DBManager {
     }
 
     /**
-     * The first condition compares the swing's local _id to userId, not its User_id column.
+     * The first condition compares the swing's User_id column to userId.
      */
     public List<Swing> listFavoriteSwingsByClubType(Long userId, int clubType) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties._id.a(userId),
+        qb.a(SwingDao.Properties.User_id.a(userId),
                 new WhereCondition[] {
                         SwingDao.Properties.Club_type_1.a(clubType),
                         SwingDao.Properties.Swing_type.a(1),
@@ -2526,8 +2526,8 @@ public class DBManager {
     public GameUser findGameUserByGameAndId(long gameId, long id) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        // The game id condition is a negated comparison, not equality.
-        qb.a(GameUserDao.Properties.Game_id.b(gameId),
+        // The game id condition is an equality comparison.
+        qb.a(GameUserDao.Properties.Game_id.a(gameId),
                 new WhereCondition[] { GameUserDao.Properties._id.a(id) });
         qb.b(GameUserDao.Properties.Create_time);
         List<GameUser> gameUsers = qb.a_9();
@@ -2555,7 +2555,7 @@ public class DBManager {
     }
 
     /**
-     * Media are deleted by the Time field: a value of 1 points at a swing video and 2 at a photo.
+     * Media are deleted by the Type field: a value of 1 points at a swing video and 2 at a photo.
      * Each meta row is removed after its media.
      */
     public void deleteMetaInfoForGame(Long gameId) {
@@ -2564,9 +2564,9 @@ public class DBManager {
         qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
         List<MetaInfo> metaInfos = qb.a_9();
         for (MetaInfo metaInfo : metaInfos) {
-            if (metaInfo.getTime() == 1) {
+            if (metaInfo.getType() == 1) {
                 deleteSwingVideoById(metaInfo.getMedia_id());
-            } else if (metaInfo.getTime() == 2) {
+            } else if (metaInfo.getType() == 2) {
                 deletePhotoById(metaInfo.getMedia_id());
             }
             deleteMetaInfoById(metaInfo.get_id());
