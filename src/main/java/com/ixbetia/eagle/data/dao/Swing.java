@@ -813,9 +813,8 @@ public class Swing implements Serializable{
     // also mirrors the value into maker_id
     public void setClub_maker_id(Integer club_maker_id) {
         this.club_maker_id = club_maker_id;
-        // Auto-unboxing here means a null argument throws NullPointerException. By then
-        // club_maker_id has already been set to null while maker_id keeps its old value.
-        maker_id = this.club_maker_id;
+        // A null argument sets maker_id to 0, its default, since an int cannot hold null.
+        maker_id = this.club_maker_id == null ? 0 : this.club_maker_id;
     }
 
     public Integer getClub_model_id() {
@@ -825,9 +824,8 @@ public class Swing implements Serializable{
     // also mirrors the value into model_id
     public void setClub_model_id(Integer club_model_id) {
         this.club_model_id = club_model_id;
-        // As with the maker id, a null argument throws NullPointerException on unboxing after
-        // club_model_id was already nulled, and model_id is left unchanged.
-        model_id = club_model_id;
+        // As with the maker id, a null argument sets model_id to 0, its default.
+        model_id = club_model_id == null ? 0 : club_model_id;
     }
 
     /**
@@ -841,9 +839,9 @@ public class Swing implements Serializable{
 
     public void setId(Long id) {
         this.id = id;
-        // setS_id takes a primitive long, so setId(null) throws NullPointerException after id has
-        // already been set to null. A non-null id always leaves s_id equal to it.
-        setS_id(id);
+        // setS_id takes a primitive long, so setId(null) sets s_id to 0, its default. A non-null
+        // id always leaves s_id equal to it.
+        setS_id(id == null ? 0L : id);
     }
 
     /**
