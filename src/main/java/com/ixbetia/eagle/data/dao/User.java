@@ -648,7 +648,7 @@ public class User implements Serializable {
     /**
      * Extra settings the server sends with a user.
      */
-    public static class Extra {
+    public static class Extra implements Serializable {
         private int golf_ready_to_swing;
 
         public int getGolf_ready_to_swing() {
