@@ -84,6 +84,10 @@ public class HistoryRoundReportResponse {
                 final boolean has_more = roundlist.size() >= 20;
 
                 long rangeStart = 0;
+                long rangeEnd = Long.MIN_VALUE;
+                for (RoundReport r : roundlist) {
+                    rangeEnd = Math.max(rangeEnd, r.getContent().getStart_time());
+                }
                 if (has_more) {
                     long client_created =roundlist.get(roundlist.size() - 1).getContent().getStart_time();
                     rangeStart = client_created;
@@ -94,7 +98,7 @@ public class HistoryRoundReportResponse {
                 for (Round entity : entityList){
                     // Pruning is skipped when no ids were collected, so an empty set cannot delete
                     // every local round.
-                    if (ridSet.size()>0){
+                    if (ridSet.size()>0 && entity.getStart_time() <= rangeEnd){
                     if (!ridSet.contains(entity.getS_id())) {
                         DBManager.getInstance().deleteRoundById(entity.get_id());
                     }
