@@ -10,6 +10,8 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.ixbetia.eagle.ZeppApplication;
 
+import java.util.concurrent.CountDownLatch;
+
 import unnamed.LocationFormatter;
 
 /**
@@ -22,6 +24,9 @@ public class GaodeLocationService extends IntentService {
 
     //声明AMapLocationClientOption对象
     private AMapLocationClientOption locationOption = new AMapLocationClientOption();
+
+    // Holds the worker thread until the service is destroyed, so locating keeps running.
+    private final CountDownLatch stopLatch = new CountDownLatch(1);
 
     /**
      * The client is built in the constructor from the previous activity, which must already exist
@@ -38,6 +43,11 @@ public class GaodeLocationService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         startLocating();
+        try {
+            stopLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     //高德定位回调
@@ -139,6 +149,7 @@ public class GaodeLocationService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopLatch.countDown();
         // Stopped before release, because releaseClient nulls the client.
         stopLocating();
         releaseClient();
