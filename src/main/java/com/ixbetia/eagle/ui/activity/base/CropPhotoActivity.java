@@ -91,6 +91,8 @@ public class CropPhotoActivity extends FragmentActivity {
                     e.printStackTrace();
                     ErrorReporter.report(e);
                 }
+                setResult(RESULT_CANCELED);
+                exitActivity();
 
             }
 
