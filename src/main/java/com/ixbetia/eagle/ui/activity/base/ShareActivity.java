@@ -482,6 +482,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		} else if (view.getId() == R.id.bt_post_share) {
 			shareWithChooser();
 		} else if (view.getId() == R.id.iv_share_feed) {
+			if (imageUri == null) {
+				showShareResult(false);
+				return;
+			}
 			final LoadingDialog2 loading = new LoadingDialog2(this);
 			loading.getMessageView().setVisibility(View.GONE);
 			loading.show();
@@ -712,8 +716,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 							}
 							msg.thumbData = imageData;
 
-							// WeChat receives the fixed share.png path, not imageUri.
-							imgObj.setImagePath(AppPaths.SHARE_DIR + "share.png");
+							// WeChat receives the path of the image imageUri points to.
+							imgObj.setImagePath(imageUri.getPath());
 							msg.mediaObject = imgObj;
 						}
 						msg.description = textToShare;
@@ -767,9 +771,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		} else if (imageUri != null) {
 			Logger2.info("ShareActivity", "[addData2Intent] bitmap uri : " + imageUri);
 			intent.setType("image/*");
-			// The stream is always share.png in the share directory, whichever image imageUri
-			// points to.
-			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppPaths.SHARE_DIR, "/share.png")));
+			// The stream is the image imageUri points to, as a file uri unless it is a content uri.
+			intent.putExtra(Intent.EXTRA_STREAM, "content".equalsIgnoreCase(imageUri.getScheme())
+					? imageUri : Uri.fromFile(new File(imageUri.getPath())));
 		}
 	}
 
@@ -791,6 +795,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		// convert intentList to Parcelable<Intent>
+		if (intentList.isEmpty()) {
+			return;
+		}
 		Intent chooseIntent = intentList.remove(0);
 		chooseIntent = Intent.createChooser(chooseIntent, "Share");
 		if (chooseIntent == null) {
