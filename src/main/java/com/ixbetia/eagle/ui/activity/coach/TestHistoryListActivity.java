@@ -327,9 +327,11 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
                         viewHolder.tv_right_unit.setText(model.getUnit());
                     }
                 } else {
-                    // Visibility is never set back to VISIBLE here, so a recycled holder that had
-                    // its unit hidden stays hidden.
+                    // Visibility is reset here, since a recycled holder may have had its unit
+                    // hidden or the right-side unit shown.
+                    viewHolder.tv_right_unit.setVisibility(View.GONE);
                     if (model.getUnit() != 0) {
+                        viewHolder.ftv_unit.setVisibility(View.VISIBLE);
                         viewHolder.ftv_unit.setText(model.getUnit());
                     } else {
                         viewHolder.ftv_unit.setVisibility(View.GONE);
