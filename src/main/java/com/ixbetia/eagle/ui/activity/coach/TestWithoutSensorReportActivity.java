@@ -81,6 +81,10 @@ public class TestWithoutSensorReportActivity extends BaseActivity implements Dri
         planId = getIntent().getLongExtra("planId", 0L);
         hitTimes = getIntent().getIntExtra("hitTimes", 0);
         testWithoutSensor = CoachDataManager.getInstance().getNonSensorTest(testId);
+        if(testWithoutSensor == null){
+            finish();
+            return;
+        }
         statsSummary = CoachDataManager.getInstance().getTestStatistics((int) testWithoutSensor.getId());
         totalSwings = testWithoutSensor.getSwings();
 
