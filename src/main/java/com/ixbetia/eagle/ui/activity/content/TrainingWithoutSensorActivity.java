@@ -150,6 +150,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
 
         params.leftMargin = (int)(measuredWidth * scaleX - (targetMeasuredWidth / 2) + 0.5);
         params.topMargin = (int)(measuredHeight * scaleY - (targetMeasuredHeight / 2) + 0.5);
+        mIvTarget.setLayoutParams(params);
     }
 
     @Override
