@@ -187,9 +187,9 @@ public class SharingRepository2 implements SharingRepository {
          @Override public void onCompleted() {
          }
 
-         // A failure posts no LikeResult, so listeners get no event for it.
          @Override public void onError(Throwable e) {
            e.printStackTrace();
+           AppEventBus.getInstance().post(new LikeResult(sid, false));
          }
 
          @Override public void onNext(Object o) {
