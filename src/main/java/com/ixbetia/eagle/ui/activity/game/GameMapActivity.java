@@ -198,13 +198,12 @@ public class GameMapActivity extends BaseActivity implements MapReadyListener{
                                     bmpClip.recycle();
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
-                                    // I/O failures return false but still complete the stream, so
-                                    // the screen finishes as if the save had worked. Only
-                                    // exceptions outside these catches reach onError.
-                                    return false;
+                                    // I/O failures are rethrown so the stream ends in onError
+                                    // and the screen stays open instead of finishing.
+                                    throw new RuntimeException(e);
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    return false;
+                                    throw new RuntimeException(e);
                                 }
 
                                 return true;
