@@ -38,6 +38,7 @@ import demo.alnelor.com.pulltorefreshlib.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -94,8 +95,9 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
     double southLat = 0., southLng = 0., northLat = 0., northLng = 0.;
 
     /**
-     * Replaced from background threads by the search methods and read on the main thread by
-     * refreshList and onPlaceClick; no synchronization guards it.
+     * Replaced on the main thread by the search methods and from a background thread by
+     * loadNearbyPlaces; read on the main thread by refreshList and onPlaceClick; no
+     * synchronization guards it.
      */
     private List<PlacesData> places;
     private PlacesData selectedPlace;
@@ -177,30 +179,26 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
      * index 0. The list is therefore never empty, so refreshList always rebuilds the adapter.
      */
     public void searchLocalPlaces(final CharSequence cs) {
+        final String query = cs.toString();
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                // Clears the old list in place before replacing it; an adapter still showing that
-                // list sees it emptied.
-                if (PlacesSearchActivity.this.places != null) {
-                    PlacesSearchActivity.this.places.clear();
-                }
-                PlacesSearchActivity.this.places = CourseLoader.searchCourses(cs.toString());
+                List<PlacesData> found = CourseLoader.searchCourses(query);
 
                 // for custom user put into list
                 PlacesData data = new PlacesData();
-                data.place_name = cs.toString();
+                data.place_name = query;
                 data.placeType = PlacesData.PlaceType.IS_USER_CUSTOM;
                 // An empty or null result becomes a new list with only the custom entry, since
                 // adding to a null list would fail.
-                if (PlacesSearchActivity.this.places != null && PlacesSearchActivity.this.places.size() > 0) {
-                    PlacesSearchActivity.this.places.add(0, data);
+                if (found != null && found.size() > 0) {
+                    found.add(0, data);
                 } else {
-                    PlacesSearchActivity.this.places = new ArrayList<>();
-                    PlacesSearchActivity.this.places.add(data);
+                    found = new ArrayList<>();
+                    found.add(data);
                 }
 
-                subscriber.onNext(null);
+                subscriber.onNext(found);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
@@ -218,6 +216,15 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
 
             @Override
             public void onNext(Object s) {
+                if (!query.equals(search_place_editText.getText().toString())) {
+                    return;
+                }
+                // Clears the old list in place before replacing it; this runs on the main thread
+                // right before the new adapter is set.
+                if (PlacesSearchActivity.this.places != null) {
+                    PlacesSearchActivity.this.places.clear();
+                }
+                PlacesSearchActivity.this.places = (List<PlacesData>) s;
                 refreshList();
             }
         });
@@ -229,19 +236,21 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
      * row per reply and is redrawn each time.
      */
     public void searchGooglePlaces(final CharSequence cs) {
+        final String query = cs.toString();
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 // Blocks for up to 60 seconds on this io thread; returns null when the client is
                 // disconnected or the query fails, which is treated like zero predictions.
-                ArrayList<PlacePrediction> list = fetchAutocompletePredictions(cs);
-                PlacesSearchActivity.this.places = new ArrayList<>();
+                ArrayList<PlacePrediction> list = fetchAutocompletePredictions(query);
+                final List<PlacesData> found = new ArrayList<>();
                 //first item
                 PlacesData dataNew = new PlacesData();
-                dataNew.place_name = cs.toString();
+                dataNew.place_name = query;
                 dataNew.placeType = PlacesData.PlaceType.IS_USER_CUSTOM;
-                PlacesSearchActivity.this.places.add(dataNew);
+                found.add(dataNew);
                 if (list != null && list.size() != 0) {
+                    final AtomicInteger pending = new AtomicInteger(list.size());
                     for (final PlacePrediction autocompletePrediction : list) {
                         // Detail requests run concurrently, so rows may be added in a different
                         // order than the predictions.
@@ -286,17 +295,20 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
                                 }
                                 data.place_distance = "";
                                 data.place_info = autocompletePrediction.getSecondaryText(PlacesSearchActivity.boldStyle).toString();
-                                PlacesSearchActivity.this.places.add(data);
-                                // Every callback emits onNext and onCompleted, so after the first
-                                // reply the subscriber has completed and later rows only show on a
-                                // later refresh.
-                                subscriber.onNext(PlacesSearchActivity.this.places);
-                                subscriber.onCompleted();
+                                // Every callback emits a snapshot of the rows so far; the
+                                // subscriber completes once the last reply has arrived.
+                                synchronized (found) {
+                                    found.add(data);
+                                    subscriber.onNext(new ArrayList<>(found));
+                                    if (pending.decrementAndGet() == 0) {
+                                        subscriber.onCompleted();
+                                    }
+                                }
                             }
                         });
                     }
                 } else {
-                    subscriber.onNext(PlacesSearchActivity.this.places);
+                    subscriber.onNext(found);
                     subscriber.onCompleted();
                 }
             }
@@ -318,6 +330,10 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
                 // The cast cannot make the expression null, so only the s != null check has an
                 // effect.
                 if (s != null && (ArrayList<?>) s != null) {
+                    if (!query.equals(search_place_editText.getText().toString())) {
+                        return;
+                    }
+                    PlacesSearchActivity.this.places = (List<PlacesData>) s;
                     refreshList();
                 }
             }
