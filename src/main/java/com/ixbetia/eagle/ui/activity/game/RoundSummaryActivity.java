@@ -341,6 +341,9 @@ public class RoundSummaryActivity extends BaseActivity
                                     .into(new BitmapTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                                            if (shareDrawable != null) {
+                                                return;
+                                            }
                                             hideLoading();
 
                                             shareBitmap = resource;

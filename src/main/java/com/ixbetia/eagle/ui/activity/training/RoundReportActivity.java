@@ -820,6 +820,9 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
                 ImageLoader2.with(this).load(url).asBitmap().into(new BitmapTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        if (shareDrawable != null) {
+                            return;
+                        }
                         hideLoading();
                         backgroundBitmap = resource;
                         shareDrawable = new BitmapDrawable(backgroundBitmap);
