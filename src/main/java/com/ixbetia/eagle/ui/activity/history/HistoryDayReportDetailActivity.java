@@ -20,7 +20,6 @@ import com.ixbetia.eagle.util.ShareTemplateManager;
 import com.ixbetia.z3a.common.view.FontTextView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import unnamed.ClubStrings;
@@ -77,15 +76,14 @@ public abstract class HistoryDayReportDetailActivity extends BaseActivity {
             clubCount = clubList.size();
         }
 
-        // The swing count is only recomputed when absent. Here reportDate is read as epoch millis,
-        // unlike the digit form used for the club range above.
+        // The swing count is only recomputed when absent. Here reportDate is split into its digit
+        // parts, like the digit form used for the club range above.
         if (swingCount == -1) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(reportDate);
-            int year = calendar.get(Calendar.YEAR);
-            // Calendar.MONTH is zero-based, so it is passed on as 0 to 11.
-            int month = calendar.get(Calendar.MONTH);
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            List<String> parts = DateFormatUtil.splitDateParts(reportDate);
+            int year = Integer.valueOf(parts.get(0));
+            // The month part is one-based, as the swings store it, so it is passed on as 1 to 12.
+            int month = Integer.valueOf(parts.get(1));
+            int day = Integer.valueOf(parts.get(2));
 
             List<Swing> results = DBManager.getInstance().listSwingsByDate(user.getId(), year, month, day, 0);
             // A null result leaves swingCount at -1, and that value is what gets shown and put in
