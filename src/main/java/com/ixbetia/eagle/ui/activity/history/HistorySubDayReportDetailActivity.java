@@ -420,7 +420,7 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
             ftv_clubSpeed_avg_value.setText(clubSpeedValue);
 
             FontTextView ftv_clubSpeed_goal_value = (FontTextView) clubSpeedContent.findViewById(R.id.ftv_goal_value);
-            // This stays 0 when there are no goals, and line 392 then shares a goal of 0.
+            // This stays 0 when there are no goals.
             float clubSpeedGoalInt = 0;
             if (gd != null) {
                 // The lookup key is the club's type1 shifted by 4, so goal speeds are looked up in
@@ -468,9 +468,8 @@ public class HistorySubDayReportDetailActivity extends HistoryDayReportDetailAct
                 }
             });
 
-            // The share item takes the goal speed, which is already converted on line 357 and is
-            // converted again here. It stays 0 when there are no goals.
-            addShareItem(createShareItem(club_type, String.valueOf(Math.round(SpeedUnits.convert(clubSpeedGoalInt))),
+            // The share item takes the club's average speed, already converted and rounded above.
+            addShareItem(createShareItem(club_type, clubSpeedValue,
                     SpeedUnits.unitName(), color));
         }
 
