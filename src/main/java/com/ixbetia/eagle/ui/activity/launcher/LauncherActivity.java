@@ -537,6 +537,8 @@ public class LauncherActivity extends Activity {
             intent.setClass(LauncherActivity.this, DrillDetailActivity.class);
         } else if (CoachPlansActivity.class.getSimpleName().equals(jumpClass)) {
             intent.setClass(LauncherActivity.this, CoachPlansActivity.class);
+        } else {
+            return;
         }
         startActivity(intent);
     }
