@@ -255,8 +255,8 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
 
   /**
    * Asks for location and storage permissions before entering a tab that needs them. When all are
-   * granted it retries switchTab(tab). When the dialog is cancelled it falls back to coachTab,
-   * which is also 2. It does nothing when there is no main user.
+   * granted it retries switchTab(tab). When the dialog is cancelled it falls back to defaultTab,
+   * which needs no permission. It does nothing when there is no main user.
    */
   private void requestTabPermissions(final int tab) {
     if(UserManager.getInstance().getMainUser() == null) {
@@ -279,7 +279,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
 
       @Override public void onCancel() {
         Logger.debug(tag, "show permission onCancel");
-        switchTab(coachTab);
+        switchTab(defaultTab);
       }
     }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -892,10 +892,8 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   public void onEventMainThread(GameIdUpdateEvent e) {
     boolean inRound = e.enabled;
     Logger.info(LogTags.impactTag, "update game id= " + e.gameId);
-    // The stored game id is only overwritten when the event's id is null.
-    if(e.gameId == null) {
-      RoundDataUtil.setGameId(e.gameId);
-    }
+    // The stored game id is always overwritten with the event's id.
+    RoundDataUtil.setGameId(e.gameId);
     if(currentTab == feedTab || currentTab == coachTab) {
       int tab = inRound ? feedTab : coachTab;
       switchTab(tab);
