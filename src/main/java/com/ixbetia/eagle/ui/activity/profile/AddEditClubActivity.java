@@ -998,12 +998,12 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                         long[] ids = response.club_ids;
                         Logger2.log(logTag3, "AddClubResponse 200 ids =%s" ,Arrays.asList(ids).toString());
                         List<IronSet.ClubInfo> newCacheInfos = ironSet.getClubInfoList();
-                        for (int i = 0; i < newCacheInfos.size(); ++i) {
+                        for (int i = 0, index = 0; i < newCacheInfos.size(); ++i) {
                             IronSet.ClubInfo clubInfo= newCacheInfos.get(i);
-                            // Returned ids are matched to clubs by position in the full list, not
-                            // only the selected ones.
-                            if (i <= ids.length - 1) {
-                                clubInfo.club.setS_id(ids[i]);
+                            // Returned ids are handed out in order to the selected clubs only.
+                            // Unselected clubs are not saved.
+                            if (clubInfo.selected && index <= ids.length - 1) {
+                                clubInfo.club.setS_id(ids[index++]);
                                 clubInfo.club.setId(null);
                                 clubInfo.club.setSet_id(1);
                                 clubInfo.club.setUser_id(user.getS_id());
@@ -1058,8 +1058,8 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             AddClubRequest.Club[] clubsArray = new AddClubRequest.Club[]{eagleClub};
             request.setClubs(clubsArray);
             request.setSubuser_generated_id(generatedId);
-            // Callbacks here run on an io thread, not the main thread.
-            ServerRequestManager.getInstance().getApi().addUserClub(request).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer() {
+            // Callbacks here run on the main thread.
+            ServerRequestManager.getInstance().getApi().addUserClub(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object data) {
                     AddClubResponse response = (AddClubResponse) data;
