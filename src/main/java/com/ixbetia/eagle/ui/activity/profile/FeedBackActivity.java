@@ -187,9 +187,9 @@ public class FeedBackActivity extends BaseActivity implements SwingEventView {
         // After a cancel, success is dropped: nothing is marked as rated and the screen stays
         // open.
         if (!cancelled) {
-            // When there is a source id, a successful submission also marks the app as rated and
-            // clears the prompt counters.
-            if (!TextUtils.isEmpty(sourceId)) {
+            // When the screen was opened with a source id, a successful submission also marks the
+            // app as rated and clears the prompt counters.
+            if (getIntent().hasExtra(RatingPromptHelper.feedbackIntentKey)) {
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 appPreferences.markRatedApp();
 
