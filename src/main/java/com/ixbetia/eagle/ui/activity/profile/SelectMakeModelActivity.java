@@ -84,14 +84,21 @@ public class SelectMakeModelActivity extends BaseActivity {
         mIvRight.setVisibility(View.GONE);
         iv_top_bar_right_tv.setVisibility(View.GONE);
 
-        MakeListFragment makeListFragment = MakeListFragment.newInstance(isIronSet, type1, type2);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.make_model_container, makeListFragment, "MakeListFragment");
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentByTag("MakeListFragment") == null) {
+            MakeListFragment makeListFragment = MakeListFragment.newInstance(isIronSet, type1, type2);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.make_model_container, makeListFragment, "MakeListFragment");
+            fragmentTransaction.commit();
+        }
 
         // The make list is added without going on the back stack, so popping never takes the
         // container below it.
         pageState = 0;
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            modelListFragment = (ModelListFragment) getSupportFragmentManager().findFragmentByTag("ModelListFragment");
+            updateTopBar();
+            pageState = 1;
+        }
     }
 
     /**
