@@ -334,7 +334,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
   private void updateSyncViews() {
     player_switch_sync_email.setText(user.getEmail());
 
-    // The switch reflects synced, but the branch below turns it on again when both connected and
+    // The switch reflects synced, and the branch below keeps it off when both connected and
     // synced are 0.
     if (user.getSynced() == 1) {
       player_switch_sync_swing.setOn(true);
@@ -351,7 +351,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
     if (user.getConnected() == 0 && user.getSynced() == 0) {
       player_sync_tv.setText(getResources().getString(R.string.str_common_notsynced));
       player_sync_info.setVisibility(View.GONE);
-      player_switch_sync_swing.setOn(true);
+      player_switch_sync_swing.setOn(false);
     } else if (user.getConnected() == 0 && user.getSynced() == 1) {
       if (user.getConnection_confirmed() == 0) {
         player_sync_tv.setText(getResources().getString(R.string.str_common_pending));
