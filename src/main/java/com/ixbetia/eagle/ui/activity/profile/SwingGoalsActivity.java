@@ -375,9 +375,9 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
                     totalBackSwingApex += swing.getUpswing_club_posture();
                     totalClubPlane += swing.getClub_plane();
                     totalHandPlane += swing.getHand_plane();
-                    // Speeds are averaged per club type, already in display units. Tempo, apex and
+                    // Speeds are averaged per club type, in stored units. Tempo, apex and
                     // planes are averaged across all swings of all clubs.
-                    totalClubHeadSpeed += SpeedUnits.convertSpeed((float) swing.getImpact_speed());
+                    totalClubHeadSpeed += swing.getImpact_speed();
                 }
                 totalSwingNum += swings.size();
 
@@ -450,13 +450,17 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
         goalsData.setNewClubPlane(mClubPlaneComparisonView.getGoals_progress());
         goalsData.setNewHandPlane(mHandPlaneComparisonView.getGoals_progress());
 
-        // convertSpeed is applied to a value that is already in display units. serializeGoals
+        // View speeds are in display units and are converted back to stored units. serializeGoals
         // rebuilds the speeds on its own from the views before saving.
-        goalsData.setDriverClubSpeed(SpeedUnits.convertSpeed((float) mDriverView.getGoals_progress()));
-        goalsData.setWoodClubSpeed(SpeedUnits.convertSpeed((float) mFairwayWoodView.getGoals_progress()));
-        goalsData.setHybridClubSpeed(SpeedUnits.convertSpeed((float) mHybridView.getGoals_progress()));
-        goalsData.setIronClubSpeed(SpeedUnits.convertSpeed((float) mIronView.getGoals_progress()));
-        goalsData.setWedgeClubSpeed(SpeedUnits.convertSpeed((float) mWedgeView.getGoals_progress()));
+        goalsData.setDriverClubSpeed(toStoredSpeed(mDriverView.getGoals_progress()));
+        goalsData.setWoodClubSpeed(toStoredSpeed(mFairwayWoodView.getGoals_progress()));
+        goalsData.setHybridClubSpeed(toStoredSpeed(mHybridView.getGoals_progress()));
+        goalsData.setIronClubSpeed(toStoredSpeed(mIronView.getGoals_progress()));
+        goalsData.setWedgeClubSpeed(toStoredSpeed(mWedgeView.getGoals_progress()));
+    }
+
+    private double toStoredSpeed(double displaySpeed) {
+        return SpeedUnits.isMetric() ? displaySpeed / SpeedUnits.KMH_PER_MPH : displaySpeed;
     }
 
     public void onBackClick() {
@@ -561,16 +565,16 @@ public class SwingGoalsActivity extends BaseActivity implements View.OnClickList
                 goalsData.setNewClubPlane(mClubPlaneComparisonView.getGoals_progress());
                 goalsData.setNewHandPlane(mHandPlaneComparisonView.getGoals_progress());
 
-                // Speeds are stored in non-display units. Dividing by 0.449 or multiplying by
+                // Speeds are stored in non-display units. Dividing by KMH_PER_MPH or multiplying by
                 // 0.6213712096214294 converts the view values back; any other setting saves them
                 // as they are.
                 if (UserManager.getInstance().getSettings().unit == UserManager.UNIT.METRIC) {
                     if (SpeedUnits.isMetric()) {
-                        goalsData.setDriverClubSpeed(mDriverView.getGoals_progress() / 0.449);
-                        goalsData.setWoodClubSpeed(mFairwayWoodView.getGoals_progress() / 0.449);
-                        goalsData.setHybridClubSpeed(mHybridView.getGoals_progress() / 0.449);
-                        goalsData.setIronClubSpeed(mIronView.getGoals_progress() / 0.449);
-                        goalsData.setWedgeClubSpeed(mWedgeView.getGoals_progress() / 0.449);
+                        goalsData.setDriverClubSpeed(mDriverView.getGoals_progress() / SpeedUnits.KMH_PER_MPH);
+                        goalsData.setWoodClubSpeed(mFairwayWoodView.getGoals_progress() / SpeedUnits.KMH_PER_MPH);
+                        goalsData.setHybridClubSpeed(mHybridView.getGoals_progress() / SpeedUnits.KMH_PER_MPH);
+                        goalsData.setIronClubSpeed(mIronView.getGoals_progress() / SpeedUnits.KMH_PER_MPH);
+                        goalsData.setWedgeClubSpeed(mWedgeView.getGoals_progress() / SpeedUnits.KMH_PER_MPH);
                     } else {
                         goalsData.setDriverClubSpeed(mDriverView.getGoals_progress() * 0.6213712096214294);
                         goalsData.setWoodClubSpeed(mFairwayWoodView.getGoals_progress() * 0.6213712096214294);
