@@ -405,8 +405,8 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
             selectedUserId = player.getUser_sid();
             ScoresResponse score = scoresByUserId.get(player.getUser_sid());
             updateScoreViews(
-                score.getPar(),
-                score.getTotal(),
+                score == null ? null : score.getPar(),
+                score == null ? null : score.getTotal(),
                 canEditUser(player.getUser_sid()));
             presenter.setPlayerScore(gameId, player.getUser_sid());
         }
@@ -708,9 +708,10 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
     private void submitScores() {
 
-        // This uses currentPlayerIndex as it stands, without clamping. It saves the note with par
+        // This clamps currentPlayerIndex to the list first. It saves the note with par
         // and holes, then the field values for that player. The loading dialog it shows is hidden
         // by onRoundSaved or showTitle.
+        currentPlayerIndex = currentPlayerIndex >= players.size() ? players.size() - 1 : currentPlayerIndex;
         GameUser player = players.get(currentPlayerIndex);
         String totalHoles = mTotalHoles.getEditScore();
         String parStr = mLayoutPars.getEditScore();
