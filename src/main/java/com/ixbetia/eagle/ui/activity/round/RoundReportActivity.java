@@ -288,9 +288,9 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
                 }
 
                 // reportTitle is set only by showReportTitle. If the title has not loaded yet,
-                // these calls throw.
-                String venueName = reportTitle.getVenueName();
-                Long venueId = reportTitle.getVenueId();
+                // the venue name is passed as null and the venue id as 0.
+                String venueName = reportTitle != null ? reportTitle.getVenueName() : null;
+                long venueId = reportTitle != null ? reportTitle.getVenueId() : 0L;
 
                 FeedShareHelper helper = new FeedShareHelper();
                 helper.share(info, videoSource, venueName, venueId, new FeedShareHelper.FeedShareCallback() {
