@@ -136,8 +136,8 @@ public class RoundScoreCardActivity extends BaseActivity implements
         // the grid shows.
         scoreItems = data;
         adapter.setItems(scoreItems);
-        // Only the first load schedules a field refresh; after a player switch the fields keep the
-        // old values until a cell is selected.
+        // Only the first load schedules a delayed field refresh; later loads, such as after a
+        // player switch, refresh the fields at once.
         if(firstLoad) {
             firstLoad = false;
             // The refresh waits 800 ms; the Handler is bound to the main looper because this
@@ -148,6 +148,8 @@ public class RoundScoreCardActivity extends BaseActivity implements
                     refreshScoreFields();
                 }
             }, 800);
+        } else {
+            refreshScoreFields();
         }
     }
 
