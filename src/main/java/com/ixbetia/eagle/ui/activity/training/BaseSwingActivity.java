@@ -1031,18 +1031,19 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                             // An action feed entry of type 14 is written before the server call
                             // and removed after it succeeds.
                             DBManager.getInstance().insertActionFeed(swing.getUser_id(), 14, swing.getS_id());
+                            final Swing target = swing;
                             ServerRequestManager.getInstance().deleteSwings(array, user.getGenerated_id(), new DayReportAdapter
                                     .DeleteListener() {
                                 @Override
                                 public void onSuccess() {
-                                    DBManager.getInstance().deleteSwingByDate(swing.getUser_id(), swing.getClient_created());
-                                    DBManager.getInstance().deleteActionFeed(swing.getUser_id(), 14, swing
+                                    DBManager.getInstance().deleteSwingByDate(target.getUser_id(), target.getClient_created());
+                                    DBManager.getInstance().deleteActionFeed(target.getUser_id(), 14, target
                                             .getS_id());
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             hideLoading();
-                                            removeSwing(swing.getClient_created());
+                                            removeSwing(target.getClient_created());
                                         }
                                     });
                                 }
