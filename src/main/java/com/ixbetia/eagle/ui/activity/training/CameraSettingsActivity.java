@@ -130,8 +130,10 @@ public class CameraSettingsActivity extends BaseActivity implements SettingSwitc
             camera_count_down_view.setSwitchState(false);
             camera_timer_view.setVisibility(View.GONE);
         } else {
+            CountDownValue storedCountDown = CameraSettings.getInstance().getCountDownValue();
             camera_timer_view.setVisibility(View.VISIBLE);
             camera_count_down_view.setSwitchState(true);
+            AppPreferences.getInstance().setStakeVideoCountDown(CountDownValue.toInt(storedCountDown));
         }
 
         if (CameraSettings.getInstance().getCountDownValue() == CountDownValue.FIVE) {
