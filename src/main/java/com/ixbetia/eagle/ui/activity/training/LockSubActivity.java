@@ -117,6 +117,14 @@ public class LockSubActivity extends LockActivity {
             mLayoutHandPlane.setValueColor(getResources().getColor(R.color.gray));
             mLayoutTempo.setValue("--");
             mLayoutTempo.setValueColor(getResources().getColor(R.color.gray));
+            mLayoutClubSpeed.setValue("--");
+            mLayoutClubSpeed.setValueColor(getResources().getColor(R.color.gray));
+            mLayoutBackswing.setValue("--");
+            mLayoutBackswing.setValueColor(getResources().getColor(R.color.gray));
+            mLayoutBackswingHip.setValue("--");
+            mLayoutBackswingHip.setValueColor(getResources().getColor(R.color.gray));
+            mLayoutDownswing.setValue("--");
+            mLayoutDownswing.setValueColor(getResources().getColor(R.color.gray));
             mLayoutHandspeed.setValue("--");
             mLayoutHandspeed.getValue().setAllCaps(true);
             mLayoutHandspeed.setValueColor(getResources().getColor(R.color.gray));
