@@ -604,6 +604,9 @@ public class ReviewSwingActivity extends BaseActivity
         AppPreferences.getInstance().markStarTooltipShown();
         new Handler().postDelayed(new Runnable() {
                                     @Override public void run() {
+                                        if (isFinishing()) {
+                                          return;
+                                        }
                                         TaskSensorModeStepDialog dialog =
                                             new TaskSensorModeStepDialog(ReviewSwingActivity.this,
                                                 TaskSensorModeStepDialog.Type.STAR_TIP);
@@ -769,6 +772,11 @@ public class ReviewSwingActivity extends BaseActivity
    * Opens the bottom menu. The current tab and effect flag decide which actions the menu offers.
    */
   public void onClickRight() {
+    if (swing != null) {
+      final SwingVideo swingVideo =
+          DBManager.getInstance().findSwingVideoByClientCreated(swing.getL_id());
+      hasEffectParams = swingVideo != null && !TextUtils.isEmpty(swingVideo.getEffect_params());
+    }
     HistoryBottomMenu.show(this, root_view, swing, this, currentTab, hasEffectParams);
   }
 
