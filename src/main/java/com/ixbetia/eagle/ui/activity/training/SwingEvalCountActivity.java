@@ -269,7 +269,8 @@ public class SwingEvalCountActivity extends SensorBaseActivity
     {
         Logger2.log("SwingEvalCountActivity", "onEventMainThread(TimestampHolder");
 
-        if (UserManager.getInstance().getSubUser().getConnected() == 2)
+        if (UserManager.getInstance().getSubUser() == null
+            || UserManager.getInstance().getSubUser().getConnected() == 2)
         {
             Logger2.log(SwingEvalCountActivity.class.getSimpleName(), "TimestampHolder inactive sub user");
             return;
@@ -573,9 +574,9 @@ public class SwingEvalCountActivity extends SensorBaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        // Stops the pending keep-screen-on timeout. The dialog helper's context is also cleared,
-        // so it no longer refers to this activity.
-        handler.removeCallbacks(clearFlagRunnable);
+        // Stops every pending runnable, including the keep-screen-on timeout. The dialog helper's
+        // context is also cleared, so it no longer refers to this activity.
+        handler.removeCallbacksAndMessages(null);
 	    handler = null;
 	    isAlive = false;
 	    SensorDialogHelper.getInstance().clearContext();
