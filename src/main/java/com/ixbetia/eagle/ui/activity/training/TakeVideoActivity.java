@@ -157,6 +157,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
      * 0 whenever a real rectangle arrives.
      */
     private int noPlayerFrameCount = 0;
+    private HandlerThread frameThread;
 
     @Override
     public int getSensorMode() {
@@ -666,9 +667,12 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     }
 
     public void setupFrameListener() {
-        // A new HandlerThread is started on every call. It is not handed to the listener and is
-        // never quit.
-        HandlerThread frameThread = new HandlerThread("Frame Thread " + System.currentTimeMillis());
+        // A new HandlerThread is started on every call. It is not handed to the listener, and the
+        // previous one is quit first.
+        if (frameThread != null) {
+            frameThread.quit();
+        }
+        frameThread = new HandlerThread("Frame Thread " + System.currentTimeMillis());
         frameThread.start();
 
         mCaptureView.setListener(new CameraController.CameraListener() {
@@ -768,6 +772,10 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
         if (impactDetector != null) {
             impactDetector.cancelCurrentSession();
             impactDetector.uninitialize();
+        }
+        if (frameThread != null) {
+            frameThread.quit();
+            frameThread = null;
         }
         mCaptureView.setVisibility(View.GONE);
     }
