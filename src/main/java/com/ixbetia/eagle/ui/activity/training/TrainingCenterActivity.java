@@ -30,10 +30,12 @@ public class TrainingCenterActivity extends BaseActivity {
 
         mTvTitle.setText(R.string.str_common_content);
 
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.container, new TrainingCenterFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.container, new TrainingCenterFragment());
+            transaction.commit();
+        }
     }
 
     /**
