@@ -569,9 +569,8 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 
 		}
 		else {
-			// The local row is deleted before the request goes out, so a failed request leaves the
-			// club gone locally while still on the server.
-			DBManager.getInstance().deleteClubBySid(club.getS_id().longValue());
+			// The local row is deleted only after the server confirms, so a failed request leaves
+			// the club in place both locally and on the server.
 			DeleteClubRequest deleteClubRequest = new DeleteClubRequest();
 			deleteClubRequest.setClub_ids(new long[] { club.getS_id() });
 			deleteClubRequest
@@ -586,6 +585,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 						@Override
 						public void onCompleted() {
 							Logger2.info(TAG, "DELETE club:onCompleted club s id = %d", club.getS_id());
+							DBManager.getInstance().deleteClubBySid(club.getS_id().longValue());
 
 							items = buildClubItems(user, true);
 							notifyDataSetChanged();
