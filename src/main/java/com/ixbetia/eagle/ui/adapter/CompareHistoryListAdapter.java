@@ -65,6 +65,7 @@ public class CompareHistoryListAdapter extends HistoryBaseRecyclerViewAdapter {
         // 3D data the left container is made visible.
         if (model.has3d) {
             itemHolder.mFlLeftContainer.setVisibility(View.VISIBLE);
+            itemHolder.mLlLeftTextContainer.setVisibility(View.VISIBLE);
             if (model.hasVideo) {
                 itemHolder.ftv_unit.setTextColor(Color.WHITE);
                 // A positive server id selects the user's goal-based score colour; otherwise a
@@ -114,8 +115,8 @@ public class CompareHistoryListAdapter extends HistoryBaseRecyclerViewAdapter {
                 }
             }
         } else {
-            // The no-3D branch hides the text container but never makes it visible again, and the
-            // has3d branch never touches it, so a recycled view can keep it hidden.
+            // The no-3D branch hides the text container; the has3d branch makes it visible again
+            // so a recycled view shows it.
             itemHolder.mCivLeftPic.setAlpha(0.6f);
             itemHolder.mLlLeftTextContainer.setVisibility(View.GONE);
             if (model.hasNativeThumbnail) {
