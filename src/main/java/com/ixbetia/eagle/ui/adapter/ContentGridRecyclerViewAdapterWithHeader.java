@@ -31,6 +31,7 @@ public class ContentGridRecyclerViewAdapterWithHeader extends  TrainingContentAd
         // View types are the ints from getItemViewType, so toEnum must invert toInt; any type
         // other than HEADER or ITEM_HEADER falls through to a content row.
         ContentListItemType type = ContentListItemType.toEnum(viewType);
+        context = parent.getContext();
         if (type == ContentListItemType.HEADER) {
             View view = LayoutInflater.from(context).inflate(R.layout.content_list_pro_header, parent, false);
             return new HeaderViewHolder(view);
