@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Grid manager that measures its children itself so it can wrap its content height or width.
  */
 public class CustomGridLayoutManager extends GridLayoutManager {
-    private int[] childSize;
+    private int[] childSize = new int[2];
     protected CustomGridLayoutManager() {
-        super(null,0);
+        super(null,1);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         int height = 0;
 
         for (int i = 0; i < getItemCount(); i++){
-            // childSize is never allocated here, so it must be set before measuring.
+            // childSize is allocated once and reused for every measured child.
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
             if (getOrientation() == HORIZONTAL){
@@ -35,9 +35,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
                 if (i % getSpanCount() == 0){
                     width += childSize[0];
                 }
-                // The cross-axis size is taken from item 0 alone.
-                if (i == 0){
-                    height = childSize[1];
+                // The cross-axis size sums the items of the first span group.
+                if (i < getSpanCount()){
+                    height += childSize[1];
                 }
             } else{
                 if (i % getSpanCount() == 0){
