@@ -438,6 +438,7 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                 }
 
                 vHolder.mCivLeftPic.setAlpha(0.6f);
+                vHolder.mCivLeftPic.setVisibility(View.VISIBLE);
                 vHolder.mLlLeftTextContainer.setVisibility(View.GONE);
                 // An empty URI skips the load, so the image view keeps whatever a recycled holder
                 // last showed.
