@@ -42,9 +42,9 @@ public class HistoryCommonAdapter extends BaseCardAdapter<BaseCardItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        // Only type 1 gets EmptyDataViewHolder, but the final bind branch also casts to it. Types
-        // other than 1, 5 and 6 therefore meet a RoundItemViewHolder there.
-        if (viewType == 1) {
+        // Every type other than 5 and 6 gets EmptyDataViewHolder, matching the empty-state bind
+        // branches.
+        if (viewType != 5 && viewType != 6) {
             // Rows are inflated with no parent, so the layout's root params are not applied.
             return new EmptyDataViewHolder(parent.getContext(), View.inflate(parent.getContext(), R.layout.item_empty_data, null),true);
         } else {
