@@ -78,6 +78,7 @@ public class RoundLibraryAdapter extends RecyclerView.Adapter {
         // Branches must match onCreateViewHolder, since each casts the holder to the class created
         // for that type.
         BaseCardItem data = items.get(position);
+        context = holder.itemView.getContext();
 
         if (data.itemType == 1) {
             EmptyDataView emptyDataView = (EmptyDataView) ((EmptyDataViewHolder) holder).itemView;
