@@ -216,6 +216,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             CommonItemHolder holderPlan = (CommonItemHolder) holder;
             bindPlanInfo(position, planInfoBean, holderPlan);
             holderPlan.tv_setPlan.setVisibility(View.VISIBLE);
+            holderPlan.tv_PlanComplete.setVisibility(View.GONE);
             // Sets the button text from progress: with 0 completed it shows start; with completed
             // equal to total it hides the button and shows the completed label; anything else
             // shows continue.
@@ -307,6 +308,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             holderPlan.tv_currentDrill.setVisibility(View.GONE);
             holderPlan.tv_setPlan.setVisibility(View.VISIBLE);
             holderPlan.tv_setPlan.setText(R.string.s_set_as_current_plan);
+            holderPlan.tv_completeTimes.setVisibility(View.GONE);
 
             // A non-zero local id means the plan already has local history. The row then shows
             // progress in place of the "set as current" button.
@@ -319,8 +321,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
                 Map<Long, Integer> playCounts = CoachDataManager.getInstance().getPlanCounts();
                 if (playCounts != null) {
                     Integer count = playCounts.get(planInfoBean.getId());
-                    // Unlike the TRAININGPLAN branch, nothing here hides tv_completeTimes when
-                    // there is no count, so a recycled holder can keep a stale value.
+                    // A missing or zero count leaves tv_completeTimes hidden, as set above.
                     if ((count != null) && (count != 0)) {
                         holderPlan.tv_completeTimes.setVisibility(View.VISIBLE);
                         holderPlan.tv_completeTimes.setText(context.getString(R.string.s_completed_times, count)
@@ -365,13 +366,13 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
                     Long planId = planInfoBean.getId();
                     Intent intent = new Intent(context, ShareActivity.class);
                     Plan plan = CoachDataManager.getInstance().getPlan(planId);
-                    if (plan != null) {
+                    if (plan != null && reportDetail != null) {
                         TitleData titleData = new TitleData();
                         titleData.title1 = plan.getTitle().toUpperCase();
                         titleData.title2 = context.getResources().getString(R.string.s_training_plan_with);
                         titleData.title3 = plan.getSubtitle().toUpperCase();
                         // Depends on reportDetail having been set by an earlier bound report row;
-                        // with no report row in the list this throws a NullPointerException.
+                        // the share is skipped until such a row has been bound.
                         MetricData metricData = ShareTemplateHelper.buildShareTemplate(context, reportDetail
                                         .getData(),
                                 reportDetail.getDataColor());
@@ -401,10 +402,11 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
                             .getDrillImage()))
                     .centerCrop().into(planHolder.iv_image);
 
-            // Only the completed state sets a background, and it is never reset. A recycled holder
-            // can keep the completed look for a drill that is not completed.
+            // Only the completed state sets a background; any other state clears it.
             if (drillInfoBean.getDrillStatus() == CoachDataManager.drillCompleted) {
                 planHolder.iv_completebg.setBackgroundResource(R.drawable.myzeppcoach_drillcompleted_inlist);
+            } else {
+                planHolder.iv_completebg.setBackgroundResource(0);
             }
 
             planHolder.itemView.setOnClickListener(new View.OnClickListener() {
