@@ -63,7 +63,7 @@ public class TrainingCenterFragment extends LoggingFragment2 {
      * the plan list. Titles are added in the same order.
      */
     private void setupViewPager() {
-        pagerAdapter = new FragmentTabAdapter(getFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(TrainingContentListFragment.newInstance(0), getString(R.string.str_common_training_center));
         pagerAdapter.addFragment(new TrainingPlanListFragment(), getString(R.string.s_my_zepp_coach));
 
@@ -80,7 +80,7 @@ public class TrainingCenterFragment extends LoggingFragment2 {
                 if (position == 1) {
                     ll_bottom_compare.setVisibility(View.GONE);
                 } else {
-                    ll_bottom_compare.setVisibility(View.GONE);
+                    ll_bottom_compare.setVisibility(View.VISIBLE);
                 }
 
                 // Every page selection resets the root view to match its parent in both width and
