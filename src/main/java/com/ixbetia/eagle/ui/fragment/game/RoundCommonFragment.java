@@ -119,6 +119,20 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Clears any photos left over from an earlier form. Only a fresh fragment does this, so a
+        // recreated view keeps the photos already picked.
+        if (savedInstanceState == null) {
+            File tempDir = new File(PhotoPicker.tempDir);
+            if (tempDir.exists()) {
+                unnamed.FileUtils2.deleteDirectory(tempDir);
+            }
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflates with a null parent, so layout params set on the root in XML are not applied
@@ -170,13 +184,6 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
             pickerMainDir = PhotoPicker.roundDir + roundId + File.separator;
         } else {
             pickerMainDir = PhotoPicker.tempDirPath;
-        }
-
-        // Clears any photos left over from an earlier form before the picker is pointed at its
-        // folder.
-        File tempDir = new File(PhotoPicker.tempDir);
-        if (tempDir.exists()) {
-            unnamed.FileUtils2.deleteDirectory(tempDir);
         }
 
         PhotoPicker.getInstance().init(getActivity(), this, pickerMainDir);
@@ -239,9 +246,8 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
                     if (images == null || images.size() <= 0) {
                         loadLocationMap();
                     } else {
-                        // The last image in the list decides map visibility. A trailing
-                        // non-location image hides the map even after an earlier location image
-                        // showed it.
+                        // The first location image in the list shows the map. Non-location
+                        // images before it hide the map until it is found.
                         for (RoundReport.ImageBean imageBean : images) {
                             if (imageBean.is_location_image()) {
                                 map_iv.setVisibility(View.VISIBLE);
@@ -249,7 +255,7 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
                                         .loadUrl(imageBean.getImage_url())
                                         .placeholder(R.drawable.training_no_plan)
                                         .into(map_iv);
-                                continue;
+                                break;
                             }
                             // 不是location_image，隐藏地图
                             map_iv.setVisibility(View.GONE);
@@ -326,11 +332,12 @@ public class RoundCommonFragment extends LoggingFragment2 implements GameCourseP
     }
 
     /**
-     * Rebuilds the list from the files in dir. photoCount only changes when files are found, so an
-     * empty folder keeps the previous count.
+     * Rebuilds the list from the files in dir. photoCount is reset first, so an empty folder gives
+     * a count of zero.
      */
     private void loadPhotosFromDir(String dir) {
         photoList.clear();
+        photoCount = 0;
         List<File> files = FileUtils.listFilesSorted(dir);
         if (files != null && files.size() > 0) {
             for (File file : files) {
