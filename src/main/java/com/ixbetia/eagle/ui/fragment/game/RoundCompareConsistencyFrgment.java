@@ -141,9 +141,9 @@ public class RoundCompareConsistencyFrgment extends LoggingFragment2 implements 
             itemData.left_unit = "";
             itemData.left_value_color = GoalColorUtil.intScoreColor(swingScore);
         } else {
-            itemData.left_value = String.format("%.0f", (float) consistency.getSwingScore());
+            itemData.left_value = String.format("%.0f", (float) consistency.getTotalConsistencyScore());
             itemData.left_unit = "";
-            itemData.left_value_color = GoalColorUtil.intScoreColor(consistency.getSwingScore());
+            itemData.left_value_color = GoalColorUtil.intScoreColor(consistency.getTotalConsistencyScore());
         }
 
         itemData.center_text = getString(R.string.s_consistency);
