@@ -256,7 +256,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
         super.loadData();
 
         // Closes the screen when there is nothing left to show.
-        if (itemModels.size() == 0) {
+        if (itemModels == null || itemModels.size() == 0) {
             activity.goBack();
         }
     }

@@ -149,7 +149,7 @@ public abstract class HistorySwingListFragment extends HistoryBaseFragment {
         // check sees.
         itemModels = presenter.getHistoryItems(0, 0);
         updateNoDataView();
-        if (itemModels.size() != 0) {
+        if (itemModels != null && itemModels.size() != 0) {
             notifyAdapter();
         }
     }
