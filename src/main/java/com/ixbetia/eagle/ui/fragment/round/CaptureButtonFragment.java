@@ -254,8 +254,8 @@ public class CaptureButtonFragment extends Fragment implements RoundVideoContrac
 
     /**
      * Posts true on press and false on release over the event bus. Returning false leaves the
-     * event unconsumed so the normal click handling still runs. ACTION_CANCEL posts nothing, so a
-     * cancelled gesture sends no false.
+     * event unconsumed so the normal click handling still runs. ACTION_CANCEL also posts false, so
+     * a cancelled gesture ends the press.
      */
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
@@ -265,6 +265,7 @@ public class CaptureButtonFragment extends Fragment implements RoundVideoContrac
                     Logger2.log(LogTags.captureTag, "action down");
                     AppEventBus.getInstance().post(new FlagHolder2(true));
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     Logger2.log(LogTags.captureTag, "action up");
                     AppEventBus.getInstance().post(new FlagHolder2(false));
