@@ -83,13 +83,16 @@ public class ReportMapFragment extends RoundReportFragment implements MapLoadedL
         // GaoDe.
         if (status == 0 && !TimeZoneUtils.isChinaTimeZone()) {
             useGoogleMap = true;
-            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            googleMapFragment = GoogleMapFragment.newInstance(reportActivity.getGameId());
+            googleMapFragment = (GoogleMapFragment) getChildFragmentManager().findFragmentByTag("Google");
+            if (googleMapFragment == null) {
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                googleMapFragment = GoogleMapFragment.newInstance(reportActivity.getGameId());
+                transaction.add(R.id.layout_map, googleMapFragment, "Google");
+                // Allows commit after state save so setup does not throw if it runs late in the
+                // lifecycle.
+                transaction.commitAllowingStateLoss();
+            }
             googleMapFragment.setListener(ReportMapFragment.this);
-            transaction.add(R.id.layout_map, googleMapFragment, "Google");
-            // Allows commit after state save so setup does not throw if it runs late in the
-            // lifecycle.
-            transaction.commitAllowingStateLoss();
         } else {
             useGoogleMap = false;
             GaoDeMapLayout.Builder builder = new GaoDeMapLayout.Builder()

@@ -288,14 +288,18 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         {
             // use google map
             useGoogleMap = true;
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            googleMapFragment = (GoogleMapFragment) getChildFragmentManager().findFragmentByTag("Google");
+            if (googleMapFragment == null)
+            {
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
-            googleMapFragment = GoogleMapFragment.newInstance(gameId);
+                googleMapFragment = GoogleMapFragment.newInstance(gameId);
+                fragmentTransaction.add(R.id.layout_map, googleMapFragment, "Google");
+                // Allowing state loss lets initMap run even after the state has been saved. The
+                // cost is that the child fragment may be missing after a restore.
+                fragmentTransaction.commitAllowingStateLoss();
+            }
             googleMapFragment.setListener(this);
-            fragmentTransaction.add(R.id.layout_map, googleMapFragment, "Google");
-            // Allowing state loss lets initMap run even after the state has been saved. The cost
-            // is that the child fragment may be missing after a restore.
-            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
