@@ -239,13 +239,13 @@ public class ReportStatisticsFragment extends RoundReportFragment {
             mTvParData.setText(getString(R.string.s_common_in_game));
         }
 
-        // Every branch below also sets GONE, so the edit button is never shown by this method.
+        // The edit button is hidden unless the saved report allows editing another joined player.
         mIvEditScore.setVisibility(View.GONE);
         if (reportActivity.getUserSid() != null && !reportActivity.getUserSid().equals(UserManager.getInstance().getMainUser().getS_id())) {
             mIvEditScore.setVisibility(View.GONE);
         } else if (canEditScore && gameUser.getUser_sid().longValue() != UserManager.getInstance().getMainUser().getS_id()
                 && gameUser.getJoin_state().intValue() == 1) {
-            mIvEditScore.setVisibility(View.GONE);
+            mIvEditScore.setVisibility(View.VISIBLE);
         }
 
         cardImagePath = reportActivity.getPresenter().getReportText(reportActivity.getGameId(), gameUser.getUser_sid());
@@ -312,7 +312,7 @@ public class ReportStatisticsFragment extends RoundReportFragment {
         if (gameUser != null && !TextUtils.isEmpty(gameUser.getReport())) {
             preStatisticsData = JsonUtils.fromJsonIdentity(gameUser.getReport(), ReportStatisticsData.class);
 
-            preTotalScore = preStatisticsData.getTotal_score();
+            preTotalScore = preStatisticsData.getTotal_score() != null ? preStatisticsData.getTotal_score() : 0;
             preSwingScore = preStatisticsData.getSwing_score();
             preSwingConsistency = preStatisticsData.getSwing_score_consistency();
         }
@@ -412,8 +412,8 @@ public class ReportStatisticsFragment extends RoundReportFragment {
         int item = (DimenUtils.getInstance().getScreenWidth(getActivity()) - DimenUtils.dpToPx(getActivity(), 20f)) / gameUsers.size();
 
         Animation moveAnim = null;
-        // Only indices 0 to 3 are handled; any other index leaves moveAnim null and the call on it
-        // below throws.
+        // Indices 0 to 3 are handled in the switch; any other move is built after it from the slot
+        // positions.
         int two = item * 2;
         int three = item * 3;
         switch (index) {
@@ -460,6 +460,9 @@ public class ReportStatisticsFragment extends RoundReportFragment {
                 }
                 break;
 
+        }
+        if (moveAnim == null) {
+            moveAnim = new TranslateAnimation(selectedIndex == 0 ? bottomLineOffset : item * selectedIndex, item * index, 0, 0);
         }
 
         // The index is updated before the animation starts, so a tap arriving meanwhile is
