@@ -249,8 +249,8 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         layoutParams.width = screenWidth;
         // The map starts square, as tall as the screen is wide. On screens shorter than 2:1 it is
         // shortened. For example, a 1080x1920 screen has a ratio of about 1.78, so 40 dp is
-        // subtracted. The screen-minus-status-bar height is also subtracted whenever those two
-        // values differ.
+        // subtracted. The status bar height is also subtracted whenever the screen and status bar
+        // heights differ.
         int mapHeight = screenWidth;
         if ((screenHeight * 1.0f / screenWidth) * 1f < 2)
         { // support handset height less than 2:1 aspect ratio
@@ -258,7 +258,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
             mapHeight -= DimenUtils.dpToPx(getActivity(), 40f);
             if (screenHeight != statusHeight)
             {
-                mapHeight -= screenHeight - statusHeight;
+                mapHeight -= statusHeight;
             }
         }
 
@@ -278,6 +278,10 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         {
             // use gao de map
             useGoogleMap = false;
+            if (mapPresenter != null)
+            {
+                mapPresenter.onDestroy();
+            }
             GaoDeMapLayout.Builder builder = new GaoDeMapLayout.Builder().setContext(getActivity()).
                     setSavedState(savedInstanceState).build();
 
