@@ -239,9 +239,8 @@ public abstract class BaseOpenglFragment extends LoggingFragment2
 
         updateSensorStatus();
 
-        // With a single entry the list holds only the "swing now" slot, so the view is told to
-        // play nothing.
-        if (swingDataList.size() == 1 && glView != null) {
+        // When the only entry is the "swing now" slot, the view is told to play nothing.
+        if (swingDataList.size() == 1 && swingDataList.get(0).isSwingNow && glView != null) {
             glView.playSwing(null);
         }
     }
