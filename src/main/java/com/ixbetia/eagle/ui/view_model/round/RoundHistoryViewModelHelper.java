@@ -114,8 +114,8 @@ public class RoundHistoryViewModelHelper {
     }
 
     /**
-     * When courseId is null only items without a course are kept; if nothing is left album stays
-     * null and setVideoItemList throws.
+     * When courseId is null only items without a course are kept; if nothing is left null is
+     * returned.
      */
     public AlbumItem getMediaItemsByDateAndVenueId(Long subuserId, String date, Long courseId) {
         AlbumItem album = null;
@@ -134,7 +134,9 @@ public class RoundHistoryViewModelHelper {
             }
             mediaList.add(item);
         }
-        album.setVideoItemList(mediaList);
+        if (album != null) {
+            album.setVideoItemList(mediaList);
+        }
         return album;
     }
 
