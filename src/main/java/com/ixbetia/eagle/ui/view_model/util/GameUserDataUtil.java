@@ -168,7 +168,8 @@ public class GameUserDataUtil {
                 gameUser.setLon(userLon);
             // Checks the sub user against the game's creator, and the flag is only ever set to
             // true here, never cleared.
-            if( remoteGame.getCreator_id()!=null&&UserManager.getInstance().getSubUser().getS_id() == remoteGame.getCreator_id().longValue())
+            if( remoteGame.getCreator_id()!=null&&UserManager.getInstance().getSubUser().getS_id() == remoteGame.getCreator_id().longValue()
+                    && player.getUser_id() != null && player.getUser_id().longValue() == UserManager.getInstance().getSubUser().getS_id())
                 gameUser.setIs_main_user(true);
 
             if (gameReportResponse != null && gameReportResponse.size() > 0) {
@@ -178,8 +179,8 @@ public class GameUserDataUtil {
                         gameUser.setReport(JsonUtils.toJsonIdentity(reportItem.getReport()));
                     }
                 }
-            } else if (updateFinalData) {
-                // Uses the local game's holes, par and total; throws if localGame is null. A final
+            } else if (updateFinalData && localGame != null) {
+                // Uses the local game's holes, par and total; skipped if localGame is null. A final
                 // score JSON that is already stored takes precedence.
                 String finalScore = RoundDataUtil.buildFinalScoreJson(getValue(localGame.getHoles()), getValue(localGame.getPar()),
                         getValue(localGame.getTotal_score()));
