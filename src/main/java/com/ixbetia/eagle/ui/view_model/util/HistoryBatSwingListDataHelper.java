@@ -46,11 +46,12 @@ public class HistoryBatSwingListDataHelper extends ImpactScoreHelper {
     });
     
     /**
-     * This map is a field and is never cleared, so repeated calls add to the sections from earlier
-     * calls; only swings with the same creation time are skipped.
+     * This map is a field and is cleared on each call, so sections hold only this call's swings;
+     * swings with the same creation time are skipped.
      */
     public void handleHistoryBatSwingListData(long sId, long clientHour, Club club, List<CommonListItemModel> modelList, long type) {
         modelList.clear();
+        batListSwingData.clear();
         int position = 0;
         long needShowTime = System.currentTimeMillis();
         List<Swing> swings = ClubRepository.getInstance().querySwings(sId, needShowTime, club, (int)type);
