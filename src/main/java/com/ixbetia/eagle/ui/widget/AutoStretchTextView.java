@@ -59,6 +59,7 @@ public class AutoStretchTextView extends TextView {
         int str_width = getWidth();
         int str_height = getHeight();
         TextPaint mPaint = getPaint();
+        float originalTextSize = mPaint.getTextSize();
 
         String text = getText().toString();
         textBounds = new Rect();
@@ -116,6 +117,7 @@ public class AutoStretchTextView extends TextView {
             int pointX = str_width - textBounds.width();
             canvas.drawText(text, pointX < 0 ? 0 : pointX, text_y, mPaint);
         }
+        mPaint.setTextSize(originalTextSize);
     }
 
     private void initAttributes(AttributeSet attrs) {
