@@ -34,6 +34,7 @@ public class BlurringView extends View {
     private View blurredView;
     private int overlayColor;
     private int downsampleFactor;
+    private int blurRadius;
 
     public BlurringView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,6 +87,7 @@ public class BlurringView extends View {
     }
 
     public void setBlurRadius(int blurRadius) {
+        this.blurRadius = blurRadius;
         blurScript.setRadius(blurRadius);
     }
 
@@ -163,12 +165,23 @@ public class BlurringView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderScript == null) {
+            initRenderScript(getContext());
+            blurScript.setRadius(blurRadius);
+            dirty = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // After destroy the view must not be drawn again, as the allocations depend on this
-        // RenderScript.
+        // The allocations depend on this RenderScript, so they are rebuilt when the view is
+        // attached again.
         super.onDetachedFromWindow();
         if (renderScript != null) {
             renderScript.destroy();
+            renderScript = null;
         }
     }
 }
