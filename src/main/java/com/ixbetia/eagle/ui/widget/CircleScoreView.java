@@ -115,10 +115,7 @@ public class CircleScoreView extends FrameLayout {
     }
 
     public void setImageUrl(String url) {
-        // A null url is turned into an empty string before handing it to Picasso.
-        if (url == null) {
-            url = "";
-        }
+        // A null url is handed to Picasso as is, so the request is cancelled and no image is shown.
         Picasso.with(context).load(url).fit().into(mIvPreviewView);
     }
 
