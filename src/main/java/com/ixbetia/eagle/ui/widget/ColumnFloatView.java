@@ -213,9 +213,9 @@ public class ColumnFloatView extends View {
         int offsetX = (int) (leftOffset - paddingPx * 0.4 + scrollOffset + (barWidthRatio * columnWidth * .5f));
         textPaint.setTextAlign(Paint.Align.CENTER);
 
-        // keep the axis maximum at least 1 and even so that it splits into four steps
+        // keep the axis maximum at least 1 and, above 1, a multiple of four so that it splits into four whole steps
         if (maxAbsValue <= 1) maxAbsValue = 1;
-        else if (maxAbsValue % 2 != 0) maxAbsValue += 1;
+        else if (maxAbsValue % 4 != 0) maxAbsValue += 4 - maxAbsValue % 4;
 
         for (int i = 0; i < data.size(); i++) {
             float left = i * columnWidth + offsetX;
