@@ -134,7 +134,7 @@ public class CombineLayout extends RelativeLayout {
         if (!TextUtils.isEmpty(text)) {
             // A value like "@123" is treated as a numeric resource id. A non-numeric remainder
             // throws NumberFormatException.
-            if (text.contains("@")) {
+            if (text.startsWith("@")) {
                 int valueId = Integer.valueOf(text.substring(1, text.length()));
                 text = getContext().getResources().getString(valueId);
             }

@@ -76,13 +76,13 @@ public class MyGoalsViewLayout extends LinearLayout {
     }
 
     /**
-     * A value containing "@" is treated as a resource reference: everything after the first
+     * A value starting with "@" is treated as a resource reference: everything after the first
      * character must parse as an integer id, or Integer.valueOf throws NumberFormatException. Null
      * or empty input becomes "". Only resource text is title-cased, never literal text.
      */
     private String resolveText(String str) {
         if (!TextUtils.isEmpty(str)) {
-            if (str.contains("@")) {
+            if (str.startsWith("@")) {
                 int strId = Integer.valueOf(str.substring(1, str.length()));
                 String title = getContext().getResources().getString(strId);
                 str = StringUtils.toTitleCase(title);

@@ -114,15 +114,15 @@ public class MyRadioView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Null or empty input is returned as is. A value containing "@" must carry an integer resource
-     * id after its first character, or NumberFormatException is thrown. Both resource and literal
-     * text are title-cased.
+     * Null or empty input is returned as is. A value starting with "@" must carry an integer
+     * resource id after its first character, or NumberFormatException is thrown. Both resource and
+     * literal text are title-cased.
      */
     private String resolveText(String str) {
         if (TextUtils.isEmpty(str)) {
             return str;
         }
-        if (str.contains("@")) {
+        if (str.startsWith("@")) {
             int strId = Integer.valueOf(str.substring(1, str.length()));
             str = getContext().getResources().getString(strId);
         }

@@ -101,7 +101,7 @@ public class TextImageView extends View {
 		String textStr = attrs.getAttributeValue(
 				"http://schemas.android.com/apk/res-auto", "text");
 		if (!TextUtils.isEmpty(textStr)) {
-			if (textStr.contains("@")) {
+			if (textStr.startsWith("@")) {
 				text = getContext().getString(Integer.valueOf(textStr.substring(1, textStr.length())));
 			} else {
 				text = textStr;
