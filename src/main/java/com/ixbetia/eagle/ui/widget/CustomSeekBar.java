@@ -174,7 +174,8 @@ public class CustomSeekBar extends View {
                 isThumbPressed = isThumbTouched((float) lastTouchX);
 
                 if (!isThumbPressed) {
-                    return super.onTouchEvent(event);
+                    super.onTouchEvent(event);
+                    return true;
                 }
                 setPressed(true);
                 invalidate();
@@ -198,6 +199,8 @@ public class CustomSeekBar extends View {
                 } else if (isDragging && !hasMoved) {
                     // click dragImage ,do nothing
                     Logger2.log(logTag, "click thumb");
+                    stopDrag();
+                    setPressed(false);
                 } else {
                     // A tap outside the thumb runs a short drag cycle to set the value at the
                     // release point.
@@ -397,8 +400,8 @@ public class CustomSeekBar extends View {
 
     public void setProgress(double progress) {
         double tmp = valueToNormalized(progress);
-        // The check compares the normalized result against the unnormalized min and max.
-        if (tmp > maxValue || tmp < minValue) {
+        // The check compares the requested value against the min and max of the range.
+        if (progress > maxValue || progress < minValue) {
             throw new IllegalArgumentException("Value should be in the middle of max and min value");
         }
         normalizedValue = tmp;
