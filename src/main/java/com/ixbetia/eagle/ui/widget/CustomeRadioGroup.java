@@ -71,10 +71,12 @@ public class CustomeRadioGroup extends RadioGroup {
             ((RadioButton) child).setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    ((RadioButton) child).setChecked(true);
-                    uncheckOthers((RadioButton) child);
-                    if (onCheckedChangeListener != null) {
-                        onCheckedChangeListener.onRadioChecked(CustomeRadioGroup.this, child.getId());
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        ((RadioButton) child).setChecked(true);
+                        uncheckOthers((RadioButton) child);
+                        if (onCheckedChangeListener != null) {
+                            onCheckedChangeListener.onRadioChecked(CustomeRadioGroup.this, child.getId());
+                        }
                     }
                     return true;
                 }
@@ -89,10 +91,13 @@ public class CustomeRadioGroup extends RadioGroup {
                     button.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            button.setChecked(true);
-                            uncheckOthers(button);
-                            if (onCheckedChangeListener != null) {
-                                onCheckedChangeListener.onRadioChecked(CustomeRadioGroup.this, button.getId());
+                            if (event.getAction() == MotionEvent.ACTION_UP) {
+                                button.setChecked(true);
+                                uncheckOthers(button);
+                                setCheckedId(button.getId());
+                                if (onCheckedChangeListener != null) {
+                                    onCheckedChangeListener.onRadioChecked(CustomeRadioGroup.this, button.getId());
+                                }
                             }
                             return true;
                         }
@@ -110,10 +115,11 @@ public class CustomeRadioGroup extends RadioGroup {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             // In LinearLayout containers the selection happens only on ACTION_UP,
-                            // unlike the other two cases.
+                            // as in the other two cases.
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 button.setChecked(true);
                                 uncheckOthers(button);
+                                setCheckedId(button.getId());
                                 if (onCheckedChangeListener != null) {
                                     onCheckedChangeListener.onRadioChecked(CustomeRadioGroup.this, button.getId());
                                 }
@@ -286,6 +292,13 @@ public class CustomeRadioGroup extends RadioGroup {
 
             // Guards against re-entry, since unchecking the old button fires this listener again.
             if (mProtectFromCheckedChange) {
+                return;
+            }
+
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
 
