@@ -49,7 +49,7 @@ public class CustomerEditText extends FontEditText {
 
         if (!TextUtils.isEmpty(hint)) {
             // "@<id>" refers to a string resource
-            if (hint.contains("@")) {
+            if (hint.startsWith("@")) {
                 // A reference like "@2131..." is parsed as a numeric resource id; anything that is
                 // not a number throws NumberFormatException.
                 int index = Integer.valueOf(hint.substring(1, hint.length()));
