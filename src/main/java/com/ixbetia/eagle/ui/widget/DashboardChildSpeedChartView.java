@@ -64,12 +64,13 @@ public class DashboardChildSpeedChartView extends View {
 
     public DashboardChildSpeedChartView(Context context) {
         super(context);
+        this.context = context;
+        pointBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.chart_point_black);
     }
 
     /**
-     * Only this constructor stores the context and decodes the point bitmap; onDraw and
-     * drawMaxSpeedLabel use both, so inflating through the other two constructors leaves them
-     * null.
+     * Every constructor stores the context and decodes the point bitmap; onDraw and
+     * drawMaxSpeedLabel use both.
      */
     public DashboardChildSpeedChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,6 +80,8 @@ public class DashboardChildSpeedChartView extends View {
 
     public DashboardChildSpeedChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        pointBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.chart_point_black);
     }
 
     /**
