@@ -64,6 +64,10 @@ public class DetectAreaView extends View {
                 // the touch point when dragging starts.
                 downX = event.getRawX() - getX();
                 downY = event.getRawY() - getY();
+                if (getParent() instanceof View) {
+                    parentWidth = ((View) getParent()).getWidth();
+                    parentHeight = ((View) getParent()).getHeight();
+                }
                 NoopLogger.log(TAG, "ACTION_DOWN get x,y=%s,%s; event raw x,y = %s, %s",
                         getX(), getY(), event.getRawX(), event.getRawY());
                 return true;
