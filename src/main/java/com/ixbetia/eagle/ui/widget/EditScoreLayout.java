@@ -60,7 +60,7 @@ public class EditScoreLayout extends LinearLayout {
         // Relies on ButterKnife having bound the views in the constructor before this runs.
         if (hideTitle) {
             mTvScoreTitle.setVisibility(GONE);
-        } else {
+        } else if (textResId != 0) {
             mTvScoreTitle.setText(textResId);
         }
 
