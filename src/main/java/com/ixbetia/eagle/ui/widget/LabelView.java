@@ -99,8 +99,6 @@ public class LabelView extends TextView {
         if (!wrapTargetView(target))
             return;
 
-        //取得气泡距离边框的距离,单位是像素
-        final int offset = dpToPx(dpAway);
         ViewTreeObserver observer = getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -109,7 +107,7 @@ public class LabelView extends TextView {
                 // The listener removes itself, so placement runs once, after the first layout,
                 // when both measured widths are known.
                 getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                applyCornerAnimation(getMeasuredWidth(), offset, gravity, target.getMeasuredWidth(), false);
+                applyCornerAnimation(getMeasuredWidth(), dpAway, gravity, target.getMeasuredWidth(), false);
             }
         });
     }
@@ -146,7 +144,7 @@ public class LabelView extends TextView {
                     View currentSibling = parent.getChildAt(i);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) currentSibling.getLayoutParams();
                     for (int j = 0; j < params.getRules().length; j++) {
-                        if (params.getRules()[j] == target.getId()) {
+                        if (target.getId() != View.NO_ID && params.getRules()[j] == target.getId()) {
                             params.getRules()[j] = anchorId;
                         }
                     }
