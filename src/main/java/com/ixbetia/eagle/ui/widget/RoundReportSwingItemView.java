@@ -72,6 +72,7 @@ public class RoundReportSwingItemView extends LinearLayout {
 
         int labelColor = getResources().getColor(R.color.evalreport_unit);
         mTvTitle.setTextColor(labelColor);
+        mTvUnitLeft.setTextColor(labelColor);
         mTvBottomLeft.setTextColor(labelColor);
         mTvBottomRight.setTextColor(labelColor);
 
@@ -96,6 +97,7 @@ public class RoundReportSwingItemView extends LinearLayout {
         mTvTitle.setTextColor(color);
         mTvValueLeft.setTextColor(color);
         mValueRight.setTextColor(color);
+        mTvUnitLeft.setTextColor(color);
         mTvUnitRight.setTextColor(color);
         mTvBottomLeft.setTextColor(color);
         mTvBottomRight.setTextColor(color);
