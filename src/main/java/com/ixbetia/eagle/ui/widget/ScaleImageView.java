@@ -37,17 +37,21 @@ public class ScaleImageView extends ImageView {
         scale = x_scale > y_scale ? x_scale : y_scale;
         Matrix m = new Matrix();
         m.postScale(scale, scale);
-        Bitmap resizeBitmap = Bitmap.createScaledBitmap(bm, (int) (bm.getWidth() * scale),
-                (int) (bm.getHeight() * scale), true);
+        Bitmap resizeBitmap = Bitmap.createScaledBitmap(bm, Math.max(iv_w, (int) (bm.getWidth() * scale)),
+                Math.max(iv_h, (int) (bm.getHeight() * scale)), true);
         //截取图片的可显示部分
         int x = 0,y = 0,w = this.getWidth(),h = this.getHeight();
         // Cropped from the top-left corner, so any excess on the right or bottom is dropped.
         Bitmap dstbmp = Bitmap.createBitmap(resizeBitmap,
                 x, y, w, h);
         //回收
-        resizeBitmap.recycle();
-        // The caller's bitmap is recycled here and must not be used after this call.
-        bm.recycle();
+        if (resizeBitmap != dstbmp) {
+            resizeBitmap.recycle();
+        }
+        // The caller's bitmap may be recycled here and must not be used after this call.
+        if (bm != dstbmp) {
+            bm.recycle();
+        }
         super.setImageBitmap(dstbmp);
     }
 
