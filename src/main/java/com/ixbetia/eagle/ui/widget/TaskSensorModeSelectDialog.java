@@ -18,7 +18,7 @@ public class TaskSensorModeSelectDialog extends Dialog {
     LinearLayout mLayoutRoot;
 
     /**
-     * Never assigned in this class, so onNoSensorClick needs it set elsewhere before the tap.
+     * Never assigned in this class; onNoSensorClick uses the dialog's own context instead.
      */
     private Context context;
 
@@ -37,8 +37,8 @@ public class TaskSensorModeSelectDialog extends Dialog {
     @butterknife.OnClick(R.id.layout_no_sensor)
     public void onNoSensorClick() {
         // Reads the link from string resources, opens it, then closes the dialog.
-        String webUrl = context.getResources().getString(R.string.dont_have_sensor_url);
-        UnitFormatter.openUrl(context, webUrl);
+        String webUrl = getContext().getResources().getString(R.string.dont_have_sensor_url);
+        UnitFormatter.openUrl(getContext(), webUrl);
         dismiss();
     }
 
