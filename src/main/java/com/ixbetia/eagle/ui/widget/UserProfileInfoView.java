@@ -49,7 +49,8 @@ public class UserProfileInfoView extends BaseUserProfileInfoView {
         }
 
 
-        profile_goals.setInfo(R.drawable.profile_mygoals, context.getString(R.string.str_common_goals), profile.golas_pro_name);
+        profile_goals.setInfo(R.drawable.profile_mygoals, context.getString(R.string.str_common_goals),
+                profile != null ? profile.golas_pro_name : "--");
         if (appTheme == 1) {
             profile_players.setInfo(R.drawable.profile_myplayers, context.getString(R.string.str_common_players),
                     String.format(context.getString(R.string.str_var_profile_players_total_players), totalPlayers));
@@ -60,6 +61,10 @@ public class UserProfileInfoView extends BaseUserProfileInfoView {
 
         profile_bats.setInfo(R.drawable.profile_myclubs, context.getString(R.string.str_common_clubs),
                 String.format(context.getString(R.string.str_var_profile_bats_mostused), mostUsdClub));
+
+        if (profile == null) {
+            return;
+        }
 
 
         // Each Item carries two labelled values side by side, so the four lifetime values become
