@@ -26,6 +26,7 @@ public class VerticalTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        getPaint().setColor(getCurrentTextColor());
         canvas.save();
         canvas.translate(0, getHeight());
         canvas.rotate(-90);
