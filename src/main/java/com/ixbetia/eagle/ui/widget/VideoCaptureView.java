@@ -202,7 +202,7 @@ public class VideoCaptureView extends FrameLayout implements CameraController.Ca
         // taller than 1.78, keeping the 720 width, so a 1080x2340 screen gives 720/1080*2340 =
         // 1560.
         float height = 1280.0F;
-        if (point.y / point.x * 1.0f > 1.78f) {
+        if (point.y * 1.0f / point.x > 1.78f) {
             height = (int) (720.0F / point.x * point.y);
         }
         float ratioH = (float) DimenUtils.getInstance().getScreenHeight(getContext()) / height;
