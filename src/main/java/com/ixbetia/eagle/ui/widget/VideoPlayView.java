@@ -194,8 +194,9 @@ public class VideoPlayView extends RelativeLayout
             currentUrl = url;
             videoSource = source;
         } else {
-            // A null source clears the player but keeps currentUrl and videoSource as they were.
+            // A null source clears the player and currentUrl but keeps videoSource as it was.
             mVideoView.setVideoSource((String) null, (String) null);
+            currentUrl = null;
         }
     }
 
@@ -245,9 +246,8 @@ public class VideoPlayView extends RelativeLayout
                 }
                 break;
             case R.id.iv_share:
-                // Throws if clicked before any source is set, since videoSource is read without a
-                // null check.
-                if(listener != null) listener.onShareClicked(videoSource.videoId);
+                // Does nothing if clicked before any source is set.
+                if(listener != null && videoSource != null) listener.onShareClicked(videoSource.videoId);
                 break;
             case R.id.layout_delete:
                 setEditPanelVisible(false);
@@ -255,7 +255,7 @@ public class VideoPlayView extends RelativeLayout
                 break;
             case R.id.layout_tag:
                 setEditPanelVisible(false);
-                if(listener != null) listener.onTagClicked(videoSource.videoId);
+                if(listener != null && videoSource != null) listener.onTagClicked(videoSource.videoId);
                 break;
             case R.id.video_container:
                 setEditPanelVisible(false);
