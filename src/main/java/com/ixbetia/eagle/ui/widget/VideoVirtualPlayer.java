@@ -346,7 +346,7 @@ public interface VideoVirtualPlayer {
             // below offset from inside the overlap still moves both views. Landing exactly on
             // offset takes the leading-only branch.
             if (position > alignedEnd) {
-                trailingView.seekTo(position - offset);
+                trailingView.seekTo(trailingView == leadingView ? position : position - offset);
             } else if (position > offset || position < offset && timelinePending > offset) {
                 // The leading view's position equals the timeline position, and the other view is
                 // shifted back by offset.
@@ -392,7 +392,7 @@ public interface VideoVirtualPlayer {
                     targetPlayer.seekTo(position - offset);
                 }
             } else {
-                trailingView.seekTo(position - offset);
+                trailingView.seekTo(trailingView == leadingView ? position : position - offset);
             }
 
             timelinePending = position;
