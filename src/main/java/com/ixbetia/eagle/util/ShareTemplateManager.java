@@ -736,10 +736,11 @@ public class ShareTemplateManager {
         }
 
         // preferred targets are inserted right after the first entry
-        int pos = 0;
+        int pos = list.isEmpty() ? -1 : 0;
         for (ShareTarget target : mShareTargets) {
             pos++;
-            // Insertion starts at index 1, so the first resolved target keeps the head position.
+            // When a resolved target exists, insertion starts at index 1, so it keeps the head
+            // position. With no resolved targets, insertion starts at index 0.
             // For example, resolved [A, B] with preferred [P, Q] gives [A, P, Q, B].
             list.add(pos,target.resolveInfo);
         }
