@@ -146,6 +146,7 @@ public class UserManager {
     public void logout() {
 
         AppPreferences.getInstance().saveCurrentUser(null);
+        this.subUser = null;
         SettingPreferences.getInstance().putPreference(ZPApplication.b().getString(R.string.key_cookie), "");
         BaseLoginManager.logoutFacebook();
         ZeppApplication.releaseWxApi();
@@ -239,7 +240,7 @@ public class UserManager {
     }
 
     /**
-     * Returns 0 for a null user. An existing row is updated only when the incoming id is non-null;
+     * Returns 0 for a null user. An existing row, found by id or else by s_id, is updated;
      * otherwise a new row is inserted and its id written back to the user.
      */
     public long saveUser(User user) {
@@ -255,7 +256,7 @@ public class UserManager {
         } else {
             localUser = DBManager.getInstance().findUserBySid(user.getS_id());
         }
-        if (localUser != null && user.getId() != null) {
+        if (localUser != null) {
             userId = localUser.getId();
             user.setId(userId);
             DBManager.getInstance().updateUser(user);
