@@ -131,6 +131,13 @@ public class FileUploaderService extends IntentService {
             }
             if (isFileMissing) {
                 Logger.debug(logTag, "Upload failed! Please first check the files whether exists!");
+                UploadRequest missingRequest = RequestHeaderStore.getInstance().findTask(taskId);
+                if (missingRequest != null) {
+                    if (missingRequest.getCallback() != null) {
+                        missingRequest.getCallback().onComplete(UploadResult.failure());
+                    }
+                    RequestHeaderStore.getInstance().cancelTask(missingRequest);
+                }
                 FileUploadStore.getInstance().deleteByTaskId(taskId);
             }
         }
