@@ -80,6 +80,8 @@ public class CalcOffsetActivity extends Activity {
         // them.
         offsetLayout = (CalcOffsetLayout) findViewById(R.id.calc_offset_view);
         doneButton = (TextView) findViewById(R.id.btn_done);
+        // Enabled once the frame is shown and the overlay has been laid out.
+        doneButton.setEnabled(false);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,6 +214,13 @@ public class CalcOffsetActivity extends Activity {
                 CalcOffsetActivity.this.cancel();
             } else {
                 offsetLayout.setImage(frame);
+                // setImage updates the overlay 300 ms on; this runs after that update.
+                offsetLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        doneButton.setEnabled(true);
+                    }
+                }, 300);
             }
         }
     }
