@@ -357,9 +357,9 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
                     // Records whether this upload came from a fresh pick, which decides in
                     // finishWithResult where the local image path comes from.
                     ShareLibActivity.this.uploaded = uploaded;
-                    // thumbnailPath is always set here, so the local path wins over any uploaded
-                    // URL.
-                    String newThumbPath = !TextUtils.isEmpty(thumbnailPath) ? thumbnailPath : uploadResult.urlsByPath.get(thumbnailPath);
+                    // The uploaded thumbnail URL is used when present; otherwise the local path is
+                    // kept.
+                    String newThumbPath = !TextUtils.isEmpty(uploadResult.urlsByPath.get(thumbnailPath)) ? uploadResult.urlsByPath.get(thumbnailPath) : thumbnailPath;
                     if (!TextUtils.isEmpty(uploadResult.fileKey)) {
                         // With a file key the local video path is returned; without one the
                         // uploaded URL for that path is used instead.
