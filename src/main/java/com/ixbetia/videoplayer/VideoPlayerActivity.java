@@ -33,6 +33,7 @@ import com.ixbetia.videoplayer.entity.VideoItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ActionDispatcher;
@@ -106,6 +107,8 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
     private boolean isBuffering = false;
 
     private int currentIndex;
+
+    private final ExecutorService playerExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -454,18 +457,24 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
     }
 
     /**
-     * At either end only the button at that end is touched. The opposite button keeps whatever
-     * state it had.
+     * At either end the button at that end is disabled and the opposite button is enabled when
+     * there is somewhere to step to.
      */
     private void updateNavButtons() {
         if (currentIndex == 0) {
             previousButton.setBackgroundResource(R.drawable.common_video_previous);
             previousButton.setAlpha(0.2F);
             previousButton.setEnabled(false);
+            if (videoItems.size() > 1) {
+                nextButton.setAlpha(1.0F);
+                nextButton.setEnabled(true);
+            }
         } else if (currentIndex == videoItems.size() - 1) {
             nextButton.setBackgroundResource(R.drawable.common_video_next);
             nextButton.setAlpha(0.2F);
             nextButton.setEnabled(false);
+            previousButton.setAlpha(1.0F);
+            previousButton.setEnabled(true);
         } else {
             previousButton.setBackgroundResource(R.drawable.common_video_previous);
             previousButton.setAlpha(1.0F);
@@ -543,7 +552,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
     }
 
     /**
-     * isPlaying flips right away, while start and pause run on a fresh single-thread executor. The
+     * isPlaying flips right away, while start and pause run on a shared single-thread executor. The
      * flag reflects the request, not the player's confirmed state.
      */
     private void togglePlayPause() {
@@ -552,7 +561,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
                 loadingLayout.setVisibility(View.GONE);
             }
             playPauseButton.setImageResource(R.drawable.common_video_play);
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            playerExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     videoView.pause();
@@ -565,7 +574,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
                 loadingLayout.setVisibility(View.VISIBLE);
             }
             playPauseButton.setImageResource(R.drawable.common_video_pause);
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            playerExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     videoView.start();
@@ -701,7 +710,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
                 // Only user drags seek the player. Programmatic updates from MSG_PROGRESS are
                 // recorded in seekPosition instead.
                 if (fromUser) {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    playerExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             videoView.seekTo(progress);
@@ -723,7 +732,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
             public void onPrepared(MediaPlayer mp) {
                 // Sensor rotation is allowed only once the player is prepared.
                 VideoPlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                playerExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         videoView.start();
@@ -854,8 +863,10 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
         super.onPause();
         cancelAutoHide();
         scheduleAutoHide();
-        // This flips the play state. A playing video pauses, while a paused one is asked to start.
-        togglePlayPause();
+        // A playing video pauses, while a paused one stays paused.
+        if (isPlaying) {
+            togglePlayPause();
+        }
         // The position is captured here so onResume can seek back to it.
         savedPosition = videoView.getCurrentPosition();
     }
@@ -865,7 +876,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
         super.onResume();
         // The seek runs only when isPlaying is true and the saved position is past 0.
         if (isPlaying && savedPosition > 0) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            playerExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     videoView.seekTo(savedPosition);
@@ -1069,6 +1080,7 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
         super.onDestroy();
         // The player is released before the pending progress, hide and subtitle messages are
         // removed.
+        playerExecutor.shutdown();
         videoView.release();
         if (handler != null) {
             handler.removeMessages(MSG_PROGRESS);
