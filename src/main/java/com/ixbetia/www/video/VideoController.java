@@ -361,6 +361,9 @@ public class VideoController extends LinearLayout {
 
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_MENU:
+                if (!showing || (style != 2) || suppressHide) {
+                    return super.dispatchKeyEvent(event);
+                }
                 if (uniqueDown) {
                     hide();
                 }
