@@ -23,9 +23,6 @@ public class FontTextView extends TextView {
     public FontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         applyFontAndUnderline(attrs);
-        // Only the three-argument constructor replaces the text, so XML-inflated views, which use
-        // the two-argument one, keep their text.
-        setText(R.string.abc_action_bar_home_description);
     }
 
     private void applyFontAndUnderline(AttributeSet attrs) {
