@@ -40,6 +40,14 @@ public class TextImageView extends View {
 
 	public TextImageView(Context context) {
 		super(context);
+		paint = new Paint();
+		paint.setAntiAlias(true);
+		paint.setColor(textColor);
+		paint.setTextSize(textSize);
+		paint.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), 0));
+
+		textBounds = new Rect();
+		paint.getTextBounds(getClass().getSimpleName(), 0, 4, textBounds);
 	}
 
 	public TextImageView(Context context, AttributeSet attrs) {
@@ -155,7 +163,7 @@ public class TextImageView extends View {
 		int begin = 0;
 		int end = 0;
 		while (true) {
-			end = findLineEnd(begin);
+			end = Math.max(findLineEnd(begin), begin + 1);
 			try {
 				// The look-ahead of end + 2 can go past the text on the last line; the exception
 				// is swallowed and the line keeps its measured end.
