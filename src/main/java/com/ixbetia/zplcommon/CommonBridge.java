@@ -397,8 +397,11 @@ public class CommonBridge extends ReactContextBaseJavaModule {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                // The result code i is not checked, so the promise is resolved whatever status is
-                // passed.
+                // The result code i is not checked; a missing result rejects the promise.
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    promise.reject("amapGeocodePosition", "Reverse geocode failed.");
+                    return;
+                }
                 WritableMap ret = new WritableNativeMap();
                 final String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 ret.putString("formattedAddress", address);
