@@ -56,17 +56,21 @@ public class SceneNavigator extends ReactContextBaseJavaModule {
     @ReactMethod
     public void presentScene(ReadableMap scene) {
         // Unlike pushScene there is no fallback context here: with no current activity this call
-        // fails on the null activity.
+        // does nothing.
         String componentName = scene.getString("componentName");
         if (componentName == null || componentName.isEmpty()) {
             return;
         }
 
         ReadableMap sceneInitialProps = scene.getMap("initialProps");
-        Intent intent = new Intent(getCurrentActivity(), RNComponentHostActivity.class);
+        Activity currentActivity = getCurrentActivity();
+        if (currentActivity == null) {
+            return;
+        }
+        Intent intent = new Intent(currentActivity, RNComponentHostActivity.class);
         intent.putExtra("componentName", componentName);
         intent.putExtra("initialProps", ReadableConverter.toBundle(sceneInitialProps));
-        getCurrentActivity().startActivity(intent);
+        currentActivity.startActivity(intent);
     }
 
     @ReactMethod
