@@ -176,11 +176,16 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                     previewState = 0;
                     hideLoading();
                     if (editorMode.equals(EDITOR_MODE.Trajectory)) {
-                        previewButton.setEnabled(true);
-                        if (!inEditMode) {
-                            switchPlayerViews();
-                            inEditMode = true;
-                        }
+                        ((ThemedReactContext)getContext()).getCurrentActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                previewButton.setEnabled(true);
+                                if (!inEditMode) {
+                                    switchPlayerViews();
+                                    inEditMode = true;
+                                }
+                            }
+                        });
                     }
 
                     if (themeChanged || audioChanged) {
@@ -381,6 +386,8 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
             stopPreview(false);
         } else if (previewState == PREVIEW_PLAYING) {
             stopPreview(false);
+        } else if (previewState == PREVIEW_STOP_BEGINS) {
+            themeChanged |= type == THEME_CHANGED;
         } else {
             restart = true;
         }
@@ -476,8 +483,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
      * Pauses a playing preview and exports with a separate composer that shares the preview's
      * MediaContext, so a preview must have been built first. The promise resolves with the path
      * and the file's duration divided by 1000, or rejects when the source can't be opened or on an
-     * encoder error. Other failures while setting up are only logged, and in that case the promise
-     * may never settle.
+     * encoder error. Failures while setting up the target are logged and also reject it.
      */
     public void exportVideo(final String path, final Promise promise) {
         if (previewState == PREVIEW_PLAYING) {
@@ -555,6 +561,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
         } catch (Exception e) {
             Log.e(TAG, "export startTranscode " + e.getMessage());
             e.printStackTrace();
+            promise.reject("Export error", e.getMessage());
         }
     }
 
@@ -1159,11 +1166,15 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * A playing preview is stopped fast, without a dialog, because the view is leaving the window.
+     * A playing or paused preview is stopped fast, without a dialog, because the view is leaving
+     * the window.
      */
     @Override
     protected void onDetachedFromWindow() {
         if (previewState == PREVIEW_PLAYING) {
+            stopPreview(true);
+        } else if (previewState == PREVIEW_PAUSED) {
+            previewComposer.resume();
             stopPreview(true);
         }
 
@@ -1201,7 +1212,9 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
             previewState = PREVIEW_PAUSED;
         } else if (previewState == PREVIEW_PAUSED) {
             if (needRestartPreview || trajectoryChanged) {
-                restartPreviewTranscode();
+                themeChanged = true;
+                previewComposer.resume();
+                stopPreview(false);
             } else {
                 previewComposer.resume();
                 previewState = PREVIEW_PLAYING;
@@ -1229,10 +1242,13 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Requires an audio track, because the sample rate and channel count are read from it
-     * directly.
+     * Does nothing without an audio track, because the sample rate and channel count are read from
+     * it directly.
      */
     protected void configureAudioFormat(MediaComposer composer) {
+        if (audioTrack == null) {
+            return;
+        }
         AudioTargetFormat targetAudio = new AudioTargetFormat(audioMime, audioTrack.getSampleRate(), audioTrack.getChannelCount());
         targetAudio.setBitrate(audioBitrate);
 
@@ -1292,6 +1308,9 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
         ((ThemedReactContext)getContext()).getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = DialogUtils.showDialog((Context)getContext());
             }
         });
