@@ -91,6 +91,8 @@ public class AspectFrameLayout extends FrameLayout {
 		// still passed on to the default handling.
 		if (scaleDetector != null) {
 			scaleDetector.onTouchEvent(event);
+			super.onTouchEvent(event);
+			return true;
 		}
 		return super.onTouchEvent(event);
 	}
