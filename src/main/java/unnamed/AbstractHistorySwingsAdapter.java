@@ -52,6 +52,9 @@ public abstract class AbstractHistorySwingsAdapter extends HistoryBaseRecyclerVi
                                 .into(vHolder.mIvTitle);
                     }
                     else {
+                        ImageLoader2.with(context)
+                                .load(ShareDefaults.getCourseClubSmallImage())
+                                .into(vHolder.mIvTitle);
                         Map<String, Integer> params = new TypeParamsBuilder().buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
                         ServerRequestManager.getInstance().fetchSingleBats(params, new
                                         ClubFetchCallback() {
@@ -96,6 +99,9 @@ public abstract class AbstractHistorySwingsAdapter extends HistoryBaseRecyclerVi
                                 .load(ShareDefaults.getCourseClubSmallImage())
                                 .into(vHolder.mIvTitle);
                     } else {
+                        ImageLoader2.with(context)
+                                .load(ShareDefaults.getCourseClubSmallImage())
+                                .into(vHolder.mIvTitle);
                         Map<String, Integer> params = new TypeParamsBuilder().buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
                         ServerRequestManager.getInstance().fetchSingleBats(params, new
                                         ClubFetchCallback() {
