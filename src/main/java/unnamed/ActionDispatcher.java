@@ -18,10 +18,11 @@ public class ActionDispatcher {
 
     public void dispatchDone() {
         if (listener != null) {
-            listener.onDone();
-            // Cleared after the call, so a second dispatchDone without a new listener does
+            DoneListener current = listener;
+            // Cleared before the call, so a second dispatchDone without a new listener does
             // nothing.
             listener = null;
+            current.onDone();
         }
     }
 
