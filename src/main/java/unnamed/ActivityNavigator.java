@@ -249,8 +249,8 @@ public class ActivityNavigator {
             intent.putExtra("is_show_down_btn", isShowDownBtn);
             ((Activity) context).startActivityForResult(intent, 3000);
         } else {
-            // From a non-Activity context this call needs FLAG_ACTIVITY_NEW_TASK, and none is set
-            // here.
+            // From a non-Activity context this call needs FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 
@@ -334,14 +334,14 @@ public class ActivityNavigator {
         VideoItem item = new VideoItem();
         item.setVideo_url(videoUrl);
         if (TextUtils.isEmpty(uniqueHash)) {
-            item.setUnique_hashString(Md5Util.toMd5(uniqueHash));
+            item.setUnique_hashString(Md5Util.toMd5(videoUrl));
         } else {
             item.setUnique_hashString(uniqueHash);
         }
         item.setTitleString(title);
-        // The subtitle path is derived from the hash argument as it was passed in, not from the
-        // hash stored on the item.
-        item.setVideoSubtitlePath(FileUtils.getSubtitlePath(uniqueHash)); //subtitle
+        // The subtitle path is derived from the same hash that is stored on the item.
+        item.setVideoSubtitlePath(FileUtils.getSubtitlePath(TextUtils.isEmpty(uniqueHash)
+                ? Md5Util.toMd5(videoUrl) : uniqueHash)); //subtitle
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         intent.putExtra(VideoPlayerActivity.VIDEO_ITEM_KEY, item);
         ((Activity) context).startActivityForResult(intent, VideoPlayerActivity.REQUEST_CODE);
