@@ -93,9 +93,9 @@ public class AddAccountRepositoryImpl implements AddAccountContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport errors here are only logged, so the callback gets no call on
-                        // that path.
+                        // Transport failures are all reported as network errors.
                         e.printStackTrace();
+                        callback.onError(new ErrorEvent(new NetworkConnectionException(e)));
                     }
 
                     @Override
