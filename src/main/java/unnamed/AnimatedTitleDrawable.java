@@ -154,9 +154,9 @@ public class AnimatedTitleDrawable extends Drawable {
             // draw subtitle
             frameCanvas.save();
             x = this.badgeWidth;
-            // Baseline sits below the badge; it adds titleHeight although the frame height was
-            // sized with subtitleHeight.
-            y = badgeBitmap.getHeight() + this.titleHeight + this.subtitlePadding;
+            // Baseline sits below the badge; it adds subtitleHeight, matching how the frame height
+            // was sized.
+            y = badgeBitmap.getHeight() + this.subtitleHeight + this.subtitlePadding;
 
             frameCanvas.scale(scale, scale, x - (this.subtitleWidth / 2), y);
 
