@@ -28,6 +28,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
 	public void setDataSource(String path) {
 		dataSource = path;
+		releasePlayer(false);
 		// A new source starts from the beginning, not from a position kept from the last one.
 		pendingSeekPosition = 0;
 		openSource();
