@@ -427,9 +427,15 @@ public class AvatarImagePicker {
     public static String getRealPathFromUri(Uri contentUri, ContentResolver contentResolver) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = contentResolver.query(contentUri, proj, null, null, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-        cursor.close();
+        String path = null;
+        try {
+            int index = cursor.getColumnIndex(proj[0]);
+            if (index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
+            }
+        } finally {
+            cursor.close();
+        }
         return path;
     }
 

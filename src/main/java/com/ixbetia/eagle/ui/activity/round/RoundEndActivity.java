@@ -793,7 +793,8 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
             } else if (requestCode == 1) {
                 if (data != null) {
-                    Uri uri = Uri.parse(AvatarImagePicker.getRealPathFromUri(data.getData(), getContentResolver()));
+                    String path = AvatarImagePicker.getRealPathFromUri(data.getData(), getContentResolver());
+                    Uri uri = path != null ? Uri.parse(path) : null;
                     savePictureFromUri(uri);
                 }
 
