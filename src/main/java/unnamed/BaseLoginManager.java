@@ -162,13 +162,14 @@ public abstract class BaseLoginManager {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        callback.onError(new Exception(e));
                     }
 
                     @Override
                     public void onNext(UserInfoResponse response) {
                         int status = response.getStatus();
                         // Only statuses 200, 401 and 500 reach the callback. For other statuses,
-                        // and on network errors, the callback is never called.
+                        // the callback is never called; network errors reach it through onError.
                         switch (status) {
                             case 200:
                                 User user = response.getUser();
