@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import com.ixbetia.z3a.common.R;
 
 public class BottomMenuDialog extends Dialog implements View.OnClickListener {
@@ -119,13 +121,13 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
                 // The entry is capped at 241 normally, or at 150 when useLowerLimit is set.
                 // Setting the text re-enters this watcher with the capped value.
                 if(!useLowerLimit) {
-                    // parseInt throws on input that is not an integer, for example one that
+                    // BigInteger throws on input that is not an integer, but accepts one that
                     // overflows int.
-                    if (Integer.parseInt(charSequence.toString()) > 241) {
+                    if (new BigInteger(charSequence.toString()).compareTo(BigInteger.valueOf(241)) > 0) {
                         editText.setText("241");
                     }
                 }else {
-                    if (Integer.parseInt(charSequence.toString()) > 150) {
+                    if (new BigInteger(charSequence.toString()).compareTo(BigInteger.valueOf(150)) > 0) {
                         editText.setText("150");
                     }
                 }
