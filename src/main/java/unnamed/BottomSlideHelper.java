@@ -4,12 +4,18 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Lazily created singleton; getInstance has no locking, so it is meant for the main thread.
  */
 public class BottomSlideHelper {
 
     private static BottomSlideHelper instance;
+
+    // Top of each view's place before hideToBottom shifted it down, restored by showFromBottom.
+    private final Map<View, Integer> placeTops = new WeakHashMap<View, Integer>();
 
     public static BottomSlideHelper getInstance(){
         if(instance == null){
@@ -42,6 +48,7 @@ public class BottomSlideHelper {
                 // place.
                 view.setVisibility(View.INVISIBLE);
                 view.layout(left, top, left + width, top + height);
+                placeTops.put(view, top - height);
             }
 
             @Override
@@ -56,7 +63,10 @@ public class BottomSlideHelper {
     public void showFromBottom(final View view, int duration){
         // Made visible first so the slide from below can be seen.
         view.setVisibility(View.VISIBLE);
-        TranslateAnimation animation = new TranslateAnimation(0, 0, view.getHeight(), 0);
+        // A layout pass since the hide may already have put the view back at its place.
+        Integer placeTop = placeTops.remove(view);
+        final int offset = placeTop == null ? 0 : view.getTop() - placeTop;
+        TranslateAnimation animation = new TranslateAnimation(0, 0, view.getHeight() - offset, -offset);
         animation.setDuration(duration);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -67,11 +77,12 @@ public class BottomSlideHelper {
             @Override
             public void onAnimationEnd(Animation animation) {
                 int left = view.getLeft();
-                int top = view.getTop();
+                int top = view.getTop() - offset;
                 int width = view.getWidth();
                 int height = view.getHeight();
                 view.clearAnimation();
-                // Lays the view out again at its current bounds once the animation is cleared.
+                // Lays the view out again at its place, without any shift left by a hide, once
+                // the animation is cleared.
                 view.layout(left, top, left + width, top + height);
             }
 
