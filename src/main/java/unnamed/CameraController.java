@@ -655,12 +655,12 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
 
 
         encoderSurface.makeCurrent();
-        // The encoder viewport uses the preview dimensions, swapped in portrait. It does not use
-        // videoWidth/videoHeight.
+        // The encoder viewport uses the preview dimensions, swapped in portrait, centred on the
+        // encoder surface sized from videoWidth/videoHeight.
         if (portrait) {
-            GLES20.glViewport(0, 0, previewHeight, previewWidth);
+            GLES20.glViewport((videoWidth - previewHeight) / 2, (videoHeight - previewWidth) / 2, previewHeight, previewWidth);
         } else {
-            GLES20.glViewport(0, 0, previewWidth, previewHeight);
+            GLES20.glViewport((videoHeight - previewWidth) / 2, (videoWidth - previewHeight) / 2, previewWidth, previewHeight);
         }
         textureRenderer.draw(textureId, transformMatrix2);
 
@@ -773,9 +773,9 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
 
         try {
             final ExifInterface ei = new ExifInterface(pictureFile.getAbsolutePath());
-            // The EXIF orientation is written from displayOrientation as it is, not from the
+            // The EXIF orientation is derived from displayOrientation, not from the
             // sensor-derived lastOrientation.
-            ei.setAttribute(ExifInterface.TAG_ORIENTATION, "" + displayOrientation);
+            ei.setAttribute(ExifInterface.TAG_ORIENTATION, "" + exifOrientation(displayOrientation));
             ei.saveAttributes();
             if (listener != null) {
                 listener.onPictureSaved(pictureFile, flipped);
@@ -799,11 +799,29 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
 
         params.setPictureFormat(ImageFormat.JPEG);
         params.setJpegQuality(100);
-        // The picture size is set to the preview size, which the camera may not support as a
-        // picture size.
-        params.setPictureSize(previewWidth, previewHeight);
+        // The picture size is set to the preview size only when the camera supports it as a
+        // picture size; otherwise the current picture size is kept.
+        for (final Camera.Size size : params.getSupportedPictureSizes()) {
+            if (size.width == previewWidth && size.height == previewHeight) {
+                params.setPictureSize(previewWidth, previewHeight);
+                break;
+            }
+        }
 
         camera.setParameters(params);
+    }
+
+    private static int exifOrientation(final int degrees) {
+        switch (degrees) {
+            case 90:
+                return ExifInterface.ORIENTATION_ROTATE_90;
+            case 180:
+                return ExifInterface.ORIENTATION_ROTATE_180;
+            case 270:
+                return ExifInterface.ORIENTATION_ROTATE_270;
+            default:
+                return ExifInterface.ORIENTATION_NORMAL;
+        }
     }
 
     private int clampValue(final int value, final int lower, final int upper) {
