@@ -32,8 +32,10 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -473,23 +475,13 @@ public class CoachDataManager {
             }
         }
 
-        // Both histories are assumed non-null here even though they are null-checked above.
-        int drillCount1 = localDrillHistories.size();
-        int drillCount2 = responseDrillHistories.size();
+        // Every drill id on either side is compared; a missing list of histories counts as empty.
+        Set<Long> drillIds = new HashSet<>(localDrillHistoryById.keySet());
+        drillIds.addAll(responseDrillHistoryById.keySet());
 
-        int maxCount = Math.max(drillCount1, drillCount2);
-
-        for (int i = 0; i < maxCount; i++) {
-            DrillHistory local = null;
-            DrillHistory response = null;
-            if (i < drillCount1) {
-                // The maps are keyed by drill id, so this walks drill ids 0 to maxCount-1; only
-                // drills whose ids fall in that range are compared.
-                local = localDrillHistoryById.get(i);
-            }
-            if (i < drillCount2) {
-                response = responseDrillHistoryById.get(i);
-            }
+        for (Long drillId : drillIds) {
+            DrillHistory local = localDrillHistoryById.get(drillId);
+            DrillHistory response = responseDrillHistoryById.get(drillId);
             if (local == null || response == null) {
                 if (response != null && local == null) {
                     changed = true;
