@@ -203,8 +203,10 @@ public class CoachPlanPresenter implements CoachPlanView {
 
         // Each plan is listed as not started (local id 0), so drill rows come from the plan
         // definition.
-        for (Plan md : planList) {
-            addPlanDrills(0, md.getId(), planListItems, CoachPlanItem.ItemType.PLAN_LIST);
+        if (planList != null) {
+            for (Plan md : planList) {
+                addPlanDrills(0, md.getId(), planListItems, CoachPlanItem.ItemType.PLAN_LIST);
+            }
         }
     }
 
