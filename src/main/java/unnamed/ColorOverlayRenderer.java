@@ -25,9 +25,9 @@ public class ColorOverlayRenderer {
 
     float vertices[] = new float[]{
             -1.0f, -1.0f,
+            1.0f, -1.0f,
+            -1.0f, 1.0f,
             1.0f, 1.0f,
-            -1.0f, 1.0f,
-            -1.0f, 1.0f,
             1.0f, 1.0f,
             1.0f, 1.0f,
     };
