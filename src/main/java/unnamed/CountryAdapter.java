@@ -41,9 +41,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
     @Override
     public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root layout params are ignored, so the row uses
-        // default sizing.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_country, null);
+        // Inflating against the parent without attaching keeps the root layout params, so the row
+        // uses the sizing from its layout.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_country, parent, false);
         return new CountryViewHolder(view);
     }
 
