@@ -157,8 +157,13 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
             // Coordinates are used only when exactly two entries arrive as strings, latitude
             // first. Otherwise the POI is posted with 0,0.
             if (array != null && array.size() == 2) {
-                latitude = Double.parseDouble(array.getString(0));
-                longitude = Double.parseDouble(array.getString(1));
+                try {
+                    latitude = Double.parseDouble(array.getString(0));
+                    longitude = Double.parseDouble(array.getString(1));
+                } catch (Exception e) {
+                    latitude = 0.00;
+                    longitude = 0.00;
+                }
             }
             double[] coordinates = {latitude, longitude};
             ScoreEvent scoreEvent = new ScoreEvent(id, name, coordinates, coverImage);
