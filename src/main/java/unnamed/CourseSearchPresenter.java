@@ -72,6 +72,17 @@ public class CourseSearchPresenter {
         this.latitude = latitude;
         this.longitude = longitude;
         this.targetName = targetName;
+        this.pageIndex = 1;
+        this.radius = 4000 * 4;
+        this.nextPageToken = null;
+        this.venueLocations = new ArrayList<>();
+        this.poiLocations.clear();
+        this.allLocations.clear();
+        this.selectedCoordinates = null;
+        this.selectedMapImage = null;
+        this.selectedId = null;
+        this.selectedAddress = null;
+        this.selectedName = null;
         fetchVenues(latitude, longitude, radius);
     }
 
@@ -88,6 +99,8 @@ public class CourseSearchPresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mergeAndDeliver(latitude, longitude);
+                        requestPois(latitude, longitude);
                     }
 
                     @Override
@@ -152,7 +165,7 @@ public class CourseSearchPresenter {
         updateCheckinLabels(currentLocation, this.venueLocations);
         updateCheckinLabels(currentLocation, this.poiLocations);
 
-        // The comparator never returns 0, so equal distances are ordered arbitrarily.
+        // Entries are ordered by ascending distance.
         Collections.sort(this.venueLocations, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -160,7 +173,7 @@ public class CourseSearchPresenter {
             }
 
             public int compareByDistance(Location l1, Location l2) {
-                return l1.getDistance() > l2.getDistance() ? 1 : -1;
+                return Double.compare(l1.getDistance(), l2.getDistance());
             }
         });
 
@@ -171,7 +184,7 @@ public class CourseSearchPresenter {
             }
 
             public int compareByDistance(Location l1, Location l2) {
-                return l1.getDistance() > l2.getDistance() ? 1 : -1;
+                return Double.compare(l1.getDistance(), l2.getDistance());
             }
         });
 
@@ -203,14 +216,15 @@ public class CourseSearchPresenter {
                         this.allLocations.get(index).setCoordinates(l1.getCoordinates());
                     }
                     removeLocations.add(l1);
+                    continue;
                 }
             } else {
                 nameMap.put(l1.getName(), i);
             }
 
             // Every entry named like the target is marked selected, and the last such entry wins
-            // the selected fields. Selected fields are never reset, so a match from an earlier
-            // merge stays in place.
+            // the selected fields. Selected fields are reset only by search, so a match from an
+            // earlier merge of the same search stays in place.
             if (l1.getName().equals(this.targetName)) {
                 l1.setSelected(true);
                 this.selectedMapImage = l1.getMap_image();
