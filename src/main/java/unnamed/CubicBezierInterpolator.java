@@ -28,13 +28,16 @@ public class CubicBezierInterpolator implements Interpolator {
         // If no step reaches the input, the last tried t, near 1, is used.
         double t = input;
 
+        if (cachedIndex > 0 && bezierValue(cachedIndex * 1.0f / 4096, 0, controlPoint1.x, controlPoint2.x, 1) >= input) {
+            cachedIndex = 0;
+        }
+
         // linear search for the curve parameter whose x reaches the input, resuming from the cached index
         for (int i = cachedIndex; i < 4096; i++) {
             t = i * 1.0f / 4096;
             final double x = bezierValue(t, 0, controlPoint1.x, controlPoint2.x, 1);
             if (x >= input) {
-                // Search resumes from the last hit, which assumes inputs do not decrease between
-                // calls.
+                // Search resumes from the last hit unless the input has moved back before it.
                 cachedIndex = i;
                 break;
             }
