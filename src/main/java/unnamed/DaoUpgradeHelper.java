@@ -69,7 +69,7 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
             // Here beginTransaction is inside the try, so if it throws, endTransaction runs with
             // no transaction open.
             sqlDatabase.beginTransaction();
-            sqlDatabase.execSQL("ALTER TABLE Game ADD COLUMN map_image varchar(500)");
+            addColumnIfAbsent(sqlDatabase, "ALTER TABLE Game ADD COLUMN map_image varchar(500)");
             sqlDatabase.setTransactionSuccessful();
         }catch (Exception e){
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
         try{
             sqlDatabase.beginTransaction();
             sqlDatabase.execSQL("ALTER TABLE swing_videos ADD COLUMN image_full_path varchar(200)");
-            sqlDatabase.execSQL("ALTER TABLE Photo ADD COLUMN local_image_path varchar(200)");
+            addColumnIfAbsent(sqlDatabase, "ALTER TABLE Photo ADD COLUMN local_image_path varchar(200)");
             sqlDatabase.setTransactionSuccessful();
         }catch (Exception e){
             e.printStackTrace();
@@ -139,6 +139,19 @@ public class DaoUpgradeHelper extends DaoMaster.OpenHelper {
             sqlDatabase.endTransaction();
         }
 
+    }
+
+    /**
+     * From version 10 or earlier, createAllTables has already made photo and game with their current
+     * columns. The steps run inside the open helper's transaction, so a failed step would roll back
+     * the whole upgrade: a column that is already there is skipped instead.
+     */
+    private void addColumnIfAbsent(Database sqlDatabase, String alter) {
+        try {
+            sqlDatabase.execSQL(alter);
+        } catch (Exception e) {
+            Logger2.info(logTag, "column already there: " + e.getMessage());
+        }
     }
 
     /**
