@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateFormatUtil {
 
@@ -26,6 +27,7 @@ public class DateFormatUtil {
      */
     public static Date parseIsoDateWithMillis(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.parse(date);
     }
 
@@ -35,6 +37,7 @@ public class DateFormatUtil {
      */
     public static Date parseIsoDate(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.parse(date);
     }
 
@@ -43,8 +46,9 @@ public class DateFormatUtil {
      * @return 格式化的成 2014-01-02T12:11:24Z 格式
      */
     public static String formatIsoDate(long time) {
-        // Writes a literal Z, but formats in the default time zone.
+        // Writes a literal Z and formats in UTC.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(time));
     }
 
