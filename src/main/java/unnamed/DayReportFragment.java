@@ -20,6 +20,11 @@ public class DayReportFragment extends HistoryEditableListFragment {
      */
     public static HashMap<Long, Integer> dayTotals = new HashMap<Long, Integer>();
     public static int totalClubCount = 0;
+    /**
+     * Set once this report has stored its given total; its reloads keep the stored one, which
+     * deleted swings have lowered.
+     */
+    private boolean totalStored = false;
 
     public static DayReportFragment newInstance(long reportTime, int totalSwingCount, int totalClubCount, User user) {
         DayReportFragment fragment = new DayReportFragment();
@@ -49,9 +54,11 @@ public class DayReportFragment extends HistoryEditableListFragment {
         calendar.set(year, month, day, 23, 59, 59);
         reportTime = calendar.getTimeInMillis();
         lastRequestTime = reportTime;
-        // A given total is stored only the first time for this user; -1 means unknown.
-        if (!dayTotals.containsKey(activity.userId) && swingCount != -1) {
+        // A given total replaces the one stored for this user on this report's first load, and is
+        // later stored only when none is; -1 means unknown.
+        if ((!totalStored || !dayTotals.containsKey(activity.userId)) && swingCount != -1) {
             dayTotals.put(activity.userId, swingCount);
+            totalStored = true;
         }
         presenter.loadHistory(HistoryRequestType.DAY_REPORT, user, reportTime, pageNumber);
         if (swingCount == -1) {
