@@ -100,9 +100,9 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
 
         List<Swing> swings = dataManager.getSwings(pSwingId);
 
-        // Shows a swing only when the list holds at least two entries; with zero or one entry
+        // Shows a swing only when the list holds at least one entry; with zero entries
         // nothing is shown.
-        if (swings.size() > 1) {
+        if (swings.size() >= 1) {
             Swing swing = swings.get(0);
             view.showSwing(swing);
         }
@@ -327,8 +327,10 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
         view.showSelectedId(event.swingid);
 
         // Reloads highlights for the current game id and not for event.swingid; if selectSwing has
-        // not run, gameId is null and unboxing it throws.
-        deleteSwing(gameId);
+        // not run, gameId is null and nothing is reloaded.
+        if (gameId != null) {
+            deleteSwing(gameId);
+        }
     }
 
     @Override
