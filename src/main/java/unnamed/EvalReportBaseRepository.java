@@ -94,6 +94,7 @@ public class EvalReportBaseRepository implements EvalReportContract {
                 return;
             }
 
+            final long deletedEvalId = evalId;
             apiService.deleteEvalReport(new DeleteEvalReportRequest(eval.getGenerated_id(), eval.getEval_id()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -117,9 +118,9 @@ public class EvalReportBaseRepository implements EvalReportContract {
                         public void handleDeleteResponse(DeleteEvalResponse response) {
                             if (response.getStatus() == HttpURLConnection.HTTP_OK) {
                                 Logger2.debug(tag, "evalreport delete success");
-                                // Reads evalId when the response arrives, so a report saved or
-                                // loaded meanwhile would be the one deleted.
-                                DBManager.getInstance().deleteEvalById(evalId);
+                                // Uses the id captured when the request was sent, so a report
+                                // saved or loaded meanwhile is left alone.
+                                DBManager.getInstance().deleteEvalById(deletedEvalId);
                                 EventDispatcher.getInstance().post(new EvalResult(true));
                             } else {
                                 Logger2.debug(tag, "evalreport delete failed" + response);
