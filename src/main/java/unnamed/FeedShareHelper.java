@@ -37,8 +37,8 @@ public class FeedShareHelper {
             if (meta.getS_id() == null) {
                 uploadMedia(true, meta, info);
             } else {
-                // sv is not checked for null here; it is needed only when localPath is empty.
-                String thumbUrl = TextUtils.isEmpty(info.localPath) ? sv.getScreenshot_url() : info.localPath;
+                // sv may be null here; it is needed only when localPath is empty.
+                String thumbUrl = TextUtils.isEmpty(info.localPath) ? (sv != null ? sv.getScreenshot_url() : null) : info.localPath;
                 postShareData(info.title, info.url, thumbUrl, meta.getS_id(), null, true);
             }
         } else if (meta.getType() == 2) {
