@@ -185,7 +185,7 @@ public class FileUtils extends FileUtils3 {
             while ((entry = zis.getNextEntry()) != null) {
                 String path = entry.getName();
                 // skip entries that would be written outside the target folder
-                if (!new File(dstPath + path).getCanonicalPath().startsWith(new File(dstPath).getCanonicalPath())) {
+                if (!new File(dstPath + path).getCanonicalPath().startsWith(new File(dstPath).getCanonicalPath() + File.separator)) {
                     zis.closeEntry();
                     continue;
                 }
@@ -195,8 +195,9 @@ public class FileUtils extends FileUtils3 {
                     Logger2.d(logTag, "unpack zip mkdir="+file.getAbsolutePath());
                     continue;
                 }
-                // Parent directories of a file entry are not created here, so a zip that lists a
-                // file before its folder makes this open fail and aborts the whole unzip.
+                // Parent directories of a file entry are created here, so a zip that lists a
+                // file before its folder can still be unpacked.
+                new File(dstPath+path).getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(dstPath+path);
                 int count;
                 while ((count = zis.read(data)) != -1)
@@ -417,19 +418,21 @@ public class FileUtils extends FileUtils3 {
                 scaled = Bitmap.createScaledBitmap(origImg, newW, newH, true);
 
                 // The offsets equal the overflow, so the crop takes the right or bottom edge. With
-                // vertical set, the horizontal offset copies the vertical one.
+                // vertical set, the horizontal offset is zero.
                 int left = newW - destLen;
                 int top = newH - destLen;
 
                 if (vertical) {
-                    left = top;
+                    left = 0;
                 }
 
                 origImg = Bitmap.createBitmap(scaled, left, top, destLen, destLen);
 
                 // createBitmap may return the same bitmap when the crop covers it entirely;
                 // recycling it here would then recycle the result as well.
-                scaled.recycle();
+                if (origImg != scaled) {
+                    scaled.recycle();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 origImg = null;
@@ -548,14 +551,15 @@ public class FileUtils extends FileUtils3 {
     }
 
     /**
-     * The directory is computed once per process from the main user's id. Switching users later
-     * keeps the first user's path.
+     * The directory is computed from the main user's id on each call, so switching users
+     * yields the new user's path.
      */
     public static String getUserDataDir() {
 
-        if (userDataDir == null) {
-            userDataDir = ZeppApplication.getAppContext().getFilesDir().getAbsolutePath()  + File.separator
-                    + UserManager.getInstance().getMainUser().getId() + "/";
+        String dirPath = ZeppApplication.getAppContext().getFilesDir().getAbsolutePath()  + File.separator
+                + UserManager.getInstance().getMainUser().getId() + "/";
+        if (!dirPath.equals(userDataDir)) {
+            userDataDir = dirPath;
             File dir = new File(userDataDir);
             if (!dir.exists()) {
                 dir.mkdirs();
