@@ -111,7 +111,7 @@ public class FileUtils3 {
 
                     try {
                         // opening fails for directories, which are then copied recursively
-                        assets.open(pathAndName);
+                        closeQuietly(assets.open(pathAndName));
                         mkdirIfAbsent(getInternalFilePath(pathAndName));
                         copyAssetToFile(pathAndName,
                                 getInternalFilePath(pathAndName) + File.separator + fileName);
@@ -216,12 +216,15 @@ public class FileUtils3 {
         try {
             inputStream = ZPApplication.getInstance().getAssets()
                     .open(pAssetFilePath);
-            // available() is only an estimate, and a single read may return fewer bytes, so the
-            // string can be truncated or padded with zero bytes.
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer, 0, inputStream.available());
+            // The stream is read in chunks until its end, since available() is only an estimate.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, length);
+            }
 
-            res = new String(buffer);
+            res = new String(out.toByteArray());
         } catch (final IOException e) {
             e.printStackTrace();
         } finally {
