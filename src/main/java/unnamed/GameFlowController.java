@@ -186,7 +186,7 @@ public class GameFlowController {
                             // before the mode branch.
                             for (GameUser user : users) {
                                 if (user.getUser_sid().longValue() == UserManager.getInstance().getMainUser().getS_id() && user.getEnd_game_date() != null && user.getEnd_game_date() > 0) {
-                                    ActivityNavigator.openRoundReport(activity, gameLocalId, user.getUser_sid(), localGame.getType());
+                                    ActivityNavigator.openRoundReport(activity, gameLocalId, user.getUser_sid(), localGame != null ? localGame.getType() : game.getGame_type());
                                     return;
                                 }
                             }
@@ -329,6 +329,9 @@ public class GameFlowController {
                     album.setVideoFileKey(video.getFile_key());
                 }
             } else if (item.getType() == 2) {
+                if (DBManager.getInstance().findPhotoById(item.getMedia_id()) == null) {
+                    continue;
+                }
                 album.setPhotoUrl(DBManager.getInstance().findPhotoById(item.getMedia_id()).getUrlStr());
                 album.setPhoto(true);
                 if (!TextUtils.isEmpty(item.getFile_key())) {
