@@ -46,6 +46,10 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
     @Override
     public void release() {
 
+        if (timerSubscription != null) {
+
+            timerSubscription.unsubscribe();
+        }
     }
 
     /**

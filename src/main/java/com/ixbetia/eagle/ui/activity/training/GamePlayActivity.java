@@ -580,6 +580,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
         if (endRoundSubscription != null) {
             endRoundSubscription.unsubscribe();
         }
+        presenter.release();
 
         GpsUtils.stopGpsService(this);
     }
