@@ -294,9 +294,8 @@ public class GameRepository {
                         } else {
                             CameraManager.score = 0;
                         }
-                        if (DBManager.getInstance().findSwingVideoById(metaInfo.getMedia_id()) != null) {
-                            // swing is not checked for null on this branch, so a video row without
-                            // a swing throws here.
+                        if (swing != null && DBManager.getInstance().findSwingVideoById(metaInfo.getMedia_id()) != null) {
+                            // A video row without a swing leaves the video path unset.
                             String videoPath = VideoFileUtil.getVideoFile(String.valueOf(mainUserId), String.valueOf(swing.getL_id())).getAbsolutePath();
                             CameraManager.videoPath = videoPath;
                         } else {
