@@ -461,9 +461,9 @@ public class GameVideoManager {
         if (swingVideo == null) {
             return;
         }
-        final Long userId = UserManager.getInstance().getMainUserId();
-        // Uses the main user's id, while prepareMediaFiles and uploadVideoRx build their paths
-        // from the sub user's id.
+        final Long userId = UserManager.getInstance().getSubUser().getId();
+        // Uses the sub user's id, as prepareMediaFiles and uploadVideoRx do when building their
+        // paths.
         File videoFile = VideoFileUtil.getVideoFile(String.valueOf(userId), String.valueOf(swingVideo.getClient_created()));
         final String filePath = videoFile.getAbsolutePath();
         if (AppPreferences.getInstance().isSyncWifi() && !NetworkChecker.isWifiConnected(ZeppApplication.getAppContext())) {
