@@ -46,8 +46,8 @@ public class GaoDeMapLayout implements AMap.OnMapLoadedListener, AMap.OnMarkerCl
 
     /**
      * Keyed by latitude, so two markers at the same latitude keep only the last longitude, and the
-     * camera framing counts them once. This map is never cleared, so positions from earlier calls
-     * stay in the framing.
+     * camera framing counts them once. This map is cleared only by clearMap, so positions from
+     * earlier calls stay in the framing until then.
      */
     private Map<Double, Double> markerPositions = new HashMap<>();
     public void addMarkers(List<MediaDataItem> mediaItems) {
@@ -192,6 +192,7 @@ public class GaoDeMapLayout implements AMap.OnMapLoadedListener, AMap.OnMarkerCl
         if (holder != null) {
             holder.getAMap().clear();
         }
+        markerPositions.clear();
     }
 
     @Override public void onMapLoaded() {
