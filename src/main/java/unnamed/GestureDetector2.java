@@ -150,6 +150,9 @@ public class GestureDetector2 {
                                 // Both pointers are inside, so checking stops and the gesture
                                 // starts only if the listener accepts it.
                                 gestureValid = false;
+                                if (prevEvent != null) prevEvent.recycle();
+                                prevEvent = MotionEvent.obtain(event);
+                                updateStateByEvent(event);
                                 inProgress = listener.onGestureBegin(this);
                             }
                         }
