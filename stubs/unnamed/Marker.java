@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's Marker (play-services-maps), under the name the app uses. Its id is
+// Stand-in for the Google Maps SDK's Marker (play-services-maps), under the name the app uses. Its snippet is
 // the text the app gave the marker's options (b), which the app reads back as the media id.
 package unnamed;
 
@@ -11,7 +11,7 @@ public final class Marker {
         this.options = options;
     }
 
-    public String getId() {
+    public String getSnippet() {
         return options.getSnippet();
     }
 

@@ -343,7 +343,7 @@ public class GoogleMapFragment extends DefaultFragment implements GoogleMap.OnMa
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (marker != null) {
-            Long mediaId = Long.parseLong(marker.getId());
+            Long mediaId = Long.parseLong(marker.getSnippet());
             // Id -2 returns false so the map's default marker click handling runs. Id -1 opens
             // round video recording after the camera, audio and storage permissions are granted.
             if (mediaId == -2L) {
