@@ -77,12 +77,14 @@ public class HighlightVideoAdapter extends BaseAdapter {
         }
 
         final ImageView thumbView = holder.thumbnail;
-        // The thumbnail is requested a first time without a callback, then again below when the
-        // URL is non-empty.
-        Picasso.with(mContext)
-                .load(finalUrl)
-                .fit()
-                .into(holder.thumbnail);
+        // The thumbnail is requested a first time without a callback unless the URL is an empty
+        // string, then again below when the URL is non-empty.
+        if (!"".equals(finalUrl)) {
+            Picasso.with(mContext)
+                    .load(finalUrl)
+                    .fit()
+                    .into(holder.thumbnail);
+        }
 
         // On a failed remote load, or when there is no URL at all, the local image path is tried
         // instead.
