@@ -251,8 +251,10 @@ public class HistoryDataLoader {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
-                HistoryInsightDataHelper helper = new HistoryInsightDataHelper();
-                helper.handleInsightThisWeekData(historyItems, userId);
+                synchronized (HistoryDataLoader.this) {
+                    HistoryInsightDataHelper helper = new HistoryInsightDataHelper();
+                    helper.handleInsightThisWeekData(historyItems, userId);
+                }
                 ean.a().c(new ToggleFlags(true));
             }
 
@@ -450,10 +452,14 @@ public class HistoryDataLoader {
             long userId = user.getId();
             final long pageNumber = page;
 
-            // Round callbacks skip the account-active check, so a late reply can still fill the
-            // list for a user who is no longer current.
+            // Round callbacks drop the reply if the account is no longer active, so a late reply
+            // cannot fill the list for a user who is no longer current.
             @Override
             public void onLoadedWithFlag(long t, boolean something) {
+                if (!accountValidator.isActive(userId)) {
+                    return;
+                }
+
                 Logger.debug("fetch round", "fetch round success");
                 fillRoundList(historyItems, user, (int) pageNumber);
                 ean.a().c(new RoundListEvent(true, t, something));
@@ -461,6 +467,10 @@ public class HistoryDataLoader {
 
             @Override
             public void onLoaded(long t) {
+                if (!accountValidator.isActive(userId)) {
+                    return;
+                }
+
                 Logger.debug("fetch round", "fetch round fail");
                 fillRoundList(historyItems, user, (int) page);
                 ean.a().c(new RoundListEvent(false, t, false));
