@@ -3,6 +3,7 @@ package com.ixbetia.eagle.ui.activity.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,20 @@ public class LauncherActivityTest {
         linked = nextStarted(app);
         assertEquals(SwingEvalCountActivity.class.getName(), linked.getComponent().getClassName());
         assertEquals(10, linked.getIntExtra("swingtotal", 0));
+    }
+
+    @Test
+    public void aLinkToAnUnknownScreenOpensMainAndNotTheLauncherAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DBManager.getInstance().setOperation(DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL);
+        User user = new User();
+        ZeppApplication.getDaoSession().getUserDao().insert(user);
+        AppPreferences.getInstance().saveCurrentUser(user);
+
+        Intent link = new Intent(app, LauncherActivity.class).putExtra("jumpClass", "ScoreCardActivity");
+        Robolectric.buildActivity(LauncherActivity.class, link).setup();
+        assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
