@@ -118,4 +118,32 @@ public class DaoMasterTest {
         session.clear();
         assertEquals("map.png", session.getGameDao().load(game.get_id()).getMap_image());
     }
+
+    /** A version-10 database reaches the current version with the swing video's image path, though photo and game are made whole first. */
+    @Test
+    public void upgradeFromVersion10AddsTheSwingVideoImagePathColumn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old10.db"), null);
+        DaoMaster.createAllTables(new org.greenrobot.greendao.database.StandardDatabase(old), false);
+        old.execSQL("DROP TABLE swing_videos");
+        Cursor sql = ZeppApplication.getDaoSession().getDatabase().rawQuery(
+                "SELECT sql FROM sqlite_master WHERE name = ?", new String[]{SwingVideoDao.TABLENAME});
+        sql.moveToFirst();
+        old.execSQL(sql.getString(0).replace("\"IMAGE_FULL_PATH\" TEXT,", "")
+                .replace(",\"FILE_KEY\" TEXT,\"THUMBNAIL\" TEXT", ""));
+        sql.close();
+        old.execSQL("INSERT INTO swing_videos (SWING_ID) VALUES (9)");
+        old.setVersion(10);
+        old.close();
+
+        SQLiteDatabase upgraded = new DaoUpgradeHelper(app, "old10.db", null).getWritableDatabase();
+        assertEquals(DaoMaster.SCHEMA_VERSION, upgraded.getVersion());
+        DaoSession session = new DaoMaster(upgraded).newSession();
+        SwingVideo video = session.getSwingVideoDao().queryBuilder().list().get(0);
+        assertEquals(Long.valueOf(9), video.getSwing_id());
+        video.setImage_full_path("shot.png");
+        session.getSwingVideoDao().update(video);
+        session.clear();
+        assertEquals("shot.png", session.getSwingVideoDao().load(video.get_id()).getImage_full_path());
+    }
 }
