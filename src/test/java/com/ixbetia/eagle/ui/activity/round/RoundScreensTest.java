@@ -29,6 +29,7 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.service.GPSService;
 import com.ixbetia.eagle.data.dao.Game;
+import com.ixbetia.eagle.data.dao.GameUser;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.data.entity.CourseMapData;
@@ -319,6 +320,34 @@ public class RoundScreensTest {
             golfers += players.getChildAt(i) instanceof GolferView ? 1 : 0;
         }
         assertEquals(2, golfers);
+    }
+
+    /** A recorded round whose picked last player is removed still submits its round end. */
+    @Test
+    public void removingThePickedLastPlayerStillSubmitsTheRoundEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WritableNativeMap course = new WritableNativeMap();
+        course.putString("name", "Lakeside");
+        CourseGameBridge.getInstance().startScene(app, course);
+        Intent endIntent = startedBy(app);
+        RoundEndActivity end = launch(RoundEndActivity.class, endIntent);
+        WritableNativeMap picked = new WritableNativeMap();
+        picked.putInt("id", 42);
+        picked.putString("name", "Bo");
+        picked.putInt("relationship", 1);
+        CourseGameBridge.getInstance().startTask(picked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        RoundPlayersLayout players = end.findViewById(R.id.layout_players);
+        players.getChildAt(1).performClick();
+        long gameId = endIntent.getLongExtra("game_id", 0);
+        GameUser bo = DBManager.getInstance().findGameUserByGameAndUserSid(gameId, 42L);
+        players.removePlayer(1, gameId, 42L, bo.get_id());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        end.findViewById(R.id.btn_generate_report).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(DBManager.getInstance().findGameUserByGameAndUserSid(gameId, 42L));
     }
 
     /**
