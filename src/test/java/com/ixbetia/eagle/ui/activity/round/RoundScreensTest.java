@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AppPreferences;
 import unnamed.CourseGameBridge;
 import unnamed.RoundDataUtil;
+import unnamed.SearchCourseDialog;
 import unnamed.SensorFlags;
 import unnamed.SportConstants;
 
@@ -193,6 +195,18 @@ public class RoundScreensTest {
         CourseMapData data = new CourseMapData();
         ActivityNavigator.openPoisData(host, data);
         assertFalse(launch(PoisDataActivity.class, started()).isFinishing());
+    }
+
+    /** With no server to answer the venue request (no network), the course search still opens its list. */
+    @Test
+    public void poisDataListsWhatItHasWhenTheVenueRequestFails() throws Exception {
+        ActivityNavigator.openPoisData(host, new CourseMapData());
+        launch(PoisDataActivity.class, started());
+        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof SearchCourseDialog); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SearchCourseDialog);
     }
 
     @Test
