@@ -344,6 +344,29 @@ public class ProfileScreens2Test {
         assertTrue(tempo.findViewById(R.id.speed_swing_goals_value).getHeight() > 0);
     }
 
+    /** In km/h, a moved goal then Custom keeps the speeds shown, and back saves them in mph. */
+    @Test
+    public void customGoalsInKilometresKeepTheSpeedsShown() throws Exception {
+        User main = signIn("secret1");
+        unnamed.AppPreferences.getInstance().setUnitConfig(1);
+        SettingActivity settings = launch(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        click(settings, R.id.tv_my_goals);
+        SwingGoalsActivity goals = launch(SwingGoalsActivity.class, next());
+        double shown = goals.mDriverView.getGoals_progress();
+        assertTrue(shown > 100);
+        goals.onGoalChanged(4, 1); // a goal slider let go
+        goals.onPresetClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((com.ixbetia.eagle.wheel.WheelView) shadowOf(dialog).getView()).setCurrentItem(4);
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(shown, goals.mDriverView.getGoals_progress(), 0.5);
+        goals.goBack();
+        String saved = DBManager.getInstance().findUserById(main.getId()).getGoals();
+        assertEquals(shown / unnamed.SpeedUnits.KMH_PER_MPH,
+                com.ixbetia.eagle.data.entity.GoalsData.fromString(saved).getDriverClubSpeed(), 0.5);
+    }
+
     @Test
     public void editedClubLoftIsStoredOnBack() throws Exception {
         User user = signIn("secret1");
