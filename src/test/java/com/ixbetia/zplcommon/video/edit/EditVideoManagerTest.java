@@ -153,6 +153,45 @@ public class EditVideoManagerTest {
         }
         host.pause().stop().destroy();
     }
+    /** A clip without sound previews and exports like any other. */
+    @Test
+    public void aClipWithoutSoundPreviewsAndExports() throws Exception {
+        openEditorScene();
+        File silent = new File(host.get().getFilesDir(), "silent.mp4");
+        Files.write(silent.toPath(), new byte[] {4, 5, 6});
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+        video.setLong(MediaFormat.KEY_DURATION, 5000000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(silent.getPath()), video, new byte[] {0});
+        JavaOnlyMap props = JavaOnlyMap.of("additionalInfo", JavaOnlyMap.of("sportType", "golf"), "audioEffect", audio,
+                "theme", JavaOnlyMap.of("id", "id_Golf_Original", "defaultAudio", audio), "trajectoryEffect", JavaOnlyMap.of("id", "id_None"),
+                "videoUrl", silent.getAbsolutePath());
+        View editor = editors.createView(new ThemedReactContext(context, host.get()), new ReactStylesDiffMap(props), null, null);
+        host.get().addContentView(editor, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((TextureView) editor.findViewById(R.id.kt_video_view)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 404); // the preview starts playing
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+
+        File export = new File(host.get().getFilesDir(), "silent-export.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(export.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        WritableNativeArray args = new WritableNativeArray();
+        args.pushString(export.getAbsolutePath());
+        args.pushInt(1);
+        args.pushInt(2);
+        ((CatalystInstanceImpl) context.getCatalystInstance()).callNativeMethod("EditVideoView", "exportVideo", args);
+        CatalystInstanceImpl.JSCall answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            answer = ((CatalystInstanceImpl) context.getCatalystInstance()).getJSCalls().stream()
+                    .filter(c -> c.callbackId == 1 || c.callbackId == 2).findFirst().orElse(null);
+        }
+        assertEquals(1, answer.callbackId);
+        assertEquals(export.getAbsolutePath(), answer.arguments.getMap(0).getString("exportPath"));
+        assertArrayEquals(new byte[] {4, 5, 6}, Files.readAllBytes(export.toPath()));
+        host.pause().stop().destroy();
+    }
+
     /** Turning to the trajectory editor stops the playing preview behind a loading dialog that its end dismisses. */
     @Test
     public void theTrajectoryEditorStopsThePlayingPreviewAndClosesItsLoadingDialog() throws Exception {
