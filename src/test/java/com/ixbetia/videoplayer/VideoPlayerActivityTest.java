@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
@@ -78,6 +79,31 @@ public class VideoPlayerActivityTest {
         shadow.getOnCompletionListener().onCompletion(null);
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+    }
+
+    @Test
+    public void aPausedVideoStaysPausedWhenThePlayerIsLeft() throws Exception {
+        Activity caller = caller();
+        ActivityNavigator.playVideo(caller, video(caller, "lesson.mp4").getAbsolutePath(), false);
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        VideoView videoView = controller.get().findViewById(R.id.videoview);
+        shadowOf(videoView).setDuration(65000);
+        shadowOf(videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        for (int i = 0; i < 100 && !videoView.isPlaying(); i++) {
+            Thread.sleep(10);
+        }
+        controller.get().findViewById(R.id.iv_play_pause).performClick();
+        for (int i = 0; i < 100 && videoView.isPlaying(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(videoView.isPlaying());
+
+        controller.pause();
+        for (int i = 0; i < 50 && !videoView.isPlaying(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(videoView.isPlaying());
     }
 
     @Test
