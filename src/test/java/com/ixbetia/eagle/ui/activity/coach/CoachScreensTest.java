@@ -218,6 +218,15 @@ public class CoachScreensTest {
     }
 
     @Test
+    public void testWithoutSensorReportOfATestNoLongerStoredCloses() {
+        Intent intent = drillIntent(TestWithoutSensorReportActivity.class);
+        intent.putExtra("testWithoutSensorId", 999L);
+        intent.putExtra("hitTimes", 2);
+        TestWithoutSensorReportActivity activity = Robolectric.buildActivity(TestWithoutSensorReportActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void testHistoryListOpensForTheMetric() {
         ActivityNavigator.openTestHistoryList(host, "club_speed", "CLUB SPEED");
         Intent intent = shadowOf(host).getNextStartedActivity();
