@@ -96,17 +96,7 @@ public class DaoMasterTest {
     @Test
     public void upgradeFromVersion12AddsTheGameMapImageColumn() {
         Application app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old.db"), null);
-        DaoMaster.createAllTables(new org.greenrobot.greendao.database.StandardDatabase(old), false);
-        old.execSQL("DROP TABLE game");
-        Cursor sql = ZeppApplication.getDaoSession().getDatabase().rawQuery(
-                "SELECT sql FROM sqlite_master WHERE name = ?", new String[]{GameDao.TABLENAME});
-        sql.moveToFirst();
-        old.execSQL(sql.getString(0).replace(",\"MAP_IMAGE\" TEXT", ""));
-        sql.close();
-        old.execSQL("INSERT INTO game (S_ID) VALUES (5)");
-        old.setVersion(12);
-        old.close();
+        oldDatabase("old.db", GameDao.TABLENAME, 12, "INSERT INTO game (S_ID) VALUES (5)", ",\"MAP_IMAGE\" TEXT");
 
         SQLiteDatabase upgraded = new DaoUpgradeHelper(app, "old.db", null).getWritableDatabase();
         assertEquals(DaoMaster.SCHEMA_VERSION, upgraded.getVersion());
@@ -123,18 +113,8 @@ public class DaoMasterTest {
     @Test
     public void upgradeFromVersion10AddsTheSwingVideoImagePathColumn() {
         Application app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old10.db"), null);
-        DaoMaster.createAllTables(new org.greenrobot.greendao.database.StandardDatabase(old), false);
-        old.execSQL("DROP TABLE swing_videos");
-        Cursor sql = ZeppApplication.getDaoSession().getDatabase().rawQuery(
-                "SELECT sql FROM sqlite_master WHERE name = ?", new String[]{SwingVideoDao.TABLENAME});
-        sql.moveToFirst();
-        old.execSQL(sql.getString(0).replace("\"IMAGE_FULL_PATH\" TEXT,", "")
-                .replace(",\"FILE_KEY\" TEXT,\"THUMBNAIL\" TEXT", ""));
-        sql.close();
-        old.execSQL("INSERT INTO swing_videos (SWING_ID) VALUES (9)");
-        old.setVersion(10);
-        old.close();
+        oldDatabase("old10.db", SwingVideoDao.TABLENAME, 10, "INSERT INTO swing_videos (SWING_ID) VALUES (9)",
+                "\"IMAGE_FULL_PATH\" TEXT,", ",\"FILE_KEY\" TEXT,\"THUMBNAIL\" TEXT");
 
         SQLiteDatabase upgraded = new DaoUpgradeHelper(app, "old10.db", null).getWritableDatabase();
         assertEquals(DaoMaster.SCHEMA_VERSION, upgraded.getVersion());
@@ -145,5 +125,24 @@ public class DaoMasterTest {
         session.getSwingVideoDao().update(video);
         session.clear();
         assertEquals("shot.png", session.getSwingVideoDao().load(video.get_id()).getImage_full_path());
+    }
+
+    /** Makes database name at version, with the current tables but table lacking the removed column definitions, holding the row insert adds. */
+    private static void oldDatabase(String name, String table, int version, String insert, String... removed) {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(RuntimeEnvironment.getApplication().getDatabasePath(name), null);
+        DaoMaster.createAllTables(new org.greenrobot.greendao.database.StandardDatabase(old), false);
+        old.execSQL("DROP TABLE " + table);
+        Cursor sql = ZeppApplication.getDaoSession().getDatabase().rawQuery(
+                "SELECT sql FROM sqlite_master WHERE name = ?", new String[]{table});
+        sql.moveToFirst();
+        String create = sql.getString(0);
+        sql.close();
+        for (String column : removed) {
+            create = create.replace(column, "");
+        }
+        old.execSQL(create);
+        old.execSQL(insert);
+        old.setVersion(version);
+        old.close();
     }
 }

@@ -315,18 +315,7 @@ public class RoundScreensTest {
      */
     @Test
     public void aPlayerPickedForARecordedRoundJoinsItsRoundEnd() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WritableNativeMap course = new WritableNativeMap();
-        course.putString("name", "Lakeside");
-        CourseGameBridge.getInstance().startScene(app, course);
-        RoundEndActivity end = launch(RoundEndActivity.class, startedBy(app));
-
-        WritableNativeMap picked = new WritableNativeMap();
-        picked.putInt("id", 42);
-        picked.putString("name", "Bo");
-        picked.putInt("relationship", 1);
-        CourseGameBridge.getInstance().startTask(picked);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RoundEndActivity end = roundEndWithPickedPlayer(new Intent[1]);
 
         RoundPlayersLayout players = end.findViewById(R.id.layout_players);
         int golfers = 0;
@@ -336,25 +325,32 @@ public class RoundScreensTest {
         assertEquals(2, golfers);
     }
 
-    /** A recorded round whose picked last player is removed still submits its round end. */
-    @Test
-    public void removingThePickedLastPlayerStillSubmitsTheRoundEnd() throws Exception {
+    /** A recorded round on "Lakeside" whose round end has picked the player Bo (id 42); intent[0] is the round end's. */
+    private RoundEndActivity roundEndWithPickedPlayer(Intent[] intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WritableNativeMap course = new WritableNativeMap();
         course.putString("name", "Lakeside");
         CourseGameBridge.getInstance().startScene(app, course);
-        Intent endIntent = startedBy(app);
-        RoundEndActivity end = launch(RoundEndActivity.class, endIntent);
+        intent[0] = startedBy(app);
+        RoundEndActivity end = launch(RoundEndActivity.class, intent[0]);
         WritableNativeMap picked = new WritableNativeMap();
         picked.putInt("id", 42);
         picked.putString("name", "Bo");
         picked.putInt("relationship", 1);
         CourseGameBridge.getInstance().startTask(picked);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return end;
+    }
+
+    /** A recorded round whose picked last player is removed still submits its round end. */
+    @Test
+    public void removingThePickedLastPlayerStillSubmitsTheRoundEnd() throws Exception {
+        Intent[] endIntent = new Intent[1];
+        RoundEndActivity end = roundEndWithPickedPlayer(endIntent);
 
         RoundPlayersLayout players = end.findViewById(R.id.layout_players);
         players.getChildAt(1).performClick();
-        long gameId = endIntent.getLongExtra("game_id", 0);
+        long gameId = endIntent[0].getLongExtra("game_id", 0);
         GameUser bo = DBManager.getInstance().findGameUserByGameAndUserSid(gameId, 42L);
         players.removePlayer(1, gameId, 42L, bo.get_id());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
