@@ -120,17 +120,10 @@ public class LauncherActivityTest {
         linked = nextStarted(app);
         assertEquals(SwingEvalCountActivity.class.getName(), linked.getComponent().getClassName());
         assertEquals(10, linked.getIntExtra("swingtotal", 0));
-    }
 
-    @Test
-    public void aLinkToAnUnknownScreenOpensMainAndNotTheLauncherAgain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DBManager.getInstance().setOperation(DBManager.DB_OPERATION.DB_NOT_FIRST_INSTALL);
-        User user = new User();
-        ZeppApplication.getDaoSession().getUserDao().insert(user);
-        AppPreferences.getInstance().saveCurrentUser(user);
-
-        Intent link = new Intent(app, LauncherActivity.class).putExtra("jumpClass", "ScoreCardActivity");
+        // a link to a screen it doesn't know opens main only, not the launcher again
+        shadowOf(app).clearNextStartedActivities();
+        link = new Intent(app, LauncherActivity.class).putExtra("jumpClass", "ScoreCardActivity");
         Robolectric.buildActivity(LauncherActivity.class, link).setup();
         assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
