@@ -199,11 +199,17 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                     list = presenter.getItems();
                 }
 
-                // An empty list after deletion closes the screen. Note that this runs on the
-                // background thread.
+                // An empty list after deletion closes the screen. The UI work is posted to the
+                // main thread.
                 if (list.size() == 0) {
-                    handleEmptyList();
-                    activity.goBack();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.dismissLoading();
+                            handleEmptyList();
+                            activity.goBack();
+                        }
+                    });
                     return;
                 }
 
