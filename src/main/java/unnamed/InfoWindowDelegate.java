@@ -227,22 +227,24 @@ public class InfoWindowDelegate {
                     background = AssetImageLoader.decodeDrawableFromAsset(context, "infowindow_bg.9.png");
                 }
 
-                // Unlike the view adapter, this builds a new view on every call and replaces the
-                // shared fields, so updateTexts affects only the newest view.
-                infoView = new LinearLayout(context);
-                infoView.setBackground(background);
+                // Like the view adapter, this builds the view only once and reuses the shared
+                // fields, so updateTexts affects the shown view.
+                if (infoView == null) {
+                    infoView = new LinearLayout(context);
+                    infoView.setBackground(background);
 
-                titleView = new TextView(context);
-                titleView.setText("标题"); //$NON-NLS-1$
-                titleView.setTextColor(Color.BLACK);
+                    titleView = new TextView(context);
+                    titleView.setText("标题"); //$NON-NLS-1$
+                    titleView.setTextColor(Color.BLACK);
 
-                snippetView = new TextView(context);
-                snippetView.setTextColor(Color.BLACK);
-                snippetView.setText("内容"); //$NON-NLS-1$
+                    snippetView = new TextView(context);
+                    snippetView.setTextColor(Color.BLACK);
+                    snippetView.setText("内容"); //$NON-NLS-1$
 
-                ((LinearLayout) infoView).setOrientation(LinearLayout.VERTICAL);
-                ((LinearLayout) infoView).addView(titleView);
-                ((LinearLayout) infoView).addView(snippetView);
+                    ((LinearLayout) infoView).setOrientation(LinearLayout.VERTICAL);
+                    ((LinearLayout) infoView).addView(titleView);
+                    ((LinearLayout) infoView).addView(snippetView);
+                }
 
                 // Type 2 is what this adapter reports; getActiveOverlay picks the custom overlay
                 // only for type 1.
@@ -330,10 +332,13 @@ public class InfoWindowDelegate {
                 return customOverlay;
             }
         }
-        // This calls the common adapter with a null overlay and dereferences its result without a
-        // check, so an adapter returning null here throws.
-        if (null != commonInfoWindowAdapter && commonInfoWindowAdapter.getInfoWindowParams(null).getInfoWindowType() == 1) {
-            return customOverlay;
+        // This calls the common adapter with a null overlay; a null result selects the default
+        // overlay.
+        if (null != commonInfoWindowAdapter) {
+            InfoWindowParams p = commonInfoWindowAdapter.getInfoWindowParams(null);
+            if (null != p && p.getInfoWindowType() == 1) {
+                return customOverlay;
+            }
         }
         return defaultOverlay;
     }
