@@ -83,6 +83,9 @@ public class MakeListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Posts the tapped maker id on the event bus. getAdapterPosition returns -1
                     // while the row is being removed, which would make these get calls throw.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     EventBus.getInstance().post(new CountHolder(makeItems.get(getAdapterPosition()).getMaker_id()));
                     Logger2.log("ViewHolder", "old pos = %d, onClick pos=%d, make id = %d", selectedPosition, getAdapterPosition(), makeItems.get(getAdapterPosition()).getMaker_id() );
                     // The old position is saved so both the newly selected and the previously

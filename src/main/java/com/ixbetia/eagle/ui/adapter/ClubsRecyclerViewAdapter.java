@@ -218,8 +218,11 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The position is read at click time; it is -1 if the row was removed, and
-						// get() would throw.
+						// The position is read at click time; it is -1 while the row is being
+						// removed, and the tap is then ignored.
+						if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+							return;
+						}
 						ClubGroupItem clubGroupItem = items.get(getAdapterPosition());
 
 						if (clubGroupItem.checked) {
@@ -350,6 +353,9 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 
 		@Override
 		public void onSlideClick(View slideView) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+				return;
+			}
 			ClubGroupItem clubGroupItem = items.get(getAdapterPosition());
 
 			if (clubGroupItem.checked) {

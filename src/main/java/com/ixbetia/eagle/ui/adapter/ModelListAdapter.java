@@ -133,6 +133,9 @@ public class ModelListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     EventBus.getInstance().post(new ClubSelection(showAsLarge, clubs.get(getAdapterPosition())));
 
                     Logger2.logFormatted("ViewHolder", "old pos = %d, onClick pos=%d, model id = %d",

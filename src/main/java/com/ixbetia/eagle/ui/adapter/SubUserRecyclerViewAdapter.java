@@ -262,6 +262,9 @@ public class SubUserRecyclerViewAdapter extends BaseRecyclerAdapter {
                 public void onClick(View view) {
                     // Uses the live adapter position, not boundPosition, so the dialog targets the
                     // row as it stands now.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     showRemoveDialog(getAdapterPosition());
                 }
             });
@@ -273,6 +276,9 @@ public class SubUserRecyclerViewAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void onSlideClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Makes the slid row's user the current user before opening the profile screen.
             UserManager.getInstance().setCurrentUser(DBManager.getInstance().findUserById(users.get(getAdapterPosition
                     ()).getUser().getId()));
