@@ -50,6 +50,8 @@ public class MediaFileReader {
     private int audioTrack;
     private boolean opened;
     private int frameCount;
+    private boolean videoEndQueued;
+    private boolean audioEndQueued;
 
     private AtomicBoolean stopRequested = new AtomicBoolean(false);
 
@@ -85,6 +87,8 @@ public class MediaFileReader {
         openExtractor(path);
         createCodecs();
         frameCount = 0;
+        videoEndQueued = false;
+        audioEndQueued = false;
         opened = true;
     }
 
@@ -145,23 +149,28 @@ public class MediaFileReader {
                 // queued once to both decoders.
                 if (chunkSize < 0) {
                     signalEndOfStreams();
-                    inputCompleted = true;
+                    inputCompleted = videoEndQueued && audioEndQueued;
                 } else {
                     // The limit marks how many bytes are valid, and the feed methods copy from
                     // position 0 up to that limit.
                     sampleBuffer.limit(chunkSize);
                     sampleBuffer.position(0);
 
+                    int queuedBefore = videoSamplesQueued + audioSamplesQueued;
                     // fill input buffer of CODEC with just read data
                     if (extractor.getSampleTrackIndex() == videoTrack) {
                         feedVideoDecoder();
                     } else if (extractor.getSampleTrackIndex() == audioTrack) {
                         feedAudioDecoder();
+                    } else {
+                        queuedBefore = -1;
                     }
 
-                    // Advance runs even when the decoder had no free input buffer, so that sample
-                    // is skipped rather than retried.
-                    extractor.advance();
+                    // Advance runs only once the sample was queued (or belongs to no kept track),
+                    // so a sample that found no free input buffer is read again on the next pass.
+                    if (videoSamplesQueued + audioSamplesQueued != queuedBefore) {
+                        extractor.advance();
+                    }
                 }
             }
 
@@ -274,7 +283,7 @@ public class MediaFileReader {
     }
 
     /**
-     * This mirrors feedAudioDecoder, with the same skip-on-timeout behaviour.
+     * This mirrors feedAudioDecoder, with the same 10 ms wait.
      */
     private void feedVideoDecoder() {
         long pts = extractor.getSampleTime();
@@ -361,13 +370,23 @@ public class MediaFileReader {
     }
 
     /**
-     * The dequeued index is not checked; a timeout gives a negative index to queueInputBuffer.
+     * A decoder whose input buffers stay busy on a timeout is signalled again on a later call.
      */
     private void signalEndOfStreams() {
-        int videoInputBufferIndex = videoDecoder.dequeueInputBuffer(10000);
-        videoDecoder.queueInputBuffer(videoInputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        if (!videoEndQueued) {
+            int videoInputBufferIndex = videoDecoder.dequeueInputBuffer(10000);
+            if (videoInputBufferIndex >= 0) {
+                videoDecoder.queueInputBuffer(videoInputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                videoEndQueued = true;
+            }
+        }
 
-        int audioInputBufferIndex = audioDecoder.dequeueInputBuffer(10000);
-        audioDecoder.queueInputBuffer(audioInputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        if (!audioEndQueued) {
+            int audioInputBufferIndex = audioDecoder.dequeueInputBuffer(10000);
+            if (audioInputBufferIndex >= 0) {
+                audioDecoder.queueInputBuffer(audioInputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                audioEndQueued = true;
+            }
+        }
     }
 }
