@@ -96,16 +96,16 @@ public class MediaFileWriter {
     public void writeVideoFrame(long timestampNs) {
         if (!started) throw new IllegalStateException("writer is not ready for writing, setup it first");
 
-        // The field is named in microseconds but holds the caller's nanosecond value;
-        // feedVideoEncoder multiplies it by 1000 again.
-        videoTimeUs = timestampNs;
+        // The caller's nanosecond value is stored in microseconds;
+        // feedVideoEncoder converts it back to nanoseconds.
+        videoTimeUs = timestampNs / 1000;
         drainEncoders(false);
     }
 
     public void writeAudioSample(ByteBuffer data, long timestampNs) {
         if (!started) throw new IllegalStateException("writer is not ready for writing, setup it first");
 
-        audioTimeUs = timestampNs;
+        audioTimeUs = timestampNs / 1000;
         writeAudio(data, false);
     }
 
@@ -134,7 +134,9 @@ public class MediaFileWriter {
         // Calling muxer.stop() when the muxer never started, because one track had no format,
         // makes the platform throw.
         if (muxer != null) {
-            muxer.stop();
+            if (videoTrack != -1 && audioTrack != -1) {
+                muxer.stop();
+            }
             muxer.release();
             muxer = null;
         }
