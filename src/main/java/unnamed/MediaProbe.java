@@ -96,23 +96,27 @@ public class MediaProbe {
         MediaInfo result = new MediaInfo();
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
+        try {
+            retriever.setDataSource(path);
 
-        result.path = path;
+            result.path = path;
 
-        // check validity of audio/video tracks
-        String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-        String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            // check validity of audio/video tracks
+            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 
-        if (hasVideo == null || hasVideo.equals("no") || hasAudio == null || hasAudio.equals("no")) {
-            throw new RuntimeException("there is no video/audio track in source file " + path);
+            if (hasVideo == null || hasVideo.equals("no") || hasAudio == null || hasAudio.equals("no")) {
+                throw new RuntimeException("there is no video/audio track in source file " + path);
+            }
+
+            // parseInt throws on a null string, for example when the rotation key is absent.
+            result.rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            result.width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            result.height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            result.bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        } finally {
+            retriever.release();
         }
-
-        // parseInt throws on a null string, for example when the rotation key is absent.
-        result.rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-        result.width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        result.height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        result.bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
 
         // read track formats with MediaExtractor
         {
