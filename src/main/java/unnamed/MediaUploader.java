@@ -156,8 +156,10 @@ public class MediaUploader {
                             } else {
                                 if (metaInfoId != null) {
                                     MetaInfo dbMetaInfo = DBManager.getInstance().findMetaInfoById(metaInfoId);
-                                    dbMetaInfo.setFile_key(fileKey);
-                                    DBManager.getInstance().updateMetaInfo(dbMetaInfo);
+                                    if (dbMetaInfo != null) {
+                                        dbMetaInfo.setFile_key(fileKey);
+                                        DBManager.getInstance().updateMetaInfo(dbMetaInfo);
+                                    }
                                 }
                             }
                         }
@@ -281,9 +283,8 @@ public class MediaUploader {
     }
 
     private void generatePhotoThumbnail(Long clientCreated) {
-        // Paths here use the main user's id, while uploadPhoto builds its photo path from the
-        // sub-user's id; the two match only when both ids are equal.
-        Long userId = UserManager.getInstance().getMainUser().getId();
+        // Paths here use the sub-user's id, the same id uploadPhoto builds its photo path from.
+        Long userId = UserManager.getInstance().getSubUser().getId();
         String filePath = VideoFileUtil.getJpgPath(userId, clientCreated);
 
         String previewPath = VideoFileUtil.getSmallThumbPath(String.valueOf(userId), clientCreated);
@@ -348,8 +349,10 @@ public class MediaUploader {
                         String fileKey = uploadResult.fileKey;
 
                         MetaInfo metaInfo = DBManager.getInstance().findMetaInfoById(metaInfoId);
-                        metaInfo.setFile_key(fileKey);
-                        DBManager.getInstance().updateMetaInfo(metaInfo);
+                        if (metaInfo != null) {
+                            metaInfo.setFile_key(fileKey);
+                            DBManager.getInstance().updateMetaInfo(metaInfo);
+                        }
                         media.setFile_key(fileKey);
 
                         // In state 7 the MetaInfo is deleted right after its key is saved, and
