@@ -160,12 +160,19 @@ public class MotionAnalysis {
                         }
 
                         //处理向量的转换 club_speed_x/y/z
-                        float clubSpeedX = Float.parseFloat(values[24]);
-                        float clubSpeedY = Float.parseFloat(values[25]);
-                        float clubSpeedZ = Float.parseFloat(values[26]);
-                        float bodySpeedX = Float.parseFloat(values[0]);
-                        float bodySpeedY = Float.parseFloat(values[1]);
-                        float bodySpeedZ = Float.parseFloat(values[2]);
+                        float clubSpeedX, clubSpeedY, clubSpeedZ, bodySpeedX, bodySpeedY, bodySpeedZ;
+                        try {
+                            clubSpeedX = Float.parseFloat(values[24]);
+                            clubSpeedY = Float.parseFloat(values[25]);
+                            clubSpeedZ = Float.parseFloat(values[26]);
+                            bodySpeedX = Float.parseFloat(values[0]);
+                            bodySpeedY = Float.parseFloat(values[1]);
+                            bodySpeedZ = Float.parseFloat(values[2]);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            figArr = true;
+                            break;
+                        }
 
                         // The m/s magnitude is scaled: 2.236 for imperial mph, 3.6 for km/h, 1
                         // when metric is set. For example, 40 m/s becomes 89.44 mph.
