@@ -44,6 +44,7 @@ public class MultiPointOverlayDelegate implements IMultiPointOverlay {
 	Bounds geoRect = null;
 	Bounds markerBounds = new Bounds(0, 1, 0, 1);
 	List<MultiPointItem> visibleItems = new ArrayList<MultiPointItem>();
+	private volatile boolean itemsChanged = false;
 	/**
 	 * Four corners, each stored as 6 floats. The first two floats are x and y in unit size centred
 	 * on the origin, and the last two are texture u and v. computeVertices shifts each corner by
@@ -102,7 +103,7 @@ public class MultiPointOverlayDelegate implements IMultiPointOverlay {
     
     /**
      * Moves the unit quad so that the anchor point sits at the origin. With anchorU=0.7 and
-     * anchorV=0.5, dx is 0.2 and every x shifts right by 0.2. y is subtracted because v grows
+     * anchorV=0.5, dx is 0.2 and every x shifts left by 0.2. y is subtracted because v grows
      * downward. Returns null once remove has cleared quadVertices.
      */
     private float[] computeVertices() {
@@ -115,16 +116,16 @@ public class MultiPointOverlayDelegate implements IMultiPointOverlay {
         float dx = anchorU - 0.5f;
         float dy = anchorV - 0.5f;
 
-        vertices[0 + 0] += dx;
+        vertices[0 + 0] -= dx;
         vertices[0 + 1] -= dy;
 
-        vertices[6 + 0] += dx;
+        vertices[6 + 0] -= dx;
         vertices[6 + 1] -= dy;
 
-        vertices[12 + 0] += dx;
+        vertices[12 + 0] -= dx;
         vertices[12 + 1] -= dy;
 
-        vertices[18 + 0] += dx;
+        vertices[18 + 0] -= dx;
         vertices[18 + 1] -= dy;
 
         return vertices;
@@ -181,8 +182,12 @@ public class MultiPointOverlayDelegate implements IMultiPointOverlay {
 						item.setIPoint(point);
 					}
 				}
-				// The renderer's bounds are taken only from the first non-empty item set. Items
-				// added later that fall outside those bounds still go to the same renderer.
+				// The renderer is rebuilt for each non-empty item set, with bounds taken from
+				// that set.
+				if (renderer != null) {
+					renderer.release();
+					renderer = null;
+				}
 				if (renderer == null) {
 					Bounds bounds = computeItemBounds();
 					if (bounds != null) {
@@ -196,6 +201,7 @@ public class MultiPointOverlayDelegate implements IMultiPointOverlay {
 						}
 					}
 				}
+				itemsChanged = true;
 			}
 			requestRedraw();
 		}catch(Throwable e){
@@ -261,8 +267,9 @@ public class MultiPointOverlayDelegate implements IMultiPointOverlay {
 			float sr = mapConfig.getSR();
 			float sc = mapConfig.getSC();
 
-			if ((mapConfig.getChangeRatio() != 1) || (visibleItems.size() == 0)) {
+			if ((mapConfig.getChangeRatio() != 1) || (visibleItems.size() == 0) || itemsChanged) {
 				synchronized (visibleItems) {
+					itemsChanged = false;
 					updateGeoRect(mapConfig);
 					visibleItems.clear();
 					unitLength = mapConfig.getMapPerPixelUnitLength();
