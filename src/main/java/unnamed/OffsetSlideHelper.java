@@ -19,8 +19,8 @@ public class OffsetSlideHelper {
     }
 
     public void translateDown(final View view, final int offset, int duration){
-        // The start Y is view.getTop(), not 0, so the animation starts offset by the current top.
-        TranslateAnimation animation = new TranslateAnimation(0, 0, view.getTop(), offset);
+        // The start Y is 0, so the animation starts from the view's current place.
+        TranslateAnimation animation = new TranslateAnimation(0, 0, 0, offset);
         animation.setDuration(duration);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
