@@ -115,10 +115,12 @@ public class PhotoAdapter extends BaseAdapter {
         NoopLogger.log(logTag, "AlbumAdapter position " + position +
                 " thumbnail= " + item.getThumbnail());
 
-        // Duration text is only set when present, so a recycled view can keep the previous item's
+        // Duration text is cleared when absent, so a recycled view does not keep the previous item's
         // duration.
         if(!TextUtils.isEmpty(item.getDuration())) {
             viewHolder.duration.setText(item.getDuration());
+        } else {
+            viewHolder.duration.setText("");
         }
 
 
