@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -96,6 +97,11 @@ public class PlaceSearcher {
 
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null
+                    || poiResult.getPois() == null) {
+                    promise.reject("Search points of interest failed.");
+                    return ;
+                }
                 WritableArray pois = new WritableNativeArray();
                 // A page of fewer than 20 items, the page size set above, is treated as the last
                 // page, so the next token becomes "-1"; otherwise it is the current page plus one,
