@@ -441,9 +441,8 @@ public class PlanSyncManager {
                             }
                         }
                         if (callback != null) {
-                            // The callback gets the local rows for the range as read before the
-                            // deletions above, not the server list.
-                            callback.onResult(list);
+                            // The callback gets the server list for the range.
+                            callback.onResult(response.plan_histories);
                         }
                     }
                 });
