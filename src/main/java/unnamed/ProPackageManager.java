@@ -55,13 +55,15 @@ public class ProPackageManager {
 				FileUtils3.deleteRecursively(proPackagesDir);
 			}
 			copyAssetToFiles("pro_packages.zip");
-			extractPackageZip();
-			try {
-				// The marker is written only after the copy and unzip calls return; if creating it
-				// fails, the whole copy is repeated next time.
-				new File(copyCompleteFlag).createNewFile();
-			} catch (IOException e) {
-				e.printStackTrace();
+			if (new File(filesDir + "pro_packages.zip").exists()) {
+				extractPackageZip();
+				try {
+					// The marker is written only after the copy and unzip calls return; if creating it
+					// fails, the whole copy is repeated next time.
+					new File(copyCompleteFlag).createNewFile();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 
@@ -353,7 +355,7 @@ public class ProPackageManager {
 			fos = new FileOutputStream(destFile);
 			int len;
 			// The asset is copied in 1 KB chunks; on an IOException the partial destination file
-			// is left in place.
+			// is removed.
 			byte[] buffer = new byte[1024];
 
 			len = is.read(buffer);
@@ -364,6 +366,7 @@ public class ProPackageManager {
 
 		} catch (IOException e1) {
 			Logger.error(TAG, e1.getMessage());
+			new File(ZeppApplication.getAppContext().getFilesDir(), path).delete();
 		} finally {
 			if (is != null)
 				try {
