@@ -74,9 +74,9 @@ public class ProgressResponseBody extends ResponseBody {
                 args.putString("written", String.valueOf(this.bytesRead));
                 args.putString("total", String.valueOf(ProgressResponseBody.this.contentLength()));
                 if (ProgressResponseBody.this.includeChunk) {
-                    // Reading the sink as a string consumes those bytes from it, so the caller
-                    // receives them no more.
-                    args.putString("chunk", sink.readString(Charset.defaultCharset()));
+                    // A copy of the sink is read as a string, so the caller still receives
+                    // those bytes.
+                    args.putString("chunk", sink.clone().readString(Charset.defaultCharset()));
                 } else {
                     args.putString("chunk", "");
                 }
@@ -86,6 +86,7 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         public void close() throws IOException {
+            this.delegate.close();
         }
 
         /**
