@@ -10,9 +10,10 @@ public class ProgressTimerUtil {
 
     private static String logTag = "TimerDialogUtil";
     /**
-     * Only one progress timer is held; a second start overwrites the handle to the first.
+     * Only one progress timer is held; a second start stops the first and dismisses its dialog.
      */
     private static Subscription progressSubscription;
+    private static ProgressDialog timedProgressDialog;
 
     public static void startProgress(final ProgressDialog progressDialog, final long maxMillis) {
 
@@ -23,6 +24,11 @@ public class ProgressTimerUtil {
         //maxMillis 20000 item 1000 second 20
         NoopLogger.log(logTag, "max " + maxMillis + " item " + step + " second " + second);
 
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+            timedProgressDialog.dismiss();
+        }
+        timedProgressDialog = progressDialog;
         progressSubscription = Observable
                 .interval(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Long>() {
