@@ -36,6 +36,9 @@ public abstract class ReactNativeFragment extends LoggingFragment2 {
     public ReactRootView createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Calls onCreate on the parent again from within view creation.
         super.onCreate(savedInstanceState);
+        if (reactRootView == null) {
+            reactRootView = new ReactRootView(getActivity());
+        }
         return reactRootView;
     }
 
@@ -50,7 +53,7 @@ public abstract class ReactNativeFragment extends LoggingFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         if (reactRootView != null) {
-            // Unmounts and drops the root view; a new one is only made on the next attach.
+            // Unmounts and drops the root view; a new one is made when the view is next created.
             reactRootView.unmountReactApplication();
             reactRootView = null;
         }
