@@ -32,10 +32,10 @@ public class ReadableConverter {
 				break;
 			case Number:
 				// JavaScript numbers are all doubles; whole values become Integer, e.g. 3.0 gives
-				// 3 and 2.5 stays 2.5. Values outside the int range are cut by the cast.
+				// 3 and 2.5 stays 2.5. Values outside the int range stay doubles.
 				double value = readableArray.getDouble(i);
 				double result = Math.rint(value); // 取整
-				if (result == value) {
+				if (result == value && value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE) {
 					array.add((int) value);
 				} else {
 					array.add(value);
