@@ -447,8 +447,8 @@ public class RecordDataUtil {
         metaInfo.setHole(RoundDataUtil.currentHole);
         metaInfo.setInfo(RoundDataUtil.getLocationInfo());
 
-        // Unlike video, game type is unboxed here without a null check.
-        if (RoundDataUtil.getGameType().intValue() == 4) {
+        // Game type 4 stores no game id; with no game type set, the game id is kept.
+        if (RoundDataUtil.getGameType() != null && RoundDataUtil.getGameType().intValue() == 4) {
             metaInfo.setGame_id(null);
         } else {
             metaInfo.setGame_id(gameId);
