@@ -83,6 +83,11 @@ public class ReportRepository {
             public void call(Subscriber<? super ReportTitle> subscriber) {
                 Game game = DBManager.getInstance().findGameById(gameId);
                 ReportTitle reportTitle = new ReportTitle();
+                if (game == null) {
+                    subscriber.onNext(reportTitle);
+                    subscriber.onCompleted();
+                    return;
+                }
                 GameUser userParInfo = DBManager.getInstance().findGameUserBySid(gameId, userId);
                 // Game type 2 shows a swing count. Other types show score details, a confirmation
                 // state and the creator.
@@ -95,15 +100,13 @@ public class ReportRepository {
                             userParInfo = gameUsers.get(0);
                         }
                     }
-                    // game is dereferenced here without a null check, and the null check on game
-                    // comes only afterwards.
+                    // game is known to be non-null here.
                     int swingCount = game.getSwing_count() != null ? game.getSwing_count() : 0;
                     String swingString = swingCount + " " + ZeppApplication.getAppContext().getString(com.ixbetia.ble.R.string.str_common_swings);
                     reportTitle.setParInfo(swingString);
 
-                    // A null userParInfo throws here. A missing game would already have failed
-                    // above.
-                    if (game != null && !TextUtils.isEmpty(userParInfo.getAvatar())) {
+                    // A null userParInfo falls back to the sub user's avatar.
+                    if (game != null && userParInfo != null && !TextUtils.isEmpty(userParInfo.getAvatar())) {
                         reportTitle.setAvatar(userParInfo.getAvatar());
                     } else {
                         reportTitle.setAvatar(UserManager.getInstance().getSubUser().getAvatar_url());
@@ -147,8 +150,8 @@ public class ReportRepository {
                         }
                     } else {
                         reportTitle.setParInfo(UserManager.getInstance().getUserDisplayName(UserManager.getInstance().getSubUser()));
-                        // Runs only when userParInfo is null, so this dereference throws.
-                        if (userParInfo.getS_id() == UserManager.getInstance().getMainUser().getS_id()) {
+                        // Runs only when userParInfo is null, so the requested user id is compared.
+                        if (userId.equals(UserManager.getInstance().getMainUser().getS_id())) {
                             reportTitle.setAvatar(UserManager.getInstance().getSubUser().getAvatar_url());
                         }
                     }
