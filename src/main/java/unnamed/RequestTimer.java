@@ -103,6 +103,8 @@ public final class RequestTimer {
                    case 4:
                       key = packKey(item.coordA, item.coordB);
                       break;
+                   default:
+                      key = 0L;
                    }
 
                    // Start times are copied into the new items before the map is cleared, because
@@ -114,6 +116,8 @@ public final class RequestTimer {
                       } else {
                          item.timestamp = now;
                       }
+                   } else {
+                      item.timestamp = now;
                    }
                 }
              }
@@ -136,6 +140,8 @@ public final class RequestTimer {
                    case 4:
                       key = packKey(item.getCoordA(), item.getCoordB());
                       break;
+                   default:
+                      key = 0L;
                    }
 
                    hashMap.put(key, item);
