@@ -110,8 +110,8 @@ public class RollingNumberBitmap {
         for (int i = 0; i < digitCount; i++) {
             // The scroll distance is scaled so that every column reaches its offset at the same
             // progress.
-            double value = (double) progress * placeValues.get(digitCount - 1).intValue() / placeValues.get(i);
             DigitColumn column = columns.get(i);
+            double value = (double) progress * column.offset;
             // Clamped so that a column stops on its final digit and does not roll past it.
             if (value >= column.offset) {
                 value = column.offset;
