@@ -134,11 +134,17 @@ public class RoundGameManager {
                     }
                 } else {
                     // For an existing MetaInfo the linked media row is reloaded; if that row was
-                    // removed the lookup may return nothing and the setters below would fail.
+                    // removed a new media row is created in its place.
                     if (type == 1) {
                         video = DBManager.getInstance().findSwingVideoById(metaInfo.getMedia_id());
+                        if (video == null) {
+                            video = new SwingVideo();
+                        }
                     } else {
                         photo = DBManager.getInstance().findPhotoById(metaInfo.getMedia_id());
+                        if (photo == null) {
+                            photo = new Photo();
+                        }
                     }
                 }
 
