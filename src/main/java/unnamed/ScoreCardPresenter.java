@@ -274,7 +274,7 @@ public class ScoreCardPresenter implements ScoreContract.ScorePresenter {
 			((ScoreDetailView) view).hideLoading();
 		} else {
 			// This timer is not added to subscriptions, so unSubscribe does not cancel it.
-			Observable.timer(30 * 1000, TimeUnit.MILLISECONDS).subscribe(
+			Observable.timer(30 * 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
 					new Action1<Long>() {
 						@Override
 						public void call(Long aLong) {
@@ -741,13 +741,13 @@ public class ScoreCardPresenter implements ScoreContract.ScorePresenter {
 
 
 	/**
-	 * Registers for the onEvent handlers below. The composite is created in the constructor, so it
-	 * is rebuilt here only if it is null.
+	 * Registers for the onEvent handlers below. The composite is created in the constructor, and
+	 * is rebuilt here if it is null or was unsubscribed.
 	 */
 	@Override
 	public void subscribe() {
 		AppEventBus.getInstance().register(this);
-		if (subscriptions == null) {
+		if (subscriptions == null || subscriptions.isUnsubscribed()) {
 			subscriptions = new CompositeSubscription();
 		}
 	}
