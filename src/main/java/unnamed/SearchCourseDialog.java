@@ -121,8 +121,10 @@ public class SearchCourseDialog extends Dialog implements View.OnClickListener {
         courseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // This loop runs before the null check below, so tapping with locations unset
-                // throws.
+                // Nothing to select until a location list has been set.
+                if (locations == null) {
+                    return;
+                }
                 for (Iterator iterator = locations.iterator(); iterator.hasNext();) {
                     Location location = (Location) iterator.next();
                     location.setSelected(false);
