@@ -34,6 +34,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
     private HorizontalProgressDialog listener;
     private Releasable releasable;
     private int messageWhat = 1;
+    private int firmwareLayoutHeight;
 
     /**
      * Forwards messages matching messageWhat to the dialog as progress, only while the dialog is
@@ -73,6 +74,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
         editNameButton = view.findViewById(R.id.btn_edit_name);
         modeNameText = (TextView) view.findViewById(R.id.tv_sensor_mode_name);
         firmwareLayout = view.findViewById(R.id.layout_firmware_update);
+        firmwareLayoutHeight = firmwareLayout.getLayoutParams().height;
         modeLayout = view.findViewById(R.id.layout_sensor_mode);
         centerImage = view.findViewById(R.id.iv_center_image);
         batteryLevelText = (TextView) view.findViewById(R.id.tv_battery_level);
@@ -166,6 +168,9 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
         EventDispatcher.getInstance().register(this);
         if (SensorState.hasPendingOffline()) {
             firmwareLayout.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams firmwareParams = firmwareLayout.getLayoutParams();
+            firmwareParams.height = firmwareLayoutHeight;
+            firmwareLayout.setLayoutParams(firmwareParams);
         } else {
             ViewGroup.LayoutParams params = firmwareLayout.getLayoutParams();
             // Hides the row by zero height, changed only on the layout params object.
