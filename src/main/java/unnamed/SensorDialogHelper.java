@@ -35,8 +35,6 @@ public class SensorDialogHelper {
     public void showConnectSensorDialog(Context context, String index, boolean isFinishActivity, String desc) {
 
         this.context = context;
-        // The field is set even when the method returns early, so a later tip dialog sees this
-        // context.
         if (null == context || !(context instanceof Activity)) {
             return;
         }
@@ -61,9 +59,8 @@ public class SensorDialogHelper {
 
         // Casts to Activity, so a non-Activity context throws ClassCastException.
         if (null != context && !((Activity) context).isFinishing() && AppPreferences.getInstance().isSensorTip()) {
-            // Built with the stored field rather than the argument, so it depends on
-            // showConnectSensorDialog having run first.
-            TaskSensorModeStepDialog tipsDialog = new TaskSensorModeStepDialog(this.context, TaskSensorModeStepDialog.Type.SENSOR_TIPS);
+            // Built with the context passed to this method.
+            TaskSensorModeStepDialog tipsDialog = new TaskSensorModeStepDialog(context, TaskSensorModeStepDialog.Type.SENSOR_TIPS);
             if (null != dismissListener) {
                 tipsDialog.setOnDismissListener(dismissListener);
             }
