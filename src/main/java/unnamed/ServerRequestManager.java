@@ -276,8 +276,8 @@ public class ServerRequestManager {
 
     /**
      * The download listener is installed on the shared VideoDownloader just before the download
-     * starts, replacing whatever listener an earlier call set. A non-200 status posts
-     * BoolHolder(true); a transport error is only logged, so callers get no signal in that case.
+     * starts, replacing whatever listener an earlier call set. A non-200 status and a transport
+     * error both post BoolHolder(true).
      */
     public void fetchProSwingVideoUrl(String eccId, Swing swing, int playerCode,
                                       final VideoDownloader.DownloadListener listener) {
@@ -293,6 +293,7 @@ public class ServerRequestManager {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        EventDispatcher.getInstance().post(new BoolHolder(true));
                     }
 
                     @Override
