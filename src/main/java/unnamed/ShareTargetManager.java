@@ -197,11 +197,12 @@ public class ShareTargetManager {
     }
 
     /**
-     * Appends to the shared list on every call without clearing it first. Calling twice after one
-     * query returns each target twice, e.g. 3 found becomes 6. The Simplified Chinese locale puts
+     * Rebuilds the shared list from the last query on every call, so repeat calls give the same
+     * targets. The Simplified Chinese locale puts
      * the China targets first, and the returned list is the live field.
      */
     public List<ShareTarget> getShareTargets() {
+        shareTargets.clear();
         if (Locale.getDefault().equals(Locale.SIMPLIFIED_CHINESE)) {
             addChinaTargets();
             addGlobalTargets();
