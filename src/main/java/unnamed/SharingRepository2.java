@@ -163,11 +163,13 @@ public class SharingRepository2 implements SharingRepository {
 
          public void handleLikeResponse(BaseResponse response) {
            if (response.getStatus() == 200) {
-             // The local row for sid is expected to exist; a null lookup here would throw.
+             // The local row for sid may have been removed by a sync; then the cache is left as is.
              Sharing sharing = DBManager.getInstance().findSharingById(sid);
-             sharing.setLiked_by_me(true);
-             sharing.setLikes_count(sharing.getLikes_count() + 1);
-             DBManager.getInstance().updateSharing(sharing);
+             if (sharing != null) {
+               sharing.setLiked_by_me(true);
+               sharing.setLikes_count(sharing.getLikes_count() + 1);
+               DBManager.getInstance().updateSharing(sharing);
+             }
              AppEventBus.getInstance().post(new LikeResult(sid, true));
            } else {
              AppEventBus.getInstance().post(new LikeResult(sid, false));
@@ -200,9 +202,11 @@ public class SharingRepository2 implements SharingRepository {
          public void handleUnlikeResponse(BaseResponse response) {
            if (response.getStatus() == 200) {
              Sharing sharing = DBManager.getInstance().findSharingById(sid);
-             sharing.setLiked_by_me(false);
-             sharing.setLikes_count(sharing.getLikes_count() - 1);
-             DBManager.getInstance().updateSharing(sharing);
+             if (sharing != null) {
+               sharing.setLiked_by_me(false);
+               sharing.setLikes_count(sharing.getLikes_count() - 1);
+               DBManager.getInstance().updateSharing(sharing);
+             }
              // Success posts LikeResult(sid, true), the same event a successful like posts.
              AppEventBus.getInstance().post(new LikeResult(sid, true));
            } else {

@@ -141,10 +141,12 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
         if (result.success) {
             Sharing sharing = DBManager.getInstance().findSharingById(result.sharingId);
             // Replaces the liked item at the position saved on click; an item no longer in the
-            // list gives index -1.
-            sharings.set(selectedPosition, sharing);
-            ((ZeppNowAdapter) adapter).setSharings(sharings);
-            adapter.notifyDataSetChanged();
+            // list gives index -1. A row that a sync deleted meanwhile leaves the list as it is.
+            if (sharing != null) {
+                sharings.set(selectedPosition, sharing);
+                ((ZeppNowAdapter) adapter).setSharings(sharings);
+                adapter.notifyDataSetChanged();
+            }
         } else {
             ToastUtils.showAnimatedToast(getActivity(), com.ixbetia.eagle.R.drawable.toast_warning, R.string.str_error_network_conn);
         }

@@ -97,7 +97,10 @@ public class MyPostActivity extends BaseActivity implements ZeppNowAdapter.Shari
 			// Reads the sharing again by id so the view shows the stored like state. This local
 			// hides the field of the same name.
 			Sharing sharing  = DBManager.getInstance().findSharingById(result.sharingId);
-			zeppNowPostView.updateLikes(sharing.getLiked_by_me(),sharing.getLikes_count());
+			if (sharing != null)
+			{
+				zeppNowPostView.updateLikes(sharing.getLiked_by_me(),sharing.getLikes_count());
+			}
 		}
 		else
 		{
