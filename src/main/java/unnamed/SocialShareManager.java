@@ -202,9 +202,8 @@ public class SocialShareManager {
                     data.setImageFileKey(item.getImageFileKey());
                     data.setVideoFileKey(item.getVideoFileKey());
                     data.setMediaId(item.getVideoId());
-                    // video_url carries the local path, not the uploaded URL, both here and in
-                    // shareMap.
-                    data.setVideoUrl(videoPath);
+                    // video_url carries the uploaded URL, both here and in shareMap.
+                    data.setVideoUrl(item.getVideoUrl());
                     data.setVenueId(venueId);
                     data.setVideoThumbnailUrl(item.getVideoThumbUrl());
 
@@ -214,7 +213,7 @@ public class SocialShareManager {
 
                     WritableMap shareMap = Arguments.createMap();
                     shareMap.putString("video_file_key", item.getVideoFileKey());
-                    shareMap.putString("video_url", videoPath);
+                    shareMap.putString("video_url", item.getVideoUrl());
                     shareMap.putString("video_thumbnail_url", item.getVideoThumbUrl());
                     shareMap.putInt("venue_id", venueId);
                     shareMap.putString("location_text", location);
@@ -248,8 +247,8 @@ public class SocialShareManager {
 
     /**
      * Writes a scaled small thumb and a full-size copy under ids keyed by the sub user and the
-     * current time, uploads them, then posts to the feed. On an unsuccessful result nothing is
-     * reported and the temp files stay on disk.
+     * current time, uploads them, then posts to the feed. On a failed upload the error is reported
+     * and the temp files are deleted.
      */
     public void shareImage(final String caption, String imagePath, final ShareCallback callback) {
         User user = UserManager.getInstance().getSubUser();
@@ -273,6 +272,8 @@ public class SocialShareManager {
 
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
+                        FileUtils.deleteFile(smallPath);
+                        FileUtils.deleteFile(largePath);
                         if (callback != null) {
                             callback.onError5(e.getMessage());
                         }
