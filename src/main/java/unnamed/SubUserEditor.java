@@ -124,10 +124,12 @@ public class SubUserEditor implements SubUserCallbacks {
             public void onSuccess(SubUserDeleteResponse response) {
                 if (response != null) {
                     // The lookup uses the master id and the generated id. If no user matches, the
-                    // result is null and this line throws.
+                    // local delete is skipped.
                     User user = DBManager.getInstance().findUserByMasterAndGeneratedId(UserManager.getInstance().getMainUser().getId(), userId);
-                    DBManager.getInstance().deleteUserById(user.getId());
-                    DBManager.getInstance().deleteUserFeeds(user.getId());
+                    if (user != null) {
+                        DBManager.getInstance().deleteUserById(user.getId());
+                        DBManager.getInstance().deleteUserFeeds(user.getId());
+                    }
                 }
                 AppEventBus.getInstance().post(new SubUserDeleteEvent(true, ""));
             }

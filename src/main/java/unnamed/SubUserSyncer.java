@@ -201,10 +201,12 @@ public class SubUserSyncer implements SubUserRepository {
             public void onSuccess(SubUserDeleteResponse response) {
                 if (response != null) {
                     // The given id is looked up as the generated id under the current main user. A
-                    // null match throws before the delete.
+                    // null match skips the local delete.
                     User user = DBManager.getInstance().findUserByMasterAndGeneratedId(UserManager.getInstance().getMainUser().getId(), userId);
-                    DBManager.getInstance().deleteUserById(user.getId());
-                    DBManager.getInstance().deleteUserFeeds(user.getId());
+                    if (user != null) {
+                        DBManager.getInstance().deleteUserById(user.getId());
+                        DBManager.getInstance().deleteUserFeeds(user.getId());
+                    }
                 }
                 AppEventBus.getInstance().post(new SubUserDeleteEvent(true, ""));
             }
