@@ -87,7 +87,7 @@ public class SubtitleParser {
                     case XmlPullParser.TEXT:
                         // text of a paragraph may arrive in several chunks; append them
                         String chunk = xmlPullParser.getText();
-                        if (!TextUtils.isEmpty(chunk)) {
+                        if (currentSub != null && !TextUtils.isEmpty(chunk)) {
                             if (chunk.contains("\n"))
                                 chunk = chunk.replaceAll("\\n", "");
 
@@ -102,7 +102,7 @@ public class SubtitleParser {
                                 text = "";
 
                             // Assumes a matching p start tag set currentSub; text outside p, such
-                            // as whitespace between tags, is also carried into the next cue.
+                            // as whitespace between tags, is not collected.
                             currentSub.setText(text);
                             subtitles.add(currentSub);
                             currentSub = null;
