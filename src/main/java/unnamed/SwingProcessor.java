@@ -261,6 +261,9 @@ public class SwingProcessor implements DataSink {
                                     0l);
                             EventBus.getDefault().post(counterEvent);
 
+                            if(msg.online == false){
+                                BthManager.getInstance().sync();
+                            }
                             return;
                         }
 
