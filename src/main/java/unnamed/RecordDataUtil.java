@@ -67,12 +67,17 @@ public class RecordDataUtil {
                 Bitmap bitmap = VideoFileUtil.saveVideoImage(UserManager.getInstance().getSubUser().getId(), clientCreated);
                 CameraManager.getInstance().setCurrentSwingId(clientCreated);
                 Swing swing = DBManager.getInstance().findSwingByUserAndLid(UserManager.getInstance().getSubUser().getId(), clientCreated);
-                // No null check here: a swing with this local id must already exist, or this
-                // throws.
-                swing.setHas_video(true);
-                DBManager.getInstance().updateSwing(swing);
+                // The swing with this local id may be missing; then only the video and its
+                // thumbnails are kept.
+                if (swing != null) {
+                    swing.setHas_video(true);
+                    DBManager.getInstance().updateSwing(swing);
+                }
                 Long metaInfoLid = insertSwingVideo(clientCreated);
                 saveThumbnails(clientCreated);
+                if (swing == null) {
+                    return new SaveResult(bitmap, metaInfoLid);
+                }
                 NoopLogger.log(logTag, "uploadSwingVideo SaveVideoTask swing s id = %d", swing.getS_id());
 
                 SwingVideo swingVideo = DBManager.getInstance().findSwingVideoByClientCreated(swing.getL_id());

@@ -453,13 +453,19 @@ public class SwingRecordPresenter implements SwingRecordContract {
             CameraManager.getInstance().setRecordedSwingId(swing_l_id);
 
             Swing swing = DBManager.getInstance().findSwingByUserAndLid(UserManager.getInstance().getSubUser().getId(), swing_l_id);
-            // The swing found by user and local id is used without a null check.
-            swing.setHas_video(true);
-            DBManager.getInstance().updateSwing(swing);
+            // The swing found by user and local id may be missing; then only the thumbnail is kept.
+            if (swing != null) {
+                swing.setHas_video(true);
+                DBManager.getInstance().updateSwing(swing);
+            }
 
             swingModel.deleteSwing(swing_l_id);
 
             GameVideoManager.getInstance().prepareMediaFiles(swing_l_id);
+
+            if (swing == null) {
+                return bitmap;
+            }
 
             Logger2.debug(tag, "uploadSwingVideo SaveVideoTask swing s id = %d", swing.getS_id());
             SwingVideo video  = DBManager.getInstance().findSwingVideoByClientCreated(swing.getL_id());
