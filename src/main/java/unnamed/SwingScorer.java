@@ -142,7 +142,7 @@ public class SwingScorer {
             handPlaneScore = 80;
         } else if (handPlane >= handPlaneTarget - 2 && handPlane < handPlaneTarget + 4) {
             handPlaneScore = 100;
-        } else if (handPlane > handPlaneTarget + 4 && handPlane <= handPlaneTarget + 8) {
+        } else if (handPlane >= handPlaneTarget + 4 && handPlane <= handPlaneTarget + 8) {
             handPlaneScore = 80;
         } else if (handPlane > handPlaneTarget + 8) {
             handPlaneScore = 60;
