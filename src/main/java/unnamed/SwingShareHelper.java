@@ -81,12 +81,13 @@ public class SwingShareHelper implements ModelImageView2 {
                 if (w > h) {
                     size = h;
                 }
-                // crop a square from the source, starting 400px from the top
+                // crop a square from the source, starting up to 400px from the top without passing the bottom edge
+                int top = Math.min(400, h - size);
                 Bitmap tmpBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
                 Canvas canvas = new Canvas(tmpBitmap);
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
-                canvas.drawBitmap(bitmap, new Rect(0, 400, size, size + 400), new Rect(0, 0, size, size), paint);
+                canvas.drawBitmap(bitmap, new Rect(0, top, size, size + top), new Rect(0, 0, size, size), paint);
                 // The source is recycled only after it has been drawn into the copy; recycling
                 // first would draw a released bitmap.
                 bitmap.recycle();
