@@ -13,8 +13,8 @@ import com.ixbetia.ble.R;
  */
 public class SwingStatTips {
     /**
-     * These static fields keep their values between calls, so a case that does not set one reuses
-     * the text left by an earlier dialog.
+     * These static fields keep their values between calls, so each case that shows them sets all
+     * three.
      */
     private static String quickTip = "";
     private static String defined = "";
@@ -55,8 +55,9 @@ public class SwingStatTips {
                 title = context.getString(R.string.str_common_handplane_comparison).toUpperCase();
 
                 defined = res.getString(R.string.str_common_handplane_defined);
-                // This case does not assign standard, so the "standard" section shows whatever
-                // text the previous dialog left there, or an empty string on first use.
+                // This case clears standard, so the "standard" section never shows text left
+                // there by an earlier dialog.
+                standard = "";
                 quickTip = res.getString(R.string.str_common_handplane_quicktip);
 
                 contentText = buildStatHtml(res, defined, standard, quickTip);
