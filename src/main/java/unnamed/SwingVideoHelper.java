@@ -90,12 +90,14 @@ public class SwingVideoHelper {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onResult(false);
+                }
             }
 
             @Override
             public void onNext(Object isSuccess) {
-                // Any exception goes only to onError here, so the callback is not called on
-                // failure.
+                // Any exception goes to onError, which reports false to the callback.
                 if (callback != null) {
                     callback.onResult((Boolean) isSuccess);
                 }
@@ -189,7 +191,7 @@ public class SwingVideoHelper {
                     speedTitle: {
                         float value = (float) swing.getImpact_speed();
                         // A zero impact speed adds no speed title at all.
-                        if (value == 0) {
+                        if (value == 0 || effectParams == null) {
                             //no update speed when value is 0.
                             break speedTitle;
                         }
