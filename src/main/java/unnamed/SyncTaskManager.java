@@ -276,10 +276,10 @@ public class SyncTaskManager {
                 if (planHistory.getId() == null) {
                     planHistory.setId(response.getId());
                     DBManager.getInstance().savePlanHistory(planHistory, false);
-                    // The feed is deleted under the current user, not under the feed's own user
-                    // id. Type 50 and 8 handlers use the record's user instead.
-                    DBManager.getInstance().deleteActionFeed(UserManager.getInstance().getMainUserId(), 51, planHistory.get_id());
                 }
+                // The feed is deleted under the current user, not under the feed's own user
+                // id. Type 50 and 8 handlers use the record's user instead.
+                DBManager.getInstance().deleteActionFeed(UserManager.getInstance().getMainUserId(), 51, planHistory.get_id());
 
             }
 
