@@ -166,21 +166,25 @@ public class TennisFreezeTheme extends GolfNormalTheme {
             }
 
             if (speedValues != null && speedValues.size() > 0) {
-                // Integer.parseInt is not guarded here. A "speed" value that is not an integer
-                // throws out of applyEffects.
+                // A decimal "speed" value is rounded to a whole number. A value that is not a
+                // number leaves out the speed title instead of aborting the theme.
                 if (speedValues.getMap(0).hasKey("speed")) {
-                    ReadableMap speedMap = speedValues.getMap(0);
-                    AnimatedTitleWrapper animatedTitleWrapper = new AnimatedTitleWrapper(Integer.parseInt(speedMap.getString("speed")),
-                            TypefaceCache.getInstance().getTypeface(context, 3), 168, TypefaceCache.getInstance().getTypeface(context, 9), 40,
-                            unit, TypefaceCache.getInstance().getTypeface(context, 9), 46, speedMap.getString("speedName"), 30, 500L,
-                            new AccelerateDecelerateInterpolator());
-                    // The speed title shares the freeze window, so it shows only while the still
-                    // is on screen.
-                    animatedTitleWrapper.setTimeRange(freezeTimeRange);
-                    Matrix matrix = new Matrix();
-                    matrix.postTranslate(22, 518.4f);
-                    animatedTitleWrapper.setMatrix(matrix);
-                    coverGroup.addEffect(animatedTitleWrapper);
+                    try {
+                        ReadableMap speedMap = speedValues.getMap(0);
+                        AnimatedTitleWrapper animatedTitleWrapper = new AnimatedTitleWrapper((int) Math.round(Double.parseDouble(speedMap.getString("speed"))),
+                                TypefaceCache.getInstance().getTypeface(context, 3), 168, TypefaceCache.getInstance().getTypeface(context, 9), 40,
+                                unit, TypefaceCache.getInstance().getTypeface(context, 9), 46, speedMap.getString("speedName"), 30, 500L,
+                                new AccelerateDecelerateInterpolator());
+                        // The speed title shares the freeze window, so it shows only while the still
+                        // is on screen.
+                        animatedTitleWrapper.setTimeRange(freezeTimeRange);
+                        Matrix matrix = new Matrix();
+                        matrix.postTranslate(22, 518.4f);
+                        animatedTitleWrapper.setMatrix(matrix);
+                        coverGroup.addEffect(animatedTitleWrapper);
+                    } catch (NumberFormatException ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
             AudioFadeEffect fadeEffect = new AudioFadeEffect();

@@ -107,17 +107,22 @@ public class TennisSpeedTheme extends TennisThemeBase {
         coverGroup.addEffect(logoAnimation);
 
         if (speedValues != null && speedValues.size() > 0) {
-            ReadableMap speedMap = speedValues.getMap(0);
-            // Integer.parseInt is not guarded. A non-integer "speed" throws out of applyEffects.
-            AnimatedTitleWrapper animatedTitleWrapper = new AnimatedTitleWrapper(Integer.parseInt(speedMap.getString("speed")),
-                    TypefaceCache.getInstance().getTypeface(context, 3), 168, TypefaceCache.getInstance().getTypeface(context, 9), 40,
-                    unit, TypefaceCache.getInstance().getTypeface(context, 9), 46, speedMap.getString("speedName"), 30, 500L,
-                    new AccelerateDecelerateInterpolator());
-            animatedTitleWrapper.setTimeRange(freezeTimeRange);
-            Matrix matrix2 = new Matrix();
-            matrix2.postTranslate(22, 518.4f);
-            animatedTitleWrapper.setMatrix(matrix2);
-            coverGroup.addEffect(animatedTitleWrapper);
+            // A decimal "speed" value is rounded to a whole number. A value that is not a number
+            // leaves out the speed title instead of aborting the theme.
+            try {
+                ReadableMap speedMap = speedValues.getMap(0);
+                AnimatedTitleWrapper animatedTitleWrapper = new AnimatedTitleWrapper((int) Math.round(Double.parseDouble(speedMap.getString("speed"))),
+                        TypefaceCache.getInstance().getTypeface(context, 3), 168, TypefaceCache.getInstance().getTypeface(context, 9), 40,
+                        unit, TypefaceCache.getInstance().getTypeface(context, 9), 46, speedMap.getString("speedName"), 30, 500L,
+                        new AccelerateDecelerateInterpolator());
+                animatedTitleWrapper.setTimeRange(freezeTimeRange);
+                Matrix matrix2 = new Matrix();
+                matrix2.postTranslate(22, 518.4f);
+                animatedTitleWrapper.setMatrix(matrix2);
+                coverGroup.addEffect(animatedTitleWrapper);
+            } catch (NumberFormatException ex) {
+                ex.printStackTrace();
+            }
         }
 
         coverGroup.setResolution(new Resolution(1280, 720));
