@@ -70,9 +70,8 @@ public class TestHistoryLoader {
                     testData.set_id(plan.get_id());
                     EvalReportBean.EvalClub clubData = testData.getClub();
                     if (clubData == null) {
-                        // A single report without club data drops the whole result, and the
-                        // callback receives null instead of a list.
-                        return null;
+                        // A report without club data is skipped.
+                        continue;
                     }
                     switch (clubData.getType_1()) {
                         case 1:
