@@ -37,6 +37,7 @@ public class TextOverlayDrawable extends Drawable {
     public void drawFrame(float progress) {
         textRenderer.setProgress(progress);
         Bitmap bitmap = textRenderer.getBitmap();
+        frameBitmap.eraseColor(0);
         canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
