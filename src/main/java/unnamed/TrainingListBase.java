@@ -72,7 +72,9 @@ public abstract class TrainingListBase implements TrainingContentPresenter {
                     groups.add(homeRunSwingItems);
                     // analysis swing Videos
                     List<TrainingContentListItemData> mInsightItems = collectAnalysisVideos(detail, current_id, null);
-                    groups.add(mInsightItems);
+                    if (mInsightItems != null && mInsightItems.size() > 0) { // has items
+                        groups.add(mInsightItems);
+                    }
                 } else {
                     // exclusive video  need show
                     List<PlayerDetail.PlayerGroup> groupItems = proData.getUnmodifiableGroups();
@@ -133,8 +135,8 @@ public abstract class TrainingListBase implements TrainingContentPresenter {
             }
 //                 compare swing
             List<PlayerDetail.PlayerItem> items = detail.getUnmodifiableItems();
-            // swingCompareItems is added only when the current player has items, so player 13
-            // compare rows are dropped when it has none.
+            // swingCompareItems is added only when it holds rows, from player 13 or the current
+            // player.
             if (items.size() > 0) {
                 for (PlayerDetail.PlayerItem item : items) {
                     TrainingContentListItemProData compareItem = new TrainingContentListItemProData();
@@ -150,6 +152,8 @@ public abstract class TrainingListBase implements TrainingContentPresenter {
                     applyScore(compareItem);
                     swingCompareItems.add(compareItem);
                 }
+            }
+            if (swingCompareItems.size() > 0) {
                 groups.add(swingCompareItems);
             }
         } else {
