@@ -85,7 +85,7 @@ public abstract class TwoFingerTouchView extends BaseMotionDetector {
     protected static float getAdjustedX(MotionEvent m, int index) {
         // Offset from view-local to screen coordinates, taken from the primary pointer and applied
         // to the requested one.
-        float offset = m.getX() - m.getRawX();
+        float offset = m.getRawX() - m.getX();
         if (index < m.getPointerCount()) {
             return 0 + (m.getX(index) + offset);
         }
@@ -96,7 +96,7 @@ public abstract class TwoFingerTouchView extends BaseMotionDetector {
 
     protected static float getAdjustedY(MotionEvent m, int index, int toolbarHeight) {
         // The toolbar height is added on top of the local-to-screen offset for Y.
-        float offset = toolbarHeight + m.getY() - m.getRawY();
+        float offset = toolbarHeight + m.getRawY() - m.getY();
         if (index < m.getPointerCount()) {
             return 0 + (m.getY(index) + offset);
         }
