@@ -67,16 +67,16 @@ public class UploadClient {
     }
 
     /**
-     * Calls already executed or cancelled are left untouched.
+     * Calls already cancelled are left untouched.
      */
     public void cancelAll() {
         for (retrofit2.Call<? extends Object> ac : activeRequests) {
-            if (!ac.isExecuted() && !ac.isCanceled()) {
+            if (!ac.isCanceled()) {
                 ac.cancel();
             }
         }
         for (Call ac : activeCalls) {
-            if (!ac.isExecuted() && !ac.isCanceled()) {
+            if (!ac.isCanceled()) {
                 ac.cancel();
             }
         }
