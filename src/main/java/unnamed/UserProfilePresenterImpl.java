@@ -41,12 +41,13 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
   }
 
   /**
-   * A successful load changes nothing in the view and leaves any loading indicator shown.
+   * A successful load changes nothing else in the view; the loading indicator is hidden either way.
    */
   public void onEventMainThread(ProfileLoadEvent event) {
     if (!event.success) {
       view.reloadUser();
     }
+    view.hideLoading();
   }
 
   public void onEventMainThread(InvitationEvent event) {
