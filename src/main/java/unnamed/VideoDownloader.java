@@ -49,10 +49,13 @@ public class VideoDownloader {
     public void download(final String downloadUrl, final String path, final String fileName) {
         // A path already in states means a download for it is running, so a duplicate request is
         // reported as a failure rather than started twice.
-        if (TextUtils.isEmpty(downloadUrl) || TextUtils.isEmpty(path) || TextUtils.isEmpty(fileName) || states.containsKey(path)) {
-            if (listener != null)
-                listener.onFail(path);
-            return;
+        synchronized (states) {
+            if (TextUtils.isEmpty(downloadUrl) || TextUtils.isEmpty(path) || TextUtils.isEmpty(fileName) || states.containsKey(path)) {
+                if (listener != null)
+                    listener.onFail(path);
+                return;
+            }
+            states.put(path, new DownloadState(true, 0));
         }
 
         Log.i(logTag, "down video");
@@ -66,10 +69,6 @@ public class VideoDownloader {
                 public Integer downloadFile() {
                     if (listener != null)
                         listener.onStart(path);
-
-                    // State is registered on the worker thread, so a second download call for the
-                    // same path made before this runs is not yet rejected.
-                    states.put(path, new DownloadState(true, 0));
 
                     try {
                         URL url = new URL(downloadUrl);
@@ -107,7 +106,9 @@ public class VideoDownloader {
                                 }
 
                                 Log.i(logTag, "total_Lenght= " + total_Lenght + " =download_size= " + download_size + " =pro=" + pro);
-                                states.get(path).progress = pro;
+                                synchronized (states) {
+                                    states.get(path).progress = pro;
+                                }
                                 if (listener != null)
                                     listener.onProgress(path);
                                 continue;
@@ -117,7 +118,9 @@ public class VideoDownloader {
                             // hear onFinish, so they see the final name.
                             CacheFiles.renameFile(path, fileName);
                             Log.i(logTag, "temp_file_name : " + path + " ,save_file_name : " + fileName);
-                            states.get(path).downloading = false;
+                            synchronized (states) {
+                                states.get(path).downloading = false;
+                            }
                             if (listener != null)
                                 listener.onFinish(path);
                             out.close();
@@ -126,8 +129,10 @@ public class VideoDownloader {
                             CacheFiles.deleteFile(path);
                             // Removing both entries frees the path for a later download of the
                             // same target.
-                            futures.remove(path);
-                            states.remove(path);
+                            synchronized (states) {
+                                futures.remove(path);
+                                states.remove(path);
+                            }
                             return 0;
                         }
                     } catch (Exception exception) {
@@ -141,7 +146,9 @@ public class VideoDownloader {
             });
 
             executor.execute(future);
-            futures.put(path, future);
+            synchronized (states) {
+                futures.put(path, future);
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
             handleFailure(path);
@@ -153,20 +160,24 @@ public class VideoDownloader {
      * failed.
      */
     public DownloadState getState(String path) {
-        if (TextUtils.isEmpty(path) || !states.containsKey(path))
-            return null;
+        synchronized (states) {
+            if (TextUtils.isEmpty(path) || !states.containsKey(path))
+                return null;
 
-        return states.get(path);
+            return states.get(path);
+        }
     }
 
     /**
      * Reports 0 both for unknown paths and for downloads that have not received data yet.
      */
     public int getProgress(String path) {
-        if (TextUtils.isEmpty(path) || !states.containsKey(path))
-            return 0;
+        synchronized (states) {
+            if (TextUtils.isEmpty(path) || !states.containsKey(path))
+                return 0;
 
-        return states.get(path).progress;
+            return states.get(path).progress;
+        }
     }
 
     public class DownloadState {
@@ -187,12 +198,13 @@ public class VideoDownloader {
     }
 
     /**
-     * Assumes a state entry exists for path; called before the task registers one, get returns
-     * null and throws.
+     * Expects the state entry for path that download registers before the task starts.
      */
     private void handleFailure(String path) {
-        states.get(path).downloading = false;
-        states.remove(path);
+        synchronized (states) {
+            states.get(path).downloading = false;
+            states.remove(path);
+        }
         if (listener != null)
             listener.onFail(path);
 
