@@ -288,15 +288,16 @@ public class VideoFileUtil {
 
 
     /**
-     * Each of these is computed once from the first userId. Later calls with another user get the
-     * same paths.
+     * Each of these is cached for the most recent userId and computed again when another userId
+     * is passed.
      */
+    private static String thumbUserId;
     private static String smallDir;
     private static String largeDir;
     private static String thumbDir;
 
     public static String getSmallThumbDir(String userId) {
-        if (smallDir == null) {
+        if (smallDir == null || !smallDir.equals(getThumbDir(userId) + "small" + File.separator)) {
             smallDir = getThumbDir(userId) + "small" + File.separator;
             File file = new File(smallDir);
             if (!file.exists()) {
@@ -307,7 +308,7 @@ public class VideoFileUtil {
     }
 
     public static String getLargeThumbDir(String userId) {
-        if (largeDir == null) {
+        if (largeDir == null || !largeDir.equals(getThumbDir(userId) + "large" + File.separator)) {
             largeDir = getThumbDir(userId) + "large" + File.separator;
             File file = new File(largeDir);
             if (!file.exists()) {
@@ -318,8 +319,9 @@ public class VideoFileUtil {
     }
 
     private static String getThumbDir(String userId) {
-        if (thumbDir == null) {
+        if (thumbDir == null || !TextUtils.equals(thumbUserId, userId)) {
             thumbDir = VideoFileUtil.getVideoDir(userId).toString() + File.separator + "thumb" + File.separator;
+            thumbUserId = userId;
             File file = new File(thumbDir);
             if (!file.exists()) {
                 file.mkdirs();
