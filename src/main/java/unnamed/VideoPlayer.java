@@ -34,6 +34,7 @@ public class VideoPlayer implements
      */
     public void setSource(String sourceUrl) {
         this.sourceUrl = sourceUrl;
+        release(false);
         pendingSeek = 0;
         openVideo();
     }
