@@ -151,6 +151,21 @@ public class RoundScreensTest {
         assertEquals(range.getString(R.string.s_driving_range), text(range, R.id.tv_top_bar_title));
     }
 
+    /** A driving range stored without its players still heads its report with the swing count. */
+    @Test
+    public void drivingRangeReportWithoutPlayersShowsItsSwingCount() throws InterruptedException {
+        Game game = new Game();
+        game.setSwing_count(42);
+        game.set_id(DBManager.getInstance().saveGame(game));
+        ActivityNavigator.openRoundReport(host, game.get_id(), (long) user.getS_id(), 2);
+        RoundReportActivity range = launch(RoundReportActivity.class, started());
+        for (int i = 0; i < 100 && text(range, R.id.tv_par_info).isEmpty(); i++) { // the title is read off the main thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("42 " + range.getString(R.string.str_common_swings), text(range, R.id.tv_par_info));
+    }
+
     @Test
     public void roundHistoryOpens() {
         ActivityNavigator.openRoundHistory(host, (long) user.getS_id());
