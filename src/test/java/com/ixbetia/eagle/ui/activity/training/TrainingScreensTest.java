@@ -187,6 +187,26 @@ public class TrainingScreensTest {
     }
 
     @Test
+    public void aSensorRecordingWithoutItsSwingRowIsStillSavedAsAVideo() throws Exception {
+        ActivityNavigator.openTakeVideo(host);
+        TakeVideoActivity activity = Robolectric.buildActivity(TakeVideoActivity.class, next()).create().start().get();
+        // the recording ends after a sensor swing whose row is not in the database
+        CameraManager.getInstance().startRecording();
+        long swingId = CameraManager.getInstance().getNewSwingId();
+        java.nio.file.Files.write(CameraManager.getInstance().getVideoFile().toPath(), new byte[1200]);
+        CameraManager.getInstance().setRecordedSwingId(swingId);
+        activity.presenter.saveVideo();
+
+        SwingVideo saved = null;
+        for (int i = 0; i < 250 && (saved = DBManager.getInstance().findSwingVideoByClientCreated(swingId)) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(saved);
+        CameraManager.getInstance().release();
+    }
+
+    @Test
     public void aTrainingTestCountShowsTheDrillsMetricAndSensorTest() {
         ActivityNavigator.openTrainingTestCount(host, 10, 2, 1L, 1L, 0L);
         SwingEvalCountActivity activity = Robolectric.buildActivity(SwingEvalCountActivity.class, next())
