@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.TestReport;
 import com.ixbetia.eagle.ui.activity.content.FocusListActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.fragment.coach.PlanBaseFragment;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
@@ -232,6 +234,22 @@ public class CoachScreensTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         TestHistoryListActivity activity = launch(TestHistoryListActivity.class, intent);
         assertEquals("CLUB SPEED", text(activity, R.id.tv_top_bar_title));
+    }
+
+    @Test
+    public void testHistoryListSkipsAReportWithoutAClubAndShowsTheOthers() {
+        for (String data : new String[] {"{\"club\":{\"type_1\":1},\"metric_report\":{\"club_speed\":40}}", "{}"}) {
+            TestReport report = new TestReport();
+            report.setFeatured_metric("club_speed");
+            report.setClient_created(1000L);
+            report.setTest_report_data(data);
+            DBManager.getInstance().saveTestReport(report);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityNavigator.openTestHistoryList(host, "club_speed", "CLUB SPEED");
+        TestHistoryListActivity activity = launch(TestHistoryListActivity.class, shadowOf(host).getNextStartedActivity());
+        // the wood title and the one report with a club
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
