@@ -211,6 +211,17 @@ public class ProfileScreens2Test {
         assertTrue(stored.getS_id() > 0);
     }
 
+    /** The loading shown while a player's profile is fetched goes once the fetch succeeds. */
+    @Test
+    public void playerProfileHidesItsLoadingOnceFetched() throws Exception {
+        playerProfile();
+        long id = UserManager.getInstance().getCurrentUser().getId();
+        await(() -> DBManager.getInstance().findUserById(id).getProfile() != null);
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.LoadingDialog2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void updatePlayerShowsItsValuesAndSavesOnBack() throws Exception {
         User player = player(signIn("secret1"));
