@@ -144,6 +144,7 @@ public class MotionAnalysis {
                         }
 
                         //club_pos_x, y, z
+                        float clubSpeedX, clubSpeedY, clubSpeedZ, bodySpeedX, bodySpeedY, bodySpeedZ;
                         try {
                             result.clubPositions.add(Float.parseFloat(values[21]));
                             result.clubPositions.add(Float.parseFloat(values[22]));
@@ -153,15 +154,8 @@ public class MotionAnalysis {
                             result.swingPositions.add(Float.parseFloat(values[10]));
                             //注意这里是-z轴
                             result.swingPositions.add(-Float.parseFloat(values[11]));
-                        } catch (NumberFormatException e) {
-                            e.printStackTrace();
-                            figArr = true;
-                            break;
-                        }
 
-                        //处理向量的转换 club_speed_x/y/z
-                        float clubSpeedX, clubSpeedY, clubSpeedZ, bodySpeedX, bodySpeedY, bodySpeedZ;
-                        try {
+                            //处理向量的转换 club_speed_x/y/z
                             clubSpeedX = Float.parseFloat(values[24]);
                             clubSpeedY = Float.parseFloat(values[25]);
                             clubSpeedZ = Float.parseFloat(values[26]);
