@@ -128,7 +128,7 @@ public abstract class BaseLoginManager {
                         e.printStackTrace();
                         ErrorEvent errorEvent =
                                 new ErrorEvent(new NetworkConnectionException(new Exception(e)));
-                        ean.a().c(errorEvent);
+                        EventBus.getDefault().post(errorEvent);
                     }
 
                     @Override
@@ -138,13 +138,13 @@ public abstract class BaseLoginManager {
                         // other status posts an ErrorEvent with the server message.
                         switch (status) {
                             case 200:
-                                ean.a().c(new ReviewDataView.ResponseHolder(response));
+                                EventBus.getDefault().post(new ReviewDataView.ResponseHolder(response));
                                 break;
                             case 500:
-                                ean.a().c(new ReviewDataView.SuccessResponseHolder(response));
+                                EventBus.getDefault().post(new ReviewDataView.SuccessResponseHolder(response));
                                 break;
                             default:
-                                ean.a().c(new ErrorEvent(new RuntimeException(response.getMessage())));
+                                EventBus.getDefault().post(new ErrorEvent(new RuntimeException(response.getMessage())));
                                 break;
                         }
                     }
@@ -238,7 +238,7 @@ public abstract class BaseLoginManager {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         String message = ErrorMessages.getErrorMessage(e);
-                        ean.a().c(
+                        EventBus.getDefault().post(
                                 new ReviewDataView.ModelResultHolder(new ErrorEvent(
                                         new InvalidCredentialException(message))));
                     }
@@ -252,22 +252,22 @@ public abstract class BaseLoginManager {
                                 // A 200 reply without a user counts as failure.
                                 if (user != null) {
                                     onUserLoggedIn(user, response);
-                                    ean.a().c(
+                                    EventBus.getDefault().post(
                                             new ReviewDataView.ErrorResponseHolder(response));
                                 } else {
-                                    ean.a().c(
+                                    EventBus.getDefault().post(
                                             new ReviewDataView.ModelResultHolder(new ErrorEvent(
                                                     new RuntimeException(response.getMessage()))));
                                 }
                                 break;
                             case 500:
-                                ean.a().c(
+                                EventBus.getDefault().post(
                                         new ReviewDataView.ModelResultHolder(new ErrorEvent(
                                                 new InvalidCredentialException(
                                                         response.getMessage()))));
                                 break;
                             default:
-                                ean.a().c(
+                                EventBus.getDefault().post(
                                         new ReviewDataView.ModelResultHolder(new ErrorEvent(
                                                 new RuntimeException(response.getMessage()))));
                                 break;

@@ -28,12 +28,12 @@ public class ClubListPresenter implements UserSwingView {
 
     @Override
     public void pause() {
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

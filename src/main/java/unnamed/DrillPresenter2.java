@@ -74,13 +74,13 @@ public class DrillPresenter2 implements LoadingControl {
 
     @Override
     public void hideLoading() {
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
         SwingProcessor.getInstance().setAddress(DrillPresenter2.class.getSimpleName());
     }
 
     @Override
     public void clearAll() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
         SwingProcessor.getInstance().setDeviceName(DrillPresenter2.class.getSimpleName());
     }
 

@@ -103,7 +103,7 @@ public class GameFlowController {
 
                         if (mode == 1) {
                             RoundDataUtil.active = true; // game on
-                            ean.a().c(new GameIdUpdateEvent(true, gameId));
+                            EventBus.getDefault().post(new GameIdUpdateEvent(true, gameId));
                         } else if (mode == 2) {
                             ActivityNavigator.openDrivingRange(context, gameId);
                         } else if (mode == 3) {
@@ -152,7 +152,7 @@ public class GameFlowController {
                         // which dereferences the game.
                         if (response != null && response.getGame() != null && (response.getGame().getPlayers() == null || response.getGame()
                                 .getPlayers().size() == 0)) {
-                            ean.a().c(new GameRejectEvent());
+                            EventBus.getDefault().post(new GameRejectEvent());
                             return;
                         }
 
@@ -194,7 +194,7 @@ public class GameFlowController {
                             // driving range.
                             if (mode == 1) {
                                 RoundDataUtil.active = true; // game on
-                                ean.a().c(new GameIdUpdateEvent(true, gameLocalId));
+                                EventBus.getDefault().post(new GameIdUpdateEvent(true, gameLocalId));
                             } else {
                                 ActivityNavigator.openDrivingRange(activity, gameLocalId);
                             }
@@ -215,7 +215,7 @@ public class GameFlowController {
 
         if (RoundDataUtil.getStatus() == 3) {
             GameUserDataUtil.getInstance().insertGameUserByReadableMap(map);
-            ean.a().c(new DataRefreshEvent());
+            EventBus.getDefault().post(new DataRefreshEvent());
         } else {
 
             showLoading();
@@ -247,7 +247,7 @@ public class GameFlowController {
                         GameUserDataUtil.getInstance().insertOrUpdateGameUsers(null, null, RoundDataUtil.getCurrentGameId
                                 (), gameResponse, false);
 
-                        ean.a().c(new DataRefreshEvent());
+                        EventBus.getDefault().post(new DataRefreshEvent());
                     }
                 }
             });
@@ -469,7 +469,7 @@ public class GameFlowController {
                     // calling activity is finished and the game is shown through MainActivityCallback, but only
                     // when MainActivity has set it up.
                     if (activity instanceof MainActivity) {
-                        ean.a().c(new GameIdUpdateEvent(true, gameLocalId));
+                        EventBus.getDefault().post(new GameIdUpdateEvent(true, gameLocalId));
                     } else {
                         if (MainActivityCallback.getInstance() != null) {
                             if (activity instanceof Activity) {

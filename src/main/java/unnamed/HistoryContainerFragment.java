@@ -68,7 +68,7 @@ public class HistoryContainerFragment extends LoggingFragment2 {
     public void onPause() {
         super.onPause();
         // Runs on every pause, with this fragment as the argument.
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void refreshContent() {

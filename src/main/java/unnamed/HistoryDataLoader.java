@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 /**
  * Builds the shared history list for one request type at a time. Remote fetches only trigger a
  * refresh: every callback rebuilds historyItems from local data through the synchronized
- * handle/fill methods, then posts an event on the ean bus.
+ * handle/fill methods, then posts an event on the event bus.
  */
 public class HistoryDataLoader {
 
@@ -146,7 +146,7 @@ public class HistoryDataLoader {
                 // The club passed here is the one read when the request was built, not the club
                 // selected when the reply arrives.
                 handleBatSwingList(userId, requestTime, club, range);
-                ean.a().c(new BatSwingListEvent(true, t, something));
+                EventBus.getDefault().post(new BatSwingListEvent(true, t, something));
             }
 
             @Override
@@ -156,7 +156,7 @@ public class HistoryDataLoader {
                 }
 
                 handleBatSwingList(userId, requestTime, club, range);
-                ean.a().c(new BatSwingListEvent(false, t, false));
+                EventBus.getDefault().post(new BatSwingListEvent(false, t, false));
             }
         }, HistorySwingBaseRepository.HistoryFetchSwingType.FETCH_SWING_MULTIPLE_DATE, maxCreated);
 
@@ -187,7 +187,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDayReport(userId, requestDate, range);
-                ean.a().c(new DayReportEvent(true, t, something));
+                EventBus.getDefault().post(new DayReportEvent(true, t, something));
             }
 
             @Override
@@ -197,7 +197,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDayReport(userId, requestDate, range);
-                ean.a().c(new DayReportEvent(false, t, false));
+                EventBus.getDefault().post(new DayReportEvent(false, t, false));
             }
         }, HistorySwingBaseRepository.HistoryFetchSwingType.FETCH_SWING_SINGLE_DATE, date);
     }
@@ -221,7 +221,7 @@ public class HistoryDataLoader {
                 fillEvaluations(historyItems, user, pageNumber);
                 // The timestamp is the moment the event is posted, not the t reported by the
                 // repository.
-                ean.a().c(new EvalListEvent(true, System.currentTimeMillis(), something));
+                EventBus.getDefault().post(new EvalListEvent(true, System.currentTimeMillis(), something));
             }
 
             @Override
@@ -231,7 +231,7 @@ public class HistoryDataLoader {
                 }
 
                 fillEvaluations(historyItems, user, (int) page);
-                ean.a().c(new EvalListEvent(false, System.currentTimeMillis(), false));
+                EventBus.getDefault().post(new EvalListEvent(false, System.currentTimeMillis(), false));
             }
         });
     }
@@ -255,7 +255,7 @@ public class HistoryDataLoader {
                     HistoryInsightDataHelper helper = new HistoryInsightDataHelper();
                     helper.handleInsightThisWeekData(historyItems, userId);
                 }
-                ean.a().c(new ToggleFlags(true));
+                EventBus.getDefault().post(new ToggleFlags(true));
             }
 
             @Override
@@ -264,7 +264,7 @@ public class HistoryDataLoader {
                     return;
                 }
 
-                ean.a().c(new ToggleFlags(false));
+                EventBus.getDefault().post(new ToggleFlags(false));
             }
         });
     }
@@ -286,7 +286,7 @@ public class HistoryDataLoader {
                 }
 
                 handleInsightData(userId, time);
-                ean.a().c(new InsightListEvent(true, t, something));
+                EventBus.getDefault().post(new InsightListEvent(true, t, something));
             }
 
             @Override
@@ -296,7 +296,7 @@ public class HistoryDataLoader {
                 }
 
                 handleInsightData(userId, time);
-                ean.a().c(new InsightListEvent(false, t, false));
+                EventBus.getDefault().post(new InsightListEvent(false, t, false));
             }
         }, date);
     }
@@ -312,7 +312,7 @@ public class HistoryDataLoader {
                 }
 
                 handleBatSummary(historyItems, userId);
-                ean.a().c(new StatusFlags(true, something));
+                EventBus.getDefault().post(new StatusFlags(true, something));
             }
 
             // On the plain-load path the list is not rebuilt; only StatusFlags(false, true) is
@@ -323,7 +323,7 @@ public class HistoryDataLoader {
                     return;
                 }
 
-                ean.a().c(new StatusFlags(false, true));
+                EventBus.getDefault().post(new StatusFlags(false, true));
             }
         });
     }
@@ -356,7 +356,7 @@ public class HistoryDataLoader {
                 }
 
                 handleFavorites(userId, requestTime, range);
-                ean.a().c(new FavoriteSwingsEvent(true, t, something));
+                EventBus.getDefault().post(new FavoriteSwingsEvent(true, t, something));
             }
 
             @Override
@@ -368,7 +368,7 @@ public class HistoryDataLoader {
                 handleFavorites(userId, requestTime, range);
                 // The third event argument is true on this path, whereas the bat list and
                 // single-date fetches pass false.
-                ean.a().c(new FavoriteSwingsEvent(false, t, true));
+                EventBus.getDefault().post(new FavoriteSwingsEvent(false, t, true));
             }
         }, HistorySwingBaseRepository.HistoryFetchSwingType.FETCH_SWING_MULTIPLE_DATE, maxCreated);
     }
@@ -388,7 +388,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDaySummary(historyItems, userId, requestTime, range);
-                ean.a().c(new DayHistoryEvent(true, t, something));
+                EventBus.getDefault().post(new DayHistoryEvent(true, t, something));
             }
 
             @Override
@@ -398,7 +398,7 @@ public class HistoryDataLoader {
                 }
 
                 handleDaySummary(historyItems, userId, requestTime, range);
-                ean.a().c(new DayHistoryEvent(false, t, true));
+                EventBus.getDefault().post(new DayHistoryEvent(false, t, true));
             }
         });
     }
@@ -442,7 +442,7 @@ public class HistoryDataLoader {
                         public void onTimerFired(Long tick) {
                             // date goes into the event's time slot and success is reported as
                             // true, even though no network request was made.
-                            ean.a().c(new RoundListEvent(true, date, false));
+                            EventBus.getDefault().post(new RoundListEvent(true, date, false));
                         }
                     });
             return;
@@ -462,7 +462,7 @@ public class HistoryDataLoader {
 
                 Logger.debug("fetch round", "fetch round success");
                 fillRoundList(historyItems, user, (int) pageNumber);
-                ean.a().c(new RoundListEvent(true, t, something));
+                EventBus.getDefault().post(new RoundListEvent(true, t, something));
             }
 
             @Override
@@ -473,7 +473,7 @@ public class HistoryDataLoader {
 
                 Logger.debug("fetch round", "fetch round fail");
                 fillRoundList(historyItems, user, (int) page);
-                ean.a().c(new RoundListEvent(false, t, false));
+                EventBus.getDefault().post(new RoundListEvent(false, t, false));
             }
         });
     }

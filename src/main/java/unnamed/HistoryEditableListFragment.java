@@ -101,7 +101,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                     public void onConfirm() {
 
                         // mask the wait
-                        ean.a().c(new PlainFlags());
+                        EventBus.getDefault().post(new PlainFlags());
 
                         List<CommonListItemModel> list = presenter.getHistoryItems(0, 0);
                         List<Swing> deleteList = new ArrayList<>();
@@ -148,7 +148,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                                         // On success every selected swing is removed from the
                                         // local database.
                                         deleteFromDatabase(clientSwingList);
-                                        ean.a().c(new ToggledFlags(true));
+                                        EventBus.getDefault().post(new ToggledFlags(true));
 
                                     }
 
@@ -157,7 +157,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                                         Logger2.debug(tag, "onFail");
                                         // Only swings never synced to the server are deleted locally
                                         deleteFromDatabase(noSync);
-                                        ean.a().c(new ToggledFlags(false));
+                                        EventBus.getDefault().post(new ToggledFlags(false));
                                     }
                                 });
                     }

@@ -121,15 +121,15 @@ public class LoginPresenter implements ReviewDataView {
     @Override
     public void pause() {
         // Registers only if not already registered, so repeated pause calls do not register twice.
-        if(!ean.a().a_3(this)){
-            ean.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
     }
 
     @Override
     public void stop() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

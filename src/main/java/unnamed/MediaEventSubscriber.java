@@ -22,10 +22,10 @@ public class MediaEventSubscriber {
     }
 
     public void register(){
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -24,12 +24,12 @@ public class PasswordResetPresenter implements MessageView {
      */
     @Override
     public void pause() {
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -44,12 +44,12 @@ public class PlanHistoryPresenter implements PlanHistoryView {
 
     @Override
     public void pause() {
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

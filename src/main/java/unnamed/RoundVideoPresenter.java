@@ -273,11 +273,11 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
   public void onStart() {
     // Registers for the onEventMainThread handlers; it must be paired with the unregister in
     // onStop.
-    ean.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
-    ean.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -19,12 +19,12 @@ public class SharingPresenterImpl implements SharingMessagePresenter {
   public void pause() {
     // Registers with the event bus so onEventMainThread receives sharing messages until stop
     // unregisters it.
-    ean.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void stop() {
-    ean.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -17,11 +17,11 @@ public class SubUserPresenterImpl implements SubUserListPresenter {
   }
 
   @Override public void pause() {
-    ean.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void stop() {
-    ean.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public List<SubUserData> getSubUsers(boolean includeMasterUser, boolean refresh) {

@@ -50,7 +50,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
     @Override
     public void onStart() {
         Logger2.debug(tag, "START");
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
         SwingProcessor.getInstance().setAddress(SwingRecordPresenter.class.getSimpleName());
     }
 
@@ -61,7 +61,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
 
     @Override
     public void onStop() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
         SwingProcessor.getInstance().setDeviceName(SwingRecordPresenter.class.getSimpleName());
     }
 

@@ -58,12 +58,12 @@ public class TestHistoryPresenter implements TestHistoryContract {
 
     @Override
     public void pause() {
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class UserEditPresenter implements SwingUserView {
 
     @Override
     public void pause() {
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

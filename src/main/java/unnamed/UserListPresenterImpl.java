@@ -13,11 +13,11 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
   }
 
   @Override public void pause() {
-    ean.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void stop() {
-    ean.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public void addUser(User user) {

@@ -15,11 +15,11 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
   }
 
   @Override public void pause() {
-    ean.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void stop() {
-    ean.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public UserProfileEntity getUserProfile(long subUserId) {

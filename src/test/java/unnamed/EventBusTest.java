@@ -96,10 +96,10 @@ public class EventBusTest {
         assertTrue(AppEventBus.getInstance() == EventBus.getDefault());
         assertTrue(EventDispatcher.getDefault() == EventBus.getDefault());
         Screen screen = new Screen();
-        ean.a().a(screen);
-        assertTrue(ean.a().a_3(screen));
+        EventBus.getDefault().register(screen);
+        assertTrue(EventBus.getDefault().isRegistered(screen));
         AppEventBus.getDefault().post(new Base());
-        ean.a().b(screen);
+        EventBus.getDefault().unregister(screen);
         assertEquals(1, screen.received.size());
     }
 }

@@ -44,7 +44,7 @@ import unnamed.TypefaceCache;
 import unnamed.Logger2;
 import unnamed.SettingPreferences;
 import unnamed.ToastUtils;
-import unnamed.ean;
+import unnamed.EventBus;
 import unnamed.ImageLoader2;
 
 /**
@@ -172,10 +172,10 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
 
         if (swingInto) {
             // unregister first so the activity is never subscribed twice
-            ean.a().b(this);
+            EventBus.getDefault().unregister(this);
             // Registering here and unregistering in onStop means onEventMainThread handlers fire
             // only while the activity is visible.
-            ean.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -186,7 +186,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         super.onStop();
 
         if (swingInto) {
-            ean.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.SwingProcessor;
 import unnamed.TimestampHolder;
 import unnamed.ToastUtils;
 import unnamed.SharingCounters;
-import unnamed.ean;
+import unnamed.EventBus;
 
 /**
  * Base screen that shows either a prompt to swing or connect, or data for one swing; subclasses
@@ -72,7 +72,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		super.onResume();
 		// Registered in onResume and unregistered in onPause, so events arrive only while the
 		// screen is in front.
-		ean.a().a(this);
+		EventBus.getDefault().register(this);
 		shimmer_view_container.startShimmerAnimation();
 		SwingProcessor.getInstance().setAddress(BaseSwingActivity.class.getSimpleName());
 	}
@@ -80,7 +80,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		ean.a().b(this);
+		EventBus.getDefault().unregister(this);
 		shimmer_view_container.stopShimmerAnimation();
 		SwingProcessor.getInstance().setDeviceName(BaseSwingActivity.class.getSimpleName());
 	}

@@ -67,7 +67,7 @@ import unnamed.AlertDialogHelper;
 import unnamed.ToastUtils;
 import unnamed.DimenUtils;
 import unnamed.CommonDialog2;
-import unnamed.ean;
+import unnamed.EventBus;
 
 /**
  * Round-recording screen. It shows either a Google map or a GaoDe map, the player strip and the
@@ -163,7 +163,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         // club binding are not refreshed in that case.
         if (RoundDataUtil.getGameId() == null)
         {
-            ean.a().c(new GameIdUpdateEvent(false, null));
+            EventBus.getDefault().post(new GameIdUpdateEvent(false, null));
             return;
         }
 
@@ -649,7 +649,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         // This marks the round as no longer active and sends a game-id event with no id. The round
         // screen is told to close, and the match list is reloaded.
         RoundDataUtil.roundActive = false;
-        ean.a().c(new GameIdUpdateEvent(false, null));
+        EventBus.getDefault().post(new GameIdUpdateEvent(false, null));
         CommonEventEmitter.getInstance().refreshMatches();
     }
 

@@ -37,7 +37,7 @@ import unnamed.DisplayUtils;
 import unnamed.Logger2;
 import unnamed.TimedFlagsB;
 import unnamed.ToastUtils;
-import unnamed.ean;
+import unnamed.EventBus;
 
 public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements CompareHistoryListAdapter.ItemClickListener
         , DayReportView, AccountValidator {
@@ -148,13 +148,13 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
         super.onResume();
         // Registers for events on resume and unregisters on stop, so list updates arrive only
         // while visible.
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
