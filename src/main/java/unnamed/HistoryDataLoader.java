@@ -430,7 +430,7 @@ public class HistoryDataLoader {
                         public void onError(Throwable e) {
                             if (e != null) {
                                 e.printStackTrace();
-                                acb.a(e);
+                                CrashLogger.logException(e);
                             }
                         }
 

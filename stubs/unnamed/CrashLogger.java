@@ -4,8 +4,8 @@ package unnamed;
 
 import android.util.Log;
 
-public class acb {
-  public static void a(Throwable e) {
-    Log.w("acb", "reported", e);
+public class CrashLogger {
+  public static void logException(Throwable e) {
+    Log.w("CrashLogger", "reported", e);
   }
 }
