@@ -48,7 +48,7 @@ import unnamed.AppServiceManager;
 import unnamed.AuthManager;
 import unnamed.BthScanController;
 import unnamed.CalibrationManager;
-import unnamed.CalibrationManager2;
+import unnamed.SensorResetManager;
 import unnamed.CourseGameBridge;
 import unnamed.CrashReporting;
 import unnamed.DaoUpgradeHelper;
@@ -259,7 +259,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
                 .init(AddressFormatter.getSportType("Golf"),
                         SwingProcessor.getInstance(),
                         CalibrationManager.getInstance(),
-                        CalibrationManager2.getInstance());
+                        SensorResetManager.getInstance());
         BthManager.getInstance().setCallback(new BthManager.BthCallback() {
             @Override
             public void onResult(int code, String message, String detail) {

@@ -11,9 +11,9 @@ import com.ixbetia.platform.Vector3;
 /**
  * 这里是校准的manager
  */
-public class CalibrationManager2 implements SportStateListener {
+public class SensorResetManager implements SportStateListener {
 
-    private final String tag = CalibrationManager2.class.getSimpleName();
+    private final String tag = SensorResetManager.class.getSimpleName();
 
     private SensorCalibratorManager calibratorManager;
     private boolean calibrationDone = false;
@@ -21,20 +21,20 @@ public class CalibrationManager2 implements SportStateListener {
 
     private CalibRawResult lastRawResult;
 
-    private static CalibrationManager2 instance;
+    private static SensorResetManager instance;
 
     /**
      * Lazy creation is not synchronized, and the constructor is package-visible, so other
      * instances can also exist.
      */
-    public static CalibrationManager2 getInstance(){
+    public static SensorResetManager getInstance(){
         if(instance == null){
-            instance = new CalibrationManager2();
+            instance = new SensorResetManager();
         }
         return instance;
     }
 
-    CalibrationManager2(){
+    SensorResetManager(){
         calibratorManager = SensorCalibratorManager.createSensorCalibratorManager();
     }
 
