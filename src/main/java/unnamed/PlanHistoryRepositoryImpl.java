@@ -17,7 +17,7 @@ public class PlanHistoryRepositoryImpl implements PlanHistoryContract {
 
     @Override
     public void fetchPlanHistory(final int user_id) {
-        PlanSyncManager.getInstance().fetchPlanHistories(user_id, new Callback2<List<PlanHistory>>() {
+        PlanSyncManager.getInstance().fetchPlanHistories(user_id, new FetchCallback<List<PlanHistory>>() {
             @Override
             public void onComplete() {
                 EventDispatcher.getInstance().post(new PlanHistoryResult(false, null, false));

@@ -352,7 +352,7 @@ public class PlanSyncManager {
      * up to 30 histories.
      */
     public void fetchPlanHistories(final int mode,
-            final Callback2<List<PlanHistory>> callback) {
+            final FetchCallback<List<PlanHistory>> callback) {
         if (mode == 1) {
             lastCursorTime = System.currentTimeMillis();
         }
@@ -448,7 +448,7 @@ public class PlanSyncManager {
                 });
     }
 
-    public void fetchNonSensorTestReports(final Callback2<List<NonSensorTestReport>> callback) {
+    public void fetchNonSensorTestReports(final FetchCallback<List<NonSensorTestReport>> callback) {
         service.getNonSensorTestReports(ShareTemplateHelper.getTemplateType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ public class TestReportPresenter implements SelectionView {
     public void select(long id) {
         deselect(id);
 
-        PlanSyncManager.getInstance().fetchNonSensorTestReports(new Callback2<List<NonSensorTestReport>>() {
+        PlanSyncManager.getInstance().fetchNonSensorTestReports(new FetchCallback<List<NonSensorTestReport>>() {
             @Override
             public void onResult(List<NonSensorTestReport> nonSensorTestReports) {
                 view.loadData();

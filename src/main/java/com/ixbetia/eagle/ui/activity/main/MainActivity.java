@@ -75,7 +75,7 @@ import unnamed.AppEventBus;
 import unnamed.AppPreferences;
 import unnamed.BleScanManager;
 import unnamed.BthScanController;
-import unnamed.Callback2;
+import unnamed.FetchCallback;
 import unnamed.ClubSyncEvent;
 import unnamed.ClubsUpdater;
 import unnamed.CommonDialog2;
@@ -413,7 +413,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     // Only when no plan is stored locally. The result is delivered through handler message 2 so
     // the refresh runs on the handler's thread.
     if(plan == null) {
-      PlanSyncManager.getInstance().fetchPlanHistories(1, new Callback2<List<PlanHistory>>() {
+      PlanSyncManager.getInstance().fetchPlanHistories(1, new FetchCallback<List<PlanHistory>>() {
         @Override public void onResult(List<PlanHistory> planHistories) {
           Logger.verbose(tag, "MainActivity onResume get current plan from server");
           if(planHistories != null) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback that can deliver results and then signal completion.
  */
-public interface Callback2<T> {
+public interface FetchCallback<T> {
     void onResult(T t);
 
     void onComplete();
