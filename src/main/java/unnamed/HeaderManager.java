@@ -39,7 +39,7 @@ public class HeaderManager {
         headers.put(acceptLanguage,
                 Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
         headers.put(timeZone, String.valueOf(TimeZoneUtils.getTimeZoneOffsetHours()));
-        headers.put(deviceId, DeviceInfo2.getDeviceId(ZPApplication.getAppContext(), clientKey));
+        headers.put(deviceId, DeviceIdUtils.getDeviceId(ZPApplication.getAppContext(), clientKey));
 
         String deviceRegion = Locale.getDefault().getCountry();
         // Only a "cn" device country maps to the cn region; every other country, including empty,

@@ -207,7 +207,7 @@ public class MigrationHelper extends LegacyDataCleaner {
             // migrated. A null token is sent as an empty string.
             String token = UserManager.getInstance().getSubUser().getAuthentication_token();
             File avatarFile = new File(filePath);
-            String deviceId = DeviceInfo2.getDeviceId(ZeppApplication.getAppContext(),"Golf") ;
+            String deviceId = DeviceIdUtils.getDeviceId(ZeppApplication.getAppContext(),"Golf") ;
             Logger2.debug(TAG, "deviceId=%s, file=%s", deviceId, avatarFile.getAbsolutePath());
 
             RequestBody tokenBody = RequestBody.create(

@@ -515,7 +515,7 @@ public class ServerRequestManager {
 
         final String token = UserManager.getInstance().getSubUser().getAuthentication_token();
         File file = new File(path);
-        String dId = DeviceInfo2.getDeviceId(ZeppApplication.getAppContext(), "Golf");
+        String dId = DeviceIdUtils.getDeviceId(ZeppApplication.getAppContext(), "Golf");
 
         Logger2.debug(tag, "token=%s, deviceId=%s, file=%s", token == null ? null : "***", dId, file.getAbsolutePath());
         RequestBody auth = RequestBody.create(MediaType.parse(textMediaType), token == null ? "" : token);
