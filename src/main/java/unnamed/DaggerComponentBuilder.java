@@ -7,11 +7,11 @@ import dagger.internal.MembersInjectors;
 
 /**
  * Written by hand in the shape Dagger generates: the main screen's component, built on the
- * application's {@link AppComponent} and {@link ActivityModule4}.
+ * application's {@link AppComponent} and {@link MainActivityModule}.
  */
 public final class DaggerComponentBuilder {
     private final AppComponent appComponent;
-    private final ActivityModule4 module;
+    private final MainActivityModule module;
 
     private DaggerComponentBuilder(Builder builder) {
         this.appComponent = builder.appComponent;
@@ -31,7 +31,7 @@ public final class DaggerComponentBuilder {
 
     public static final class Builder {
         private AppComponent appComponent;
-        private ActivityModule4 module;
+        private MainActivityModule module;
 
         private Builder() {
         }
@@ -44,7 +44,7 @@ public final class DaggerComponentBuilder {
             return this;
         }
 
-        public Builder activityModule(ActivityModule4 module) {
+        public Builder activityModule(MainActivityModule module) {
             if (module == null) {
                 throw new NullPointerException();
             }
@@ -57,7 +57,7 @@ public final class DaggerComponentBuilder {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (module == null) {
-                throw new IllegalStateException(ActivityModule4.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(MainActivityModule.class.getCanonicalName() + " must be set");
             }
             return new DaggerComponentBuilder(this);
         }

@@ -69,7 +69,7 @@ import rx.functions.Action1;
 
 import unnamed.AlertDialogHelper;
 import unnamed.AnalyticsTracker;
-import unnamed.ActivityModule4;
+import unnamed.MainActivityModule;
 import unnamed.ActivityNavigator;
 import unnamed.AppEventBus;
 import unnamed.AppPreferences;
@@ -221,7 +221,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     AnalyticsTracker.setUserProfile("last_use_date", Long.valueOf(System.currentTimeMillis()));
     AnalyticsTracker.setUserProfileOnce("first_app_use_date", Long.valueOf(System.currentTimeMillis()));
     setContentView(R.layout.activity_main);
-    ActivityModule4 activityModule = new ActivityModule4(this);
+    MainActivityModule activityModule = new MainActivityModule(this);
     DaggerComponentBuilder.builder().appComponent(((ZeppApplication) getApplication()).getAppHelper())
         .activityModule(activityModule).build().inject(this);
     ButterKnife.bind(this);

@@ -7,10 +7,10 @@ import dagger.Provides;
 
 /** What the main screen gets injected: its data source and the clubs updater. */
 @Module
-public class ActivityModule4 {
+public class MainActivityModule {
     private final MainActivity activity;
 
-    public ActivityModule4(MainActivity activity) {
+    public MainActivityModule(MainActivity activity) {
         this.activity = activity;
     }
 
