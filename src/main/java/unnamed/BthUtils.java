@@ -270,7 +270,7 @@ public class BthUtils {
         if (sportId == -1) {
             return null;
         } else {
-            return ZPApplication.b().getString(sportId);
+            return ZPApplication.getInstance().getString(sportId);
 
         }
     }
@@ -293,7 +293,7 @@ public class BthUtils {
         if (sportId == Integer.MIN_VALUE) {
             return null;
         } else {
-            return ZPApplication.b().getString(sportId);
+            return ZPApplication.getInstance().getString(sportId);
         }
     }
 
@@ -478,7 +478,7 @@ public class BthUtils {
 
     public static boolean isBleSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
-                && ZPApplication.b().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+                && ZPApplication.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
     public static void applyCalibrationPartA(float [] sensorParams){

@@ -19,7 +19,7 @@ public class PathBuilder {
 
     /** Where a swing's video is kept once downloaded: the user's video folder, as VideoFileUtil names it. */
     public static String getSavePath(long userId, long swingId) {
-        File dir = new File(ZPApplication.b().getFilesDir(), userId + "/video");
+        File dir = new File(ZPApplication.getInstance().getFilesDir(), userId + "/video");
         dir.mkdirs();
         return new File(dir, swingId + ".mp4").getAbsolutePath();
     }

@@ -5,6 +5,6 @@ import com.ixbetia.z3a.common.ZPApplication;
 public class ResourceUtils {
 
     public static String getStringResource(int resId) {
-        return ZPApplication.b().getString(resId);
+        return ZPApplication.getInstance().getString(resId);
     }
 }

@@ -147,7 +147,7 @@ public class UserManager {
 
         AppPreferences.getInstance().saveCurrentUser(null);
         this.subUser = null;
-        SettingPreferences.getInstance().putPreference(ZPApplication.b().getString(R.string.key_cookie), "");
+        SettingPreferences.getInstance().putPreference(ZPApplication.getInstance().getString(R.string.key_cookie), "");
         BaseLoginManager.logoutFacebook();
         ZeppApplication.releaseWxApi();
 

@@ -24,10 +24,6 @@ public class ZPApplication extends Application {
         return instance;
     }
 
-    public static ZPApplication b() {
-        return instance;
-    }
-
     public static Context getContext() {
         return appContext;
     }

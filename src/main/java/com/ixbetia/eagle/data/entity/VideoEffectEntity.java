@@ -24,7 +24,7 @@ public class VideoEffectEntity {
     public VideoEffectEntity(int resId, int nameId, int type, boolean checked){
         this.isSelected = checked;
         this.videoEffectResId = resId;
-        this.videoEffectName = StringUtils.toTitleCase(ZPApplication.b().getString(nameId));
+        this.videoEffectName = StringUtils.toTitleCase(ZPApplication.getInstance().getString(nameId));
         this.videoEffectType = type;
     }
 
