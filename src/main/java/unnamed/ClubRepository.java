@@ -188,17 +188,17 @@ public class ClubRepository implements DBManager.ClubDataSource {
         // Counts this user's clubs whose stored fields all equal the given club's fields. The
         // result is 0 when no club matches.
         QueryBuilder<Club>  qb = ZeppApplication.getDaoSession().getClubDao().queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(user.getS_id()));
-        qb.a(ClubDao.Properties.Length.a(club.getLength()));
-        qb.a(ClubDao.Properties.Maker_id.a(club.getMaker_id()));
-        qb.a(ClubDao.Properties.Model_id.a(club.getModel_id()));
-        qb.a(ClubDao.Properties.Grip_position.a(club.getGrip_position()));
-        qb.a(ClubDao.Properties.Grip_posture.a(club.getGrip_posture()));
-        qb.a(ClubDao.Properties.Type1.a(club.getType1()));
-        qb.a(ClubDao.Properties.Type2.a(club.getType2()));
-        qb.a(ClubDao.Properties.Shaft1.a(club.getShaft1()));
-        qb.a(ClubDao.Properties.Shaft2.a(club.getShaft2()));
-        qb.a(ClubDao.Properties.Face_angle.a(club.getFace_angle()));
+        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()));
+        qb.a(ClubDao.Properties.Length.eq(club.getLength()));
+        qb.a(ClubDao.Properties.Maker_id.eq(club.getMaker_id()));
+        qb.a(ClubDao.Properties.Model_id.eq(club.getModel_id()));
+        qb.a(ClubDao.Properties.Grip_position.eq(club.getGrip_position()));
+        qb.a(ClubDao.Properties.Grip_posture.eq(club.getGrip_posture()));
+        qb.a(ClubDao.Properties.Type1.eq(club.getType1()));
+        qb.a(ClubDao.Properties.Type2.eq(club.getType2()));
+        qb.a(ClubDao.Properties.Shaft1.eq(club.getShaft1()));
+        qb.a(ClubDao.Properties.Shaft2.eq(club.getShaft2()));
+        qb.a(ClubDao.Properties.Face_angle.eq(club.getFace_angle()));
 
 
         List<Club> clubs = qb.a_9();
@@ -212,12 +212,12 @@ public class ClubRepository implements DBManager.ClubDataSource {
 
     public List<Swing> querySwings(long userId, long clientCreated, Club club, int page) {
         QueryBuilder<Swing>  qb = ZeppApplication.getDaoSession().getSwingDao().queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Maker_id.a(club.getMaker_id()));
-        qb.a(SwingDao.Properties.Model_id.a(club.getModel_id()));
-        qb.a(SwingDao.Properties.Club_type_1.a(club.getType1()));
-        qb.a(SwingDao.Properties.Club_type_2.a(club.getType2()));
-        qb.a(SwingDao.Properties.Client_created.f(clientCreated));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Maker_id.eq(club.getMaker_id()));
+        qb.a(SwingDao.Properties.Model_id.eq(club.getModel_id()));
+        qb.a(SwingDao.Properties.Club_type_1.eq(club.getType1()));
+        qb.a(SwingDao.Properties.Club_type_2.eq(club.getType2()));
+        qb.a(SwingDao.Properties.Client_created.le(clientCreated));
 
         // The builder's ordering and paging calls are made on the same query before the result
         // list is read.
@@ -232,11 +232,11 @@ public class ClubRepository implements DBManager.ClubDataSource {
 
     public List<BatSummary> queryBatSummaries(long userId, int clubMakerId, int clubModelId, int clubType1, int clubType2) {
         QueryBuilder<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
-        qb.a(BatSummaryDao.Properties.User_id.a(userId))
-                .a(BatSummaryDao.Properties.Maker_id.a(clubMakerId))
-                .a(BatSummaryDao.Properties.Model_id.a(clubModelId))
-                .a(BatSummaryDao.Properties.Type_1.a(clubType1))
-                .a(BatSummaryDao.Properties.Type_2.a(clubType2));
+        qb.a(BatSummaryDao.Properties.User_id.eq(userId))
+                .a(BatSummaryDao.Properties.Maker_id.eq(clubMakerId))
+                .a(BatSummaryDao.Properties.Model_id.eq(clubModelId))
+                .a(BatSummaryDao.Properties.Type_1.eq(clubType1))
+                .a(BatSummaryDao.Properties.Type_2.eq(clubType2));
 
         return qb.a_9();
     }
@@ -246,10 +246,10 @@ public class ClubRepository implements DBManager.ClubDataSource {
      */
     public List<BatSummary> queryBatSummariesByType(int clubMakerId, int clubModelId, int clubType1, int clubType2) {
         QueryBuilder<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
-        qb.a(BatSummaryDao.Properties.Maker_id.a(clubMakerId));
-        qb.a(BatSummaryDao.Properties.Model_id.a(clubModelId));
-        qb.a(BatSummaryDao.Properties.Type_1.a(clubType1));
-        qb.a(BatSummaryDao.Properties.Type_2.a(clubType2));
+        qb.a(BatSummaryDao.Properties.Maker_id.eq(clubMakerId));
+        qb.a(BatSummaryDao.Properties.Model_id.eq(clubModelId));
+        qb.a(BatSummaryDao.Properties.Type_1.eq(clubType1));
+        qb.a(BatSummaryDao.Properties.Type_2.eq(clubType2));
 
         return qb.a_9();
     }

@@ -176,7 +176,7 @@ public class ConnHistoryManager {
                     .getDaoSession()
                     .getConnHistoryDao()
                     .queryBuilder()
-                    .a(ConnHistoryDao.Properties.Address.a(address), new org.greenrobot.greendao.query.WhereCondition[0]).a_9();
+                    .a(ConnHistoryDao.Properties.Address.eq(address), new org.greenrobot.greendao.query.WhereCondition[0]).a_9();
             if (connHistoryList != null && connHistoryList.size() > 0) {
                 return connHistoryList.get(0);
             }

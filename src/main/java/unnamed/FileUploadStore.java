@@ -47,11 +47,11 @@ public class FileUploadStore {
     }
 
     public void deleteByTaskId(String taskId) {
-        daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.a(taskId), new WhereCondition[0]).a_6().b();
+        daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(taskId), new WhereCondition[0]).a_6().b();
     }
 
     public boolean hasPendingFiles(UploadRequest request) {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.a(request.getTaskId()), new WhereCondition[0]).a(ZeppFileDao.Properties.Status.a(Integer.valueOf(1)), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(request.getTaskId()), new WhereCondition[0]).a(ZeppFileDao.Properties.Status.eq(Integer.valueOf(1)), new WhereCondition[0]).a_4().a_4();
         return files != null && files.size() > 0;
     }
 
@@ -59,7 +59,7 @@ public class FileUploadStore {
      * Rows left with status 1 go back to status 0 and get a fresh updated time.
      */
     public void resetUploadingStatus() {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.Status.a(Integer.valueOf(1)), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.Status.eq(Integer.valueOf(1)), new WhereCondition[0]).a_4().a_4();
         for (ZeppFile file : files) {
             file.setStatus(0);
             file.setUpdatedTime(System.currentTimeMillis());
@@ -68,7 +68,7 @@ public class FileUploadStore {
     }
 
     public boolean isTaskUploaded(UploadRequest request) {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.a(request.getTaskId()), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(request.getTaskId()), new WhereCondition[0]).a_4().a_4();
         boolean isAllUploaded = true;
         // A task with no stored rows is never reported as uploaded.
         if (files.size() == 0) {
@@ -98,7 +98,7 @@ public class FileUploadStore {
     }
 
     public List<ZeppFile> getFilesByTaskId(String taskId) {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.a(taskId), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(taskId), new WhereCondition[0]).a_4().a_4();
         return files;
     }
 
@@ -144,18 +144,18 @@ public class FileUploadStore {
      */
     public List<ZeppFile> findRetryableFiles() {
         List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder()
-                .a(ZeppFileDao.Properties.Status.b(Integer.valueOf(3)), new WhereCondition[0])
-                .a(ZeppFileDao.Properties.FailedCnt.d(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
+                .a(ZeppFileDao.Properties.Status.notEq(Integer.valueOf(3)), new WhereCondition[0])
+                .a(ZeppFileDao.Properties.FailedCnt.lt(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
                 .a(new Property[]{ZeppFileDao.Properties.CreatedTime})
                 .a_4()
                 .a_4();
         if (files.size() <= 0) {
             // files that failed too often are retried only after an hour
             files = daoSession.getZeppFileDao().queryBuilder()
-                    .a(ZeppFileDao.Properties.Status.b(Integer.valueOf(3)), new WhereCondition[0])
-                    .a(ZeppFileDao.Properties.FailedCnt.e(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
-                    .a(ZeppFileDao.Properties.FailedTime.b(Integer.valueOf(0)), new WhereCondition[0])
-                    .a(ZeppFileDao.Properties.FailedTime.d(Long.valueOf(System.currentTimeMillis() - 3600000L)), new WhereCondition[0])
+                    .a(ZeppFileDao.Properties.Status.notEq(Integer.valueOf(3)), new WhereCondition[0])
+                    .a(ZeppFileDao.Properties.FailedCnt.ge(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
+                    .a(ZeppFileDao.Properties.FailedTime.notEq(Integer.valueOf(0)), new WhereCondition[0])
+                    .a(ZeppFileDao.Properties.FailedTime.lt(Long.valueOf(System.currentTimeMillis() - 3600000L)), new WhereCondition[0])
                     .a(new Property[]{ZeppFileDao.Properties.CreatedTime})
                     .a_4()
                     .a_4();

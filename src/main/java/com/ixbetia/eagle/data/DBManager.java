@@ -178,7 +178,7 @@ public class DBManager {
         Logger2.debug(logTag, "master_user_id= " + masterUserId);
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Master_user_id.a(masterUserId));
+        qb.a(UserDao.Properties.Master_user_id.eq(masterUserId));
         qb.a(new Property[] { UserDao.Properties.Pinyin });
         return qb.a_9();
     }
@@ -187,7 +187,7 @@ public class DBManager {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
         qb.a(new Property[] { UserDao.Properties.Pinyin });
-        qb.a(UserDao.Properties.S_id.e(0), new WhereCondition[0]);
+        qb.a(UserDao.Properties.S_id.ge(0), new WhereCondition[0]);
         return qb.a_9();
     }
 
@@ -198,7 +198,7 @@ public class DBManager {
     public User findLastUnsyncedUser() {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.S_id.d(0), new WhereCondition[0]).a(
+        qb.a(UserDao.Properties.S_id.lt(0), new WhereCondition[0]).a(
                 new Property[] { UserDao.Properties.Id });
         List<User> users = qb.a_9();
         // The list is ordered ascending by Id, so the last entry is the newest row.
@@ -233,14 +233,14 @@ public class DBManager {
     public void deleteUserById(long userId) {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Id.a(userId));
+        qb.a(UserDao.Properties.Id.eq(userId));
         qb.a_6().b();
     }
 
     public void deleteUsersByMasterId(long masterId) {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Master_user_id.a(masterId));
+        qb.a(UserDao.Properties.Master_user_id.eq(masterId));
         qb.a_6().b();
     }
 
@@ -280,7 +280,7 @@ public class DBManager {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
 
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Id.a(userId));
+        qb.a(UserDao.Properties.Id.eq(userId));
         List<User> users = qb.a_9();
         if (users != null && users.size() > 0) {
             return users.get(0);
@@ -292,7 +292,7 @@ public class DBManager {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
 
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.S_id.a(sUserId));
+        qb.a(UserDao.Properties.S_id.eq(sUserId));
         List<User> users = qb.a_9();
         if (users != null && users.size() > 0) {
             return users.get(0);
@@ -304,7 +304,7 @@ public class DBManager {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
 
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Generated_id.a(generatedId));
+        qb.a(UserDao.Properties.Generated_id.eq(generatedId));
         List<User> users = qb.a_9();
         if (users != null && users.size() > 0) {
             return users.get(0);
@@ -315,8 +315,8 @@ public class DBManager {
     public User findUserByMasterAndGeneratedId(long masterId, long generatedId) {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Master_user_id.a(masterId));
-        qb.a(UserDao.Properties.Generated_id.a(generatedId));
+        qb.a(UserDao.Properties.Master_user_id.eq(masterId));
+        qb.a(UserDao.Properties.Generated_id.eq(generatedId));
         List<User> users = qb.a_9();
         if (users != null && users.size() > 0) {
             return users.get(0);
@@ -331,7 +331,7 @@ public class DBManager {
     public List<Club> listClubsByUser(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(user.getS_id()));
+        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()));
         qb.a(ClubDao.Properties.Type1, ClubDao.Properties.Type2, ClubDao.Properties.Maker_id,
                 ClubDao.Properties.Model_id);
         return qb.a_9();
@@ -347,15 +347,15 @@ public class DBManager {
     public long countClubsByUser(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(user.getS_id()));
+        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()));
         return qb.a_10();
     }
 
     public long countDefaultClubs(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(user.getS_id()),
-                new WhereCondition[] { ClubDao.Properties.Set_id.a(0) }
+        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+                new WhereCondition[] { ClubDao.Properties.Set_id.eq(0) }
         );
         return qb.a_10();
     }
@@ -363,8 +363,8 @@ public class DBManager {
     public long countClubsOutsideSet(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(user.getS_id()),
-                new WhereCondition[] { ClubDao.Properties.Set_id.c(0) }
+        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+                new WhereCondition[] { ClubDao.Properties.Set_id.gt(0) }
         );
         return qb.a_10();
     }
@@ -372,8 +372,8 @@ public class DBManager {
     public boolean hasActiveClubs(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(user.getS_id()),
-                new WhereCondition[] { ClubDao.Properties.Set_id.a(1) }
+        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+                new WhereCondition[] { ClubDao.Properties.Set_id.eq(1) }
         );
         List<Club> activeClubs = qb.a_9();
         return activeClubs.size() > 0;
@@ -382,8 +382,8 @@ public class DBManager {
     public List<Club> listActiveClubs(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(user.getS_id()),
-                new WhereCondition[] { ClubDao.Properties.Set_id.a(1) }
+        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+                new WhereCondition[] { ClubDao.Properties.Set_id.eq(1) }
         );
         return qb.a_9();
     }
@@ -418,7 +418,7 @@ public class DBManager {
     public Club findClubById(long clubId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Id.a(clubId));
+        qb.a(ClubDao.Properties.Id.eq(clubId));
         List<Club> clubs = qb.a_9();
         if (clubs != null && clubs.size() > 0) {
             return clubs.get(0);
@@ -429,7 +429,7 @@ public class DBManager {
     public List<Club> listClubsByUserId(long userId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(userId));
+        qb.a(ClubDao.Properties.User_id.eq(userId));
         return qb.a_9();
     }
 
@@ -437,7 +437,7 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.S_id.a(cSId));
+        qb.a(ClubDao.Properties.S_id.eq(cSId));
         List<Club> clubs = qb.a_9();
         if (clubs != null && clubs.size() > 0) {
             return clubs.get(0);
@@ -450,11 +450,11 @@ public class DBManager {
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
         qb.a(
-                ClubDao.Properties.Maker_id.a(makerId),
+                ClubDao.Properties.Maker_id.eq(makerId),
                 new WhereCondition[] {
-                        ClubDao.Properties.Model_id.a(modelId),
-                        ClubDao.Properties.Type1.a(type1),
-                        ClubDao.Properties.Type2.a(type2) }
+                        ClubDao.Properties.Model_id.eq(modelId),
+                        ClubDao.Properties.Type1.eq(type1),
+                        ClubDao.Properties.Type2.eq(type2) }
         );
         List<Club> clubs = qb.a_9();
         if (clubs != null && clubs.size() > 0) {
@@ -471,12 +471,12 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Maker_id.a(makerId),
+        qb.a(ClubDao.Properties.Maker_id.eq(makerId),
                 new WhereCondition[] {
-                        ClubDao.Properties.Model_id.a(modelId),
-                        ClubDao.Properties.Type1.a(type1),
-                        ClubDao.Properties.User_id.a(userId),
-                        ClubDao.Properties.Type2.a(type2) });
+                        ClubDao.Properties.Model_id.eq(modelId),
+                        ClubDao.Properties.Type1.eq(type1),
+                        ClubDao.Properties.User_id.eq(userId),
+                        ClubDao.Properties.Type2.eq(type2) });
         List<Club> clubs = qb.a_9();
         if (clubs != null && clubs.size() > 0) {
             return clubs.get(0);
@@ -492,9 +492,9 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Maker_id.a(clubMakerId));
-        qb.a(ClubDao.Properties.Model_id.a(clubModelId));
-        qb.a(ClubDao.Properties.Type1.a(clubTypeTemplateId));
+        qb.a(ClubDao.Properties.Maker_id.eq(clubMakerId));
+        qb.a(ClubDao.Properties.Model_id.eq(clubModelId));
+        qb.a(ClubDao.Properties.Type1.eq(clubTypeTemplateId));
         List<Club> clubs = qb.a_9();
 
         if (clubs != null && clubs.size() != 0) {
@@ -511,11 +511,11 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Maker_id.a(makerId));
-        qb.a(ClubDao.Properties.Model_id.a(modelId));
-        qb.a(ClubDao.Properties.Type1.a(type1));
-        qb.a(ClubDao.Properties.Type2.a(type2));
-        qb.a(ClubDao.Properties.Length.a(length));
+        qb.a(ClubDao.Properties.Maker_id.eq(makerId));
+        qb.a(ClubDao.Properties.Model_id.eq(modelId));
+        qb.a(ClubDao.Properties.Type1.eq(type1));
+        qb.a(ClubDao.Properties.Type2.eq(type2));
+        qb.a(ClubDao.Properties.Length.eq(length));
         List<Club> clubs = qb.a_9();
 
         if (clubs != null && clubs.size() != 0) {
@@ -535,7 +535,7 @@ public class DBManager {
     public void deleteClubsByUserId(long userId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(userId));
+        qb.a(ClubDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -545,22 +545,22 @@ public class DBManager {
     public void deleteNonDefaultClubs(long userId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.a(userId));
-        qb.a(ClubDao.Properties.Set_id.e(1));
+        qb.a(ClubDao.Properties.User_id.eq(userId));
+        qb.a(ClubDao.Properties.Set_id.ge(1));
         qb.a_6().b();
     }
 
     public void deleteClubById(long clubId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Id.a(clubId));
+        qb.a(ClubDao.Properties.Id.eq(clubId));
         qb.a_6().b();
     }
 
     public void deleteClubBySid(long cId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.S_id.a(cId));
+        qb.a(ClubDao.Properties.S_id.eq(cId));
         qb.a_6().b();
     }
 
@@ -574,7 +574,7 @@ public class DBManager {
     public void updateProPlayerState(int id, int purchase_state) {
         ProplayerDao proplayerDao = ZeppApplication.getDaoSession().getProplayerDao();
         QueryBuilder<Proplayer> qb = proplayerDao.queryBuilder();
-        qb.a(ProplayerDao.Properties._id.a(String.valueOf(id)));
+        qb.a(ProplayerDao.Properties._id.eq(String.valueOf(id)));
 
         List<Proplayer> proplayers = qb.a_9();
         if (proplayers.size() > 0) {
@@ -587,8 +587,8 @@ public class DBManager {
     public Swing findSwingByUserAndId(long userId, long id) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId),
-                new WhereCondition[] { SwingDao.Properties._id.a(id) });
+        qb.a(SwingDao.Properties.User_id.eq(userId),
+                new WhereCondition[] { SwingDao.Properties._id.eq(id) });
         List<Swing> swings = qb.a_9();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
@@ -599,8 +599,8 @@ public class DBManager {
     public Swing findSwingByUserAndClientCreated(long userId, long clientCreated) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId),
-                new WhereCondition[] { SwingDao.Properties.Client_created.a(clientCreated) });
+        qb.a(SwingDao.Properties.User_id.eq(userId),
+                new WhereCondition[] { SwingDao.Properties.Client_created.eq(clientCreated) });
         List<Swing> swings = qb.a_9();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
@@ -612,7 +612,7 @@ public class DBManager {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
 
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_id.a(sId));
+        qb.a(SwingDao.Properties.S_id.eq(sId));
         List<Swing> swings = qb.a_9();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
@@ -624,7 +624,7 @@ public class DBManager {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
 
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties._id.a(swingId));
+        qb.a(SwingDao.Properties._id.eq(swingId));
         List<Swing> swings = qb.a_9();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
@@ -635,8 +635,8 @@ public class DBManager {
     public Swing findSwingByUserAndLid(long userId, long lId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId),
-                new WhereCondition[] { SwingDao.Properties.L_id.a(lId) });
+        qb.a(SwingDao.Properties.User_id.eq(userId),
+                new WhereCondition[] { SwingDao.Properties.L_id.eq(lId) });
         List<Swing> swings = qb.a_9();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
@@ -650,8 +650,8 @@ public class DBManager {
     public Swing findLatestVideoSwing(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Has_video.a(1));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Has_video.eq(1));
         qb.b(SwingDao.Properties.L_id);
         List<Swing> swings = qb.a_9();
         if (swings != null && swings.size() > 0) {
@@ -663,7 +663,7 @@ public class DBManager {
     public Swing findLatestSwing(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
         qb.b(SwingDao.Properties.L_id);
         List<Swing> swings = qb.a_9();
         if (swings != null && swings.size() > 0) {
@@ -679,9 +679,9 @@ public class DBManager {
     public List<Swing> listFavoriteSwings(long userId, long clientCreated, int pageIndex) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Is_favorite.a(1));
-        qb.a(SwingDao.Properties.Client_created.f(clientCreated));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Is_favorite.eq(1));
+        qb.a(SwingDao.Properties.Client_created.le(clientCreated));
         qb.b(SwingDao.Properties.L_id);
         qb.a(pageIndex * 200);
         return qb.a_9();
@@ -690,7 +690,7 @@ public class DBManager {
     public List<Swing> listSwingsByUser(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
         qb.b(SwingDao.Properties.L_id);
         return qb.a_9();
     }
@@ -698,7 +698,7 @@ public class DBManager {
     public List<Swing> listSwingsBySUser(long sUserId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_user_id.a(sUserId));
+        qb.a(SwingDao.Properties.S_user_id.eq(sUserId));
         return qb.a_9();
     }
 
@@ -713,7 +713,7 @@ public class DBManager {
     public Origins findOriginsBySwing(Swing swing) {
         OriginsDao originsDao = ZeppApplication.getDaoSession().getOriginsDao();
         QueryBuilder<Origins> qb = originsDao.queryBuilder();
-        qb.a(OriginsDao.Properties.Swing_id.a(swing.get_id()));
+        qb.a(OriginsDao.Properties.Swing_id.eq(swing.get_id()));
         qb.a(new Property[] { OriginsDao.Properties.Swing_id });
         List<Origins> origins = qb.a_9();
         if (origins != null && origins.size() != 0) return origins.get(0);
@@ -723,7 +723,7 @@ public class DBManager {
     public void deleteOriginsBySwingId(long swingId) {
         OriginsDao originsDao = ZeppApplication.getDaoSession().getOriginsDao();
         QueryBuilder<Origins> qb = originsDao.queryBuilder();
-        qb.a(OriginsDao.Properties.Swing_id.a(swingId));
+        qb.a(OriginsDao.Properties.Swing_id.eq(swingId));
         qb.a_6().b();
     }
 
@@ -734,10 +734,10 @@ public class DBManager {
     public List<Swing> listSwingsByDate(long userId, int year, int month, int day, int pageIndex) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Year.a(year));
-        qb.a(SwingDao.Properties.Month.a(month));
-        if (day != 0) qb.a(SwingDao.Properties.Day.a(day));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Year.eq(year));
+        qb.a(SwingDao.Properties.Month.eq(month));
+        if (day != 0) qb.a(SwingDao.Properties.Day.eq(day));
         qb.b(SwingDao.Properties.Client_created);
         if (pageIndex != 0) qb.a(pageIndex * 200);
         return qb.a_9();
@@ -751,11 +751,11 @@ public class DBManager {
             long clientHourEnd, int pageIndex, boolean allSwings) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
 
-        qb.a(SwingDao.Properties.Client_hour.e(clientHourStart));
-        qb.a(SwingDao.Properties.Client_hour.f(clientHourEnd));
-        if (!allSwings) qb.a(SwingDao.Properties.S_id.f(1));
+        qb.a(SwingDao.Properties.Client_hour.ge(clientHourStart));
+        qb.a(SwingDao.Properties.Client_hour.le(clientHourEnd));
+        if (!allSwings) qb.a(SwingDao.Properties.S_id.le(1));
         qb.b(SwingDao.Properties.Client_created);
         if (pageIndex != 0) qb.a(pageIndex * 200);
         return qb.a_9();
@@ -765,10 +765,10 @@ public class DBManager {
             long clientHourEnd) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Client_hour.e(clientHourStart));
-        qb.a(SwingDao.Properties.Client_hour.f(clientHourEnd));
-        qb.a(SwingDao.Properties.Swing_type.b(2));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Client_hour.ge(clientHourStart));
+        qb.a(SwingDao.Properties.Client_hour.le(clientHourEnd));
+        qb.a(SwingDao.Properties.Swing_type.notEq(2));
         qb.b(SwingDao.Properties.Client_created);
         return qb.a_9();
     }
@@ -794,10 +794,10 @@ public class DBManager {
             long clientCreatedEnd) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Client_created.f(clientCreatedStart),
-                new WhereCondition[] { SwingDao.Properties.Client_created.e(clientCreatedEnd) });
-        qb.a(SwingDao.Properties.S_id.e(1));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Client_created.le(clientCreatedStart),
+                new WhereCondition[] { SwingDao.Properties.Client_created.ge(clientCreatedEnd) });
+        qb.a(SwingDao.Properties.S_id.ge(1));
         qb.b(SwingDao.Properties.Client_created);
         return qb.a_9();
     }
@@ -808,10 +808,10 @@ public class DBManager {
     public List<Swing> listSwingsOnDate(long userId, int year, int month, int day) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Year.a(year));
-        qb.a(SwingDao.Properties.Month.a(month));
-        qb.a(SwingDao.Properties.Day.a(day));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Year.eq(year));
+        qb.a(SwingDao.Properties.Month.eq(month));
+        qb.a(SwingDao.Properties.Day.eq(day));
         qb.a(new Property[] { SwingDao.Properties.L_id });
         return qb.a_9();
     }
@@ -872,8 +872,8 @@ public class DBManager {
     public void deleteSwingByDate(long userId, long clientCreated) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
-        qb.a(SwingDao.Properties.Client_created.a(clientCreated));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.a(SwingDao.Properties.Client_created.eq(clientCreated));
         List<Swing> swings = qb.a_9();
         qb.a_6().b();
         cleanupAfterSwingDelete(swings, userId, clientCreated);
@@ -890,13 +890,13 @@ public class DBManager {
         decrementCounter(userId);
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> vdq = swingVideoDao.queryBuilder();
-        vdq.a(SwingVideoDao.Properties.Client_created.a(clientCreated))
+        vdq.a(SwingVideoDao.Properties.Client_created.eq(clientCreated))
                 .a_6().b();
 
         ActionFeedsDao feedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb2 = feedsDao.queryBuilder();
-        qb2.a(ActionFeedsDao.Properties.Feed_object_type.a(8));
-        qb2.a(ActionFeedsDao.Properties.Feed_object_id.a(clientCreated));
+        qb2.a(ActionFeedsDao.Properties.Feed_object_type.eq(8));
+        qb2.a(ActionFeedsDao.Properties.Feed_object_id.eq(clientCreated));
         qb2.a_6().b();
 
         // Only the first deleted swing is examined, and the summary is decremented by exactly one
@@ -942,7 +942,7 @@ public class DBManager {
     public void deleteSwingsByUser(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId));
+        qb.a(SwingDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -953,10 +953,10 @@ public class DBManager {
             long toClientCreated) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_id.f(1),
-                new WhereCondition[] { SwingDao.Properties.User_id.a(srcUserId) });
-        if (fromClientCreated != 0) qb.a(SwingDao.Properties.Client_created.f(fromClientCreated));
-        if (toClientCreated != 0) qb.a(SwingDao.Properties.Client_created.e(toClientCreated));
+        qb.a(SwingDao.Properties.S_id.le(1),
+                new WhereCondition[] { SwingDao.Properties.User_id.eq(srcUserId) });
+        if (fromClientCreated != 0) qb.a(SwingDao.Properties.Client_created.le(fromClientCreated));
+        if (toClientCreated != 0) qb.a(SwingDao.Properties.Client_created.ge(toClientCreated));
         qb.b(SwingDao.Properties.Client_created);
         return qb.a_9();
     }
@@ -964,8 +964,8 @@ public class DBManager {
     public List<Swing> listSwingsByUserOrdered(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_id.f(1),
-                new WhereCondition[] { SwingDao.Properties.User_id.a(userId) });
+        qb.a(SwingDao.Properties.S_id.le(1),
+                new WhereCondition[] { SwingDao.Properties.User_id.eq(userId) });
         qb.b(SwingDao.Properties.Client_created);
         return qb.a_9();
     }
@@ -986,14 +986,14 @@ public class DBManager {
     public void deleteSwingVideoById(long videoId) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties._id.a(videoId));
+        qb.a(SwingVideoDao.Properties._id.eq(videoId));
         qb.a_6().b();
     }
 
     public SwingVideo findSwingVideoByClientCreated(long clientCreated) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties.Client_created.a(clientCreated));
+        qb.a(SwingVideoDao.Properties.Client_created.eq(clientCreated));
         List<SwingVideo> videos = qb.a_9();
         if (videos != null && videos.size() > 0) return videos.get(0);
         return null;
@@ -1002,7 +1002,7 @@ public class DBManager {
     public SwingVideo findSwingVideoById(long videoId) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties._id.a(videoId));
+        qb.a(SwingVideoDao.Properties._id.eq(videoId));
         List<SwingVideo> videos = qb.a_9();
         if (videos.size() > 0) return videos.get(0);
         return null;
@@ -1011,7 +1011,7 @@ public class DBManager {
     public SwingVideo findSwingVideoBySwingId(long swingId) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties.Swing_id.a(swingId));
+        qb.a(SwingVideoDao.Properties.Swing_id.eq(swingId));
         List<SwingVideo> videos = qb.a_9();
         if (videos != null && videos.size() > 0) return videos.get(0);
         return null;
@@ -1040,8 +1040,8 @@ public class DBManager {
     public List<ActionFeeds> listActionFeedsByType(long userId, int feedObjectType) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.a(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.a(feedObjectType));
+        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
         qb.b(ActionFeedsDao.Properties.Create_time);
         return qb.a_9();
     }
@@ -1049,9 +1049,9 @@ public class DBManager {
     public ActionFeeds findActionFeed(long userId, int feedObjectType, long objectId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.a(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.a(feedObjectType));
-        qb.a(ActionFeedsDao.Properties.Feed_object_id.a(objectId));
+        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        qb.a(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
         List<ActionFeeds> feeds = qb.a_9();
         if (feeds != null && feeds.size() > 0) return feeds.get(0);
         return null;
@@ -1060,9 +1060,9 @@ public class DBManager {
     public boolean hasActionFeed(long userId, int feedObjectType, long objectId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.a(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.a(feedObjectType));
-        qb.a(ActionFeedsDao.Properties.Feed_object_id.a(objectId));
+        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        qb.a(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
         List<ActionFeeds> feeds = qb.a_9();
         return (feeds != null && feeds.size() > 0);
     }
@@ -1070,30 +1070,30 @@ public class DBManager {
     public List<ActionFeeds> listActionFeedsOfType(int feedObjectType) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.a(feedObjectType));
+        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
         return qb.a_9();
     }
 
     public void deleteActionFeed(long userId, int feedObjectType, long objectId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.a(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.a(feedObjectType));
-        qb.a(ActionFeedsDao.Properties.Feed_object_id.a(objectId));
+        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        qb.a(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
         qb.a_6().b();
     }
 
     public void deleteActionFeedsByUser(long userId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.a(userId));
+        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
     public void deleteActionFeedById(long feedId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.Id.a(feedId));
+        qb.a(ActionFeedsDao.Properties.Id.eq(feedId));
         qb.a_6().b();
     }
 
@@ -1106,9 +1106,9 @@ public class DBManager {
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
         if (user != null) {
             if (user.getGenerated_id() > 0) {
-                qb.a(EvalDao.Properties.Generated_id.a(user.getGenerated_id()));
+                qb.a(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
             } else {
-                qb.a(EvalDao.Properties.User_id.a(user.getS_id()));
+                qb.a(EvalDao.Properties.User_id.eq(user.getS_id()));
             }
         }
         qb.b(EvalDao.Properties.Client_created);
@@ -1121,9 +1121,9 @@ public class DBManager {
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
         if (user != null) {
             if (user.getGenerated_id() > 0) {
-                qb.a(EvalDao.Properties.Generated_id.a(user.getGenerated_id()));
+                qb.a(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
             } else {
-                qb.a(EvalDao.Properties.User_id.a(user.getS_id()));
+                qb.a(EvalDao.Properties.User_id.eq(user.getS_id()));
             }
         }
         return qb.a_9();
@@ -1132,7 +1132,7 @@ public class DBManager {
     public Eval findEvalByEvalId(long evalId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.Eval_id.a(evalId));
+        qb.a(EvalDao.Properties.Eval_id.eq(evalId));
         List<Eval> evals = qb.a_9();
         if (evals != null && evals.size() > 0) {
             return evals.get(0);
@@ -1143,7 +1143,7 @@ public class DBManager {
     public Eval findEvalById(long id) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties._id.a(id));
+        qb.a(EvalDao.Properties._id.eq(id));
         List<Eval> evals = qb.a_9();
         if (evals != null && evals.size() > 0) {
             return evals.get(0);
@@ -1167,14 +1167,14 @@ public class DBManager {
     public void deleteEvalById(long evalId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties._id.a(evalId));
+        qb.a(EvalDao.Properties._id.eq(evalId));
         qb.a_6().b();
     }
 
     public void deleteDaySummariesByUser(long userId) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder<DaySummary> qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.a(userId));
+        qb.a(DaySummaryDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1185,8 +1185,8 @@ public class DBManager {
     public List<DaySummary> listDaySummaries(long userId, long dateStart, int pageIndex) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.a(userId),
-                new WhereCondition[] { DaySummaryDao.Properties.Swing_date.f(dateStart) });
+        qb.a(DaySummaryDao.Properties.User_id.eq(userId),
+                new WhereCondition[] { DaySummaryDao.Properties.Swing_date.le(dateStart) });
         qb.b(DaySummaryDao.Properties.Swing_date);
         if (pageIndex != 0) qb.a(pageIndex);
         return qb.a_9();
@@ -1196,10 +1196,10 @@ public class DBManager {
             long toSwingDate) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.a(userId),
+        qb.a(DaySummaryDao.Properties.User_id.eq(userId),
                 new WhereCondition[] {
-                        DaySummaryDao.Properties.Swing_date.f(fromSwingDate),
-                        DaySummaryDao.Properties.Swing_date.e(toSwingDate) });
+                        DaySummaryDao.Properties.Swing_date.le(fromSwingDate),
+                        DaySummaryDao.Properties.Swing_date.ge(toSwingDate) });
         qb.b(DaySummaryDao.Properties.Swing_date);
         return qb.a_9();
     }
@@ -1216,11 +1216,11 @@ public class DBManager {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.a(userId))
-                .a(DaySummaryDao.Properties.Year.a(year),
+        qb.a(DaySummaryDao.Properties.User_id.eq(userId))
+                .a(DaySummaryDao.Properties.Year.eq(year),
                         new WhereCondition[] {
-                                DaySummaryDao.Properties.Month.a(month),
-                                DaySummaryDao.Properties.Day.a(day) });
+                                DaySummaryDao.Properties.Month.eq(month),
+                                DaySummaryDao.Properties.Day.eq(day) });
         List<DaySummary> daySummaries = qb.a_9();
         if (daySummaries != null && daySummaries.size() > 0) {
             return daySummaries.get(0);
@@ -1237,8 +1237,8 @@ public class DBManager {
     public void deleteDaySummary(long swingOnDate, long srcUserId) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.Swing_date.a(swingOnDate),
-                new WhereCondition[] { DaySummaryDao.Properties.User_id.a(srcUserId) });
+        qb.a(DaySummaryDao.Properties.Swing_date.eq(swingOnDate),
+                new WhereCondition[] { DaySummaryDao.Properties.User_id.eq(srcUserId) });
         qb.a_6().b();
 
         // delete swings on this day
@@ -1258,12 +1258,12 @@ public class DBManager {
 
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(srcUserId),
+        qb.a(SwingDao.Properties.User_id.eq(srcUserId),
                 new WhereCondition[] {
-                        SwingDao.Properties.Year.a(year),
-                        SwingDao.Properties.Month.a(month),
-                        SwingDao.Properties.Day.a(day),
-                        SwingDao.Properties.S_id.e(1) });
+                        SwingDao.Properties.Year.eq(year),
+                        SwingDao.Properties.Month.eq(month),
+                        SwingDao.Properties.Day.eq(day),
+                        SwingDao.Properties.S_id.ge(1) });
         qb.a_6().b();
     }
 
@@ -1285,21 +1285,21 @@ public class DBManager {
     public List<BatSummary> listBatSummaries(long userId) {
         BatSummaryDao batSummaryDao = ZeppApplication.getDaoSession().getBatSummaryDao();
         QueryBuilder qb = batSummaryDao.queryBuilder();
-        qb.a(BatSummaryDao.Properties.User_id.a(userId));
+        qb.a(BatSummaryDao.Properties.User_id.eq(userId));
         return qb.a_9();
     }
 
     public void deleteBatSummariesByUser(long userId) {
         BatSummaryDao batSummaryDao = ZeppApplication.getDaoSession().getBatSummaryDao();
         QueryBuilder<BatSummary> qb = batSummaryDao.queryBuilder();
-        qb.a(BatSummaryDao.Properties.User_id.a(userId));
+        qb.a(BatSummaryDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
     public Insight findInsightByMonday(String datestring) {
         InsightDao insightDao = ZeppApplication.getDaoSession().getInsightDao();
         QueryBuilder qb = insightDao.queryBuilder();
-        qb.a(InsightDao.Properties.Monday.a(datestring));
+        qb.a(InsightDao.Properties.Monday.eq(datestring));
         List<Insight> ins = qb.a_9();
         if (ins.size() > 0) return ins.get(0);
         return null;
@@ -1313,14 +1313,14 @@ public class DBManager {
     public void deleteInsightsByUser(long userId) {
         InsightDao insightDao = ZeppApplication.getDaoSession().getInsightDao();
         QueryBuilder<Insight> qb = insightDao.queryBuilder();
-        qb.a(InsightDao.Properties.User_id.a(userId));
+        qb.a(InsightDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
     public List<Insight> listInsights(long userId, long dateStart, int pageIndex) {
         InsightDao insightDao = ZeppApplication.getDaoSession().getInsightDao();
         QueryBuilder qb = insightDao.queryBuilder();
-        qb.a(InsightDao.Properties.User_id.a(userId));
+        qb.a(InsightDao.Properties.User_id.eq(userId));
         qb.b(InsightDao.Properties.Monday);
         if (pageIndex != 0) qb.a(pageIndex * 200);
         return qb.a_9();
@@ -1351,11 +1351,11 @@ public class DBManager {
     public List<Swing> listFavoriteSwingsByClubType(Long userId, int clubType) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId),
+        qb.a(SwingDao.Properties.User_id.eq(userId),
                 new WhereCondition[] {
-                        SwingDao.Properties.Club_type_1.a(clubType),
-                        SwingDao.Properties.Swing_type.a(1),
-                        SwingDao.Properties.Is_favorite.a(1) }
+                        SwingDao.Properties.Club_type_1.eq(clubType),
+                        SwingDao.Properties.Swing_type.eq(1),
+                        SwingDao.Properties.Is_favorite.eq(1) }
         );
         return qb.a_9();
     }
@@ -1372,10 +1372,10 @@ public class DBManager {
     public List<SwingCountInfo> listSwingCountInfos(String startdate, String enddate, long userId) {
         SwingCountInfoDao infoDao = ZeppApplication.getDaoSession().getSwingCountInfoDao();
         QueryBuilder<SwingCountInfo> qb = infoDao.queryBuilder();
-        qb.a(SwingCountInfoDao.Properties.Date.e(startdate),
+        qb.a(SwingCountInfoDao.Properties.Date.ge(startdate),
                 new WhereCondition[] {
-                        SwingCountInfoDao.Properties.Date.f(enddate),
-                        SwingCountInfoDao.Properties.User_id.a(userId) }
+                        SwingCountInfoDao.Properties.Date.le(enddate),
+                        SwingCountInfoDao.Properties.User_id.eq(userId) }
         );
         return qb.a_9();
     }
@@ -1383,11 +1383,11 @@ public class DBManager {
     public List<Swing> listSwingsByDateAndClubType(long userId, int year, int month, int day, int club_type) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.a(userId))
-                .a(SwingDao.Properties.Year.a(year))
-                .a(SwingDao.Properties.Month.a(month))
-                .a(SwingDao.Properties.Day.a(day))
-                .a(SwingDao.Properties.Club_type_1.a(club_type));
+        qb.a(SwingDao.Properties.User_id.eq(userId))
+                .a(SwingDao.Properties.Year.eq(year))
+                .a(SwingDao.Properties.Month.eq(month))
+                .a(SwingDao.Properties.Day.eq(day))
+                .a(SwingDao.Properties.Club_type_1.eq(club_type));
         qb.b(SwingDao.Properties.Client_created);
         return qb.a_9();
     }
@@ -1395,10 +1395,10 @@ public class DBManager {
     public void deleteSwingCountInfos(String startdate, String enddate, long userId) {
         SwingCountInfoDao infoDao = ZeppApplication.getDaoSession().getSwingCountInfoDao();
         QueryBuilder<SwingCountInfo> qb = infoDao.queryBuilder();
-        qb.a(SwingCountInfoDao.Properties.Date.e(startdate),
+        qb.a(SwingCountInfoDao.Properties.Date.ge(startdate),
                 new WhereCondition[] {
-                        SwingCountInfoDao.Properties.Date.f(enddate),
-                        SwingCountInfoDao.Properties.User_id.a(userId) }
+                        SwingCountInfoDao.Properties.Date.le(enddate),
+                        SwingCountInfoDao.Properties.User_id.eq(userId) }
         );
         qb.a_6().b();
     }
@@ -1416,7 +1416,7 @@ public class DBManager {
     public void deleteSwingCountInfosByUser(long userId) {
         SwingCountInfoDao infoDao = ZeppApplication.getDaoSession().getSwingCountInfoDao();
         QueryBuilder<SwingCountInfo> qb = infoDao.queryBuilder();
-        qb.a(SwingCountInfoDao.Properties.User_id.a(userId));
+        qb.a(SwingCountInfoDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1429,27 +1429,27 @@ public class DBManager {
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
 
         if (user.getGenerated_id() > 0) {
-            qb.a(EvalDao.Properties.Generated_id.a(user.getGenerated_id()));
+            qb.a(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
         } else {
-            qb.a(EvalDao.Properties.User_id.a(user.getS_id()));
+            qb.a(EvalDao.Properties.User_id.eq(user.getS_id()));
         }
-        if (toClientCreated != null) qb.a(EvalDao.Properties.Client_created.e(toClientCreated));
+        if (toClientCreated != null) qb.a(EvalDao.Properties.Client_created.ge(toClientCreated));
         if (fromClientCreated != null && fromClientCreated != 0)
-            qb.a(EvalDao.Properties.Client_created.f(fromClientCreated));
+            qb.a(EvalDao.Properties.Client_created.le(fromClientCreated));
         return qb.a_9();
     }
 
     public void deleteEvalByEvalId(Long evalId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.Eval_id.a(evalId));
+        qb.a(EvalDao.Properties.Eval_id.eq(evalId));
         qb.a_6().b();
     }
 
     public void deleteEvalsByUser(long userId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.User_id.a(userId));
+        qb.a(EvalDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1464,7 +1464,7 @@ public class DBManager {
             if (planHistory.getId() != null) {
                 PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
                 QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-                qb.a(PlanHistoryDao.Properties.Id.a(planHistory.getId()));
+                qb.a(PlanHistoryDao.Properties.Id.eq(planHistory.getId()));
                 List<PlanHistory> results = qb.a_9();
                 if (results.size() != 0) {
                     planHistory.set_id(results.get(0).get_id());
@@ -1506,17 +1506,17 @@ public class DBManager {
     public List<PlanHistory> listActivePlanHistories() {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.Plan_status.a(CoachDataManager.mixedTypeId));
-        qb.a(PlanHistoryDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
-        qb.a(PlanHistoryDao.Properties.Sport_type.a(ShareTemplateHelper.getTemplateType()));
+        qb.a(PlanHistoryDao.Properties.Plan_status.eq(CoachDataManager.mixedTypeId));
+        qb.a(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.a(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
         return qb.a_9();
     }
 
     public PlanHistory findLatestPlanHistory() {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
-        qb.a(PlanHistoryDao.Properties.Sport_type.a(ShareTemplateHelper.getTemplateType()));
+        qb.a(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.a(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
         qb.b(PlanHistoryDao.Properties.Client_created);
         List<PlanHistory> ret = qb.a_9();
         if (ret.size() > 0) {
@@ -1578,7 +1578,7 @@ public class DBManager {
     public void deletePlanHistoriesByUser(long userId) {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.User_id.a(userId));
+        qb.a(PlanHistoryDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1594,7 +1594,7 @@ public class DBManager {
     public PlanHistory findPlanHistoryById(long id) {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.Id.a(id));
+        qb.a(PlanHistoryDao.Properties.Id.eq(id));
         List<PlanHistory> ret = qb.a_9();
         if (ret != null && ret.size() != 0) return ret.get(0);
         return null;
@@ -1603,7 +1603,7 @@ public class DBManager {
     public PlanHistory findPlanHistoryByLocalId(long localId) {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties._id.a(localId));
+        qb.a(PlanHistoryDao.Properties._id.eq(localId));
         List<PlanHistory> ret = qb.a_9();
         if (ret == null || ret.size() == 0) return null;
         PlanHistory planHistory = ret.get(0);
@@ -1622,8 +1622,8 @@ public class DBManager {
         if (drillHistory.get_id() == null && drillHistory.getPlanhistory_local_id() != null) {
             DrillHistoryDao drillHistoryDao = ZeppApplication.getDaoSession().getDrillHistoryDao();
             QueryBuilder<DrillHistory> qb = drillHistoryDao.queryBuilder();
-            qb.a(DrillHistoryDao.Properties.Drill_id.a(drillHistory.getDrill_id()));
-            qb.a(DrillHistoryDao.Properties.Planhistory_local_id.a(drillHistory.getPlanhistory_local_id()));
+            qb.a(DrillHistoryDao.Properties.Drill_id.eq(drillHistory.getDrill_id()));
+            qb.a(DrillHistoryDao.Properties.Planhistory_local_id.eq(drillHistory.getPlanhistory_local_id()));
             List<DrillHistory> results = qb.a_9();
             if (results.size() != 0) {
                 drillHistory.set_id(results.get(0).get_id());
@@ -1658,9 +1658,9 @@ public class DBManager {
         DrillHistoryDao drillHistoryDao = ZeppApplication.getDaoSession().getDrillHistoryDao();
         QueryBuilder<DrillHistory> qb = drillHistoryDao.queryBuilder();
         if (drillHistoryLocalId > 0) {
-            qb.a(DrillHistoryDao.Properties.Planhistory_local_id.a(drillHistoryLocalId));
+            qb.a(DrillHistoryDao.Properties.Planhistory_local_id.eq(drillHistoryLocalId));
         }
-        qb.a(DrillHistoryDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
+        qb.a(DrillHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
         qb.a(new Property[] { DrillHistoryDao.Properties.Drill_id });
         return qb.a_9();
     }
@@ -1674,7 +1674,7 @@ public class DBManager {
     public void deleteDrillHistoriesByUser(long userId) {
         DrillHistoryDao drillHistoryDao = ZeppApplication.getDaoSession().getDrillHistoryDao();
         QueryBuilder<DrillHistory> qb = drillHistoryDao.queryBuilder();
-        qb.a(DrillHistoryDao.Properties.User_id.a(userId));
+        qb.a(DrillHistoryDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1685,7 +1685,7 @@ public class DBManager {
             if (testReport.getId() != null) {
                 TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
                 QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-                qb.a(TestReportDao.Properties.Id.a(testReport.getId()));
+                qb.a(TestReportDao.Properties.Id.eq(testReport.getId()));
                 List<TestReport> results = qb.a_9();
                 if (results.size() != 0) {
                     testReport.set_id(results.get(0).get_id());
@@ -1699,8 +1699,8 @@ public class DBManager {
     public TestReport findTestReportById(long localId) {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-        qb.a(TestReportDao.Properties._id.a(localId));
-        qb.a(TestReportDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
+        qb.a(TestReportDao.Properties._id.eq(localId));
+        qb.a(TestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
         List<TestReport> testReports = qb.a_9();
         if (testReports != null && testReports.size() > 0) {
             return testReports.get(0);
@@ -1748,7 +1748,7 @@ public class DBManager {
     public void deleteTestReportsByUser(long userId) {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-        qb.a(TestReportDao.Properties.User_id.a(userId));
+        qb.a(TestReportDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1760,7 +1760,7 @@ public class DBManager {
                 NonSensorTestReportDao nonSensorTestReportDao = ZeppApplication.getDaoSession()
                         .getNonSensorTestReportDao();
                 QueryBuilder<NonSensorTestReport> qb = nonSensorTestReportDao.queryBuilder();
-                qb.a(NonSensorTestReportDao.Properties.Id.a(report.getId()));
+                qb.a(NonSensorTestReportDao.Properties.Id.eq(report.getId()));
                 List<NonSensorTestReport> results = qb.a_9();
                 if (results.size() != 0) {
                     report.set_id(results.get(0).get_id());
@@ -1788,8 +1788,8 @@ public class DBManager {
     public List<NonSensorTestHistory> listNonSensorTestHistories(int trainingTestId) {
         NonSensorTestHistoryDao nonSensorTestHistoryDao = ZeppApplication.getDaoSession().getNonSensorTestHistoryDao();
         QueryBuilder<NonSensorTestHistory> qb = nonSensorTestHistoryDao.queryBuilder();
-        qb.a(NonSensorTestHistoryDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
-        qb.a(NonSensorTestHistoryDao.Properties.Training_test_id.a(trainingTestId));
+        qb.a(NonSensorTestHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.a(NonSensorTestHistoryDao.Properties.Training_test_id.eq(trainingTestId));
         return qb.a_9();
     }
 
@@ -1801,7 +1801,7 @@ public class DBManager {
     public void deleteNonSensorTestHistoriesByUser(long userId) {
         NonSensorTestHistoryDao nonSensorTestHistoryDao = ZeppApplication.getDaoSession().getNonSensorTestHistoryDao();
         QueryBuilder<NonSensorTestHistory> qb = nonSensorTestHistoryDao.queryBuilder();
-        qb.a(NonSensorTestHistoryDao.Properties.User_id.a(userId));
+        qb.a(NonSensorTestHistoryDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1823,8 +1823,8 @@ public class DBManager {
     public NonSensorTestReport findNonSensorTestReport(long trainingTestId) {
         NonSensorTestReportDao nonSensorTestReportDao = ZeppApplication.getDaoSession().getNonSensorTestReportDao();
         QueryBuilder<NonSensorTestReport> qb = nonSensorTestReportDao.queryBuilder();
-        qb.a(NonSensorTestReportDao.Properties.Training_test_id.a(trainingTestId));
-        qb.a(NonSensorTestReportDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
+        qb.a(NonSensorTestReportDao.Properties.Training_test_id.eq(trainingTestId));
+        qb.a(NonSensorTestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
         List<NonSensorTestReport> results = qb.a_9();
         if (results.size() > 0) {
             return results.get(0);
@@ -1835,7 +1835,7 @@ public class DBManager {
     public void deleteNonSensorTestReportsByUser(long userId) {
         NonSensorTestReportDao nonSensorTestReportDao = ZeppApplication.getDaoSession().getNonSensorTestReportDao();
         QueryBuilder<NonSensorTestReport> qb = nonSensorTestReportDao.queryBuilder();
-        qb.a(NonSensorTestReportDao.Properties.User_id.a(userId));
+        qb.a(NonSensorTestReportDao.Properties.User_id.eq(userId));
         qb.a_6().b();
     }
 
@@ -1848,10 +1848,10 @@ public class DBManager {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
         qb.b(PlanHistoryDao.Properties.Client_created);
-        if (fromCreated != 0) qb.a(PlanHistoryDao.Properties.Client_created.f(fromCreated));
-        qb.a(PlanHistoryDao.Properties.Sport_type.a(ShareTemplateHelper.getTemplateType()));
-        qb.a(PlanHistoryDao.Properties.Client_created.e(toCreated));
-        qb.a(PlanHistoryDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
+        if (fromCreated != 0) qb.a(PlanHistoryDao.Properties.Client_created.le(fromCreated));
+        qb.a(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
+        qb.a(PlanHistoryDao.Properties.Client_created.ge(toCreated));
+        qb.a(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
         qb.a(pageIndex * 30);
         return qb.a_9();
     }
@@ -1861,13 +1861,13 @@ public class DBManager {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
         qb.b(TestReportDao.Properties.Client_created);
-        qb.a(TestReportDao.Properties.Featured_metric.a(featuredMetric));
-        qb.a(TestReportDao.Properties.Sport_type.a(ShareTemplateHelper.getTemplateType()));
+        qb.a(TestReportDao.Properties.Featured_metric.eq(featuredMetric));
+        qb.a(TestReportDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
         if (fromClientCreated != 0) {
-            qb.a(TestReportDao.Properties.Client_created.f(fromClientCreated));
+            qb.a(TestReportDao.Properties.Client_created.le(fromClientCreated));
         }
-        qb.a(TestReportDao.Properties.Client_created.e(toClientCreated));
-        qb.a(TestReportDao.Properties.User_id.a(UserManager.getInstance().getMainUserId()));
+        qb.a(TestReportDao.Properties.Client_created.ge(toClientCreated));
+        qb.a(TestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
         if (pageIndex != 0) qb.a(pageIndex * 30);
         return qb.a_9();
     }
@@ -1875,7 +1875,7 @@ public class DBManager {
     public List<TestReport> listTestReportsByMetric(String metric) {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-        qb.a(TestReportDao.Properties.Featured_metric.a(metric));
+        qb.a(TestReportDao.Properties.Featured_metric.eq(metric));
         return qb.a_9();
     }
 
@@ -1949,7 +1949,7 @@ public class DBManager {
     public Sharing findSharingById(int sId) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.a(sId));
+        qb.a(SharingDao.Properties.Id.eq(sId));
         List<Sharing> results = qb.a_9();
         if (results != null && results.size() > 0) {
             return results.get(0);
@@ -1969,8 +1969,8 @@ public class DBManager {
     public List<Sharing> listSharingsInRange(int low, int high) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.d(low));
-        qb.a(SharingDao.Properties.Id.e(high));
+        qb.a(SharingDao.Properties.Id.lt(low));
+        qb.a(SharingDao.Properties.Id.ge(high));
         qb.b(SharingDao.Properties.Id);
         return qb.a_9();
     }
@@ -1988,14 +1988,14 @@ public class DBManager {
     public void deleteSharingById(int sharingId) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.a(sharingId));
+        qb.a(SharingDao.Properties.Id.eq(sharingId));
         qb.a_6().b();
     }
 
     public boolean hasSharingsAfter(int minId) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.d(minId));
+        qb.a(SharingDao.Properties.Id.lt(minId));
         List<Sharing> result = qb.a_9();
         return result != null && result.size() > 0;
     }
@@ -2003,8 +2003,8 @@ public class DBManager {
     public List<SharingMessage> listSharingMessagesInRange(int low, int high) {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.a(SharingMessageDao.Properties.Id.d(low));
-        qb.a(SharingMessageDao.Properties.Id.e(high));
+        qb.a(SharingMessageDao.Properties.Id.lt(low));
+        qb.a(SharingMessageDao.Properties.Id.ge(high));
         qb.b(SharingMessageDao.Properties.Created_at);
         return qb.a_9();
     }
@@ -2031,7 +2031,7 @@ public class DBManager {
     public void deleteSharingMessageById(int sharingMsgId) {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.a(SharingMessageDao.Properties.Id.a(sharingMsgId));
+        qb.a(SharingMessageDao.Properties.Id.eq(sharingMsgId));
         qb.a_6().b();
     }
 
@@ -2042,7 +2042,7 @@ public class DBManager {
     public boolean noSharingMessagesAfter(int minId) {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.d(minId));
+        qb.a(SharingDao.Properties.Id.lt(minId));
         List<SharingMessage> result = qb.a_9();
         return result == null || result.size() <= 0;
     }
@@ -2089,8 +2089,8 @@ public class DBManager {
     public GPSLocation findNearestGpsLocation(long createTime) {
         GPSLocationDao gpsLocationDao = ZeppApplication.getDaoSession().getGPSLocationDao();
         QueryBuilder<GPSLocation> qb = gpsLocationDao.queryBuilder();
-        qb.a(GPSLocationDao.Properties.Client_create.f(createTime + 30 * 1000));
-        qb.a(GPSLocationDao.Properties.Client_create.e(createTime - 30 * 1000));
+        qb.a(GPSLocationDao.Properties.Client_create.le(createTime + 30 * 1000));
+        qb.a(GPSLocationDao.Properties.Client_create.ge(createTime - 30 * 1000));
         List<GPSLocation> locations = qb.a_9();
         GPSLocation location = null;
         if (locations != null && locations.size() > 0) {
@@ -2133,7 +2133,7 @@ public class DBManager {
         if (localId == null) return null;
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties._id.a(localId));
+        qb.a(SwingDao.Properties._id.eq(localId));
         List<Swing> swings = qb.a_9();
         if (swings.size() > 0) return swings.get(0);
         return null;
@@ -2152,7 +2152,7 @@ public class DBManager {
     public Round findRoundById(long roundId) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties._id.a(roundId));
+        qb.a(RoundDao.Properties._id.eq(roundId));
         List<Round> results = qb.a_9();
         if (results.size() > 0) return results.get(0);
         return null;
@@ -2161,7 +2161,7 @@ public class DBManager {
     public Round findRoundBySid(String sid) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.S_id.a(sid));
+        qb.a(RoundDao.Properties.S_id.eq(sid));
         List<Round> results = qb.a_9();
         if (results.size() > 0) return results.get(0);
         return null;
@@ -2188,9 +2188,9 @@ public class DBManager {
     public Eval findEvalAfter(long cd) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.Client_created.d(cd),
+        qb.a(EvalDao.Properties.Client_created.lt(cd),
                 new WhereCondition[] {
-                        EvalDao.Properties.User_id.a(UserManager.getInstance().getSubUser().getS_id()) });
+                        EvalDao.Properties.User_id.eq(UserManager.getInstance().getSubUser().getS_id()) });
         qb.b(EvalDao.Properties.Client_created);
         List<Eval> evals = qb.a_9();
         if (evals.size() > 0) return evals.get(0);
@@ -2200,7 +2200,7 @@ public class DBManager {
     public Round findRoundEndedAfter(long endTime) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.End_time.d(endTime));
+        qb.a(RoundDao.Properties.End_time.lt(endTime));
         qb.b(RoundDao.Properties.End_time);
         List<Round> rounds = qb.a_9();
         if (rounds.size() > 0) return rounds.get(0);
@@ -2238,7 +2238,7 @@ public class DBManager {
     public Round findRoundBySidLong(Long rid) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.S_id.a(rid));
+        qb.a(RoundDao.Properties.S_id.eq(rid));
         List<Round> results = qb.a_9();
         if (results.size() > 0) return results.get(0);
         return null;
@@ -2268,7 +2268,7 @@ public class DBManager {
     public RoundImage findRoundImageByLocalPath(String path) {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
-        qb.a(RoundImageDao.Properties.Image_local_path.a(path));
+        qb.a(RoundImageDao.Properties.Image_local_path.eq(path));
         List<RoundImage> roundImages = qb.a_9();
         if (roundImages.size() > 0) return roundImages.get(0);
         return null;
@@ -2277,7 +2277,7 @@ public class DBManager {
     public RoundImage findRoundImageByPath(String path) {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
-        qb.a(RoundImageDao.Properties.Image_path.a(path));
+        qb.a(RoundImageDao.Properties.Image_path.eq(path));
         List<RoundImage> roundImages = qb.a_9();
         if (roundImages.size() > 0) return roundImages.get(0);
         return null;
@@ -2286,7 +2286,7 @@ public class DBManager {
     public RoundImage findRoundImageByClientCreated(long clientCreated) {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
-        qb.a(RoundImageDao.Properties.Client_created.a(clientCreated));
+        qb.a(RoundImageDao.Properties.Client_created.eq(clientCreated));
         List<RoundImage> roundImages = qb.a_9();
         if (roundImages.size() > 0) return roundImages.get(0);
         return null;
@@ -2321,9 +2321,9 @@ public class DBManager {
     public List<Round> listRoundsInRange(long startTime, long endTime) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.Start_time.f(startTime), new WhereCondition[] { RoundDao.Properties.Start_time
-                .e(endTime) });
-        qb.a(RoundDao.Properties.S_id.e(1));
+        qb.a(RoundDao.Properties.Start_time.le(startTime), new WhereCondition[] { RoundDao.Properties.Start_time
+                .ge(endTime) });
+        qb.a(RoundDao.Properties.S_id.ge(1));
         qb.b(RoundDao.Properties.Start_time);
         return qb.a_9();
     }
@@ -2352,7 +2352,7 @@ public class DBManager {
     public List<GameUser> listGameUsersByGame(long gameId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.a(gameId));
+        qb.a(GameUserDao.Properties.Game_id.eq(gameId));
         return qb.a_9();
     }
 
@@ -2394,10 +2394,10 @@ public class DBManager {
     public MetaInfo findMetaInfoByGameAndTag(long gameId, long taggedUserId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId),
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId),
                 new WhereCondition[] {
-                        MetaInfoDao.Properties.Tag_game_user_id.a(taggedUserId),
-                        MetaInfoDao.Properties.Type.a(4) });
+                        MetaInfoDao.Properties.Tag_game_user_id.eq(taggedUserId),
+                        MetaInfoDao.Properties.Type.eq(4) });
         List<MetaInfo> metaInfos = qb.a_9();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
@@ -2416,8 +2416,8 @@ public class DBManager {
     public MetaInfo findMetaInfoByMedia(Long mediaId, Long type) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Media_id.a(mediaId),
-                new WhereCondition[] { MetaInfoDao.Properties.Time.a(type) });
+        qb.a(MetaInfoDao.Properties.Media_id.eq(mediaId),
+                new WhereCondition[] { MetaInfoDao.Properties.Time.eq(type) });
         List<MetaInfo> metaInfos = qb.a_9();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
@@ -2426,7 +2426,7 @@ public class DBManager {
     public Photo findPhotoById(Long _id) {
         PhotoDao photoDao = ZeppApplication.getDaoSession().getPhotoDao();
         QueryBuilder<Photo> qb = photoDao.queryBuilder();
-        qb.a(PhotoDao.Properties._id.a(_id));
+        qb.a(PhotoDao.Properties._id.eq(_id));
         List<Photo> photos = qb.a_9();
         if (photos.size() > 0) return photos.get(0);
         return null;
@@ -2436,7 +2436,7 @@ public class DBManager {
         if (_id == null) return null;
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties._id.a(_id));
+        qb.a(GameUserDao.Properties._id.eq(_id));
         List<GameUser> gameUsers = qb.a_9();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
@@ -2445,9 +2445,9 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoByGame(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         // type 1 or type 2
-        qb.a(MetaInfoDao.Properties.Type.a(1), MetaInfoDao.Properties.Type.a(2), new WhereCondition[0]);
+        qb.a(MetaInfoDao.Properties.Type.eq(1), MetaInfoDao.Properties.Type.eq(2), new WhereCondition[0]);
         qb.b(MetaInfoDao.Properties.Time);
         return qb.a_9();
     }
@@ -2463,13 +2463,13 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoForGameOrToday(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         else {
-            qb.a(MetaInfoDao.Properties.Game_id.a());
-            qb.a(MetaInfoDao.Properties.Datestring.a(DateFormatUtil.getTodayCompact()));
+            qb.a(MetaInfoDao.Properties.Game_id.isNull());
+            qb.a(MetaInfoDao.Properties.Datestring.eq(DateFormatUtil.getTodayCompact()));
         }
-        qb.a(MetaInfoDao.Properties.Type.b(3));
-        qb.a(MetaInfoDao.Properties.Type.b(4));
+        qb.a(MetaInfoDao.Properties.Type.notEq(3));
+        qb.a(MetaInfoDao.Properties.Type.notEq(4));
         qb.b(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
 
         return qb.a_9();
@@ -2478,7 +2478,7 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoByGameSorted(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         qb.a(new Property[] { MetaInfoDao.Properties.Time });
 
         return qb.a_9();
@@ -2487,8 +2487,8 @@ public class DBManager {
     public List<MetaInfo> listTypedMetaInfoByGame(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.a(3));
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        qb.a(MetaInfoDao.Properties.Type.eq(3));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         qb.b(MetaInfoDao.Properties.Time);
         return qb.a_9();
     }
@@ -2496,9 +2496,9 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoByGameAndUser(Long gameId, Long gameUserId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.a(3));
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId),
-                new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.a(gameUserId) });
+        qb.a(MetaInfoDao.Properties.Type.eq(3));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId),
+                new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.eq(gameUserId) });
         qb.b(MetaInfoDao.Properties.Time);
         return qb.a_9();
     }
@@ -2527,8 +2527,8 @@ public class DBManager {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
         // The game id condition is an equality comparison.
-        qb.a(GameUserDao.Properties.Game_id.a(gameId),
-                new WhereCondition[] { GameUserDao.Properties._id.a(id) });
+        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+                new WhereCondition[] { GameUserDao.Properties._id.eq(id) });
         qb.b(GameUserDao.Properties.Create_time);
         List<GameUser> gameUsers = qb.a_9();
         if (gameUsers.size() > 0) return gameUsers.get(0);
@@ -2538,7 +2538,7 @@ public class DBManager {
     public Game findGameById(long id) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties._id.a(id));
+        qb.a(GameDao.Properties._id.eq(id));
         List<Game> games = qb.a_9();
         if (games.size() > 0) return games.get(0);
         return null;
@@ -2547,7 +2547,7 @@ public class DBManager {
     public void deleteGameUsersByGame(Long gameId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.a(gameId));
+        qb.a(GameUserDao.Properties.Game_id.eq(gameId));
         List<GameUser> gameUsers = qb.a_9();
         for (GameUser gameUser : gameUsers) {
             deleteGameUserById(gameUser.get_id());
@@ -2561,7 +2561,7 @@ public class DBManager {
     public void deleteMetaInfoForGame(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         List<MetaInfo> metaInfos = qb.a_9();
         for (MetaInfo metaInfo : metaInfos) {
             if (metaInfo.getType() == 1) {
@@ -2582,7 +2582,7 @@ public class DBManager {
         if (metaItemKey == null) return null;
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties._id.a(metaItemKey));
+        qb.a(MetaInfoDao.Properties._id.eq(metaItemKey));
         List<MetaInfo> metaInfos = qb.a_9();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
@@ -2591,7 +2591,7 @@ public class DBManager {
     public List<MetaInfo> listTimedMetaInfos() {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.b(3, 4));
+        qb.a(MetaInfoDao.Properties.Type.notIn(3, 4));
         return qb.a_9();
     }
 
@@ -2603,7 +2603,7 @@ public class DBManager {
     public MetaInfo findMetaInfoBySid(Long s_id) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.S_id.a(s_id));
+        qb.a(MetaInfoDao.Properties.S_id.eq(s_id));
         List<MetaInfo> metaInfos = qb.a_9();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
@@ -2612,8 +2612,8 @@ public class DBManager {
     public GameUser findGameUserByGameAndUserSid(Long gameId, Long userId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.a(gameId),
-                new WhereCondition[] { GameUserDao.Properties.User_sid.a(userId) });
+        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+                new WhereCondition[] { GameUserDao.Properties.User_sid.eq(userId) });
         // Materializes a lazy list. Its cursor is not closed here.
         LazyList<GameUser> gameUsers = qb.build().forCurrentThread().listLazy();
         if (gameUsers.size() > 0) return gameUsers.get(0);
@@ -2623,7 +2623,7 @@ public class DBManager {
     public Game findGameBySid(Long s_id) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties.S_id.a(s_id));
+        qb.a(GameDao.Properties.S_id.eq(s_id));
         List<Game> games = qb.a_9();
         if (games.size() > 0) return games.get(0);
         return null;
@@ -2633,10 +2633,10 @@ public class DBManager {
             Long courseId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.a(datestring),
-                new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.a(gameUserId) });
-        qb.a(MetaInfoDao.Properties.Type.b(4, 3));
-        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.a(courseId));
+        qb.a(MetaInfoDao.Properties.Datestring.eq(datestring),
+                new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.eq(gameUserId) });
+        qb.a(MetaInfoDao.Properties.Type.notIn(4, 3));
+        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.eq(courseId));
         qb.b(MetaInfoDao.Properties.Courseid, MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
         return qb.a_9();
     }
@@ -2645,10 +2645,10 @@ public class DBManager {
             Long courseId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.a(datestring),
-                new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.a(gameUserId) });
-        qb.a(MetaInfoDao.Properties.Type.b(4, 3));
-        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.a(courseId));
+        qb.a(MetaInfoDao.Properties.Datestring.eq(datestring),
+                new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.eq(gameUserId) });
+        qb.a(MetaInfoDao.Properties.Type.notIn(4, 3));
+        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.eq(courseId));
         qb.b(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
         return qb.a_9();
     }
@@ -2656,8 +2656,8 @@ public class DBManager {
     public GameUser findGameUserBySid(Long gameId, Long userId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.a(gameId),
-                new WhereCondition[] { GameUserDao.Properties.User_sid.a(userId) });
+        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+                new WhereCondition[] { GameUserDao.Properties.User_sid.eq(userId) });
         List<GameUser> gameUsers = qb.a_9();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
@@ -2666,8 +2666,8 @@ public class DBManager {
     public GameUser findGameUserByGameAndSId(Long gameId, Long userId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.a(gameId),
-                new WhereCondition[] { GameUserDao.Properties.S_id.a(userId) });
+        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+                new WhereCondition[] { GameUserDao.Properties.S_id.eq(userId) });
         List<GameUser> gameUsers = qb.a_9();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
@@ -2676,7 +2676,7 @@ public class DBManager {
     public MetaInfo findEarliestMetaInfo(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         qb.b(MetaInfoDao.Properties.Time);
         List<MetaInfo> metaInfos = qb.a_9();
         if (metaInfos.size() > 0) return metaInfos.get(0);
@@ -2707,9 +2707,9 @@ public class DBManager {
     public MetaInfo findMetaInfoByGameAndTime(Long gameId, Long time) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
-        qb.a(MetaInfoDao.Properties.Type.b(3));
-        qb.a(MetaInfoDao.Properties.Time.a(time));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.a(MetaInfoDao.Properties.Type.notEq(3));
+        qb.a(MetaInfoDao.Properties.Time.eq(time));
         List<MetaInfo> metas = qb.a_9();
         if (metas.size() > 0) return metas.get(0);
         return null;
@@ -2723,10 +2723,10 @@ public class DBManager {
     public MetaInfo findMetaInfoByTypeAndGame(int type, Long gameId, Long tagged_game_user_id) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Tag_game_user_id.a(tagged_game_user_id),
+        qb.a(MetaInfoDao.Properties.Tag_game_user_id.eq(tagged_game_user_id),
                 new WhereCondition[] {
-                        MetaInfoDao.Properties.Type.a(type),
-                        MetaInfoDao.Properties.Game_id.a(gameId) });
+                        MetaInfoDao.Properties.Type.eq(type),
+                        MetaInfoDao.Properties.Game_id.eq(gameId) });
         List<MetaInfo> metaInfos = qb.a_9();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
@@ -2735,10 +2735,10 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoByDate(String dateString) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.a(dateString),
+        qb.a(MetaInfoDao.Properties.Datestring.eq(dateString),
                 new WhereCondition[] {
-                        MetaInfoDao.Properties.Type.b(3, 4),
-                        MetaInfoDao.Properties.Game_id.a() });
+                        MetaInfoDao.Properties.Type.notIn(3, 4),
+                        MetaInfoDao.Properties.Game_id.isNull() });
         qb.b(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
         return qb.a_9();
     }
@@ -2747,20 +2747,20 @@ public class DBManager {
             Long userId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.a(dateString),
+        qb.a(MetaInfoDao.Properties.Datestring.eq(dateString),
                 new WhereCondition[] {
-                        MetaInfoDao.Properties.Type.b(3, 4),
-                        MetaInfoDao.Properties.Game_user_id.a(userId) });
+                        MetaInfoDao.Properties.Type.notIn(3, 4),
+                        MetaInfoDao.Properties.Game_user_id.eq(userId) });
 
-        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.a(courseId));
-        else qb.a(MetaInfoDao.Properties.Courseid.a());
+        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.eq(courseId));
+        else qb.a(MetaInfoDao.Properties.Courseid.isNull());
         return qb.a_9();
     }
 
     public List<MetaInfo> listTypedMetaInfosAscending() {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.a(2, 1));
+        qb.a(MetaInfoDao.Properties.Type.in(2, 1));
         qb.b(MetaInfoDao.Properties.Time);
         return qb.a_9();
     }
@@ -2768,7 +2768,7 @@ public class DBManager {
     public List<MetaInfo> listTypeThreeMetaInfos() {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.b(3));
+        qb.a(MetaInfoDao.Properties.Type.notEq(3));
         qb.b(MetaInfoDao.Properties.Time);
         return qb.a_9();
     }
@@ -2776,9 +2776,9 @@ public class DBManager {
     public MetaInfo findMetaInfoByDateAndTime(String dateString, Long time) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.a(dateString));
-        qb.a(MetaInfoDao.Properties.Type.b(3));
-        qb.a(MetaInfoDao.Properties.Time.a(time));
+        qb.a(MetaInfoDao.Properties.Datestring.eq(dateString));
+        qb.a(MetaInfoDao.Properties.Type.notEq(3));
+        qb.a(MetaInfoDao.Properties.Time.eq(time));
         List<MetaInfo> metas = qb.a_9();
         if (metas.size() > 0) return metas.get(0);
         return null;
@@ -2787,8 +2787,8 @@ public class DBManager {
     public List<MetaInfo> listDistinctDatestrings(Long gameUserId, String dateFrom) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_user_id.a(gameUserId));
-        qb.a(MetaInfoDao.Properties.Datestring.e(dateFrom));
+        qb.a(MetaInfoDao.Properties.Game_user_id.eq(gameUserId));
+        qb.a(MetaInfoDao.Properties.Datestring.ge(dateFrom));
         // Injects a GROUP BY through a raw "1" condition, so one row comes back per distinct date
         // string at or after dateFrom.
         qb.a(new WhereCondition.StringCondition(" 1 GROUP BY " + MetaInfoDao.Properties.Datestring.b));
@@ -2799,10 +2799,10 @@ public class DBManager {
     public List<Game> listGamesByType(int type, Long fromSid, Long toSid) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties.Type.a(type));
-        qb.a(GameDao.Properties.S_id.b());
-        if (fromSid != null && fromSid != 0) qb.a(GameDao.Properties.S_id.f(fromSid));
-        if (toSid != null && toSid != 0) qb.a(GameDao.Properties.S_id.e(toSid));
+        qb.a(GameDao.Properties.Type.eq(type));
+        qb.a(GameDao.Properties.S_id.isNotNull());
+        if (fromSid != null && fromSid != 0) qb.a(GameDao.Properties.S_id.le(fromSid));
+        if (toSid != null && toSid != 0) qb.a(GameDao.Properties.S_id.ge(toSid));
         qb.b(GameDao.Properties.Start_time);
         return qb.a_9();
     }
@@ -2810,9 +2810,9 @@ public class DBManager {
     public List<Game> listGamesByTypeAndSid(Integer type, Long sid) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        if (type != null) qb.a(GameDao.Properties.Type.a(type));
-        qb.a(GameDao.Properties.S_id.e(sid));
-        qb.a(GameDao.Properties.S_id.b());
+        if (type != null) qb.a(GameDao.Properties.Type.eq(type));
+        qb.a(GameDao.Properties.S_id.ge(sid));
+        qb.a(GameDao.Properties.S_id.isNotNull());
         qb.b(GameDao.Properties.Start_time);
         return qb.a_9();
     }
@@ -2820,7 +2820,7 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoByGameAll(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         return qb.a_9();
     }
 
@@ -2831,17 +2831,17 @@ public class DBManager {
     public List<MetaInfo> listUnmatchedMetaInfos(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.a(3));
-        qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        qb.a(MetaInfoDao.Properties.Type.eq(3));
+        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         qb.b(MetaInfoDao.Properties.Time);
         List<MetaInfo> metaInfos = qb.a_9();
         List<MetaInfo> result = new ArrayList<MetaInfo>();
         for (MetaInfo metaInfo : metaInfos) {
             // keep entries that have no type 1 entry at the same time
             QueryBuilder<MetaInfo> qb2 = metaInfoDao.queryBuilder();
-            qb2.a(MetaInfoDao.Properties.Time.a(metaInfo.getTime()));
-            qb2.a(MetaInfoDao.Properties.Type.a(1));
-            qb2.a(MetaInfoDao.Properties.Game_id.a(gameId));
+            qb2.a(MetaInfoDao.Properties.Time.eq(metaInfo.getTime()));
+            qb2.a(MetaInfoDao.Properties.Type.eq(1));
+            qb2.a(MetaInfoDao.Properties.Game_id.eq(gameId));
             if (qb2.a_9().size() == 0) result.add(metaInfo);
         }
         return result;
@@ -2855,8 +2855,8 @@ public class DBManager {
         List<SwingVideo> result = new ArrayList<SwingVideo>();
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.a(1));
-        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.a(gameId));
+        qb.a(MetaInfoDao.Properties.Type.eq(1));
+        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
         qb.b(MetaInfoDao.Properties.Time);
         List<MetaInfo> metaInfos = qb.a_9();
         for (MetaInfo metaInfo : metaInfos) {
@@ -2883,7 +2883,7 @@ public class DBManager {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
         // file key missing or empty
-        qb.a(SwingVideoDao.Properties.File_key.a(), SwingVideoDao.Properties.File_key.a(""), new WhereCondition[0]);
+        qb.a(SwingVideoDao.Properties.File_key.isNull(), SwingVideoDao.Properties.File_key.eq(""), new WhereCondition[0]);
 
         return qb.a_9();
     }
@@ -2896,22 +2896,22 @@ public class DBManager {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
         // file key missing or empty
-        qb.a(MetaInfoDao.Properties.File_key.a(), MetaInfoDao.Properties.File_key.a(""), new WhereCondition[0]);
+        qb.a(MetaInfoDao.Properties.File_key.isNull(), MetaInfoDao.Properties.File_key.eq(""), new WhereCondition[0]);
         return qb.a_9();
     }
 
     public List<Swing> listSwingsAfterId(long afterId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties._id.e(afterId));
+        qb.a(SwingDao.Properties._id.ge(afterId));
         return qb.a_9();
     }
 
     public List<Game> listGamesByVenueAndId(long gameId, long venueId) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties.Venue_id.a(venueId));
-        qb.a(GameDao.Properties._id.b(gameId));
+        qb.a(GameDao.Properties.Venue_id.eq(venueId));
+        qb.a(GameDao.Properties._id.notEq(gameId));
         qb.b(GameDao.Properties.Start_time);
         return qb.a_9();
     }
