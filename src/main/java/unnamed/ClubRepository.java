@@ -403,14 +403,14 @@ public class ClubRepository implements DBManager.ClubDataSource {
     public long getAverageScore(long userId, int clubMakerId, int clubModelId, int clubType1, int clubType2) {
         long avg = 0;
         // Only swings with Swing_type 1 go into the average.
-        String query = "select avg(" + SwingDao.Properties.Score.a_4 + ")" +
+        String query = "select avg(" + SwingDao.Properties.Score.name + ")" +
                 " from swings" +
-                " where " + SwingDao.Properties.User_id.a_4 + "=" + userId +
-                " AND " + SwingDao.Properties.Maker_id.a_4 + "=" + clubMakerId +
-                " AND " + SwingDao.Properties.Model_id.a_4 + "=" + clubModelId +
-                " AND " + SwingDao.Properties.Club_type_1.a_4 + "=" + clubType1 +
-                " AND " + SwingDao.Properties.Club_type_2.a_4 + "=" + clubType2 +
-                " AND " + SwingDao.Properties.Swing_type.a_4 + "=" + 1;
+                " where " + SwingDao.Properties.User_id.name + "=" + userId +
+                " AND " + SwingDao.Properties.Maker_id.name + "=" + clubMakerId +
+                " AND " + SwingDao.Properties.Model_id.name + "=" + clubModelId +
+                " AND " + SwingDao.Properties.Club_type_1.name + "=" + clubType1 +
+                " AND " + SwingDao.Properties.Club_type_2.name + "=" + clubType2 +
+                " AND " + SwingDao.Properties.Swing_type.name + "=" + 1;
 
         Cursor c = ZeppApplication.getDaoSession().getDatabase().rawQuery(query, null);
         try {
@@ -439,16 +439,16 @@ public class ClubRepository implements DBManager.ClubDataSource {
         SQLiteDatabase database = ZeppApplication.getDatabase();
         // The user id is concatenated into the SQL text. The date parts are bound as parameters,
         // in the order year, month, day.
-        String SQL = "select " + SwingDao.Properties.Maker_id.a_4 + "," +
-                SwingDao.Properties.Model_id.a_4 + "," +
-                SwingDao.Properties.Club_type_1.a_4 + "," +
-                SwingDao.Properties.Club_type_2.a_4 +
+        String SQL = "select " + SwingDao.Properties.Maker_id.name + "," +
+                SwingDao.Properties.Model_id.name + "," +
+                SwingDao.Properties.Club_type_1.name + "," +
+                SwingDao.Properties.Club_type_2.name +
                 " from swings" +
-                " where " + SwingDao.Properties.User_id.a_4 + "=" + userId +
-                " AND " + SwingDao.Properties.Year.a_4 + "=?" +
-                " AND " + SwingDao.Properties.Month.a_4 + "=?" +
-                " AND " + SwingDao.Properties.Day.a_4 + "=?" +
-                " GROUP BY " + SwingDao.Properties.Club_type_1.a_4;
+                " where " + SwingDao.Properties.User_id.name + "=" + userId +
+                " AND " + SwingDao.Properties.Year.name + "=?" +
+                " AND " + SwingDao.Properties.Month.name + "=?" +
+                " AND " + SwingDao.Properties.Day.name + "=?" +
+                " GROUP BY " + SwingDao.Properties.Club_type_1.name;
 
 
         List<Club> clubs = new ArrayList<>();
@@ -465,10 +465,10 @@ public class ClubRepository implements DBManager.ClubDataSource {
                         Club club = new Club();
                         // The column names are looked up in upper case. Each name must match the
                         // column name exactly as it is returned in the cursor.
-                        club.setMaker_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Maker_id.a_4.toUpperCase())));
-                        club.setModel_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Model_id.a_4.toUpperCase())));
-                        club.setType1(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_1.a_4.toUpperCase())));
-                        club.setType2(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_2.a_4.toUpperCase())));
+                        club.setMaker_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Maker_id.name.toUpperCase())));
+                        club.setModel_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Model_id.name.toUpperCase())));
+                        club.setType1(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_1.name.toUpperCase())));
+                        club.setType2(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_2.name.toUpperCase())));
                         clubs.add(club);
                     } while (cursor.moveToNext());
                 }
@@ -493,12 +493,12 @@ public class ClubRepository implements DBManager.ClubDataSource {
         // Only swings with Swing_type 1, a positive Impact_detect and Client_created at or after
         // the given time are counted.
         String SQL = "select * from swings where " +
-                SwingDao.Properties.User_id.a_4 + "=" + userId + " AND " +
-                SwingDao.Properties.Swing_type.a_4 + "==" + 1 + " AND " +
-                SwingDao.Properties.Client_created.a_4 + ">=" + clientCreated +
-                (!hasSid ? (" AND " + SwingDao.Properties.S_id.a_4 + ">0") : "") + " AND " +
-                SwingDao.Properties.Impact_detect.a_4 + ">0" + " ORDER BY " +
-                SwingDao.Properties.Client_created.a_4 + " DESC";
+                SwingDao.Properties.User_id.name + "=" + userId + " AND " +
+                SwingDao.Properties.Swing_type.name + "==" + 1 + " AND " +
+                SwingDao.Properties.Client_created.name + ">=" + clientCreated +
+                (!hasSid ? (" AND " + SwingDao.Properties.S_id.name + ">0") : "") + " AND " +
+                SwingDao.Properties.Impact_detect.name + ">0" + " ORDER BY " +
+                SwingDao.Properties.Client_created.name + " DESC";
 
         Cursor c = null;
 

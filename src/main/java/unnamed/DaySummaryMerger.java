@@ -59,10 +59,10 @@ public class DaySummaryMerger extends HistoryDaySummaryDataHelper {
         JsonArray jsonArray = new JsonArray();
         for (Club club : list) {
             JsonObject clubJson = new JsonObject();
-            clubJson.addProperty(BatSummaryDao.Properties.Maker_id.a_4, club.getMaker_id());
-            clubJson.addProperty(BatSummaryDao.Properties.Model_id.a_4, club.getModel_id());
-            clubJson.addProperty(BatSummaryDao.Properties.Type_1.a_4, club.getType1());
-            clubJson.addProperty(BatSummaryDao.Properties.Type_2.a_4, club.getType2());
+            clubJson.addProperty(BatSummaryDao.Properties.Maker_id.name, club.getMaker_id());
+            clubJson.addProperty(BatSummaryDao.Properties.Model_id.name, club.getModel_id());
+            clubJson.addProperty(BatSummaryDao.Properties.Type_1.name, club.getType1());
+            clubJson.addProperty(BatSummaryDao.Properties.Type_2.name, club.getType2());
             jsonArray.add(clubJson);
         }
         return jsonArray;

@@ -7,6 +7,7 @@ import com.ixbetia.fileuploader.data.db.DaoSession;
 import com.ixbetia.fileuploader.data.db.ZeppFileDao;
 import com.ixbetia.fileuploader.data.dbentity.ZeppFile;
 
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.HashMap;

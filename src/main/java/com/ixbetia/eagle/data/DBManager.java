@@ -86,7 +86,7 @@ import unnamed.ShareTemplateHelper;
 import unnamed.DateFormatUtil;
 import unnamed.VideoCacheUtil;
 import unnamed.Logger2;
-import unnamed.Property;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.LazyList;
 import unnamed.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -823,13 +823,13 @@ public class DBManager {
      */
     public List<Club> listClubsUsedInPeriod(long userId, long fromHour, long toHour) {
         SQLiteDatabase db = ZeppApplication.getDatabase();
-        String sql = "select " + SwingDao.Properties.Maker_id.a_4 + "," + SwingDao.Properties.Model_id.a_4
-                + "," + SwingDao.Properties.Club_type_1.a_4 + "," + SwingDao.Properties.Club_type_2.a_4
-                + " from " + "swings" + " where " + SwingDao.Properties.User_id.a_4 + "=" + userId + " AND "
-                + SwingDao.Properties.Client_hour.a_4 + ">=" + fromHour + " AND "
-                + SwingDao.Properties.Client_hour.a_4 + "<" + toHour
-                + " GROUP BY " + SwingDao.Properties.Maker_id.a_4 + ", " + SwingDao.Properties.Model_id.a_4 + ", "
-                + SwingDao.Properties.Club_type_1.a_4 + ", " + SwingDao.Properties.Club_type_2.a_4;
+        String sql = "select " + SwingDao.Properties.Maker_id.name + "," + SwingDao.Properties.Model_id.name
+                + "," + SwingDao.Properties.Club_type_1.name + "," + SwingDao.Properties.Club_type_2.name
+                + " from " + "swings" + " where " + SwingDao.Properties.User_id.name + "=" + userId + " AND "
+                + SwingDao.Properties.Client_hour.name + ">=" + fromHour + " AND "
+                + SwingDao.Properties.Client_hour.name + "<" + toHour
+                + " GROUP BY " + SwingDao.Properties.Maker_id.name + ", " + SwingDao.Properties.Model_id.name + ", "
+                + SwingDao.Properties.Club_type_1.name + ", " + SwingDao.Properties.Club_type_2.name;
         Cursor cursor = null;
         List<Club> clubs = new ArrayList<Club>();
         try {
@@ -840,10 +840,10 @@ public class DBManager {
                     // Column indices are looked up by the uppercased column name. This relies on
                     // how the cursor reports names; getColumnIndex returns -1 on a mismatch, and
                     // getInt(-1) throws into the catch, yielding a partial list.
-                    club.setMaker_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Maker_id.a_4.toUpperCase())));
-                    club.setModel_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Model_id.a_4.toUpperCase())));
-                    club.setType1(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_1.a_4.toUpperCase())));
-                    club.setType2(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_2.a_4.toUpperCase())));
+                    club.setMaker_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Maker_id.name.toUpperCase())));
+                    club.setModel_id(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Model_id.name.toUpperCase())));
+                    club.setType1(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_1.name.toUpperCase())));
+                    club.setType2(cursor.getInt(cursor.getColumnIndex(SwingDao.Properties.Club_type_2.name.toUpperCase())));
                     clubs.add(club);
                 } while (cursor.moveToNext());
             }
@@ -1886,18 +1886,18 @@ public class DBManager {
     public Map<String, Integer> countTestReportsByMetric() {
         Map<String, Integer> counts = new HashMap<>();
         SQLiteDatabase db = ZeppApplication.getDatabase();
-        String sql = "SELECT " + TestReportDao.Properties.Featured_metric.a_4 +
+        String sql = "SELECT " + TestReportDao.Properties.Featured_metric.name +
                 ", count(*) FROM " + "TEST_REPORT" + " WHERE "
-                + TestReportDao.Properties.User_id.a_4
+                + TestReportDao.Properties.User_id.name
                 + " = " + UserManager.getInstance().getMainUserId() +
-                " GROUP BY " + TestReportDao.Properties.Featured_metric.a_4;
+                " GROUP BY " + TestReportDao.Properties.Featured_metric.name;
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String key = cursor.getString(cursor.getColumnIndex(
-                            TestReportDao.Properties.Featured_metric.b));
+                            TestReportDao.Properties.Featured_metric.columnName));
                     int value = cursor.getInt(1);
                     counts.put(key, value);
                 }
@@ -1917,19 +1917,19 @@ public class DBManager {
     public Map<String, Integer> countUnsavedTestReportsByMetric() {
         Map<String, Integer> counts = new HashMap<>();
         SQLiteDatabase db = ZeppApplication.getDatabase();
-        String sql = "SELECT " + TestReportDao.Properties.Featured_metric.a_4 +
+        String sql = "SELECT " + TestReportDao.Properties.Featured_metric.name +
                 ", count(*) FROM " + "TEST_REPORT" + " WHERE "
-                + TestReportDao.Properties.User_id.a_4
+                + TestReportDao.Properties.User_id.name
                 + " = " + UserManager.getInstance().getMainUserId() + " AND " +
-                TestReportDao.Properties.Id.a_4 + " is null GROUP BY " +
-                TestReportDao.Properties.Featured_metric.a_4;
+                TestReportDao.Properties.Id.name + " is null GROUP BY " +
+                TestReportDao.Properties.Featured_metric.name;
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String key = cursor.getString(cursor.getColumnIndex(
-                            TestReportDao.Properties.Featured_metric.b));
+                            TestReportDao.Properties.Featured_metric.columnName));
                     int value = cursor.getInt(1);
                     counts.put(key, value);
                 }
@@ -2215,7 +2215,7 @@ public class DBManager {
         Integer bestRoundId = null;
         SQLiteDatabase db = ZeppApplication.getDatabase();
         String sql = "select MAX(" + fieldName + ") from " + "rounds" + " where "
-                + RoundDao.Properties._id.b + " not in (" + excludeId + ")";
+                + RoundDao.Properties._id.columnName + " not in (" + excludeId + ")";
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(sql, null);
@@ -2791,7 +2791,7 @@ public class DBManager {
         qb.a(MetaInfoDao.Properties.Datestring.ge(dateFrom));
         // Injects a GROUP BY through a raw "1" condition, so one row comes back per distinct date
         // string at or after dateFrom.
-        qb.a(new WhereCondition.StringCondition(" 1 GROUP BY " + MetaInfoDao.Properties.Datestring.b));
+        qb.a(new WhereCondition.StringCondition(" 1 GROUP BY " + MetaInfoDao.Properties.Datestring.columnName));
         qb.b(MetaInfoDao.Properties.Datestring);
         return qb.a_9();
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
-import unnamed.Property;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import unnamed.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import unnamed.Property;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 
 /**

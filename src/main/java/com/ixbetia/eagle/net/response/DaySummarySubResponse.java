@@ -27,10 +27,10 @@ public class DaySummarySubResponse extends DaySummariesBaseResponse {
         JsonArray result = new JsonArray();
         for (BatSummary bs : lbs) {
             JsonObject js = new JsonObject();
-            js.addProperty(ClubDao.Properties.Maker_id.a_4, bs.getMaker_id());
-            js.addProperty(ClubDao.Properties.Model_id.a_4, bs.getModel_id());
-            js.addProperty(ClubDao.Properties.Type1.a_4, bs.getType_1());
-            js.addProperty(ClubDao.Properties.Type2.a_4, bs.getType_2());
+            js.addProperty(ClubDao.Properties.Maker_id.name, bs.getMaker_id());
+            js.addProperty(ClubDao.Properties.Model_id.name, bs.getModel_id());
+            js.addProperty(ClubDao.Properties.Type1.name, bs.getType_1());
+            js.addProperty(ClubDao.Properties.Type2.name, bs.getType_2());
             result.add(js);
         }
         return result;

@@ -8,7 +8,7 @@ import com.ixbetia.fileuploader.data.dbentity.ZeppFile;
 import unnamed.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import unnamed.Property;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 
 public class ZeppFileDao extends AbstractDao<ZeppFile, Long> {

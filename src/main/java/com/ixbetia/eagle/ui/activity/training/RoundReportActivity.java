@@ -571,9 +571,9 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
 
             // Highest stored values of each field, queried with this round's id. A zero result is
             // treated below as "no record yet".
-            int totalScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Total_score.b, roundId);
-            int swingScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Swing_score.b, roundId);
-            int consistencyScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Consistency_score.b, roundId);
+            int totalScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Total_score.columnName, roundId);
+            int swingScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Swing_score.columnName, roundId);
+            int consistencyScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Consistency_score.columnName, roundId);
 
             if (reportType == RoundReportType.TYPE_REPORT.getValue()) {
                 TotalScorePersonalBestDialog.PersonalBestType type = null;
