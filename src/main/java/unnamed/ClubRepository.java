@@ -18,6 +18,8 @@ import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.SwingDao;
 import com.ixbetia.eagle.data.dao.User;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public class ClubRepository implements DBManager.ClubDataSource {
         // duplicates the fixed rows. A table that is only partly filled is left as it is.
         ClubType1Dao dao1 = ZeppApplication.getDaoSession().getClubType1Dao();
 
-        if (dao1.queryBuilder().a_9().size() == 0) {
+        if (dao1.queryBuilder().list().size() == 0) {
             // These ids 1 to 5 are the clubType1 values used in every switch in this class.
             // Changing one here means changing formatClubType, getClubNumbers, getShortLabel and
             // formatClubModel as well.
@@ -60,7 +62,7 @@ public class ClubRepository implements DBManager.ClubDataSource {
 
         ClubType2Dao dao2 = ZeppApplication.getDaoSession().getClubType2Dao();
 
-        if (dao2.queryBuilder().a_9().size() == 0) { //1w wood
+        if (dao2.queryBuilder().list().size() == 0) { //1w wood
             // The second argument repeats the family id from the type1 table, and the third
             // restarts at 1 in each family. That third value is the clubType2 that getShortLabel
             // and formatClubModel expect, so the pair (4, 1) is the 2 iron.
@@ -188,20 +190,20 @@ public class ClubRepository implements DBManager.ClubDataSource {
         // Counts this user's clubs whose stored fields all equal the given club's fields. The
         // result is 0 when no club matches.
         QueryBuilder<Club>  qb = ZeppApplication.getDaoSession().getClubDao().queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()));
-        qb.a(ClubDao.Properties.Length.eq(club.getLength()));
-        qb.a(ClubDao.Properties.Maker_id.eq(club.getMaker_id()));
-        qb.a(ClubDao.Properties.Model_id.eq(club.getModel_id()));
-        qb.a(ClubDao.Properties.Grip_position.eq(club.getGrip_position()));
-        qb.a(ClubDao.Properties.Grip_posture.eq(club.getGrip_posture()));
-        qb.a(ClubDao.Properties.Type1.eq(club.getType1()));
-        qb.a(ClubDao.Properties.Type2.eq(club.getType2()));
-        qb.a(ClubDao.Properties.Shaft1.eq(club.getShaft1()));
-        qb.a(ClubDao.Properties.Shaft2.eq(club.getShaft2()));
-        qb.a(ClubDao.Properties.Face_angle.eq(club.getFace_angle()));
+        qb.where(ClubDao.Properties.User_id.eq(user.getS_id()));
+        qb.where(ClubDao.Properties.Length.eq(club.getLength()));
+        qb.where(ClubDao.Properties.Maker_id.eq(club.getMaker_id()));
+        qb.where(ClubDao.Properties.Model_id.eq(club.getModel_id()));
+        qb.where(ClubDao.Properties.Grip_position.eq(club.getGrip_position()));
+        qb.where(ClubDao.Properties.Grip_posture.eq(club.getGrip_posture()));
+        qb.where(ClubDao.Properties.Type1.eq(club.getType1()));
+        qb.where(ClubDao.Properties.Type2.eq(club.getType2()));
+        qb.where(ClubDao.Properties.Shaft1.eq(club.getShaft1()));
+        qb.where(ClubDao.Properties.Shaft2.eq(club.getShaft2()));
+        qb.where(ClubDao.Properties.Face_angle.eq(club.getFace_angle()));
 
 
-        List<Club> clubs = qb.a_9();
+        List<Club> clubs = qb.list();
 
         return clubs.size();
     }
@@ -212,33 +214,33 @@ public class ClubRepository implements DBManager.ClubDataSource {
 
     public List<Swing> querySwings(long userId, long clientCreated, Club club, int page) {
         QueryBuilder<Swing>  qb = ZeppApplication.getDaoSession().getSwingDao().queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Maker_id.eq(club.getMaker_id()));
-        qb.a(SwingDao.Properties.Model_id.eq(club.getModel_id()));
-        qb.a(SwingDao.Properties.Club_type_1.eq(club.getType1()));
-        qb.a(SwingDao.Properties.Club_type_2.eq(club.getType2()));
-        qb.a(SwingDao.Properties.Client_created.le(clientCreated));
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Maker_id.eq(club.getMaker_id()));
+        qb.where(SwingDao.Properties.Model_id.eq(club.getModel_id()));
+        qb.where(SwingDao.Properties.Club_type_1.eq(club.getType1()));
+        qb.where(SwingDao.Properties.Club_type_2.eq(club.getType2()));
+        qb.where(SwingDao.Properties.Client_created.le(clientCreated));
 
         // The builder's ordering and paging calls are made on the same query before the result
         // list is read.
-        qb.b(SwingDao.Properties.L_id);
+        qb.orderDesc(SwingDao.Properties.L_id);
 
         // Page 0 skips this call. Any other page passes page times 30, so page 2 passes 60.
         if (page != 0)
-            qb.a(page * 30); //每页30个
+            qb.limit(page * 30); //每页30个
 
-        return qb.a_9();
+        return qb.list();
     }
 
     public List<BatSummary> queryBatSummaries(long userId, int clubMakerId, int clubModelId, int clubType1, int clubType2) {
         QueryBuilder<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
-        qb.a(BatSummaryDao.Properties.User_id.eq(userId))
-                .a(BatSummaryDao.Properties.Maker_id.eq(clubMakerId))
-                .a(BatSummaryDao.Properties.Model_id.eq(clubModelId))
-                .a(BatSummaryDao.Properties.Type_1.eq(clubType1))
-                .a(BatSummaryDao.Properties.Type_2.eq(clubType2));
+        qb.where(BatSummaryDao.Properties.User_id.eq(userId))
+                .where(BatSummaryDao.Properties.Maker_id.eq(clubMakerId))
+                .where(BatSummaryDao.Properties.Model_id.eq(clubModelId))
+                .where(BatSummaryDao.Properties.Type_1.eq(clubType1))
+                .where(BatSummaryDao.Properties.Type_2.eq(clubType2));
 
-        return qb.a_9();
+        return qb.list();
     }
 
     /**
@@ -246,12 +248,12 @@ public class ClubRepository implements DBManager.ClubDataSource {
      */
     public List<BatSummary> queryBatSummariesByType(int clubMakerId, int clubModelId, int clubType1, int clubType2) {
         QueryBuilder<BatSummary> qb = ZeppApplication.getDaoSession().getBatSummaryDao().queryBuilder();
-        qb.a(BatSummaryDao.Properties.Maker_id.eq(clubMakerId));
-        qb.a(BatSummaryDao.Properties.Model_id.eq(clubModelId));
-        qb.a(BatSummaryDao.Properties.Type_1.eq(clubType1));
-        qb.a(BatSummaryDao.Properties.Type_2.eq(clubType2));
+        qb.where(BatSummaryDao.Properties.Maker_id.eq(clubMakerId));
+        qb.where(BatSummaryDao.Properties.Model_id.eq(clubModelId));
+        qb.where(BatSummaryDao.Properties.Type_1.eq(clubType1));
+        qb.where(BatSummaryDao.Properties.Type_2.eq(clubType2));
 
-        return qb.a_9();
+        return qb.list();
     }
 
     public String getShortLabel(int clubType1, int clubType2) {

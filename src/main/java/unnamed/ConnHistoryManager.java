@@ -115,7 +115,7 @@ public class ConnHistoryManager {
     public List<ConnHistory> queryAllHistory() {
 
         return BleController.getInstance().getDaoSession().getConnHistoryDao().queryBuilder()
-                .b(ConnHistoryDao.Properties.Time).a_9();
+                .orderDesc(ConnHistoryDao.Properties.Time).list();
     }
 
     /** 获得连接地址 */
@@ -176,7 +176,7 @@ public class ConnHistoryManager {
                     .getDaoSession()
                     .getConnHistoryDao()
                     .queryBuilder()
-                    .a(ConnHistoryDao.Properties.Address.eq(address), new org.greenrobot.greendao.query.WhereCondition[0]).a_9();
+                    .where(ConnHistoryDao.Properties.Address.eq(address), new org.greenrobot.greendao.query.WhereCondition[0]).list();
             if (connHistoryList != null && connHistoryList.size() > 0) {
                 return connHistoryList.get(0);
             }

@@ -48,11 +48,11 @@ public class FileUploadStore {
     }
 
     public void deleteByTaskId(String taskId) {
-        daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(taskId), new WhereCondition[0]).a_6().b();
+        daoSession.getZeppFileDao().queryBuilder().where(ZeppFileDao.Properties.TaskId.eq(taskId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public boolean hasPendingFiles(UploadRequest request) {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(request.getTaskId()), new WhereCondition[0]).a(ZeppFileDao.Properties.Status.eq(Integer.valueOf(1)), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().where(ZeppFileDao.Properties.TaskId.eq(request.getTaskId()), new WhereCondition[0]).where(ZeppFileDao.Properties.Status.eq(Integer.valueOf(1)), new WhereCondition[0]).build().list();
         return files != null && files.size() > 0;
     }
 
@@ -60,7 +60,7 @@ public class FileUploadStore {
      * Rows left with status 1 go back to status 0 and get a fresh updated time.
      */
     public void resetUploadingStatus() {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.Status.eq(Integer.valueOf(1)), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().where(ZeppFileDao.Properties.Status.eq(Integer.valueOf(1)), new WhereCondition[0]).build().list();
         for (ZeppFile file : files) {
             file.setStatus(0);
             file.setUpdatedTime(System.currentTimeMillis());
@@ -69,7 +69,7 @@ public class FileUploadStore {
     }
 
     public boolean isTaskUploaded(UploadRequest request) {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(request.getTaskId()), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().where(ZeppFileDao.Properties.TaskId.eq(request.getTaskId()), new WhereCondition[0]).build().list();
         boolean isAllUploaded = true;
         // A task with no stored rows is never reported as uploaded.
         if (files.size() == 0) {
@@ -90,7 +90,7 @@ public class FileUploadStore {
      * oldest time of 1,000,000 ms gives 940,000 ms. With no rows, it uses one minute before now.
      */
     public void saveTaskWithEarliestTime(UploadRequest request) {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(new Property[]{ZeppFileDao.Properties.CreatedTime}).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().orderAsc(new Property[]{ZeppFileDao.Properties.CreatedTime}).build().list();
         long earliestTime = System.currentTimeMillis();
         if (files.size() > 0) {
             earliestTime = files.get(0).getCreatedTime();
@@ -99,7 +99,7 @@ public class FileUploadStore {
     }
 
     public List<ZeppFile> getFilesByTaskId(String taskId) {
-        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().a(ZeppFileDao.Properties.TaskId.eq(taskId), new WhereCondition[0]).a_4().a_4();
+        List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder().where(ZeppFileDao.Properties.TaskId.eq(taskId), new WhereCondition[0]).build().list();
         return files;
     }
 
@@ -145,21 +145,21 @@ public class FileUploadStore {
      */
     public List<ZeppFile> findRetryableFiles() {
         List<ZeppFile> files = daoSession.getZeppFileDao().queryBuilder()
-                .a(ZeppFileDao.Properties.Status.notEq(Integer.valueOf(3)), new WhereCondition[0])
-                .a(ZeppFileDao.Properties.FailedCnt.lt(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
-                .a(new Property[]{ZeppFileDao.Properties.CreatedTime})
-                .a_4()
-                .a_4();
+                .where(ZeppFileDao.Properties.Status.notEq(Integer.valueOf(3)), new WhereCondition[0])
+                .where(ZeppFileDao.Properties.FailedCnt.lt(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
+                .orderAsc(new Property[]{ZeppFileDao.Properties.CreatedTime})
+                .build()
+                .list();
         if (files.size() <= 0) {
             // files that failed too often are retried only after an hour
             files = daoSession.getZeppFileDao().queryBuilder()
-                    .a(ZeppFileDao.Properties.Status.notEq(Integer.valueOf(3)), new WhereCondition[0])
-                    .a(ZeppFileDao.Properties.FailedCnt.ge(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
-                    .a(ZeppFileDao.Properties.FailedTime.notEq(Integer.valueOf(0)), new WhereCondition[0])
-                    .a(ZeppFileDao.Properties.FailedTime.lt(Long.valueOf(System.currentTimeMillis() - 3600000L)), new WhereCondition[0])
-                    .a(new Property[]{ZeppFileDao.Properties.CreatedTime})
-                    .a_4()
-                    .a_4();
+                    .where(ZeppFileDao.Properties.Status.notEq(Integer.valueOf(3)), new WhereCondition[0])
+                    .where(ZeppFileDao.Properties.FailedCnt.ge(Integer.valueOf(NetworkChecker.maxFailedCount)), new WhereCondition[0])
+                    .where(ZeppFileDao.Properties.FailedTime.notEq(Integer.valueOf(0)), new WhereCondition[0])
+                    .where(ZeppFileDao.Properties.FailedTime.lt(Long.valueOf(System.currentTimeMillis() - 3600000L)), new WhereCondition[0])
+                    .orderAsc(new Property[]{ZeppFileDao.Properties.CreatedTime})
+                    .build()
+                    .list();
         }
         if (files.size() > 0) {
             return getFilesByTaskId(files.get(0).getTaskId());

@@ -88,7 +88,7 @@ import unnamed.VideoCacheUtil;
 import unnamed.Logger2;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.LazyList;
-import unnamed.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -178,17 +178,17 @@ public class DBManager {
         Logger2.debug(logTag, "master_user_id= " + masterUserId);
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Master_user_id.eq(masterUserId));
-        qb.a(new Property[] { UserDao.Properties.Pinyin });
-        return qb.a_9();
+        qb.where(UserDao.Properties.Master_user_id.eq(masterUserId));
+        qb.orderAsc(new Property[] { UserDao.Properties.Pinyin });
+        return qb.list();
     }
 
     public List<User> listUnsyncedUsers() {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(new Property[] { UserDao.Properties.Pinyin });
-        qb.a(UserDao.Properties.S_id.ge(0), new WhereCondition[0]);
-        return qb.a_9();
+        qb.orderAsc(new Property[] { UserDao.Properties.Pinyin });
+        qb.where(UserDao.Properties.S_id.ge(0), new WhereCondition[0]);
+        return qb.list();
     }
 
     /**
@@ -198,9 +198,9 @@ public class DBManager {
     public User findLastUnsyncedUser() {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.S_id.lt(0), new WhereCondition[0]).a(
+        qb.where(UserDao.Properties.S_id.lt(0), new WhereCondition[0]).orderAsc(
                 new Property[] { UserDao.Properties.Id });
-        List<User> users = qb.a_9();
+        List<User> users = qb.list();
         // The list is ordered ascending by Id, so the last entry is the newest row.
         if (users != null && users.size() > 0) {
             return users.get(users.size() - 1);
@@ -233,15 +233,15 @@ public class DBManager {
     public void deleteUserById(long userId) {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Id.eq(userId));
-        qb.a_6().b();
+        qb.where(UserDao.Properties.Id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteUsersByMasterId(long masterId) {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Master_user_id.eq(masterId));
-        qb.a_6().b();
+        qb.where(UserDao.Properties.Master_user_id.eq(masterId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -280,8 +280,8 @@ public class DBManager {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
 
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Id.eq(userId));
-        List<User> users = qb.a_9();
+        qb.where(UserDao.Properties.Id.eq(userId));
+        List<User> users = qb.list();
         if (users != null && users.size() > 0) {
             return users.get(0);
         }
@@ -292,8 +292,8 @@ public class DBManager {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
 
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.S_id.eq(sUserId));
-        List<User> users = qb.a_9();
+        qb.where(UserDao.Properties.S_id.eq(sUserId));
+        List<User> users = qb.list();
         if (users != null && users.size() > 0) {
             return users.get(0);
         }
@@ -304,8 +304,8 @@ public class DBManager {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
 
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Generated_id.eq(generatedId));
-        List<User> users = qb.a_9();
+        qb.where(UserDao.Properties.Generated_id.eq(generatedId));
+        List<User> users = qb.list();
         if (users != null && users.size() > 0) {
             return users.get(0);
         }
@@ -315,9 +315,9 @@ public class DBManager {
     public User findUserByMasterAndGeneratedId(long masterId, long generatedId) {
         UserDao userDao = ZeppApplication.getDaoSession().getUserDao();
         QueryBuilder<User> qb = userDao.queryBuilder();
-        qb.a(UserDao.Properties.Master_user_id.eq(masterId));
-        qb.a(UserDao.Properties.Generated_id.eq(generatedId));
-        List<User> users = qb.a_9();
+        qb.where(UserDao.Properties.Master_user_id.eq(masterId));
+        qb.where(UserDao.Properties.Generated_id.eq(generatedId));
+        List<User> users = qb.list();
         if (users != null && users.size() > 0) {
             return users.get(0);
         }
@@ -331,10 +331,10 @@ public class DBManager {
     public List<Club> listClubsByUser(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()));
-        qb.a(ClubDao.Properties.Type1, ClubDao.Properties.Type2, ClubDao.Properties.Maker_id,
+        qb.where(ClubDao.Properties.User_id.eq(user.getS_id()));
+        qb.orderAsc(ClubDao.Properties.Type1, ClubDao.Properties.Type2, ClubDao.Properties.Maker_id,
                 ClubDao.Properties.Model_id);
-        return qb.a_9();
+        return qb.list();
     }
 
     public int getClubIndex(User user, Club club) {
@@ -347,45 +347,45 @@ public class DBManager {
     public long countClubsByUser(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()));
-        return qb.a_10();
+        qb.where(ClubDao.Properties.User_id.eq(user.getS_id()));
+        return qb.count();
     }
 
     public long countDefaultClubs(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+        qb.where(ClubDao.Properties.User_id.eq(user.getS_id()),
                 new WhereCondition[] { ClubDao.Properties.Set_id.eq(0) }
         );
-        return qb.a_10();
+        return qb.count();
     }
 
     public long countClubsOutsideSet(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+        qb.where(ClubDao.Properties.User_id.eq(user.getS_id()),
                 new WhereCondition[] { ClubDao.Properties.Set_id.gt(0) }
         );
-        return qb.a_10();
+        return qb.count();
     }
 
     public boolean hasActiveClubs(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+        qb.where(ClubDao.Properties.User_id.eq(user.getS_id()),
                 new WhereCondition[] { ClubDao.Properties.Set_id.eq(1) }
         );
-        List<Club> activeClubs = qb.a_9();
+        List<Club> activeClubs = qb.list();
         return activeClubs.size() > 0;
     }
 
     public List<Club> listActiveClubs(User user) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(user.getS_id()),
+        qb.where(ClubDao.Properties.User_id.eq(user.getS_id()),
                 new WhereCondition[] { ClubDao.Properties.Set_id.eq(1) }
         );
-        return qb.a_9();
+        return qb.list();
     }
 
     /**
@@ -418,8 +418,8 @@ public class DBManager {
     public Club findClubById(long clubId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Id.eq(clubId));
-        List<Club> clubs = qb.a_9();
+        qb.where(ClubDao.Properties.Id.eq(clubId));
+        List<Club> clubs = qb.list();
         if (clubs != null && clubs.size() > 0) {
             return clubs.get(0);
         }
@@ -429,16 +429,16 @@ public class DBManager {
     public List<Club> listClubsByUserId(long userId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(userId));
-        return qb.a_9();
+        qb.where(ClubDao.Properties.User_id.eq(userId));
+        return qb.list();
     }
 
     public Club findClubBySid(long cSId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.S_id.eq(cSId));
-        List<Club> clubs = qb.a_9();
+        qb.where(ClubDao.Properties.S_id.eq(cSId));
+        List<Club> clubs = qb.list();
         if (clubs != null && clubs.size() > 0) {
             return clubs.get(0);
         }
@@ -449,14 +449,14 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(
+        qb.where(
                 ClubDao.Properties.Maker_id.eq(makerId),
                 new WhereCondition[] {
                         ClubDao.Properties.Model_id.eq(modelId),
                         ClubDao.Properties.Type1.eq(type1),
                         ClubDao.Properties.Type2.eq(type2) }
         );
-        List<Club> clubs = qb.a_9();
+        List<Club> clubs = qb.list();
         if (clubs != null && clubs.size() > 0) {
             return clubs.get(0);
         }
@@ -471,13 +471,13 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Maker_id.eq(makerId),
+        qb.where(ClubDao.Properties.Maker_id.eq(makerId),
                 new WhereCondition[] {
                         ClubDao.Properties.Model_id.eq(modelId),
                         ClubDao.Properties.Type1.eq(type1),
                         ClubDao.Properties.User_id.eq(userId),
                         ClubDao.Properties.Type2.eq(type2) });
-        List<Club> clubs = qb.a_9();
+        List<Club> clubs = qb.list();
         if (clubs != null && clubs.size() > 0) {
             return clubs.get(0);
         }
@@ -492,10 +492,10 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Maker_id.eq(clubMakerId));
-        qb.a(ClubDao.Properties.Model_id.eq(clubModelId));
-        qb.a(ClubDao.Properties.Type1.eq(clubTypeTemplateId));
-        List<Club> clubs = qb.a_9();
+        qb.where(ClubDao.Properties.Maker_id.eq(clubMakerId));
+        qb.where(ClubDao.Properties.Model_id.eq(clubModelId));
+        qb.where(ClubDao.Properties.Type1.eq(clubTypeTemplateId));
+        List<Club> clubs = qb.list();
 
         if (clubs != null && clubs.size() != 0) {
             return clubs.get(0);
@@ -511,12 +511,12 @@ public class DBManager {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
 
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Maker_id.eq(makerId));
-        qb.a(ClubDao.Properties.Model_id.eq(modelId));
-        qb.a(ClubDao.Properties.Type1.eq(type1));
-        qb.a(ClubDao.Properties.Type2.eq(type2));
-        qb.a(ClubDao.Properties.Length.eq(length));
-        List<Club> clubs = qb.a_9();
+        qb.where(ClubDao.Properties.Maker_id.eq(makerId));
+        qb.where(ClubDao.Properties.Model_id.eq(modelId));
+        qb.where(ClubDao.Properties.Type1.eq(type1));
+        qb.where(ClubDao.Properties.Type2.eq(type2));
+        qb.where(ClubDao.Properties.Length.eq(length));
+        List<Club> clubs = qb.list();
 
         if (clubs != null && clubs.size() != 0) {
             return clubs.get(0);
@@ -535,8 +535,8 @@ public class DBManager {
     public void deleteClubsByUserId(long userId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(ClubDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -545,23 +545,23 @@ public class DBManager {
     public void deleteNonDefaultClubs(long userId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.User_id.eq(userId));
-        qb.a(ClubDao.Properties.Set_id.ge(1));
-        qb.a_6().b();
+        qb.where(ClubDao.Properties.User_id.eq(userId));
+        qb.where(ClubDao.Properties.Set_id.ge(1));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteClubById(long clubId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.Id.eq(clubId));
-        qb.a_6().b();
+        qb.where(ClubDao.Properties.Id.eq(clubId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteClubBySid(long cId) {
         ClubDao clubDao = ZeppApplication.getDaoSession().getClubDao();
         QueryBuilder<Club> qb = clubDao.queryBuilder();
-        qb.a(ClubDao.Properties.S_id.eq(cId));
-        qb.a_6().b();
+        qb.where(ClubDao.Properties.S_id.eq(cId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public String formatClubType(int type) {
@@ -574,9 +574,9 @@ public class DBManager {
     public void updateProPlayerState(int id, int purchase_state) {
         ProplayerDao proplayerDao = ZeppApplication.getDaoSession().getProplayerDao();
         QueryBuilder<Proplayer> qb = proplayerDao.queryBuilder();
-        qb.a(ProplayerDao.Properties._id.eq(String.valueOf(id)));
+        qb.where(ProplayerDao.Properties._id.eq(String.valueOf(id)));
 
-        List<Proplayer> proplayers = qb.a_9();
+        List<Proplayer> proplayers = qb.list();
         if (proplayers.size() > 0) {
             Proplayer proplayer = proplayers.get(0);
             proplayer.setPurchase_state(purchase_state);
@@ -587,9 +587,9 @@ public class DBManager {
     public Swing findSwingByUserAndId(long userId, long id) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId),
+        qb.where(SwingDao.Properties.User_id.eq(userId),
                 new WhereCondition[] { SwingDao.Properties._id.eq(id) });
-        List<Swing> swings = qb.a_9();
+        List<Swing> swings = qb.list();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
         }
@@ -599,9 +599,9 @@ public class DBManager {
     public Swing findSwingByUserAndClientCreated(long userId, long clientCreated) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId),
+        qb.where(SwingDao.Properties.User_id.eq(userId),
                 new WhereCondition[] { SwingDao.Properties.Client_created.eq(clientCreated) });
-        List<Swing> swings = qb.a_9();
+        List<Swing> swings = qb.list();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
         }
@@ -612,8 +612,8 @@ public class DBManager {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
 
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_id.eq(sId));
-        List<Swing> swings = qb.a_9();
+        qb.where(SwingDao.Properties.S_id.eq(sId));
+        List<Swing> swings = qb.list();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
         }
@@ -624,8 +624,8 @@ public class DBManager {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
 
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties._id.eq(swingId));
-        List<Swing> swings = qb.a_9();
+        qb.where(SwingDao.Properties._id.eq(swingId));
+        List<Swing> swings = qb.list();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
         }
@@ -635,9 +635,9 @@ public class DBManager {
     public Swing findSwingByUserAndLid(long userId, long lId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId),
+        qb.where(SwingDao.Properties.User_id.eq(userId),
                 new WhereCondition[] { SwingDao.Properties.L_id.eq(lId) });
-        List<Swing> swings = qb.a_9();
+        List<Swing> swings = qb.list();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
         }
@@ -650,10 +650,10 @@ public class DBManager {
     public Swing findLatestVideoSwing(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Has_video.eq(1));
-        qb.b(SwingDao.Properties.L_id);
-        List<Swing> swings = qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Has_video.eq(1));
+        qb.orderDesc(SwingDao.Properties.L_id);
+        List<Swing> swings = qb.list();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
         }
@@ -663,9 +663,9 @@ public class DBManager {
     public Swing findLatestSwing(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.b(SwingDao.Properties.L_id);
-        List<Swing> swings = qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.orderDesc(SwingDao.Properties.L_id);
+        List<Swing> swings = qb.list();
         if (swings != null && swings.size() > 0) {
             return swings.get(0);
         }
@@ -679,27 +679,27 @@ public class DBManager {
     public List<Swing> listFavoriteSwings(long userId, long clientCreated, int pageIndex) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Is_favorite.eq(1));
-        qb.a(SwingDao.Properties.Client_created.le(clientCreated));
-        qb.b(SwingDao.Properties.L_id);
-        qb.a(pageIndex * 200);
-        return qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Is_favorite.eq(1));
+        qb.where(SwingDao.Properties.Client_created.le(clientCreated));
+        qb.orderDesc(SwingDao.Properties.L_id);
+        qb.limit(pageIndex * 200);
+        return qb.list();
     }
 
     public List<Swing> listSwingsByUser(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.b(SwingDao.Properties.L_id);
-        return qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.orderDesc(SwingDao.Properties.L_id);
+        return qb.list();
     }
 
     public List<Swing> listSwingsBySUser(long sUserId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_user_id.eq(sUserId));
-        return qb.a_9();
+        qb.where(SwingDao.Properties.S_user_id.eq(sUserId));
+        return qb.list();
     }
 
     public long insertOrigins(Origins origins) {
@@ -713,9 +713,9 @@ public class DBManager {
     public Origins findOriginsBySwing(Swing swing) {
         OriginsDao originsDao = ZeppApplication.getDaoSession().getOriginsDao();
         QueryBuilder<Origins> qb = originsDao.queryBuilder();
-        qb.a(OriginsDao.Properties.Swing_id.eq(swing.get_id()));
-        qb.a(new Property[] { OriginsDao.Properties.Swing_id });
-        List<Origins> origins = qb.a_9();
+        qb.where(OriginsDao.Properties.Swing_id.eq(swing.get_id()));
+        qb.orderAsc(new Property[] { OriginsDao.Properties.Swing_id });
+        List<Origins> origins = qb.list();
         if (origins != null && origins.size() != 0) return origins.get(0);
         return null;
     }
@@ -723,8 +723,8 @@ public class DBManager {
     public void deleteOriginsBySwingId(long swingId) {
         OriginsDao originsDao = ZeppApplication.getDaoSession().getOriginsDao();
         QueryBuilder<Origins> qb = originsDao.queryBuilder();
-        qb.a(OriginsDao.Properties.Swing_id.eq(swingId));
-        qb.a_6().b();
+        qb.where(OriginsDao.Properties.Swing_id.eq(swingId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -734,13 +734,13 @@ public class DBManager {
     public List<Swing> listSwingsByDate(long userId, int year, int month, int day, int pageIndex) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Year.eq(year));
-        qb.a(SwingDao.Properties.Month.eq(month));
-        if (day != 0) qb.a(SwingDao.Properties.Day.eq(day));
-        qb.b(SwingDao.Properties.Client_created);
-        if (pageIndex != 0) qb.a(pageIndex * 200);
-        return qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Year.eq(year));
+        qb.where(SwingDao.Properties.Month.eq(month));
+        if (day != 0) qb.where(SwingDao.Properties.Day.eq(day));
+        qb.orderDesc(SwingDao.Properties.Client_created);
+        if (pageIndex != 0) qb.limit(pageIndex * 200);
+        return qb.list();
     }
 
     /**
@@ -751,26 +751,26 @@ public class DBManager {
             long clientHourEnd, int pageIndex, boolean allSwings) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.User_id.eq(userId));
 
-        qb.a(SwingDao.Properties.Client_hour.ge(clientHourStart));
-        qb.a(SwingDao.Properties.Client_hour.le(clientHourEnd));
-        if (!allSwings) qb.a(SwingDao.Properties.S_id.le(1));
-        qb.b(SwingDao.Properties.Client_created);
-        if (pageIndex != 0) qb.a(pageIndex * 200);
-        return qb.a_9();
+        qb.where(SwingDao.Properties.Client_hour.ge(clientHourStart));
+        qb.where(SwingDao.Properties.Client_hour.le(clientHourEnd));
+        if (!allSwings) qb.where(SwingDao.Properties.S_id.le(1));
+        qb.orderDesc(SwingDao.Properties.Client_created);
+        if (pageIndex != 0) qb.limit(pageIndex * 200);
+        return qb.list();
     }
 
     public List<Swing> listSwingsByHourRangeAndType(long userId, long clientHourStart,
             long clientHourEnd) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Client_hour.ge(clientHourStart));
-        qb.a(SwingDao.Properties.Client_hour.le(clientHourEnd));
-        qb.a(SwingDao.Properties.Swing_type.notEq(2));
-        qb.b(SwingDao.Properties.Client_created);
-        return qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Client_hour.ge(clientHourStart));
+        qb.where(SwingDao.Properties.Client_hour.le(clientHourEnd));
+        qb.where(SwingDao.Properties.Swing_type.notEq(2));
+        qb.orderDesc(SwingDao.Properties.Client_created);
+        return qb.list();
     }
 
     /**
@@ -794,12 +794,12 @@ public class DBManager {
             long clientCreatedEnd) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Client_created.le(clientCreatedStart),
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Client_created.le(clientCreatedStart),
                 new WhereCondition[] { SwingDao.Properties.Client_created.ge(clientCreatedEnd) });
-        qb.a(SwingDao.Properties.S_id.ge(1));
-        qb.b(SwingDao.Properties.Client_created);
-        return qb.a_9();
+        qb.where(SwingDao.Properties.S_id.ge(1));
+        qb.orderDesc(SwingDao.Properties.Client_created);
+        return qb.list();
     }
 
     /**
@@ -808,12 +808,12 @@ public class DBManager {
     public List<Swing> listSwingsOnDate(long userId, int year, int month, int day) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Year.eq(year));
-        qb.a(SwingDao.Properties.Month.eq(month));
-        qb.a(SwingDao.Properties.Day.eq(day));
-        qb.a(new Property[] { SwingDao.Properties.L_id });
-        return qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Year.eq(year));
+        qb.where(SwingDao.Properties.Month.eq(month));
+        qb.where(SwingDao.Properties.Day.eq(day));
+        qb.orderAsc(new Property[] { SwingDao.Properties.L_id });
+        return qb.list();
     }
 
     /**
@@ -872,10 +872,10 @@ public class DBManager {
     public void deleteSwingByDate(long userId, long clientCreated) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a(SwingDao.Properties.Client_created.eq(clientCreated));
-        List<Swing> swings = qb.a_9();
-        qb.a_6().b();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.where(SwingDao.Properties.Client_created.eq(clientCreated));
+        List<Swing> swings = qb.list();
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
         cleanupAfterSwingDelete(swings, userId, clientCreated);
     }
 
@@ -890,14 +890,14 @@ public class DBManager {
         decrementCounter(userId);
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> vdq = swingVideoDao.queryBuilder();
-        vdq.a(SwingVideoDao.Properties.Client_created.eq(clientCreated))
-                .a_6().b();
+        vdq.where(SwingVideoDao.Properties.Client_created.eq(clientCreated))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
         ActionFeedsDao feedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb2 = feedsDao.queryBuilder();
-        qb2.a(ActionFeedsDao.Properties.Feed_object_type.eq(8));
-        qb2.a(ActionFeedsDao.Properties.Feed_object_id.eq(clientCreated));
-        qb2.a_6().b();
+        qb2.where(ActionFeedsDao.Properties.Feed_object_type.eq(8));
+        qb2.where(ActionFeedsDao.Properties.Feed_object_id.eq(clientCreated));
+        qb2.buildDelete().executeDeleteWithoutDetachingEntities();
 
         // Only the first deleted swing is examined, and the summary is decremented by exactly one
         // regardless of how many rows were removed.
@@ -942,8 +942,8 @@ public class DBManager {
     public void deleteSwingsByUser(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(SwingDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -953,21 +953,21 @@ public class DBManager {
             long toClientCreated) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_id.le(1),
+        qb.where(SwingDao.Properties.S_id.le(1),
                 new WhereCondition[] { SwingDao.Properties.User_id.eq(srcUserId) });
-        if (fromClientCreated != 0) qb.a(SwingDao.Properties.Client_created.le(fromClientCreated));
-        if (toClientCreated != 0) qb.a(SwingDao.Properties.Client_created.ge(toClientCreated));
-        qb.b(SwingDao.Properties.Client_created);
-        return qb.a_9();
+        if (fromClientCreated != 0) qb.where(SwingDao.Properties.Client_created.le(fromClientCreated));
+        if (toClientCreated != 0) qb.where(SwingDao.Properties.Client_created.ge(toClientCreated));
+        qb.orderDesc(SwingDao.Properties.Client_created);
+        return qb.list();
     }
 
     public List<Swing> listSwingsByUserOrdered(long userId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.S_id.le(1),
+        qb.where(SwingDao.Properties.S_id.le(1),
                 new WhereCondition[] { SwingDao.Properties.User_id.eq(userId) });
-        qb.b(SwingDao.Properties.Client_created);
-        return qb.a_9();
+        qb.orderDesc(SwingDao.Properties.Client_created);
+        return qb.list();
     }
 
     /**
@@ -986,15 +986,15 @@ public class DBManager {
     public void deleteSwingVideoById(long videoId) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties._id.eq(videoId));
-        qb.a_6().b();
+        qb.where(SwingVideoDao.Properties._id.eq(videoId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public SwingVideo findSwingVideoByClientCreated(long clientCreated) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties.Client_created.eq(clientCreated));
-        List<SwingVideo> videos = qb.a_9();
+        qb.where(SwingVideoDao.Properties.Client_created.eq(clientCreated));
+        List<SwingVideo> videos = qb.list();
         if (videos != null && videos.size() > 0) return videos.get(0);
         return null;
     }
@@ -1002,8 +1002,8 @@ public class DBManager {
     public SwingVideo findSwingVideoById(long videoId) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties._id.eq(videoId));
-        List<SwingVideo> videos = qb.a_9();
+        qb.where(SwingVideoDao.Properties._id.eq(videoId));
+        List<SwingVideo> videos = qb.list();
         if (videos.size() > 0) return videos.get(0);
         return null;
     }
@@ -1011,8 +1011,8 @@ public class DBManager {
     public SwingVideo findSwingVideoBySwingId(long swingId) {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
-        qb.a(SwingVideoDao.Properties.Swing_id.eq(swingId));
-        List<SwingVideo> videos = qb.a_9();
+        qb.where(SwingVideoDao.Properties.Swing_id.eq(swingId));
+        List<SwingVideo> videos = qb.list();
         if (videos != null && videos.size() > 0) return videos.get(0);
         return null;
     }
@@ -1040,19 +1040,19 @@ public class DBManager {
     public List<ActionFeeds> listActionFeedsByType(long userId, int feedObjectType) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
-        qb.b(ActionFeedsDao.Properties.Create_time);
-        return qb.a_9();
+        qb.where(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.where(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        qb.orderDesc(ActionFeedsDao.Properties.Create_time);
+        return qb.list();
     }
 
     public ActionFeeds findActionFeed(long userId, int feedObjectType, long objectId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
-        qb.a(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
-        List<ActionFeeds> feeds = qb.a_9();
+        qb.where(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.where(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        qb.where(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
+        List<ActionFeeds> feeds = qb.list();
         if (feeds != null && feeds.size() > 0) return feeds.get(0);
         return null;
     }
@@ -1060,41 +1060,41 @@ public class DBManager {
     public boolean hasActionFeed(long userId, int feedObjectType, long objectId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
-        qb.a(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
-        List<ActionFeeds> feeds = qb.a_9();
+        qb.where(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.where(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        qb.where(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
+        List<ActionFeeds> feeds = qb.list();
         return (feeds != null && feeds.size() > 0);
     }
 
     public List<ActionFeeds> listActionFeedsOfType(int feedObjectType) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
-        return qb.a_9();
+        qb.where(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        return qb.list();
     }
 
     public void deleteActionFeed(long userId, int feedObjectType, long objectId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
-        qb.a(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
-        qb.a(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
-        qb.a_6().b();
+        qb.where(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.where(ActionFeedsDao.Properties.Feed_object_type.eq(feedObjectType));
+        qb.where(ActionFeedsDao.Properties.Feed_object_id.eq(objectId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteActionFeedsByUser(long userId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(ActionFeedsDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteActionFeedById(long feedId) {
         ActionFeedsDao actionFeedsDao = ZeppApplication.getDaoSession().getActionFeedsDao();
         QueryBuilder<ActionFeeds> qb = actionFeedsDao.queryBuilder();
-        qb.a(ActionFeedsDao.Properties.Id.eq(feedId));
-        qb.a_6().b();
+        qb.where(ActionFeedsDao.Properties.Id.eq(feedId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1106,14 +1106,14 @@ public class DBManager {
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
         if (user != null) {
             if (user.getGenerated_id() > 0) {
-                qb.a(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
+                qb.where(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
             } else {
-                qb.a(EvalDao.Properties.User_id.eq(user.getS_id()));
+                qb.where(EvalDao.Properties.User_id.eq(user.getS_id()));
             }
         }
-        qb.b(EvalDao.Properties.Client_created);
-        if (pageIndex != 0) qb.a(pageIndex * 30);
-        return qb.a_9();
+        qb.orderDesc(EvalDao.Properties.Client_created);
+        if (pageIndex != 0) qb.limit(pageIndex * 30);
+        return qb.list();
     }
 
     public List<Eval> listEvalsForUser(User user) {
@@ -1121,19 +1121,19 @@ public class DBManager {
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
         if (user != null) {
             if (user.getGenerated_id() > 0) {
-                qb.a(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
+                qb.where(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
             } else {
-                qb.a(EvalDao.Properties.User_id.eq(user.getS_id()));
+                qb.where(EvalDao.Properties.User_id.eq(user.getS_id()));
             }
         }
-        return qb.a_9();
+        return qb.list();
     }
 
     public Eval findEvalByEvalId(long evalId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.Eval_id.eq(evalId));
-        List<Eval> evals = qb.a_9();
+        qb.where(EvalDao.Properties.Eval_id.eq(evalId));
+        List<Eval> evals = qb.list();
         if (evals != null && evals.size() > 0) {
             return evals.get(0);
         }
@@ -1143,8 +1143,8 @@ public class DBManager {
     public Eval findEvalById(long id) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties._id.eq(id));
-        List<Eval> evals = qb.a_9();
+        qb.where(EvalDao.Properties._id.eq(id));
+        List<Eval> evals = qb.list();
         if (evals != null && evals.size() > 0) {
             return evals.get(0);
         }
@@ -1167,15 +1167,15 @@ public class DBManager {
     public void deleteEvalById(long evalId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties._id.eq(evalId));
-        qb.a_6().b();
+        qb.where(EvalDao.Properties._id.eq(evalId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteDaySummariesByUser(long userId) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder<DaySummary> qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(DaySummaryDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1185,23 +1185,23 @@ public class DBManager {
     public List<DaySummary> listDaySummaries(long userId, long dateStart, int pageIndex) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.eq(userId),
+        qb.where(DaySummaryDao.Properties.User_id.eq(userId),
                 new WhereCondition[] { DaySummaryDao.Properties.Swing_date.le(dateStart) });
-        qb.b(DaySummaryDao.Properties.Swing_date);
-        if (pageIndex != 0) qb.a(pageIndex);
-        return qb.a_9();
+        qb.orderDesc(DaySummaryDao.Properties.Swing_date);
+        if (pageIndex != 0) qb.limit(pageIndex);
+        return qb.list();
     }
 
     public List<DaySummary> listDaySummariesInRange(long userId, long fromSwingDate,
             long toSwingDate) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.eq(userId),
+        qb.where(DaySummaryDao.Properties.User_id.eq(userId),
                 new WhereCondition[] {
                         DaySummaryDao.Properties.Swing_date.le(fromSwingDate),
                         DaySummaryDao.Properties.Swing_date.ge(toSwingDate) });
-        qb.b(DaySummaryDao.Properties.Swing_date);
-        return qb.a_9();
+        qb.orderDesc(DaySummaryDao.Properties.Swing_date);
+        return qb.list();
     }
 
     /**
@@ -1216,12 +1216,12 @@ public class DBManager {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.User_id.eq(userId))
-                .a(DaySummaryDao.Properties.Year.eq(year),
+        qb.where(DaySummaryDao.Properties.User_id.eq(userId))
+                .where(DaySummaryDao.Properties.Year.eq(year),
                         new WhereCondition[] {
                                 DaySummaryDao.Properties.Month.eq(month),
                                 DaySummaryDao.Properties.Day.eq(day) });
-        List<DaySummary> daySummaries = qb.a_9();
+        List<DaySummary> daySummaries = qb.list();
         if (daySummaries != null && daySummaries.size() > 0) {
             return daySummaries.get(0);
         }
@@ -1237,9 +1237,9 @@ public class DBManager {
     public void deleteDaySummary(long swingOnDate, long srcUserId) {
         DaySummaryDao daySummaryDao = ZeppApplication.getDaoSession().getDaySummaryDao();
         QueryBuilder qb = daySummaryDao.queryBuilder();
-        qb.a(DaySummaryDao.Properties.Swing_date.eq(swingOnDate),
+        qb.where(DaySummaryDao.Properties.Swing_date.eq(swingOnDate),
                 new WhereCondition[] { DaySummaryDao.Properties.User_id.eq(srcUserId) });
-        qb.a_6().b();
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
 
         // delete swings on this day
         deleteSwingsOnDate(srcUserId, swingOnDate);
@@ -1258,13 +1258,13 @@ public class DBManager {
 
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(srcUserId),
+        qb.where(SwingDao.Properties.User_id.eq(srcUserId),
                 new WhereCondition[] {
                         SwingDao.Properties.Year.eq(year),
                         SwingDao.Properties.Month.eq(month),
                         SwingDao.Properties.Day.eq(day),
                         SwingDao.Properties.S_id.ge(1) });
-        qb.a_6().b();
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void saveDaySummary(DaySummary daySummary) {
@@ -1285,22 +1285,22 @@ public class DBManager {
     public List<BatSummary> listBatSummaries(long userId) {
         BatSummaryDao batSummaryDao = ZeppApplication.getDaoSession().getBatSummaryDao();
         QueryBuilder qb = batSummaryDao.queryBuilder();
-        qb.a(BatSummaryDao.Properties.User_id.eq(userId));
-        return qb.a_9();
+        qb.where(BatSummaryDao.Properties.User_id.eq(userId));
+        return qb.list();
     }
 
     public void deleteBatSummariesByUser(long userId) {
         BatSummaryDao batSummaryDao = ZeppApplication.getDaoSession().getBatSummaryDao();
         QueryBuilder<BatSummary> qb = batSummaryDao.queryBuilder();
-        qb.a(BatSummaryDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(BatSummaryDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public Insight findInsightByMonday(String datestring) {
         InsightDao insightDao = ZeppApplication.getDaoSession().getInsightDao();
         QueryBuilder qb = insightDao.queryBuilder();
-        qb.a(InsightDao.Properties.Monday.eq(datestring));
-        List<Insight> ins = qb.a_9();
+        qb.where(InsightDao.Properties.Monday.eq(datestring));
+        List<Insight> ins = qb.list();
         if (ins.size() > 0) return ins.get(0);
         return null;
     }
@@ -1313,17 +1313,17 @@ public class DBManager {
     public void deleteInsightsByUser(long userId) {
         InsightDao insightDao = ZeppApplication.getDaoSession().getInsightDao();
         QueryBuilder<Insight> qb = insightDao.queryBuilder();
-        qb.a(InsightDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(InsightDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public List<Insight> listInsights(long userId, long dateStart, int pageIndex) {
         InsightDao insightDao = ZeppApplication.getDaoSession().getInsightDao();
         QueryBuilder qb = insightDao.queryBuilder();
-        qb.a(InsightDao.Properties.User_id.eq(userId));
-        qb.b(InsightDao.Properties.Monday);
-        if (pageIndex != 0) qb.a(pageIndex * 200);
-        return qb.a_9();
+        qb.where(InsightDao.Properties.User_id.eq(userId));
+        qb.orderDesc(InsightDao.Properties.Monday);
+        if (pageIndex != 0) qb.limit(pageIndex * 200);
+        return qb.list();
     }
 
     /**
@@ -1351,13 +1351,13 @@ public class DBManager {
     public List<Swing> listFavoriteSwingsByClubType(Long userId, int clubType) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId),
+        qb.where(SwingDao.Properties.User_id.eq(userId),
                 new WhereCondition[] {
                         SwingDao.Properties.Club_type_1.eq(clubType),
                         SwingDao.Properties.Swing_type.eq(1),
                         SwingDao.Properties.Is_favorite.eq(1) }
         );
-        return qb.a_9();
+        return qb.list();
     }
 
     public void saveSwingCountInfos(List<SwingCountInfo> swingCountInfoList) {
@@ -1372,35 +1372,35 @@ public class DBManager {
     public List<SwingCountInfo> listSwingCountInfos(String startdate, String enddate, long userId) {
         SwingCountInfoDao infoDao = ZeppApplication.getDaoSession().getSwingCountInfoDao();
         QueryBuilder<SwingCountInfo> qb = infoDao.queryBuilder();
-        qb.a(SwingCountInfoDao.Properties.Date.ge(startdate),
+        qb.where(SwingCountInfoDao.Properties.Date.ge(startdate),
                 new WhereCondition[] {
                         SwingCountInfoDao.Properties.Date.le(enddate),
                         SwingCountInfoDao.Properties.User_id.eq(userId) }
         );
-        return qb.a_9();
+        return qb.list();
     }
 
     public List<Swing> listSwingsByDateAndClubType(long userId, int year, int month, int day, int club_type) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties.User_id.eq(userId))
-                .a(SwingDao.Properties.Year.eq(year))
-                .a(SwingDao.Properties.Month.eq(month))
-                .a(SwingDao.Properties.Day.eq(day))
-                .a(SwingDao.Properties.Club_type_1.eq(club_type));
-        qb.b(SwingDao.Properties.Client_created);
-        return qb.a_9();
+        qb.where(SwingDao.Properties.User_id.eq(userId))
+                .where(SwingDao.Properties.Year.eq(year))
+                .where(SwingDao.Properties.Month.eq(month))
+                .where(SwingDao.Properties.Day.eq(day))
+                .where(SwingDao.Properties.Club_type_1.eq(club_type));
+        qb.orderDesc(SwingDao.Properties.Client_created);
+        return qb.list();
     }
 
     public void deleteSwingCountInfos(String startdate, String enddate, long userId) {
         SwingCountInfoDao infoDao = ZeppApplication.getDaoSession().getSwingCountInfoDao();
         QueryBuilder<SwingCountInfo> qb = infoDao.queryBuilder();
-        qb.a(SwingCountInfoDao.Properties.Date.ge(startdate),
+        qb.where(SwingCountInfoDao.Properties.Date.ge(startdate),
                 new WhereCondition[] {
                         SwingCountInfoDao.Properties.Date.le(enddate),
                         SwingCountInfoDao.Properties.User_id.eq(userId) }
         );
-        qb.a_6().b();
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1416,8 +1416,8 @@ public class DBManager {
     public void deleteSwingCountInfosByUser(long userId) {
         SwingCountInfoDao infoDao = ZeppApplication.getDaoSession().getSwingCountInfoDao();
         QueryBuilder<SwingCountInfo> qb = infoDao.queryBuilder();
-        qb.a(SwingCountInfoDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(SwingCountInfoDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1429,28 +1429,28 @@ public class DBManager {
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
 
         if (user.getGenerated_id() > 0) {
-            qb.a(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
+            qb.where(EvalDao.Properties.Generated_id.eq(user.getGenerated_id()));
         } else {
-            qb.a(EvalDao.Properties.User_id.eq(user.getS_id()));
+            qb.where(EvalDao.Properties.User_id.eq(user.getS_id()));
         }
-        if (toClientCreated != null) qb.a(EvalDao.Properties.Client_created.ge(toClientCreated));
+        if (toClientCreated != null) qb.where(EvalDao.Properties.Client_created.ge(toClientCreated));
         if (fromClientCreated != null && fromClientCreated != 0)
-            qb.a(EvalDao.Properties.Client_created.le(fromClientCreated));
-        return qb.a_9();
+            qb.where(EvalDao.Properties.Client_created.le(fromClientCreated));
+        return qb.list();
     }
 
     public void deleteEvalByEvalId(Long evalId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.Eval_id.eq(evalId));
-        qb.a_6().b();
+        qb.where(EvalDao.Properties.Eval_id.eq(evalId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteEvalsByUser(long userId) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(EvalDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1464,8 +1464,8 @@ public class DBManager {
             if (planHistory.getId() != null) {
                 PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
                 QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-                qb.a(PlanHistoryDao.Properties.Id.eq(planHistory.getId()));
-                List<PlanHistory> results = qb.a_9();
+                qb.where(PlanHistoryDao.Properties.Id.eq(planHistory.getId()));
+                List<PlanHistory> results = qb.list();
                 if (results.size() != 0) {
                     planHistory.set_id(results.get(0).get_id());
                     result = true;
@@ -1506,19 +1506,19 @@ public class DBManager {
     public List<PlanHistory> listActivePlanHistories() {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.Plan_status.eq(CoachDataManager.mixedTypeId));
-        qb.a(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        qb.a(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
-        return qb.a_9();
+        qb.where(PlanHistoryDao.Properties.Plan_status.eq(CoachDataManager.mixedTypeId));
+        qb.where(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.where(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
+        return qb.list();
     }
 
     public PlanHistory findLatestPlanHistory() {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        qb.a(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
-        qb.b(PlanHistoryDao.Properties.Client_created);
-        List<PlanHistory> ret = qb.a_9();
+        qb.where(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.where(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
+        qb.orderDesc(PlanHistoryDao.Properties.Client_created);
+        List<PlanHistory> ret = qb.list();
         if (ret.size() > 0) {
             PlanHistory planHistory = ret.get(0);
             List<DrillHistory> results = listDrillHistories(planHistory.get_id());
@@ -1578,8 +1578,8 @@ public class DBManager {
     public void deletePlanHistoriesByUser(long userId) {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(PlanHistoryDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1594,8 +1594,8 @@ public class DBManager {
     public PlanHistory findPlanHistoryById(long id) {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties.Id.eq(id));
-        List<PlanHistory> ret = qb.a_9();
+        qb.where(PlanHistoryDao.Properties.Id.eq(id));
+        List<PlanHistory> ret = qb.list();
         if (ret != null && ret.size() != 0) return ret.get(0);
         return null;
     }
@@ -1603,8 +1603,8 @@ public class DBManager {
     public PlanHistory findPlanHistoryByLocalId(long localId) {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.a(PlanHistoryDao.Properties._id.eq(localId));
-        List<PlanHistory> ret = qb.a_9();
+        qb.where(PlanHistoryDao.Properties._id.eq(localId));
+        List<PlanHistory> ret = qb.list();
         if (ret == null || ret.size() == 0) return null;
         PlanHistory planHistory = ret.get(0);
         List<DrillHistory> results = listDrillHistories(localId);
@@ -1622,9 +1622,9 @@ public class DBManager {
         if (drillHistory.get_id() == null && drillHistory.getPlanhistory_local_id() != null) {
             DrillHistoryDao drillHistoryDao = ZeppApplication.getDaoSession().getDrillHistoryDao();
             QueryBuilder<DrillHistory> qb = drillHistoryDao.queryBuilder();
-            qb.a(DrillHistoryDao.Properties.Drill_id.eq(drillHistory.getDrill_id()));
-            qb.a(DrillHistoryDao.Properties.Planhistory_local_id.eq(drillHistory.getPlanhistory_local_id()));
-            List<DrillHistory> results = qb.a_9();
+            qb.where(DrillHistoryDao.Properties.Drill_id.eq(drillHistory.getDrill_id()));
+            qb.where(DrillHistoryDao.Properties.Planhistory_local_id.eq(drillHistory.getPlanhistory_local_id()));
+            List<DrillHistory> results = qb.list();
             if (results.size() != 0) {
                 drillHistory.set_id(results.get(0).get_id());
                 result = true;
@@ -1658,11 +1658,11 @@ public class DBManager {
         DrillHistoryDao drillHistoryDao = ZeppApplication.getDaoSession().getDrillHistoryDao();
         QueryBuilder<DrillHistory> qb = drillHistoryDao.queryBuilder();
         if (drillHistoryLocalId > 0) {
-            qb.a(DrillHistoryDao.Properties.Planhistory_local_id.eq(drillHistoryLocalId));
+            qb.where(DrillHistoryDao.Properties.Planhistory_local_id.eq(drillHistoryLocalId));
         }
-        qb.a(DrillHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        qb.a(new Property[] { DrillHistoryDao.Properties.Drill_id });
-        return qb.a_9();
+        qb.where(DrillHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.orderAsc(new Property[] { DrillHistoryDao.Properties.Drill_id });
+        return qb.list();
     }
 
     public void deleteDrillHistories(long drillHistoryLocalId) {
@@ -1674,8 +1674,8 @@ public class DBManager {
     public void deleteDrillHistoriesByUser(long userId) {
         DrillHistoryDao drillHistoryDao = ZeppApplication.getDaoSession().getDrillHistoryDao();
         QueryBuilder<DrillHistory> qb = drillHistoryDao.queryBuilder();
-        qb.a(DrillHistoryDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(DrillHistoryDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public boolean resolveTestReportId(TestReport testReport) {
@@ -1685,8 +1685,8 @@ public class DBManager {
             if (testReport.getId() != null) {
                 TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
                 QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-                qb.a(TestReportDao.Properties.Id.eq(testReport.getId()));
-                List<TestReport> results = qb.a_9();
+                qb.where(TestReportDao.Properties.Id.eq(testReport.getId()));
+                List<TestReport> results = qb.list();
                 if (results.size() != 0) {
                     testReport.set_id(results.get(0).get_id());
                     result = true;
@@ -1699,9 +1699,9 @@ public class DBManager {
     public TestReport findTestReportById(long localId) {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-        qb.a(TestReportDao.Properties._id.eq(localId));
-        qb.a(TestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        List<TestReport> testReports = qb.a_9();
+        qb.where(TestReportDao.Properties._id.eq(localId));
+        qb.where(TestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        List<TestReport> testReports = qb.list();
         if (testReports != null && testReports.size() > 0) {
             return testReports.get(0);
         }
@@ -1748,8 +1748,8 @@ public class DBManager {
     public void deleteTestReportsByUser(long userId) {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-        qb.a(TestReportDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(TestReportDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public boolean resolveNonSensorTestReportId(NonSensorTestReport report) {
@@ -1760,8 +1760,8 @@ public class DBManager {
                 NonSensorTestReportDao nonSensorTestReportDao = ZeppApplication.getDaoSession()
                         .getNonSensorTestReportDao();
                 QueryBuilder<NonSensorTestReport> qb = nonSensorTestReportDao.queryBuilder();
-                qb.a(NonSensorTestReportDao.Properties.Id.eq(report.getId()));
-                List<NonSensorTestReport> results = qb.a_9();
+                qb.where(NonSensorTestReportDao.Properties.Id.eq(report.getId()));
+                List<NonSensorTestReport> results = qb.list();
                 if (results.size() != 0) {
                     report.set_id(results.get(0).get_id());
                     result = true;
@@ -1788,9 +1788,9 @@ public class DBManager {
     public List<NonSensorTestHistory> listNonSensorTestHistories(int trainingTestId) {
         NonSensorTestHistoryDao nonSensorTestHistoryDao = ZeppApplication.getDaoSession().getNonSensorTestHistoryDao();
         QueryBuilder<NonSensorTestHistory> qb = nonSensorTestHistoryDao.queryBuilder();
-        qb.a(NonSensorTestHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        qb.a(NonSensorTestHistoryDao.Properties.Training_test_id.eq(trainingTestId));
-        return qb.a_9();
+        qb.where(NonSensorTestHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.where(NonSensorTestHistoryDao.Properties.Training_test_id.eq(trainingTestId));
+        return qb.list();
     }
 
     public void deleteNonSensorTestHistoryById(long id) {
@@ -1801,8 +1801,8 @@ public class DBManager {
     public void deleteNonSensorTestHistoriesByUser(long userId) {
         NonSensorTestHistoryDao nonSensorTestHistoryDao = ZeppApplication.getDaoSession().getNonSensorTestHistoryDao();
         QueryBuilder<NonSensorTestHistory> qb = nonSensorTestHistoryDao.queryBuilder();
-        qb.a(NonSensorTestHistoryDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(NonSensorTestHistoryDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1823,9 +1823,9 @@ public class DBManager {
     public NonSensorTestReport findNonSensorTestReport(long trainingTestId) {
         NonSensorTestReportDao nonSensorTestReportDao = ZeppApplication.getDaoSession().getNonSensorTestReportDao();
         QueryBuilder<NonSensorTestReport> qb = nonSensorTestReportDao.queryBuilder();
-        qb.a(NonSensorTestReportDao.Properties.Training_test_id.eq(trainingTestId));
-        qb.a(NonSensorTestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        List<NonSensorTestReport> results = qb.a_9();
+        qb.where(NonSensorTestReportDao.Properties.Training_test_id.eq(trainingTestId));
+        qb.where(NonSensorTestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        List<NonSensorTestReport> results = qb.list();
         if (results.size() > 0) {
             return results.get(0);
         }
@@ -1835,8 +1835,8 @@ public class DBManager {
     public void deleteNonSensorTestReportsByUser(long userId) {
         NonSensorTestReportDao nonSensorTestReportDao = ZeppApplication.getDaoSession().getNonSensorTestReportDao();
         QueryBuilder<NonSensorTestReport> qb = nonSensorTestReportDao.queryBuilder();
-        qb.a(NonSensorTestReportDao.Properties.User_id.eq(userId));
-        qb.a_6().b();
+        qb.where(NonSensorTestReportDao.Properties.User_id.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1847,36 +1847,36 @@ public class DBManager {
             int eventTypeId) {
         PlanHistoryDao planHistoryDao = ZeppApplication.getDaoSession().getPlanHistoryDao();
         QueryBuilder<PlanHistory> qb = planHistoryDao.queryBuilder();
-        qb.b(PlanHistoryDao.Properties.Client_created);
-        if (fromCreated != 0) qb.a(PlanHistoryDao.Properties.Client_created.le(fromCreated));
-        qb.a(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
-        qb.a(PlanHistoryDao.Properties.Client_created.ge(toCreated));
-        qb.a(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        qb.a(pageIndex * 30);
-        return qb.a_9();
+        qb.orderDesc(PlanHistoryDao.Properties.Client_created);
+        if (fromCreated != 0) qb.where(PlanHistoryDao.Properties.Client_created.le(fromCreated));
+        qb.where(PlanHistoryDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
+        qb.where(PlanHistoryDao.Properties.Client_created.ge(toCreated));
+        qb.where(PlanHistoryDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        qb.limit(pageIndex * 30);
+        return qb.list();
     }
 
     public List<TestReport> listTestReports(long fromClientCreated, long toClientCreated,
             int pageIndex, String featuredMetric) {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-        qb.b(TestReportDao.Properties.Client_created);
-        qb.a(TestReportDao.Properties.Featured_metric.eq(featuredMetric));
-        qb.a(TestReportDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
+        qb.orderDesc(TestReportDao.Properties.Client_created);
+        qb.where(TestReportDao.Properties.Featured_metric.eq(featuredMetric));
+        qb.where(TestReportDao.Properties.Sport_type.eq(ShareTemplateHelper.getTemplateType()));
         if (fromClientCreated != 0) {
-            qb.a(TestReportDao.Properties.Client_created.le(fromClientCreated));
+            qb.where(TestReportDao.Properties.Client_created.le(fromClientCreated));
         }
-        qb.a(TestReportDao.Properties.Client_created.ge(toClientCreated));
-        qb.a(TestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
-        if (pageIndex != 0) qb.a(pageIndex * 30);
-        return qb.a_9();
+        qb.where(TestReportDao.Properties.Client_created.ge(toClientCreated));
+        qb.where(TestReportDao.Properties.User_id.eq(UserManager.getInstance().getMainUserId()));
+        if (pageIndex != 0) qb.limit(pageIndex * 30);
+        return qb.list();
     }
 
     public List<TestReport> listTestReportsByMetric(String metric) {
         TestReportDao testReportDao = ZeppApplication.getDaoSession().getTestReportDao();
         QueryBuilder<TestReport> qb = testReportDao.queryBuilder();
-        qb.a(TestReportDao.Properties.Featured_metric.eq(metric));
-        return qb.a_9();
+        qb.where(TestReportDao.Properties.Featured_metric.eq(metric));
+        return qb.list();
     }
 
     /**
@@ -1949,8 +1949,8 @@ public class DBManager {
     public Sharing findSharingById(int sId) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.eq(sId));
-        List<Sharing> results = qb.a_9();
+        qb.where(SharingDao.Properties.Id.eq(sId));
+        List<Sharing> results = qb.list();
         if (results != null && results.size() > 0) {
             return results.get(0);
         }
@@ -1961,18 +1961,18 @@ public class DBManager {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
         // Pages hold 20 rows, and page 0 skips nothing.
-        qb.a(pageIndex * 20);
-        qb.b(SharingDao.Properties.Id);
-        return qb.a_9();
+        qb.limit(pageIndex * 20);
+        qb.orderDesc(SharingDao.Properties.Id);
+        return qb.list();
     }
 
     public List<Sharing> listSharingsInRange(int low, int high) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.lt(low));
-        qb.a(SharingDao.Properties.Id.ge(high));
-        qb.b(SharingDao.Properties.Id);
-        return qb.a_9();
+        qb.where(SharingDao.Properties.Id.lt(low));
+        qb.where(SharingDao.Properties.Id.ge(high));
+        qb.orderDesc(SharingDao.Properties.Id);
+        return qb.list();
     }
 
     public long insertSharing(Sharing sharing) {
@@ -1988,33 +1988,33 @@ public class DBManager {
     public void deleteSharingById(int sharingId) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.eq(sharingId));
-        qb.a_6().b();
+        qb.where(SharingDao.Properties.Id.eq(sharingId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public boolean hasSharingsAfter(int minId) {
         SharingDao sharingDao = ZeppApplication.getDaoSession().getSharingDao();
         QueryBuilder<Sharing> qb = sharingDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.lt(minId));
-        List<Sharing> result = qb.a_9();
+        qb.where(SharingDao.Properties.Id.lt(minId));
+        List<Sharing> result = qb.list();
         return result != null && result.size() > 0;
     }
 
     public List<SharingMessage> listSharingMessagesInRange(int low, int high) {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.a(SharingMessageDao.Properties.Id.lt(low));
-        qb.a(SharingMessageDao.Properties.Id.ge(high));
-        qb.b(SharingMessageDao.Properties.Created_at);
-        return qb.a_9();
+        qb.where(SharingMessageDao.Properties.Id.lt(low));
+        qb.where(SharingMessageDao.Properties.Id.ge(high));
+        qb.orderDesc(SharingMessageDao.Properties.Created_at);
+        return qb.list();
     }
 
     public List<SharingMessage> listSharingMessages(int pageIndex) {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.a(pageIndex * 20);
-        qb.b(SharingMessageDao.Properties.Created_at);
-        return qb.a_9();
+        qb.limit(pageIndex * 20);
+        qb.orderDesc(SharingMessageDao.Properties.Created_at);
+        return qb.list();
 
     }
 
@@ -2031,8 +2031,8 @@ public class DBManager {
     public void deleteSharingMessageById(int sharingMsgId) {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.a(SharingMessageDao.Properties.Id.eq(sharingMsgId));
-        qb.a_6().b();
+        qb.where(SharingMessageDao.Properties.Id.eq(sharingMsgId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -2042,16 +2042,16 @@ public class DBManager {
     public boolean noSharingMessagesAfter(int minId) {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.a(SharingDao.Properties.Id.lt(minId));
-        List<SharingMessage> result = qb.a_9();
+        qb.where(SharingDao.Properties.Id.lt(minId));
+        List<SharingMessage> result = qb.list();
         return result == null || result.size() <= 0;
     }
 
     public SharingMessage findLatestSharingMessage() {
         SharingMessageDao sharingMessageDao = ZeppApplication.getDaoSession().getSharingMessageDao();
         QueryBuilder<SharingMessage> qb = sharingMessageDao.queryBuilder();
-        qb.b(SharingMessageDao.Properties.Created_at);
-        List<SharingMessage> results = qb.a_9();
+        qb.orderDesc(SharingMessageDao.Properties.Created_at);
+        List<SharingMessage> results = qb.list();
         if (results != null && results.size() > 0) {
             return results.get(0);
         }
@@ -2089,9 +2089,9 @@ public class DBManager {
     public GPSLocation findNearestGpsLocation(long createTime) {
         GPSLocationDao gpsLocationDao = ZeppApplication.getDaoSession().getGPSLocationDao();
         QueryBuilder<GPSLocation> qb = gpsLocationDao.queryBuilder();
-        qb.a(GPSLocationDao.Properties.Client_create.le(createTime + 30 * 1000));
-        qb.a(GPSLocationDao.Properties.Client_create.ge(createTime - 30 * 1000));
-        List<GPSLocation> locations = qb.a_9();
+        qb.where(GPSLocationDao.Properties.Client_create.le(createTime + 30 * 1000));
+        qb.where(GPSLocationDao.Properties.Client_create.ge(createTime - 30 * 1000));
+        List<GPSLocation> locations = qb.list();
         GPSLocation location = null;
         if (locations != null && locations.size() > 0) {
             // -1 marks that no candidate has been seen yet, since real gaps are never negative.
@@ -2125,16 +2125,16 @@ public class DBManager {
     public List<RoundSwing> listRoundSwings() {
         RoundSwingDao roundSwingDao = ZeppApplication.getDaoSession().getRoundSwingDao();
         QueryBuilder<RoundSwing> qb = roundSwingDao.queryBuilder();
-        qb.b(RoundSwingDao.Properties.Swing_id);
-        return qb.a_9();
+        qb.orderDesc(RoundSwingDao.Properties.Swing_id);
+        return qb.list();
     }
 
     public Swing findSwingByLocalId(Long localId) {
         if (localId == null) return null;
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties._id.eq(localId));
-        List<Swing> swings = qb.a_9();
+        qb.where(SwingDao.Properties._id.eq(localId));
+        List<Swing> swings = qb.list();
         if (swings.size() > 0) return swings.get(0);
         return null;
     }
@@ -2152,8 +2152,8 @@ public class DBManager {
     public Round findRoundById(long roundId) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties._id.eq(roundId));
-        List<Round> results = qb.a_9();
+        qb.where(RoundDao.Properties._id.eq(roundId));
+        List<Round> results = qb.list();
         if (results.size() > 0) return results.get(0);
         return null;
     }
@@ -2161,8 +2161,8 @@ public class DBManager {
     public Round findRoundBySid(String sid) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.S_id.eq(sid));
-        List<Round> results = qb.a_9();
+        qb.where(RoundDao.Properties.S_id.eq(sid));
+        List<Round> results = qb.list();
         if (results.size() > 0) return results.get(0);
         return null;
     }
@@ -2175,9 +2175,9 @@ public class DBManager {
     public List<Round> listRounds(int pageIndex) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.b(RoundDao.Properties.Start_time);
-        if (pageIndex != 0) qb.a(pageIndex * 20);
-        return qb.a_9();
+        qb.orderDesc(RoundDao.Properties.Start_time);
+        if (pageIndex != 0) qb.limit(pageIndex * 20);
+        return qb.list();
     }
 
     public void updateRound(Round round) {
@@ -2188,11 +2188,11 @@ public class DBManager {
     public Eval findEvalAfter(long cd) {
         EvalDao evalDao = ZeppApplication.getDaoSession().getEvalDao();
         QueryBuilder<Eval> qb = evalDao.queryBuilder();
-        qb.a(EvalDao.Properties.Client_created.lt(cd),
+        qb.where(EvalDao.Properties.Client_created.lt(cd),
                 new WhereCondition[] {
                         EvalDao.Properties.User_id.eq(UserManager.getInstance().getSubUser().getS_id()) });
-        qb.b(EvalDao.Properties.Client_created);
-        List<Eval> evals = qb.a_9();
+        qb.orderDesc(EvalDao.Properties.Client_created);
+        List<Eval> evals = qb.list();
         if (evals.size() > 0) return evals.get(0);
         return null;
     }
@@ -2200,9 +2200,9 @@ public class DBManager {
     public Round findRoundEndedAfter(long endTime) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.End_time.lt(endTime));
-        qb.b(RoundDao.Properties.End_time);
-        List<Round> rounds = qb.a_9();
+        qb.where(RoundDao.Properties.End_time.lt(endTime));
+        qb.orderDesc(RoundDao.Properties.End_time);
+        List<Round> rounds = qb.list();
         if (rounds.size() > 0) return rounds.get(0);
         return null;
     }
@@ -2238,8 +2238,8 @@ public class DBManager {
     public Round findRoundBySidLong(Long rid) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.S_id.eq(rid));
-        List<Round> results = qb.a_9();
+        qb.where(RoundDao.Properties.S_id.eq(rid));
+        List<Round> results = qb.list();
         if (results.size() > 0) return results.get(0);
         return null;
 
@@ -2262,14 +2262,14 @@ public class DBManager {
     public List<RoundImage> listRoundImages() {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
-        return qb.a_9();
+        return qb.list();
     }
 
     public RoundImage findRoundImageByLocalPath(String path) {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
-        qb.a(RoundImageDao.Properties.Image_local_path.eq(path));
-        List<RoundImage> roundImages = qb.a_9();
+        qb.where(RoundImageDao.Properties.Image_local_path.eq(path));
+        List<RoundImage> roundImages = qb.list();
         if (roundImages.size() > 0) return roundImages.get(0);
         return null;
     }
@@ -2277,8 +2277,8 @@ public class DBManager {
     public RoundImage findRoundImageByPath(String path) {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
-        qb.a(RoundImageDao.Properties.Image_path.eq(path));
-        List<RoundImage> roundImages = qb.a_9();
+        qb.where(RoundImageDao.Properties.Image_path.eq(path));
+        List<RoundImage> roundImages = qb.list();
         if (roundImages.size() > 0) return roundImages.get(0);
         return null;
     }
@@ -2286,8 +2286,8 @@ public class DBManager {
     public RoundImage findRoundImageByClientCreated(long clientCreated) {
         RoundImageDao roundImageDao = ZeppApplication.getDaoSession().getRoundImageDao();
         QueryBuilder<RoundImage> qb = roundImageDao.queryBuilder();
-        qb.a(RoundImageDao.Properties.Client_created.eq(clientCreated));
-        List<RoundImage> roundImages = qb.a_9();
+        qb.where(RoundImageDao.Properties.Client_created.eq(clientCreated));
+        List<RoundImage> roundImages = qb.list();
         if (roundImages.size() > 0) return roundImages.get(0);
         return null;
     }
@@ -2321,11 +2321,11 @@ public class DBManager {
     public List<Round> listRoundsInRange(long startTime, long endTime) {
         RoundDao roundDao = ZeppApplication.getDaoSession().getRoundDao();
         QueryBuilder<Round> qb = roundDao.queryBuilder();
-        qb.a(RoundDao.Properties.Start_time.le(startTime), new WhereCondition[] { RoundDao.Properties.Start_time
+        qb.where(RoundDao.Properties.Start_time.le(startTime), new WhereCondition[] { RoundDao.Properties.Start_time
                 .ge(endTime) });
-        qb.a(RoundDao.Properties.S_id.ge(1));
-        qb.b(RoundDao.Properties.Start_time);
-        return qb.a_9();
+        qb.where(RoundDao.Properties.S_id.ge(1));
+        qb.orderDesc(RoundDao.Properties.Start_time);
+        return qb.list();
     }
 
     /**
@@ -2352,8 +2352,8 @@ public class DBManager {
     public List<GameUser> listGameUsersByGame(long gameId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.eq(gameId));
-        return qb.a_9();
+        qb.where(GameUserDao.Properties.Game_id.eq(gameId));
+        return qb.list();
     }
 
     public long saveMetaInfo(MetaInfo metaInfo) {
@@ -2394,11 +2394,11 @@ public class DBManager {
     public MetaInfo findMetaInfoByGameAndTag(long gameId, long taggedUserId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId),
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId),
                 new WhereCondition[] {
                         MetaInfoDao.Properties.Tag_game_user_id.eq(taggedUserId),
                         MetaInfoDao.Properties.Type.eq(4) });
-        List<MetaInfo> metaInfos = qb.a_9();
+        List<MetaInfo> metaInfos = qb.list();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
     }
@@ -2416,9 +2416,9 @@ public class DBManager {
     public MetaInfo findMetaInfoByMedia(Long mediaId, Long type) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Media_id.eq(mediaId),
+        qb.where(MetaInfoDao.Properties.Media_id.eq(mediaId),
                 new WhereCondition[] { MetaInfoDao.Properties.Time.eq(type) });
-        List<MetaInfo> metaInfos = qb.a_9();
+        List<MetaInfo> metaInfos = qb.list();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
     }
@@ -2426,8 +2426,8 @@ public class DBManager {
     public Photo findPhotoById(Long _id) {
         PhotoDao photoDao = ZeppApplication.getDaoSession().getPhotoDao();
         QueryBuilder<Photo> qb = photoDao.queryBuilder();
-        qb.a(PhotoDao.Properties._id.eq(_id));
-        List<Photo> photos = qb.a_9();
+        qb.where(PhotoDao.Properties._id.eq(_id));
+        List<Photo> photos = qb.list();
         if (photos.size() > 0) return photos.get(0);
         return null;
     }
@@ -2436,8 +2436,8 @@ public class DBManager {
         if (_id == null) return null;
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties._id.eq(_id));
-        List<GameUser> gameUsers = qb.a_9();
+        qb.where(GameUserDao.Properties._id.eq(_id));
+        List<GameUser> gameUsers = qb.list();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
     }
@@ -2445,11 +2445,11 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoByGame(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
         // type 1 or type 2
-        qb.a(MetaInfoDao.Properties.Type.eq(1), MetaInfoDao.Properties.Type.eq(2), new WhereCondition[0]);
-        qb.b(MetaInfoDao.Properties.Time);
-        return qb.a_9();
+        qb.whereOr(MetaInfoDao.Properties.Type.eq(1), MetaInfoDao.Properties.Type.eq(2), new WhereCondition[0]);
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        return qb.list();
     }
 
     public void updateGame(Game game) {
@@ -2463,44 +2463,44 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoForGameOrToday(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
+        if (gameId != null) qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
         else {
-            qb.a(MetaInfoDao.Properties.Game_id.isNull());
-            qb.a(MetaInfoDao.Properties.Datestring.eq(DateFormatUtil.getTodayCompact()));
+            qb.where(MetaInfoDao.Properties.Game_id.isNull());
+            qb.where(MetaInfoDao.Properties.Datestring.eq(DateFormatUtil.getTodayCompact()));
         }
-        qb.a(MetaInfoDao.Properties.Type.notEq(3));
-        qb.a(MetaInfoDao.Properties.Type.notEq(4));
-        qb.b(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
+        qb.where(MetaInfoDao.Properties.Type.notEq(3));
+        qb.where(MetaInfoDao.Properties.Type.notEq(4));
+        qb.orderDesc(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
 
-        return qb.a_9();
+        return qb.list();
     }
 
     public List<MetaInfo> listMetaInfoByGameSorted(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        qb.a(new Property[] { MetaInfoDao.Properties.Time });
+        if (gameId != null) qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.orderAsc(new Property[] { MetaInfoDao.Properties.Time });
 
-        return qb.a_9();
+        return qb.list();
     }
 
     public List<MetaInfo> listTypedMetaInfoByGame(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.eq(3));
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        qb.b(MetaInfoDao.Properties.Time);
-        return qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.eq(3));
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        return qb.list();
     }
 
     public List<MetaInfo> listMetaInfoByGameAndUser(Long gameId, Long gameUserId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.eq(3));
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId),
+        qb.where(MetaInfoDao.Properties.Type.eq(3));
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId),
                 new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.eq(gameUserId) });
-        qb.b(MetaInfoDao.Properties.Time);
-        return qb.a_9();
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        return qb.list();
     }
 
     public void deleteAllGames() {
@@ -2527,10 +2527,10 @@ public class DBManager {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
         // The game id condition is an equality comparison.
-        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+        qb.where(GameUserDao.Properties.Game_id.eq(gameId),
                 new WhereCondition[] { GameUserDao.Properties._id.eq(id) });
-        qb.b(GameUserDao.Properties.Create_time);
-        List<GameUser> gameUsers = qb.a_9();
+        qb.orderDesc(GameUserDao.Properties.Create_time);
+        List<GameUser> gameUsers = qb.list();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
     }
@@ -2538,8 +2538,8 @@ public class DBManager {
     public Game findGameById(long id) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties._id.eq(id));
-        List<Game> games = qb.a_9();
+        qb.where(GameDao.Properties._id.eq(id));
+        List<Game> games = qb.list();
         if (games.size() > 0) return games.get(0);
         return null;
     }
@@ -2547,8 +2547,8 @@ public class DBManager {
     public void deleteGameUsersByGame(Long gameId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.eq(gameId));
-        List<GameUser> gameUsers = qb.a_9();
+        qb.where(GameUserDao.Properties.Game_id.eq(gameId));
+        List<GameUser> gameUsers = qb.list();
         for (GameUser gameUser : gameUsers) {
             deleteGameUserById(gameUser.get_id());
         }
@@ -2561,8 +2561,8 @@ public class DBManager {
     public void deleteMetaInfoForGame(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        List<MetaInfo> metaInfos = qb.a_9();
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        List<MetaInfo> metaInfos = qb.list();
         for (MetaInfo metaInfo : metaInfos) {
             if (metaInfo.getType() == 1) {
                 deleteSwingVideoById(metaInfo.getMedia_id());
@@ -2582,8 +2582,8 @@ public class DBManager {
         if (metaItemKey == null) return null;
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties._id.eq(metaItemKey));
-        List<MetaInfo> metaInfos = qb.a_9();
+        qb.where(MetaInfoDao.Properties._id.eq(metaItemKey));
+        List<MetaInfo> metaInfos = qb.list();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
     }
@@ -2591,8 +2591,8 @@ public class DBManager {
     public List<MetaInfo> listTimedMetaInfos() {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.notIn(3, 4));
-        return qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.notIn(3, 4));
+        return qb.list();
     }
 
     public void updateMetaInfo(MetaInfo metaInfo) {
@@ -2603,8 +2603,8 @@ public class DBManager {
     public MetaInfo findMetaInfoBySid(Long s_id) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.S_id.eq(s_id));
-        List<MetaInfo> metaInfos = qb.a_9();
+        qb.where(MetaInfoDao.Properties.S_id.eq(s_id));
+        List<MetaInfo> metaInfos = qb.list();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
     }
@@ -2612,7 +2612,7 @@ public class DBManager {
     public GameUser findGameUserByGameAndUserSid(Long gameId, Long userId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+        qb.where(GameUserDao.Properties.Game_id.eq(gameId),
                 new WhereCondition[] { GameUserDao.Properties.User_sid.eq(userId) });
         // Materializes a lazy list. Its cursor is not closed here.
         LazyList<GameUser> gameUsers = qb.build().forCurrentThread().listLazy();
@@ -2623,8 +2623,8 @@ public class DBManager {
     public Game findGameBySid(Long s_id) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties.S_id.eq(s_id));
-        List<Game> games = qb.a_9();
+        qb.where(GameDao.Properties.S_id.eq(s_id));
+        List<Game> games = qb.list();
         if (games.size() > 0) return games.get(0);
         return null;
     }
@@ -2633,32 +2633,32 @@ public class DBManager {
             Long courseId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.eq(datestring),
+        qb.where(MetaInfoDao.Properties.Datestring.eq(datestring),
                 new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.eq(gameUserId) });
-        qb.a(MetaInfoDao.Properties.Type.notIn(4, 3));
-        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.eq(courseId));
-        qb.b(MetaInfoDao.Properties.Courseid, MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
-        return qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.notIn(4, 3));
+        if (courseId != null) qb.where(MetaInfoDao.Properties.Courseid.eq(courseId));
+        qb.orderDesc(MetaInfoDao.Properties.Courseid, MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
+        return qb.list();
     }
 
     public List<MetaInfo> listMetaInfoByDateAndUserCourse(Long gameUserId, String datestring,
             Long courseId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.eq(datestring),
+        qb.where(MetaInfoDao.Properties.Datestring.eq(datestring),
                 new WhereCondition[] { MetaInfoDao.Properties.Game_user_id.eq(gameUserId) });
-        qb.a(MetaInfoDao.Properties.Type.notIn(4, 3));
-        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.eq(courseId));
-        qb.b(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
-        return qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.notIn(4, 3));
+        if (courseId != null) qb.where(MetaInfoDao.Properties.Courseid.eq(courseId));
+        qb.orderDesc(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
+        return qb.list();
     }
 
     public GameUser findGameUserBySid(Long gameId, Long userId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+        qb.where(GameUserDao.Properties.Game_id.eq(gameId),
                 new WhereCondition[] { GameUserDao.Properties.User_sid.eq(userId) });
-        List<GameUser> gameUsers = qb.a_9();
+        List<GameUser> gameUsers = qb.list();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
     }
@@ -2666,9 +2666,9 @@ public class DBManager {
     public GameUser findGameUserByGameAndSId(Long gameId, Long userId) {
         GameUserDao gameUserDao = ZeppApplication.getDaoSession().getGameUserDao();
         QueryBuilder<GameUser> qb = gameUserDao.queryBuilder();
-        qb.a(GameUserDao.Properties.Game_id.eq(gameId),
+        qb.where(GameUserDao.Properties.Game_id.eq(gameId),
                 new WhereCondition[] { GameUserDao.Properties.S_id.eq(userId) });
-        List<GameUser> gameUsers = qb.a_9();
+        List<GameUser> gameUsers = qb.list();
         if (gameUsers.size() > 0) return gameUsers.get(0);
         return null;
     }
@@ -2676,9 +2676,9 @@ public class DBManager {
     public MetaInfo findEarliestMetaInfo(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        qb.b(MetaInfoDao.Properties.Time);
-        List<MetaInfo> metaInfos = qb.a_9();
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        List<MetaInfo> metaInfos = qb.list();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
     }
@@ -2707,10 +2707,10 @@ public class DBManager {
     public MetaInfo findMetaInfoByGameAndTime(Long gameId, Long time) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        qb.a(MetaInfoDao.Properties.Type.notEq(3));
-        qb.a(MetaInfoDao.Properties.Time.eq(time));
-        List<MetaInfo> metas = qb.a_9();
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.where(MetaInfoDao.Properties.Type.notEq(3));
+        qb.where(MetaInfoDao.Properties.Time.eq(time));
+        List<MetaInfo> metas = qb.list();
         if (metas.size() > 0) return metas.get(0);
         return null;
     }
@@ -2723,11 +2723,11 @@ public class DBManager {
     public MetaInfo findMetaInfoByTypeAndGame(int type, Long gameId, Long tagged_game_user_id) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Tag_game_user_id.eq(tagged_game_user_id),
+        qb.where(MetaInfoDao.Properties.Tag_game_user_id.eq(tagged_game_user_id),
                 new WhereCondition[] {
                         MetaInfoDao.Properties.Type.eq(type),
                         MetaInfoDao.Properties.Game_id.eq(gameId) });
-        List<MetaInfo> metaInfos = qb.a_9();
+        List<MetaInfo> metaInfos = qb.list();
         if (metaInfos.size() > 0) return metaInfos.get(0);
         return null;
     }
@@ -2735,51 +2735,51 @@ public class DBManager {
     public List<MetaInfo> listMetaInfoByDate(String dateString) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.eq(dateString),
+        qb.where(MetaInfoDao.Properties.Datestring.eq(dateString),
                 new WhereCondition[] {
                         MetaInfoDao.Properties.Type.notIn(3, 4),
                         MetaInfoDao.Properties.Game_id.isNull() });
-        qb.b(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
-        return qb.a_9();
+        qb.orderDesc(MetaInfoDao.Properties.Time, MetaInfoDao.Properties.S_id);
+        return qb.list();
     }
 
     public List<MetaInfo> listMetaInfoByDateAndCourse(String dateString, Long courseId,
             Long userId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.eq(dateString),
+        qb.where(MetaInfoDao.Properties.Datestring.eq(dateString),
                 new WhereCondition[] {
                         MetaInfoDao.Properties.Type.notIn(3, 4),
                         MetaInfoDao.Properties.Game_user_id.eq(userId) });
 
-        if (courseId != null) qb.a(MetaInfoDao.Properties.Courseid.eq(courseId));
-        else qb.a(MetaInfoDao.Properties.Courseid.isNull());
-        return qb.a_9();
+        if (courseId != null) qb.where(MetaInfoDao.Properties.Courseid.eq(courseId));
+        else qb.where(MetaInfoDao.Properties.Courseid.isNull());
+        return qb.list();
     }
 
     public List<MetaInfo> listTypedMetaInfosAscending() {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.in(2, 1));
-        qb.b(MetaInfoDao.Properties.Time);
-        return qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.in(2, 1));
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        return qb.list();
     }
 
     public List<MetaInfo> listTypeThreeMetaInfos() {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.notEq(3));
-        qb.b(MetaInfoDao.Properties.Time);
-        return qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.notEq(3));
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        return qb.list();
     }
 
     public MetaInfo findMetaInfoByDateAndTime(String dateString, Long time) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Datestring.eq(dateString));
-        qb.a(MetaInfoDao.Properties.Type.notEq(3));
-        qb.a(MetaInfoDao.Properties.Time.eq(time));
-        List<MetaInfo> metas = qb.a_9();
+        qb.where(MetaInfoDao.Properties.Datestring.eq(dateString));
+        qb.where(MetaInfoDao.Properties.Type.notEq(3));
+        qb.where(MetaInfoDao.Properties.Time.eq(time));
+        List<MetaInfo> metas = qb.list();
         if (metas.size() > 0) return metas.get(0);
         return null;
     }
@@ -2787,41 +2787,41 @@ public class DBManager {
     public List<MetaInfo> listDistinctDatestrings(Long gameUserId, String dateFrom) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_user_id.eq(gameUserId));
-        qb.a(MetaInfoDao.Properties.Datestring.ge(dateFrom));
+        qb.where(MetaInfoDao.Properties.Game_user_id.eq(gameUserId));
+        qb.where(MetaInfoDao.Properties.Datestring.ge(dateFrom));
         // Injects a GROUP BY through a raw "1" condition, so one row comes back per distinct date
         // string at or after dateFrom.
-        qb.a(new WhereCondition.StringCondition(" 1 GROUP BY " + MetaInfoDao.Properties.Datestring.columnName));
-        qb.b(MetaInfoDao.Properties.Datestring);
-        return qb.a_9();
+        qb.where(new WhereCondition.StringCondition(" 1 GROUP BY " + MetaInfoDao.Properties.Datestring.columnName));
+        qb.orderDesc(MetaInfoDao.Properties.Datestring);
+        return qb.list();
     }
 
     public List<Game> listGamesByType(int type, Long fromSid, Long toSid) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties.Type.eq(type));
-        qb.a(GameDao.Properties.S_id.isNotNull());
-        if (fromSid != null && fromSid != 0) qb.a(GameDao.Properties.S_id.le(fromSid));
-        if (toSid != null && toSid != 0) qb.a(GameDao.Properties.S_id.ge(toSid));
-        qb.b(GameDao.Properties.Start_time);
-        return qb.a_9();
+        qb.where(GameDao.Properties.Type.eq(type));
+        qb.where(GameDao.Properties.S_id.isNotNull());
+        if (fromSid != null && fromSid != 0) qb.where(GameDao.Properties.S_id.le(fromSid));
+        if (toSid != null && toSid != 0) qb.where(GameDao.Properties.S_id.ge(toSid));
+        qb.orderDesc(GameDao.Properties.Start_time);
+        return qb.list();
     }
 
     public List<Game> listGamesByTypeAndSid(Integer type, Long sid) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        if (type != null) qb.a(GameDao.Properties.Type.eq(type));
-        qb.a(GameDao.Properties.S_id.ge(sid));
-        qb.a(GameDao.Properties.S_id.isNotNull());
-        qb.b(GameDao.Properties.Start_time);
-        return qb.a_9();
+        if (type != null) qb.where(GameDao.Properties.Type.eq(type));
+        qb.where(GameDao.Properties.S_id.ge(sid));
+        qb.where(GameDao.Properties.S_id.isNotNull());
+        qb.orderDesc(GameDao.Properties.Start_time);
+        return qb.list();
     }
 
     public List<MetaInfo> listMetaInfoByGameAll(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        return qb.a_9();
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        return qb.list();
     }
 
     /**
@@ -2831,18 +2831,18 @@ public class DBManager {
     public List<MetaInfo> listUnmatchedMetaInfos(Long gameId) {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.eq(3));
-        qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        qb.b(MetaInfoDao.Properties.Time);
-        List<MetaInfo> metaInfos = qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.eq(3));
+        qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        List<MetaInfo> metaInfos = qb.list();
         List<MetaInfo> result = new ArrayList<MetaInfo>();
         for (MetaInfo metaInfo : metaInfos) {
             // keep entries that have no type 1 entry at the same time
             QueryBuilder<MetaInfo> qb2 = metaInfoDao.queryBuilder();
-            qb2.a(MetaInfoDao.Properties.Time.eq(metaInfo.getTime()));
-            qb2.a(MetaInfoDao.Properties.Type.eq(1));
-            qb2.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-            if (qb2.a_9().size() == 0) result.add(metaInfo);
+            qb2.where(MetaInfoDao.Properties.Time.eq(metaInfo.getTime()));
+            qb2.where(MetaInfoDao.Properties.Type.eq(1));
+            qb2.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+            if (qb2.list().size() == 0) result.add(metaInfo);
         }
         return result;
     }
@@ -2855,10 +2855,10 @@ public class DBManager {
         List<SwingVideo> result = new ArrayList<SwingVideo>();
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
-        qb.a(MetaInfoDao.Properties.Type.eq(1));
-        if (gameId != null) qb.a(MetaInfoDao.Properties.Game_id.eq(gameId));
-        qb.b(MetaInfoDao.Properties.Time);
-        List<MetaInfo> metaInfos = qb.a_9();
+        qb.where(MetaInfoDao.Properties.Type.eq(1));
+        if (gameId != null) qb.where(MetaInfoDao.Properties.Game_id.eq(gameId));
+        qb.orderDesc(MetaInfoDao.Properties.Time);
+        List<MetaInfo> metaInfos = qb.list();
         for (MetaInfo metaInfo : metaInfos) {
             SwingVideo swingVideo = findSwingVideoById(metaInfo.getMedia_id());
             if (swingVideo == null || TextUtils.isEmpty(swingVideo.getVideo_url())) {
@@ -2883,37 +2883,37 @@ public class DBManager {
         SwingVideoDao swingVideoDao = ZeppApplication.getDaoSession().getSwingVideoDao();
         QueryBuilder<SwingVideo> qb = swingVideoDao.queryBuilder();
         // file key missing or empty
-        qb.a(SwingVideoDao.Properties.File_key.isNull(), SwingVideoDao.Properties.File_key.eq(""), new WhereCondition[0]);
+        qb.whereOr(SwingVideoDao.Properties.File_key.isNull(), SwingVideoDao.Properties.File_key.eq(""), new WhereCondition[0]);
 
-        return qb.a_9();
+        return qb.list();
     }
 
     public List<MetaInfo> getAllMetaInfos() {
-        return ZeppApplication.getDaoSession().getMetaInfoDao().queryBuilder().a_9();
+        return ZeppApplication.getDaoSession().getMetaInfoDao().queryBuilder().list();
     }
 
     public List<MetaInfo> getPendingMetaInfos() {
         MetaInfoDao metaInfoDao = ZeppApplication.getDaoSession().getMetaInfoDao();
         QueryBuilder<MetaInfo> qb = metaInfoDao.queryBuilder();
         // file key missing or empty
-        qb.a(MetaInfoDao.Properties.File_key.isNull(), MetaInfoDao.Properties.File_key.eq(""), new WhereCondition[0]);
-        return qb.a_9();
+        qb.whereOr(MetaInfoDao.Properties.File_key.isNull(), MetaInfoDao.Properties.File_key.eq(""), new WhereCondition[0]);
+        return qb.list();
     }
 
     public List<Swing> listSwingsAfterId(long afterId) {
         SwingDao swingDao = ZeppApplication.getDaoSession().getSwingDao();
         QueryBuilder<Swing> qb = swingDao.queryBuilder();
-        qb.a(SwingDao.Properties._id.ge(afterId));
-        return qb.a_9();
+        qb.where(SwingDao.Properties._id.ge(afterId));
+        return qb.list();
     }
 
     public List<Game> listGamesByVenueAndId(long gameId, long venueId) {
         GameDao gameDao = ZeppApplication.getDaoSession().getGameDao();
         QueryBuilder<Game> qb = gameDao.queryBuilder();
-        qb.a(GameDao.Properties.Venue_id.eq(venueId));
-        qb.a(GameDao.Properties._id.notEq(gameId));
-        qb.b(GameDao.Properties.Start_time);
-        return qb.a_9();
+        qb.where(GameDao.Properties.Venue_id.eq(venueId));
+        qb.where(GameDao.Properties._id.notEq(gameId));
+        qb.orderDesc(GameDao.Properties.Start_time);
+        return qb.list();
     }
 
     /**

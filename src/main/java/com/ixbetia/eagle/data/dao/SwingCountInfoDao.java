@@ -3,7 +3,7 @@ package com.ixbetia.eagle.data.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.fileuploader.data.dbentity.ZeppFile;
 
-import unnamed.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;

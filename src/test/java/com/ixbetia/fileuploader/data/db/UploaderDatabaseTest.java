@@ -39,10 +39,10 @@ public class UploaderDatabaseTest {
         dao.insert(file("t2", "/c.mp4", 0, 2));
         assertTrue(id > 0);
 
-        List<ZeppFile> task1 = dao.queryBuilder().a(ZeppFileDao.Properties.TaskId.eq("t1")).a_9();
+        List<ZeppFile> task1 = dao.queryBuilder().where(ZeppFileDao.Properties.TaskId.eq("t1")).list();
         assertEquals(2, task1.size());
-        List<ZeppFile> notDone = dao.queryBuilder().a(ZeppFileDao.Properties.Status.notEq(3))
-                .a(ZeppFileDao.Properties.FailedCnt.lt(2)).a_9();
+        List<ZeppFile> notDone = dao.queryBuilder().where(ZeppFileDao.Properties.Status.notEq(3))
+                .where(ZeppFileDao.Properties.FailedCnt.lt(2)).list();
         assertEquals(1, notDone.size());
         assertEquals("/a.mp4", notDone.get(0).getLocalPath());
         assertTrue(notDone.get(0).getOnlyInWifi());
@@ -52,12 +52,12 @@ public class UploaderDatabaseTest {
         stored.setFileKey("key-1");
         dao.update(stored);
         session.clear();
-        ZeppFile reread = dao.queryBuilder().a(ZeppFileDao.Properties._id.eq(id)).a_9().get(0);
+        ZeppFile reread = dao.queryBuilder().where(ZeppFileDao.Properties._id.eq(id)).list().get(0);
         assertEquals(2, reread.getStatus());
         assertEquals("key-1", reread.getFileKey());
 
-        dao.queryBuilder().a(ZeppFileDao.Properties.TaskId.eq("t1")).a_6().b();
+        dao.queryBuilder().where(ZeppFileDao.Properties.TaskId.eq("t1")).buildDelete().executeDeleteWithoutDetachingEntities();
         assertEquals(1, dao.count());
-        assertNotNull(dao.queryBuilder().a(ZeppFileDao.Properties.TaskId.eq("t2")).a_9().get(0));
+        assertNotNull(dao.queryBuilder().where(ZeppFileDao.Properties.TaskId.eq("t2")).list().get(0));
     }
 }
