@@ -18,7 +18,7 @@ public interface AppComponent {
 
     GolfApiService golfApiService();
 
-    ClubRepository2 clubRepository2();
+    RecordedSwingRepository clubRepository2();
 
     SharingMessageRepository sharingMessageRepository();
 

@@ -31,7 +31,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public ClubRepository2 provideClubRepository(GolfApiService api) {
+    public RecordedSwingRepository provideClubRepository(GolfApiService api) {
         return new SwingRepository(api);
     }
 

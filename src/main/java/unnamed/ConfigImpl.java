@@ -9,22 +9,22 @@ import com.ixbetia.eagle.data.dao.Swing;
  * local database.
  */
 public class ConfigImpl implements ClubDataSource {
-  private final ClubRepository2 repository;
+  private final RecordedSwingRepository repository;
 
-  public ConfigImpl(ClubRepository2 repository) {
+  public ConfigImpl(RecordedSwingRepository repository) {
     this.repository = repository;
   }
 
   @Override public void updateClub(long swingId, Club club) {
-    repository.updateClub(swingId, club);
+    repository.saveSwing(swingId, club);
   }
 
   @Override public double getDistance(long swingId, long userId) {
-    return repository.calculateDistance(swingId, userId);
+    return repository.getSwingScore(swingId, userId);
   }
 
   @Override public void deleteSwing(long swingId) {
-    repository.deleteClub(swingId);
+    repository.saveSwingVideo(swingId);
   }
 
   @Override public Swing getSwing(long userId) {
@@ -36,6 +36,6 @@ public class ConfigImpl implements ClubDataSource {
   }
 
   @Override public int roundToInt(double d) {
-    return repository.getRangeIndex(d);
+    return repository.getScoreColor(d);
   }
 }

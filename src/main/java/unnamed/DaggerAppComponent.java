@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class DaggerAppComponent implements AppComponent {
     private final Provider<GolfApiService> apiProvider;
-    private final Provider<ClubRepository2> clubRepositoryProvider;
+    private final Provider<RecordedSwingRepository> clubRepositoryProvider;
     private final Provider<SharingMessageRepository> sharingMessageRepositoryProvider;
     private final Provider<SubUserCallbacks> subUserCallbacksProvider;
     private final Provider<SubUserRepository> subUserRepositoryProvider;
@@ -47,7 +47,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public ClubRepository2 clubRepository2() {
+    public RecordedSwingRepository clubRepository2() {
         return clubRepositoryProvider.get();
     }
 

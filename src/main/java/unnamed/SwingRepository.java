@@ -12,7 +12,7 @@ import com.ixbetia.eagle.util.VideoEffectParams;
 
 import java.util.Calendar;
 
-public class SwingRepository implements ClubRepository2 {
+public class SwingRepository implements RecordedSwingRepository {
     private String tag = getClass().getSimpleName();
     private GolfApiService apiService;
     public SwingRepository(GolfApiService apiService) {
@@ -20,7 +20,7 @@ public class SwingRepository implements ClubRepository2 {
     }
 
     @Override
-    public void deleteClub(long id) {
+    public void saveSwingVideo(long id) {
         // The id is the swing's client creation time in milliseconds and is reused as the swing
         // id, timestamps and file name.
         Logger2.debug(tag + "TAG-test", "insertOrUpdateSwingVideo swingId " + id);
@@ -72,7 +72,7 @@ public class SwingRepository implements ClubRepository2 {
     }
 
     @Override
-    public void updateClub(long id, Club club) {
+    public void saveSwing(long id, Club club) {
         Swing swing = buildSwing(id, club);
         DBManager.getInstance().insertSwing(swing);
     }
@@ -131,7 +131,7 @@ public class SwingRepository implements ClubRepository2 {
     }
 
     @Override
-    public double calculateDistance(long id, long clubId) {
+    public double getSwingScore(long id, long clubId) {
         // The first argument is a user id and the second is an l_id, despite the parameter names.
         Swing swing = DBManager.getInstance().findSwingByUserAndLid(id, clubId);
         if (swing != null) {
@@ -141,7 +141,7 @@ public class SwingRepository implements ClubRepository2 {
     }
 
     @Override
-    public int getRangeIndex(double distance) {
+    public int getScoreColor(double distance) {
         return GoalColorUtil.metricColor((float)distance,"score");
     }
 

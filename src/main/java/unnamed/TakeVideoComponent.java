@@ -6,7 +6,7 @@ import com.ixbetia.z3a.common.inject.PerActivity;
 import dagger.Component;
 
 /**
- * Activity-scoped; ClubRepository2 comes from AppComponent.
+ * Activity-scoped; RecordedSwingRepository comes from AppComponent.
  */
 @PerActivity
 @Component(

@@ -28,10 +28,10 @@ public class TakeVideoModule {
   }
 
   /**
-   * Needs a ClubRepository2 from the parent component.
+   * Needs a RecordedSwingRepository from the parent component.
    */
   @Provides
-  public ClubDataSource provideRecorderConfig(ClubRepository2 create) {
+  public ClubDataSource provideRecorderConfig(RecordedSwingRepository create) {
     return new ConfigImpl(create);
   }
 }

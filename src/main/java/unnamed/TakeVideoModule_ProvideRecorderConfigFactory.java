@@ -9,10 +9,10 @@ import javax.inject.Provider;
  */
 public final class TakeVideoModule_ProvideRecorderConfigFactory implements Factory<ClubDataSource> {
   private final TakeVideoModule module;
-  private final Provider<ClubRepository2> dependencyProvider;
+  private final Provider<RecordedSwingRepository> dependencyProvider;
 
   public TakeVideoModule_ProvideRecorderConfigFactory(
-      TakeVideoModule module, Provider<ClubRepository2> dependencyProvider) {
+      TakeVideoModule module, Provider<RecordedSwingRepository> dependencyProvider) {
     assert module != null;
     this.module = module;
     // Checked only with assertions enabled.
@@ -31,7 +31,7 @@ public final class TakeVideoModule_ProvideRecorderConfigFactory implements Facto
   }
 
   public static Factory<ClubDataSource> create(
-      TakeVideoModule module, Provider<ClubRepository2> dependencyProvider) {
+      TakeVideoModule module, Provider<RecordedSwingRepository> dependencyProvider) {
     return new TakeVideoModule_ProvideRecorderConfigFactory(module, dependencyProvider);
   }
 }
