@@ -55,24 +55,24 @@ public class GPSLocationDao extends AbstractDao<GPSLocation, Long> {
     protected final void bindValues(DatabaseStatement stmt, GPSLocation entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Double v1 = entity.getLat();
-        if (v1 != null) {
-            stmt.bindDouble(2, v1);
+        Double lat = entity.getLat();
+        if (lat != null) {
+            stmt.bindDouble(2, lat);
         }
 
-        Double v2 = entity.getLon();
-        if (v2 != null) {
-            stmt.bindDouble(3, v2);
+        Double lon = entity.getLon();
+        if (lon != null) {
+            stmt.bindDouble(3, lon);
         }
 
-        Long v3 = entity.getClient_create();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Long client_create = entity.getClient_create();
+        if (client_create != null) {
+            stmt.bindLong(4, client_create);
         }
     }
 
@@ -80,24 +80,24 @@ public class GPSLocationDao extends AbstractDao<GPSLocation, Long> {
     protected final void bindValues(SQLiteStatement stmt, GPSLocation entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Double v1 = entity.getLat();
-        if (v1 != null) {
-            stmt.bindDouble(2, v1);
+        Double lat = entity.getLat();
+        if (lat != null) {
+            stmt.bindDouble(2, lat);
         }
 
-        Double v2 = entity.getLon();
-        if (v2 != null) {
-            stmt.bindDouble(3, v2);
+        Double lon = entity.getLon();
+        if (lon != null) {
+            stmt.bindDouble(3, lon);
         }
 
-        Long v3 = entity.getClient_create();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Long client_create = entity.getClient_create();
+        if (client_create != null) {
+            stmt.bindLong(4, client_create);
         }
     }
 

@@ -69,29 +69,29 @@ public class NonSensorTestReportDao extends AbstractDao<NonSensorTestReport, Lon
     protected final void bindValues(DatabaseStatement stmt, NonSensorTestReport entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        Long v2 = entity.getUser_id();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
         }
 
-        Long v3 = entity.getTraining_test_id();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Long training_test_id = entity.getTraining_test_id();
+        if (training_test_id != null) {
+            stmt.bindLong(4, training_test_id);
         }
 
-        Integer v4 = entity.getPrimary_sport();
-        if (v4 != null) {
-            stmt.bindLong(5, v4);
+        Integer primary_sport = entity.getPrimary_sport();
+        if (primary_sport != null) {
+            stmt.bindLong(5, primary_sport);
         }
         stmt.bindLong(6, entity.getTest_times());
         stmt.bindDouble(7, entity.getHighest_score());
@@ -105,29 +105,29 @@ public class NonSensorTestReportDao extends AbstractDao<NonSensorTestReport, Lon
     protected final void bindValues(SQLiteStatement stmt, NonSensorTestReport entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        Long v2 = entity.getUser_id();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
         }
 
-        Long v3 = entity.getTraining_test_id();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Long training_test_id = entity.getTraining_test_id();
+        if (training_test_id != null) {
+            stmt.bindLong(4, training_test_id);
         }
 
-        Integer v4 = entity.getPrimary_sport();
-        if (v4 != null) {
-            stmt.bindLong(5, v4);
+        Integer primary_sport = entity.getPrimary_sport();
+        if (primary_sport != null) {
+            stmt.bindLong(5, primary_sport);
         }
         stmt.bindLong(6, entity.getTest_times());
         stmt.bindDouble(7, entity.getHighest_score());

@@ -53,19 +53,19 @@ public class OriginsDao extends AbstractDao<Origins, Long> {
     protected final void bindValues(DatabaseStatement stmt, Origins entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.getId();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
         }
 
-        Long v1 = entity.getSwing_id();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long swing_id = entity.getSwing_id();
+        if (swing_id != null) {
+            stmt.bindLong(2, swing_id);
         }
 
-        String v2 = entity.getOrigin();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String origin = entity.getOrigin();
+        if (origin != null) {
+            stmt.bindString(3, origin);
         }
     }
 
@@ -73,19 +73,19 @@ public class OriginsDao extends AbstractDao<Origins, Long> {
     protected final void bindValues(SQLiteStatement stmt, Origins entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.getId();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
         }
 
-        Long v1 = entity.getSwing_id();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long swing_id = entity.getSwing_id();
+        if (swing_id != null) {
+            stmt.bindLong(2, swing_id);
         }
 
-        String v2 = entity.getOrigin();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String origin = entity.getOrigin();
+        if (origin != null) {
+            stmt.bindString(3, origin);
         }
     }
 

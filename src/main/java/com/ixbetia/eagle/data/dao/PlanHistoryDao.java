@@ -65,49 +65,49 @@ public class PlanHistoryDao extends AbstractDao<PlanHistory, Long> {
     protected final void bindValues(DatabaseStatement stmt, PlanHistory entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        Long v2 = entity.getUser_id();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
         }
 
-        Long v3 = entity.getPlan_id();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Long plan_id = entity.getPlan_id();
+        if (plan_id != null) {
+            stmt.bindLong(4, plan_id);
         }
 
-        Integer v4 = entity.getPlan_status();
-        if (v4 != null) {
-            stmt.bindLong(5, v4);
+        Integer plan_status = entity.getPlan_status();
+        if (plan_status != null) {
+            stmt.bindLong(5, plan_status);
         }
 
-        Integer v5 = entity.getSport_type();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        Integer sport_type = entity.getSport_type();
+        if (sport_type != null) {
+            stmt.bindLong(6, sport_type);
         }
 
-        Long v6 = entity.getClient_created();
-        if (v6 != null) {
-            stmt.bindLong(7, v6);
+        Long client_created = entity.getClient_created();
+        if (client_created != null) {
+            stmt.bindLong(7, client_created);
         }
 
-        Long v7 = entity.getClient_hour();
-        if (v7 != null) {
-            stmt.bindLong(8, v7);
+        Long client_hour = entity.getClient_hour();
+        if (client_hour != null) {
+            stmt.bindLong(8, client_hour);
         }
 
-        Long v8 = entity.getFinished_at();
-        if (v8 != null) {
-            stmt.bindLong(9, v8);
+        Long finished_at = entity.getFinished_at();
+        if (finished_at != null) {
+            stmt.bindLong(9, finished_at);
         }
     }
 
@@ -115,49 +115,49 @@ public class PlanHistoryDao extends AbstractDao<PlanHistory, Long> {
     protected final void bindValues(SQLiteStatement stmt, PlanHistory entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        Long v2 = entity.getUser_id();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
         }
 
-        Long v3 = entity.getPlan_id();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Long plan_id = entity.getPlan_id();
+        if (plan_id != null) {
+            stmt.bindLong(4, plan_id);
         }
 
-        Integer v4 = entity.getPlan_status();
-        if (v4 != null) {
-            stmt.bindLong(5, v4);
+        Integer plan_status = entity.getPlan_status();
+        if (plan_status != null) {
+            stmt.bindLong(5, plan_status);
         }
 
-        Integer v5 = entity.getSport_type();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        Integer sport_type = entity.getSport_type();
+        if (sport_type != null) {
+            stmt.bindLong(6, sport_type);
         }
 
-        Long v6 = entity.getClient_created();
-        if (v6 != null) {
-            stmt.bindLong(7, v6);
+        Long client_created = entity.getClient_created();
+        if (client_created != null) {
+            stmt.bindLong(7, client_created);
         }
 
-        Long v7 = entity.getClient_hour();
-        if (v7 != null) {
-            stmt.bindLong(8, v7);
+        Long client_hour = entity.getClient_hour();
+        if (client_hour != null) {
+            stmt.bindLong(8, client_hour);
         }
 
-        Long v8 = entity.getFinished_at();
-        if (v8 != null) {
-            stmt.bindLong(9, v8);
+        Long finished_at = entity.getFinished_at();
+        if (finished_at != null) {
+            stmt.bindLong(9, finished_at);
         }
     }
 

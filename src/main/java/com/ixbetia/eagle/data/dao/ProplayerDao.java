@@ -51,14 +51,14 @@ public class ProplayerDao extends AbstractDao<Proplayer, Long> {
     protected final void bindValues(DatabaseStatement stmt, Proplayer entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Integer v1 = entity.getPurchase_state();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Integer purchase_state = entity.getPurchase_state();
+        if (purchase_state != null) {
+            stmt.bindLong(2, purchase_state);
         }
     }
 
@@ -66,14 +66,14 @@ public class ProplayerDao extends AbstractDao<Proplayer, Long> {
     protected final void bindValues(SQLiteStatement stmt, Proplayer entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Integer v1 = entity.getPurchase_state();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Integer purchase_state = entity.getPurchase_state();
+        if (purchase_state != null) {
+            stmt.bindLong(2, purchase_state);
         }
     }
 

@@ -65,49 +65,49 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
     protected final void bindValues(DatabaseStatement stmt, SharingMessage entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Integer v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Integer id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        Integer v2 = entity.getSharing_Id();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Integer sharing_Id = entity.getSharing_Id();
+        if (sharing_Id != null) {
+            stmt.bindLong(3, sharing_Id);
         }
 
-        Integer v3 = entity.getMessage_type();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Integer message_type = entity.getMessage_type();
+        if (message_type != null) {
+            stmt.bindLong(4, message_type);
         }
 
-        String v4 = entity.getContent();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(5, content);
         }
 
-        Long v5 = entity.getCreated_at();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        Long created_at = entity.getCreated_at();
+        if (created_at != null) {
+            stmt.bindLong(6, created_at);
         }
 
-        Integer v6 = entity.getS_user_id();
-        if (v6 != null) {
-            stmt.bindLong(7, v6);
+        Integer s_user_id = entity.getS_user_id();
+        if (s_user_id != null) {
+            stmt.bindLong(7, s_user_id);
         }
 
-        String v7 = entity.getFull_name();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String full_name = entity.getFull_name();
+        if (full_name != null) {
+            stmt.bindString(8, full_name);
         }
 
-        String v8 = entity.getAvatar_url();
-        if (v8 != null) {
-            stmt.bindString(9, v8);
+        String avatar_url = entity.getAvatar_url();
+        if (avatar_url != null) {
+            stmt.bindString(9, avatar_url);
         }
     }
 
@@ -115,49 +115,49 @@ public class SharingMessageDao extends AbstractDao<SharingMessage, Long> {
     protected final void bindValues(SQLiteStatement stmt, SharingMessage entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Integer v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Integer id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        Integer v2 = entity.getSharing_Id();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Integer sharing_Id = entity.getSharing_Id();
+        if (sharing_Id != null) {
+            stmt.bindLong(3, sharing_Id);
         }
 
-        Integer v3 = entity.getMessage_type();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Integer message_type = entity.getMessage_type();
+        if (message_type != null) {
+            stmt.bindLong(4, message_type);
         }
 
-        String v4 = entity.getContent();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(5, content);
         }
 
-        Long v5 = entity.getCreated_at();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        Long created_at = entity.getCreated_at();
+        if (created_at != null) {
+            stmt.bindLong(6, created_at);
         }
 
-        Integer v6 = entity.getS_user_id();
-        if (v6 != null) {
-            stmt.bindLong(7, v6);
+        Integer s_user_id = entity.getS_user_id();
+        if (s_user_id != null) {
+            stmt.bindLong(7, s_user_id);
         }
 
-        String v7 = entity.getFull_name();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String full_name = entity.getFull_name();
+        if (full_name != null) {
+            stmt.bindString(8, full_name);
         }
 
-        String v8 = entity.getAvatar_url();
-        if (v8 != null) {
-            stmt.bindString(9, v8);
+        String avatar_url = entity.getAvatar_url();
+        if (avatar_url != null) {
+            stmt.bindString(9, avatar_url);
         }
     }
 

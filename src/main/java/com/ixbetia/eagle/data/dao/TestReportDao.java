@@ -69,59 +69,59 @@ public class TestReportDao extends AbstractDao<TestReport, Long> {
     protected final void bindValues(DatabaseStatement stmt, TestReport entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        String v2 = entity.getVersion();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String version = entity.getVersion();
+        if (version != null) {
+            stmt.bindString(3, version);
         }
 
-        Integer v3 = entity.getSwing_count();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Integer swing_count = entity.getSwing_count();
+        if (swing_count != null) {
+            stmt.bindLong(4, swing_count);
         }
 
-        String v4 = entity.getFeatured_metric();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String featured_metric = entity.getFeatured_metric();
+        if (featured_metric != null) {
+            stmt.bindString(5, featured_metric);
         }
 
-        Long v5 = entity.getClient_created();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        Long client_created = entity.getClient_created();
+        if (client_created != null) {
+            stmt.bindLong(6, client_created);
         }
 
-        String v6 = entity.getClient_hour();
-        if (v6 != null) {
-            stmt.bindString(7, v6);
+        String client_hour = entity.getClient_hour();
+        if (client_hour != null) {
+            stmt.bindString(7, client_hour);
         }
 
-        String v7 = entity.getTest_report_data();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String test_report_data = entity.getTest_report_data();
+        if (test_report_data != null) {
+            stmt.bindString(8, test_report_data);
         }
 
-        Long v8 = entity.getUser_id();
-        if (v8 != null) {
-            stmt.bindLong(9, v8);
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(9, user_id);
         }
 
-        Integer v9 = entity.getSport_type();
-        if (v9 != null) {
-            stmt.bindLong(10, v9);
+        Integer sport_type = entity.getSport_type();
+        if (sport_type != null) {
+            stmt.bindLong(10, sport_type);
         }
 
-        Float v10 = entity.getScore();
-        if (v10 != null) {
-            stmt.bindDouble(11, v10);
+        Float score = entity.getScore();
+        if (score != null) {
+            stmt.bindDouble(11, score);
         }
     }
 
@@ -129,59 +129,59 @@ public class TestReportDao extends AbstractDao<TestReport, Long> {
     protected final void bindValues(SQLiteStatement stmt, TestReport entity) {
         stmt.clearBindings();
 
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
 
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
         }
 
-        String v2 = entity.getVersion();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String version = entity.getVersion();
+        if (version != null) {
+            stmt.bindString(3, version);
         }
 
-        Integer v3 = entity.getSwing_count();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Integer swing_count = entity.getSwing_count();
+        if (swing_count != null) {
+            stmt.bindLong(4, swing_count);
         }
 
-        String v4 = entity.getFeatured_metric();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String featured_metric = entity.getFeatured_metric();
+        if (featured_metric != null) {
+            stmt.bindString(5, featured_metric);
         }
 
-        Long v5 = entity.getClient_created();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        Long client_created = entity.getClient_created();
+        if (client_created != null) {
+            stmt.bindLong(6, client_created);
         }
 
-        String v6 = entity.getClient_hour();
-        if (v6 != null) {
-            stmt.bindString(7, v6);
+        String client_hour = entity.getClient_hour();
+        if (client_hour != null) {
+            stmt.bindString(7, client_hour);
         }
 
-        String v7 = entity.getTest_report_data();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String test_report_data = entity.getTest_report_data();
+        if (test_report_data != null) {
+            stmt.bindString(8, test_report_data);
         }
 
-        Long v8 = entity.getUser_id();
-        if (v8 != null) {
-            stmt.bindLong(9, v8);
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(9, user_id);
         }
 
-        Integer v9 = entity.getSport_type();
-        if (v9 != null) {
-            stmt.bindLong(10, v9);
+        Integer sport_type = entity.getSport_type();
+        if (sport_type != null) {
+            stmt.bindLong(10, sport_type);
         }
 
-        Float v10 = entity.getScore();
-        if (v10 != null) {
-            stmt.bindDouble(11, v10);
+        Float score = entity.getScore();
+        if (score != null) {
+            stmt.bindDouble(11, score);
         }
     }
 
