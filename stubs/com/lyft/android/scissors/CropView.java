@@ -1,8 +1,8 @@
 // Stand-in for Scissors' CropView (com.lyft.android:scissors, not served by the registries here),
-// with only the members the app calls, under the names it calls them: a_3() gives the view's
-// extensions, whose a(Uri) loads an image into the view and whose a() starts a crop request; the
-// request takes the output size a(w, h), quality a(int), format a(CompressFormat) and writes the
-// crop of the view's centred square, scaled to the output size, to a file with a(File).
+// with only the members the app calls: extensions() gives the view's extensions, whose load(Uri)
+// loads an image into the view and whose crop() starts a crop request; the request takes the
+// output size outputSize(w, h), quality(int), format(CompressFormat) and writes the crop of the
+// view's centred square, scaled to the output size, to a file with into(File).
 package com.lyft.android.scissors;
 
 import android.content.Context;
@@ -36,14 +36,14 @@ public class CropView extends ImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
-    public Extensions a_3() {
+    public Extensions extensions() {
         return new Extensions();
     }
 
     public class Extensions {
 
         /** Loads the image at uri into the view. */
-        public void a(Uri uri) {
+        public void load(Uri uri) {
             if (uri == null) {
                 return;
             }
@@ -56,7 +56,7 @@ public class CropView extends ImageView {
         }
 
         /** Starts a crop of the loaded image. */
-        public CropRequest a() {
+        public CropRequest crop() {
             return new CropRequest();
         }
     }
@@ -67,24 +67,24 @@ public class CropView extends ImageView {
         private int quality = 100;
         private Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
-        public CropRequest a(int width, int height) {
+        public CropRequest outputSize(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        public CropRequest a(int quality) {
+        public CropRequest quality(int quality) {
             this.quality = quality;
             return this;
         }
 
-        public CropRequest a(Bitmap.CompressFormat format) {
+        public CropRequest format(Bitmap.CompressFormat format) {
             this.format = format;
             return this;
         }
 
         /** Writes the crop to file on the crop thread; the future's get() fails when there is no image. */
-        public Future<Void> a(final File file) {
+        public Future<Void> into(final File file) {
             return CROP_EXECUTOR.submit(new Callable<Void>() {
                 @Override
                 public Void call() throws IOException {

@@ -50,7 +50,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         Intent intent = getIntent();
         Uri uri = intent.getParcelableExtra("uri");
         // The source uri is read from the intent; if the extra is absent, a null uri is passed on.
-        cropView.a_3().a(uri);
+        cropView.extensions().load(uri);
     }
 
     public void cropImage() {
@@ -60,11 +60,11 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
                 System.currentTimeMillis() + "_temp_img_cropped.jpg");
         // The output is fixed at 720x720 pixels, quality 100, JPEG, written straight to
         // outputFile.
-        Future<Void> cropFuture = cropView.a_3().a()
-                .a(720, 720)
-                .a(100)
-                .a(Bitmap.CompressFormat.JPEG)
-                .a(outputFile);
+        Future<Void> cropFuture = cropView.extensions().crop()
+                .outputSize(720, 720)
+                .quality(100)
+                .format(Bitmap.CompressFormat.JPEG)
+                .into(outputFile);
         // Waiting on the future blocks, so it runs on the io scheduler; the result is delivered on
         // the main thread because it finishes the activity.
         Observable<Void> all = Observable.from(cropFuture)

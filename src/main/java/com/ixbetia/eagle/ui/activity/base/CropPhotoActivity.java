@@ -58,7 +58,7 @@ public class CropPhotoActivity extends FragmentActivity {
         cropFilePath = intent.getStringExtra("crop_file_path");
         imageUri = intent.getParcelableExtra("uri");
         // ButterKnife.bind must run first, because cropView is null until the binder assigns it.
-        cropView.a_3().a(imageUri);
+        cropView.extensions().load(imageUri);
 
     }
 
@@ -73,8 +73,8 @@ public class CropPhotoActivity extends FragmentActivity {
         final File file = new File(cropFilePath);
         // Saves the crop as PNG at quality 100 on the io scheduler and delivers the result on the
         // main thread so setResult and finish run on the UI thread.
-        final Observable<Void> resultObservable = Observable.from(cropView.a_3().a()
-                .a(100).a(Bitmap.CompressFormat.PNG).a(file))
+        final Observable<Void> resultObservable = Observable.from(cropView.extensions().crop()
+                .quality(100).format(Bitmap.CompressFormat.PNG).into(file))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         subscriptions.add(resultObservable.subscribe(new Subscriber() {
