@@ -1,6 +1,5 @@
-// Stand-in for the fetch-blob module's progress settings, under the names the app calls: a task
-// reports progress at most `count` times over the transfer and no more often than every
-// `interval` milliseconds.
+// Stand-in for the fetch-blob module's progress settings: a task reports progress at most `count`
+// times over the transfer and no more often than every `interval` milliseconds.
 package com.RNFetchBlob;
 
 public class RNFetchBlobProgressConfig {
@@ -15,7 +14,7 @@ public class RNFetchBlobProgressConfig {
     }
 
     /** Whether progress (0 to 1) should be reported now. */
-    public boolean a(float progress) {
+    public boolean shouldReport(float progress) {
         boolean step = count <= 0 || progress <= 0 || (int) Math.floor(progress * count) > reported;
         long now = System.currentTimeMillis();
         boolean time = now - lastReport > interval;

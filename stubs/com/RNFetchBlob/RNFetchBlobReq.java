@@ -1,5 +1,5 @@
-// Stand-in for the fetch-blob module's request class, under the names the app calls: the progress
-// settings of each running task, by task id.
+// Stand-in for the fetch-blob module's request class: the progress settings of each running task,
+// by task id.
 package com.RNFetchBlob;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ public class RNFetchBlobReq {
     public static final HashMap<String, RNFetchBlobProgressConfig> progressReport = new HashMap<>();
 
     /** The progress settings of a task, or null when it reports no progress. */
-    public static RNFetchBlobProgressConfig a_3(String taskId) {
+    public static RNFetchBlobProgressConfig getReportProgress(String taskId) {
         synchronized (progressReport) {
             return progressReport.get(taskId);
         }

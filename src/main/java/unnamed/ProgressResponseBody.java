@@ -63,12 +63,12 @@ public class ProgressResponseBody extends ResponseBody {
             // A read returns -1 at end of stream; it is clamped to 0 so the running total never
             // goes down.
             this.bytesRead += read > 0 ? read : 0;
-            RNFetchBlobProgressConfig config = RNFetchBlobReq.a_3(ProgressResponseBody.this.taskId);
+            RNFetchBlobProgressConfig config = RNFetchBlobReq.getReportProgress(ProgressResponseBody.this.taskId);
             long contentLength = ProgressResponseBody.this.contentLength();
             // The ratio uses long division, so it stays 0 until all bytes arrive: 500 of 1000
             // gives 0, 1000 of 1000 gives 1. A contentLength of 0 is skipped to avoid dividing by
             // zero.
-            if (!(config == null || contentLength == 0 || !config.a(this.bytesRead / ProgressResponseBody.this.contentLength()))) {
+            if (!(config == null || contentLength == 0 || !config.shouldReport(this.bytesRead / ProgressResponseBody.this.contentLength()))) {
                 WritableMap args = Arguments.createMap();
                 args.putString("taskId", ProgressResponseBody.this.taskId);
                 args.putString("written", String.valueOf(this.bytesRead));
