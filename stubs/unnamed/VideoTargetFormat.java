@@ -30,8 +30,8 @@ public class VideoTargetFormat {
         this.iFrameInterval = iFrameInterval;
     }
 
-    /** The frame rate, under the name the themes call; 0 until set. */
-    public int b() {
+    /** The frame rate; 0 until set. */
+    public int getFrameRate() {
         return frameRate;
     }
 

@@ -69,7 +69,7 @@ public class GolfNormalTheme extends VideoTheme {
           addLineEffect(composer, timeline, mainGroup);
 
         // A non-positive frame rate reported by the target format is replaced with 30 fps.
-        int sourceFrameRate = composer.getTargetVideoFormat().b();
+        int sourceFrameRate = composer.getTargetVideoFormat().getFrameRate();
         if (sourceFrameRate <= 0) {
             sourceFrameRate = 30;
         }

@@ -24,7 +24,7 @@ public class SlowMotionEffect extends TennisThemeBase {
 
     @Override
     public void applyEffects(Context context, MediaContext videoItem, MediaComposer mediaComposer) {
-        int frameRate = mediaComposer.getTargetVideoFormat().b();
+        int frameRate = mediaComposer.getTargetVideoFormat().getFrameRate();
         frameRate = frameRate > 0 ? frameRate:30;
 
         // The preview lead-in cannot reach before time zero, so it is capped at the start time.

@@ -43,7 +43,7 @@ public class SlowMotionTheme extends GolfNormalTheme {
 
         addLineEffect(mediaComposer, mediaContext, coverGroup);
 
-        int fps = mediaComposer.getTargetVideoFormat().b();
+        int fps = mediaComposer.getTargetVideoFormat().getFrameRate();
         // An unknown rate of 0 or below falls back to 30 fps for the overlay animations.
         if (fps <= 0) {
             fps = 30;

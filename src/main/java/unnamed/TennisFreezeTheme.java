@@ -57,7 +57,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
         }
 
 
-        int fps = mediaComposer.getTargetVideoFormat().b();
+        int fps = mediaComposer.getTargetVideoFormat().getFrameRate();
         // 1000000/30 is 33333 µs with integer division. The trailing comment gives it in
         // milliseconds.
         int frameUs = 1000000/30; // 33

@@ -26,7 +26,7 @@ public class TennisScoreTheme extends TennisThemeBase {
         mediaComposer.addVideoEffect(coverGroup);
 
         // An unknown rate of 0 or below falls back to 30 fps.
-        int codecFps = mediaComposer.getTargetVideoFormat().b();
+        int codecFps = mediaComposer.getTargetVideoFormat().getFrameRate();
         if (codecFps <= 0) {
             codecFps = 30;
         }

@@ -53,7 +53,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
         }
 
 
-        int fps = mediaComposer.getTargetVideoFormat().b();
+        int fps = mediaComposer.getTargetVideoFormat().getFrameRate();
         int frameUs = 1000000/30; // 33
         float mSpeedValue = (float) 1.0;
         // For a known rate below 30 fps the window is scaled and padded by two of its frames. For
