@@ -128,7 +128,7 @@ public class SwingVideoHelper {
                     SwingVideo swingVideo = DBManager.getInstance().findSwingVideoByClientCreated(swing.getL_id());
                     String effectParamsStr = swingVideo.getEffect_params();
                     MediaContext mediaContext = new MediaContext(context);
-                    MediaSource2 source = new MediaSource2(mediaContext);
+                    MediaFileInfo source = new MediaFileInfo(mediaContext);
                     source.setListener(new MediaSourceListener(input_path));
                     EffectGroup group = new EffectGroup(0, mediaContext.getOutputId());
                     group.setTimeRange(new TimeRange2(0, source.getDuration()));

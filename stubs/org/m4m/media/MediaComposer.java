@@ -17,7 +17,7 @@ import unnamed.EffectGroup;
 import unnamed.ExportListener;
 import unnamed.LongPair;
 import unnamed.MediaContext;
-import unnamed.MediaSource2;
+import unnamed.MediaFileInfo;
 import unnamed.MediaSourceListener;
 import unnamed.TargetRender;
 import unnamed.TimeRange2;
@@ -37,7 +37,7 @@ public class MediaComposer {
 
     private final MediaContext mediaContext;
     private final ExportListener listener;
-    private final List<MediaSource2> sourceFiles = new ArrayList<>();
+    private final List<MediaFileInfo> sourceFiles = new ArrayList<>();
     private final List<EffectGroup> videoEffects = new ArrayList<>();
     private final List<AudioEffect> audioEffects = new ArrayList<>();
     private List<LongPair> segments;
@@ -63,12 +63,12 @@ public class MediaComposer {
     }
 
     public void addSourceFile(MediaSourceListener source) throws IOException {
-        MediaSource2 mediaSource = new MediaSource2(mediaContext);
+        MediaFileInfo mediaSource = new MediaFileInfo(mediaContext);
         mediaSource.setListener(source);
         sourceFiles.add(mediaSource);
     }
 
-    public List<MediaSource2> getSourceFiles() {
+    public List<MediaFileInfo> getSourceFiles() {
         return sourceFiles;
     }
 

@@ -51,7 +51,7 @@ import unnamed.ExportListener;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.MediaContext;
-import unnamed.MediaSource2;
+import unnamed.MediaFileInfo;
 import unnamed.MediaSourceListener;
 import unnamed.SeekBarListener;
 import unnamed.TargetRender;
@@ -77,7 +77,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     protected MediaComposer previewComposer;
     protected MediaComposer exportComposer;
     protected MediaSourceListener sourceMedia;
-    protected MediaSource2 fileInfoReader = null;
+    protected MediaFileInfo fileInfoReader = null;
     protected long durationSeconds = 0;
     protected AudioFormatInfo audioTrack = null;
     protected VideoFormatInfo videoTrack = null;
@@ -881,7 +881,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
      */
     protected void getFileInfo() {
         try {
-            fileInfoReader = new MediaSource2(new MediaContext(getContext().getApplicationContext()));
+            fileInfoReader = new MediaFileInfo(new MediaContext(getContext().getApplicationContext()));
             fileInfoReader.setListener(sourceMedia);
             // The duration is divided by 1000 into the unit the trim window uses.
             durationSeconds = fileInfoReader.getDuration() / 1000;

@@ -10,14 +10,14 @@ import java.io.IOException;
  * runs here): a source file and what its tracks say, read with the platform's MediaExtractor -
  * the duration of the longest track (microseconds) and the first video and audio track formats.
  */
-public class MediaSource2 {
+public class MediaFileInfo {
     private final MediaContext mediaContext;
     private MediaSourceListener listener;
     private long durationUs;
     private VideoFormatInfo videoFormat;
     private AudioFormatInfo audioFormat;
 
-    public MediaSource2(MediaContext mediaContext) {
+    public MediaFileInfo(MediaContext mediaContext) {
         this.mediaContext = mediaContext;
     }
 
