@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public class MediaFileInfo {
     private final MediaContext mediaContext;
-    private MediaSourceListener listener;
+    private MediaUri uri;
     private long durationUs;
     private VideoFormatInfo videoFormat;
     private AudioFormatInfo audioFormat;
@@ -22,17 +22,17 @@ public class MediaFileInfo {
     }
 
     /** Opens the file and reads its tracks; throws when it can't be read. */
-    public void setListener(MediaSourceListener listener) throws IOException {
-        if (listener == null) {
+    public void setUri(MediaUri uri) throws IOException {
+        if (uri == null) {
             throw new IOException("No source file");
         }
-        this.listener = listener;
+        this.uri = uri;
         durationUs = 0;
         videoFormat = null;
         audioFormat = null;
         MediaExtractor extractor = new MediaExtractor();
         try {
-            extractor.setDataSource(listener.getPath());
+            extractor.setDataSource(uri.getPath());
             for (int i = 0; i < extractor.getTrackCount(); i++) {
                 MediaFormat format = extractor.getTrackFormat(i);
                 if (format.containsKey(MediaFormat.KEY_DURATION)) {
@@ -53,8 +53,8 @@ public class MediaFileInfo {
         }
     }
 
-    public MediaSourceListener getListener() {
-        return listener;
+    public MediaUri getUri() {
+        return uri;
     }
 
     public MediaContext getMediaContext() {

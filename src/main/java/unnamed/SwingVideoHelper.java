@@ -129,7 +129,7 @@ public class SwingVideoHelper {
                     String effectParamsStr = swingVideo.getEffect_params();
                     MediaContext mediaContext = new MediaContext(context);
                     MediaFileInfo source = new MediaFileInfo(mediaContext);
-                    source.setListener(new MediaSourceListener(input_path));
+                    source.setUri(new MediaUri(input_path));
                     EffectGroup group = new EffectGroup(0, mediaContext.getOutputId());
                     group.setTimeRange(new TimeRange2(0, source.getDuration()));
                     // The size is the rotation-corrected display size. Title placement and

@@ -84,17 +84,17 @@ public class TennisFreezeTheme extends GolfNormalTheme {
         coverGroup.setTimeRange(new TimeRange2(0, initialDuration*1000));
         mediaComposer.addVideoEffect(coverGroup);
 
-            MediaSourceListener listener =  mediaComposer.getSourceFiles().get(0).getListener();
+            MediaUri sourceUri =  mediaComposer.getSourceFiles().get(0).getUri();
             Bitmap frame = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 VideoFrameRetriever retriever = new VideoFrameRetriever();
-                retriever.open(listener.getPath());
+                retriever.open(sourceUri.getPath());
                 // The still is taken at the start point, the same source frame the inserted
                 // segment begins from.
                 frame = retriever.getFrameAt(videoStartPointUs);
                 retriever.release();
             } else {
-                frame = VideoUtils2.getFrameWithOption(listener.getPath(), videoStartPointUs, 3);
+                frame = VideoUtils2.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, 3);
             }
             // Saturation 0 turns the frame gray. The color filter only applies while drawing, so
             // the gray copy is drawn into a new ARGB_8888 bitmap of the same size.

@@ -72,16 +72,16 @@ public class TennisSpeedTheme extends TennisThemeBase {
         coverGroup.setTimeRange(new TimeRange2(0, initialDuration*1000));
         mediaComposer.addVideoEffect(coverGroup);
 
-        MediaSourceListener listener =  mediaComposer.getSourceFiles().get(0).getListener();
+        MediaUri sourceUri =  mediaComposer.getSourceFiles().get(0).getUri();
         Bitmap frame = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             VideoFrameRetriever retriever = new VideoFrameRetriever();
-            retriever.open(listener.getPath());
+            retriever.open(sourceUri.getPath());
             // The still comes from the start point, the frame the inserted segment begins at.
             frame = retriever.getFrameAt(videoStartPointUs);
             retriever.release();
         } else {
-            frame = VideoUtils2.getFrameWithOption(listener.getPath(), videoStartPointUs, 3);
+            frame = VideoUtils2.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, 3);
         }
         // The gray copy is drawn with a saturation-0 filter into a same-size ARGB_8888 bitmap.
         Bitmap bmpGrayscale = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);

@@ -18,7 +18,7 @@ import unnamed.ExportListener;
 import unnamed.LongPair;
 import unnamed.MediaContext;
 import unnamed.MediaFileInfo;
-import unnamed.MediaSourceListener;
+import unnamed.MediaUri;
 import unnamed.TargetRender;
 import unnamed.TimeRange2;
 import unnamed.VideoTargetFormat;
@@ -59,12 +59,12 @@ public class MediaComposer {
     }
 
     public void addSourceFile(String path) throws IOException {
-        addSourceFile(new MediaSourceListener(path));
+        addSourceFile(new MediaUri(path));
     }
 
-    public void addSourceFile(MediaSourceListener source) throws IOException {
+    public void addSourceFile(MediaUri source) throws IOException {
         MediaFileInfo mediaSource = new MediaFileInfo(mediaContext);
-        mediaSource.setListener(source);
+        mediaSource.setUri(source);
         sourceFiles.add(mediaSource);
     }
 
@@ -195,7 +195,7 @@ public class MediaComposer {
         if (sourceFiles.isEmpty()) {
             throw new IllegalStateException("No source file");
         }
-        final String sourcePath = sourceFiles.get(0).getListener().getPath();
+        final String sourcePath = sourceFiles.get(0).getUri().getPath();
         synchronized (lock) {
             paused = false;
             stopped = false;

@@ -52,7 +52,7 @@ import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.MediaContext;
 import unnamed.MediaFileInfo;
-import unnamed.MediaSourceListener;
+import unnamed.MediaUri;
 import unnamed.SeekBarListener;
 import unnamed.TargetRender;
 import unnamed.ThemeController;
@@ -76,7 +76,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     protected MediaContext mediaContext;
     protected MediaComposer previewComposer;
     protected MediaComposer exportComposer;
-    protected MediaSourceListener sourceMedia;
+    protected MediaUri sourceMedia;
     protected MediaFileInfo fileInfoReader = null;
     protected long durationSeconds = 0;
     protected AudioFormatInfo audioTrack = null;
@@ -753,7 +753,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
         viewHeight = viewHe;
 
         Uri uri = Uri.parse(url);
-        sourceMedia = new MediaSourceListener(uri.toString());
+        sourceMedia = new MediaUri(uri.toString());
 
         previewTexture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
@@ -882,7 +882,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     protected void getFileInfo() {
         try {
             fileInfoReader = new MediaFileInfo(new MediaContext(getContext().getApplicationContext()));
-            fileInfoReader.setListener(sourceMedia);
+            fileInfoReader.setUri(sourceMedia);
             // The duration is divided by 1000 into the unit the trim window uses.
             durationSeconds = fileInfoReader.getDuration() / 1000;
 
@@ -1039,7 +1039,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                 String videoPath = params[0].first;
                 int thumbCount = params[0].second;
 
-                MediaSourceListener mediaSource = new MediaSourceListener(videoPath);
+                MediaUri mediaSource = new MediaUri(videoPath);
                 VideoFrameRetriever retriever = new VideoFrameRetriever();
                 retriever.open(mediaSource.getPath());
                 VideoInfo videoInfo = VideoUtils2.getVideoInfo(videoPath);
