@@ -153,7 +153,7 @@ public class SocialShareManager {
         // With no thumbnail given, the frame at 500 ms is saved as a JPEG named by the current
         // millisecond in the cache dir.
         if (TextUtils.isEmpty(thumbPath)) {
-            Bitmap bitmap = VideoUtils2.getFrame(videoPath, 500L);
+            Bitmap bitmap = VideoMetadataUtils.getFrame(videoPath, 500L);
             thumbnailKey = ZeppApplication.getAppContext().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
             FileUtils2.saveBitmap(bitmap, thumbnailKey, Bitmap.CompressFormat.JPEG);
         } else {

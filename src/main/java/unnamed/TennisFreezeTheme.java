@@ -94,7 +94,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
                 frame = retriever.getFrameAt(videoStartPointUs);
                 retriever.release();
             } else {
-                frame = VideoUtils2.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, 3);
+                frame = VideoMetadataUtils.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, 3);
             }
             // Saturation 0 turns the frame gray. The color filter only applies while drawing, so
             // the gray copy is drawn into a new ARGB_8888 bitmap of the same size.

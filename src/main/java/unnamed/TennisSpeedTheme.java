@@ -81,7 +81,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
             frame = retriever.getFrameAt(videoStartPointUs);
             retriever.release();
         } else {
-            frame = VideoUtils2.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, 3);
+            frame = VideoMetadataUtils.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, 3);
         }
         // The gray copy is drawn with a saturation-0 filter into a same-size ARGB_8888 bitmap.
         Bitmap bmpGrayscale = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Width-to-height ratio and single frames of a local video, read through VideoUtils2.
+ * Width-to-height ratio and single frames of a local video, read through VideoMetadataUtils.
  */
 public class VideoFrameUtils {
 
     /** Width divided by height; 0 when the video can't be read. */
     public static double getVideoRatio(String path) {
-        VideoInfo info = VideoUtils2.getVideoInfo(path);
+        VideoInfo info = VideoMetadataUtils.getVideoInfo(path);
         if (info.getHeight() == 0) {
             return 0;
         }
@@ -17,6 +17,6 @@ public class VideoFrameUtils {
     }
 
     public static Bitmap extractFrame(String path, long timeMillis) {
-        return VideoUtils2.getFrame(path, timeMillis * 1000);
+        return VideoMetadataUtils.getFrame(path, timeMillis * 1000);
     }
 }

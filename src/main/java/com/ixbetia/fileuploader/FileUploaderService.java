@@ -21,7 +21,7 @@ import unnamed.UploadClient;
 import unnamed.UploadRequest;
 import unnamed.UploadResult;
 import unnamed.VideoInfo;
-import unnamed.VideoUtils2;
+import unnamed.VideoMetadataUtils;
 
 /**
  * A service that uploads the pending files task by task.
@@ -254,7 +254,7 @@ public class FileUploaderService extends IntentService {
             // Metadata is a single object shared by all files, so when several are videos or
             // photos, the last one's values win.
             if (localPath.endsWith(".mp4")) {
-                VideoInfo videoInfo = VideoUtils2.getVideoInfo(localPath);
+                VideoInfo videoInfo = VideoMetadataUtils.getVideoInfo(localPath);
                 metadata.setWidth(videoInfo.getWidth());
                 metadata.setHeight(videoInfo.getHeight());
                 metadata.setLength(videoInfo.getDuration());

@@ -32,7 +32,7 @@ import unnamed.StorageHelper;
 import unnamed.UploadRequest;
 import unnamed.UploadResult;
 import unnamed.UrlUtils;
-import unnamed.VideoUtils2;
+import unnamed.VideoMetadataUtils;
 
 public class ShareLibActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
     private static final String TAG = ShareLibActivity.class.getSimpleName();
@@ -380,7 +380,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
     }
 
     private String saveThumbnail(String videoUrl) {
-        Bitmap frame = VideoUtils2.getFrame(videoUrl, 500L);
+        Bitmap frame = VideoMetadataUtils.getFrame(videoUrl, 500L);
         String localPath = getCacheDir().getAbsolutePath() + "/" + (System.currentTimeMillis() + ".jpg");
         FileUtils2.saveBitmap(frame, localPath, Bitmap.CompressFormat.JPEG);
         return localPath;

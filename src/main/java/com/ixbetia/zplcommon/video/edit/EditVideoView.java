@@ -60,7 +60,7 @@ import unnamed.VideoFormatInfo;
 import unnamed.VideoFrameRetriever;
 import unnamed.VideoInfo;
 import unnamed.VideoTargetFormat;
-import unnamed.VideoUtils2;
+import unnamed.VideoMetadataUtils;
 
 /**
  * Hosts the video editor: a themed live preview drawn through MediaComposer onto a TextureView, a
@@ -509,7 +509,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
 
                 WritableMap map = Arguments.createMap();
                 map.putString("exportPath", path);
-                long videoDuration = VideoUtils2.getVideoInfo(path).getDuration();
+                long videoDuration = VideoMetadataUtils.getVideoInfo(path).getDuration();
                 map.putDouble("videoDuration", videoDuration / 1000.0f);
                 promise.resolve(map);
             }
@@ -1005,10 +1005,10 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Width over height as reported by VideoUtils2, without accounting for rotation.
+     * Width over height as reported by VideoMetadataUtils, without accounting for rotation.
      */
     private float videoAspectRatio(String url) {
-        VideoInfo videoInfo = VideoUtils2.getVideoInfo(url);
+        VideoInfo videoInfo = VideoMetadataUtils.getVideoInfo(url);
         int height = videoInfo.getHeight();
         return ((float) videoInfo.getWidth()) / height;
     }
@@ -1042,7 +1042,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                 MediaUri mediaSource = new MediaUri(videoPath);
                 VideoFrameRetriever retriever = new VideoFrameRetriever();
                 retriever.open(mediaSource.getPath());
-                VideoInfo videoInfo = VideoUtils2.getVideoInfo(videoPath);
+                VideoInfo videoInfo = VideoMetadataUtils.getVideoInfo(videoPath);
                 long videoDuration = videoInfo.getDuration();
                 // Frames are spaced evenly from the start of the clip. For example, a duration of
                 // 9000 with 9 thumbnails gives positions 0, 1000·1000, … 8000·1000.
@@ -1053,7 +1053,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                 Bitmap tmp = null;
                 for (int i = 0; i < thumbCount; i++) {
                     long position = i * section * 1000l;
-                    Bitmap frame = VideoUtils2.getFrame(videoPath, position);
+                    Bitmap frame = VideoMetadataUtils.getFrame(videoPath, position);
                     if (frame == null) {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {

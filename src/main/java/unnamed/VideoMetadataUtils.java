@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.IOException;
 
-public class VideoUtils2 {
-    private static final String TAG = VideoUtils2.class.getSimpleName();
+public class VideoMetadataUtils {
+    private static final String TAG = VideoMetadataUtils.class.getSimpleName();
 
 
 
