@@ -8,6 +8,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -81,7 +82,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
             frame = retriever.getFrameAt(videoStartPointUs);
             retriever.release();
         } else {
-            frame = VideoMetadataUtils.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, 3);
+            frame = VideoMetadataUtils.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, MediaMetadataRetriever.OPTION_CLOSEST);
         }
         // The gray copy is drawn with a saturation-0 filter into a same-size ARGB_8888 bitmap.
         Bitmap bmpGrayscale = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
