@@ -886,7 +886,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
             // The duration is divided by 1000 into the unit the trim window uses.
             durationSeconds = fileInfoReader.getDuration() / 1000;
 
-            audioTrack = (AudioFormatInfo) fileInfoReader.getAudioFormat();
+            audioTrack = fileInfoReader.getAudioFormat();
             if (audioTrack != null) {
                 try {
                     audioMime = audioTrack.getMime();
@@ -916,7 +916,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                 }
             }
 
-            videoTrack = (VideoFormatInfo) fileInfoReader.getVideoFormat();
+            videoTrack = fileInfoReader.getVideoFormat();
             if (videoTrack != null) {
                 try {
                     videoMime = videoTrack.getMime();
