@@ -36,7 +36,7 @@ public class AccountRepository implements AccountContract {
 
                 // Sets the session headers from the headers after the cookie is removed, so the
                 // headers no longer carry the old cookie.
-                UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
+                UserSession.getInstance().setHeaders(HeaderManager.getInstance().getHeaders());
             }
 
             @Override

@@ -73,7 +73,7 @@ public class SettingsManager {
             UserManager.getInstance().setMainUser(user);
             // The session's headers are taken from the current request headers, so they reflect
             // this user's login.
-            UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
+            UserSession.getInstance().setHeaders(HeaderManager.getInstance().getHeaders());
             CommonEventEmitter emitter = CommonEventEmitter.getInstance();
             // The emitter may not exist yet. In that case the login notice is skipped, but the
             // user is still saved.

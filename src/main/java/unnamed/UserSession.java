@@ -4,12 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder for the token, user id and extra values; getInstance is not synchronized.
+ * Process-wide holder for the server address, API headers and user id; getInstance is not synchronized.
  */
 public class UserSession {
 	private static UserSession instance;
-	private String token;
-	private Map<String, String> extras = new HashMap<>();
+	private String serverAddress;
+	private Map<String, String> headers = new HashMap<>();
 	private String userId;
 
 	public static UserSession getInstance(){
@@ -19,23 +19,23 @@ public class UserSession {
 		return instance;
 	}
 
-	public String getToken() {
-		return token;
+	public String getServerAddress() {
+		return serverAddress;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setServerAddress(String serverAddress) {
+		this.serverAddress = serverAddress;
 	}
 
 	/**
 	 * Returns the live map, so callers' changes show up in the session.
 	 */
-	public Map<String, String> getExtras() {
-		return extras;
+	public Map<String, String> getHeaders() {
+		return headers;
 	}
 
-	public void setExtras(Map<String, String> extras) {
-		this.extras = extras;
+	public void setHeaders(Map<String, String> headers) {
+		this.headers = headers;
 	}
 
 	public void setUserId(String userId) {

@@ -194,8 +194,8 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
         CallbackManager instance = CallbackManager.Factory.create();
         FacebookSession.getInstance().setCallbackManager(instance);
         FacebookSession.getInstance().setAppId(getFilesDir().getAbsolutePath() + "/effectAudio/");
-        UserSession.getInstance().setToken("https://api.golfapp.example");
-        UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
+        UserSession.getInstance().setServerAddress("https://api.golfapp.example");
+        UserSession.getInstance().setHeaders(HeaderManager.getInstance().getHeaders());
         UserSession.getInstance().setUserId(AnalyticsTracker.getApiToken());
         reactNativeHost = new GolfReactNativeHost(this,
                 CourseGameBridge.getOrCreate(this),

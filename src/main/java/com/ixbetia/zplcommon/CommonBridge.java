@@ -515,8 +515,8 @@ public class CommonBridge extends ReactContextBaseJavaModule {
 
     public String apiBaseURL() {
 
-        String serverAddess = UserSession.getInstance().getToken();
-        // Appends "/api/2/" to the session token value, e.g. "x" gives "x/api/2/".
+        String serverAddess = UserSession.getInstance().getServerAddress();
+        // Appends "/api/2/" to the server address, e.g. "x" gives "x/api/2/".
         String apiBaseURL =  serverAddess + "/api/2/";
         return apiBaseURL;
     }
@@ -525,8 +525,8 @@ public class CommonBridge extends ReactContextBaseJavaModule {
 
         WritableMap headers = new WritableNativeMap();
 
-        Map<String, String> headerMap = UserSession.getInstance().getExtras();
-        // Every key and value in the session extras is copied as a string header.
+        Map<String, String> headerMap = UserSession.getInstance().getHeaders();
+        // Every key and value in the session headers is copied as a string header.
         Iterator it = headerMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();

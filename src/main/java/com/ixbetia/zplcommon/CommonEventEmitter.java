@@ -126,7 +126,7 @@ public class CommonEventEmitter extends ReactContextBaseJavaModule {
 
         Logger.debug(TAG, "setApiHeaders");
         WritableMap headers = new WritableNativeMap();
-        Map<String, String> headerMap = UserSession.getInstance().getExtras();
+        Map<String, String> headerMap = UserSession.getInstance().getHeaders();
         // Same header copy as CommonBridge.apiHeaders, sent to JS after the session changes.
         Iterator it = headerMap.entrySet().iterator();
         while (it.hasNext()) {

@@ -151,7 +151,7 @@ public class UserManager {
         BaseLoginManager.logoutFacebook();
         ZeppApplication.releaseWxApi();
 
-        UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
+        UserSession.getInstance().setHeaders(HeaderManager.getInstance().getHeaders());
         ScoreLevelSet.getInstance().reset();
 
         // Data of users newer than the last stored user, and round folders, are removed.
