@@ -192,11 +192,10 @@ class KTReactVideoView extends FrameLayout implements
     }
 
     /**
-     * Despite its name this only calls destroyProxy2 on the video view; the manager calls it last
-     * when a view is dropped.
+     * Calls destroyProxy on the video view; the manager calls it last when a view is dropped.
      */
-    void resumeVideo() {
-        videoView.destroyProxy2();
+    void destroyProxy() {
+        videoView.destroyProxy();
     }
 
     //-------------------------------------------------------------------------

@@ -44,9 +44,9 @@ public class KTReactVideoViewManager extends SimpleViewManager<KTReactVideoView>
      */
     @Override
     public void onDropViewInstance(KTReactVideoView view) {
-        // Suspend first, then the proxy teardown in resumeVideo.
+        // Suspend first, then the proxy teardown in destroyProxy.
         view.release();
-        view.resumeVideo();
+        view.destroyProxy();
     }
 
     @Override

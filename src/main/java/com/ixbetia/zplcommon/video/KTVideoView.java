@@ -258,7 +258,7 @@ public class KTVideoView extends TextureVideoView implements VideoCacheListener 
      * Unregisters only the current videoUrl and drops the proxy, so later setSource calls skip
      * proxying.
      */
-    public void destroyProxy2() {
+    public void destroyProxy() {
         Logger.debug(TAG, proxy + " = mProxy, video destroyProxy() mVideoUrl = " + videoUrl);
         if (proxy != null) {
             if (videoUrl != null) {
