@@ -790,8 +790,8 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
         // Buffering indicators
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mp, int int1, int int2) {
-                switch (int1) {
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                switch (what) {
                     case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         loadingLayout.setVisibility(View.VISIBLE);
                         break;
