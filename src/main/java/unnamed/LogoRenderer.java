@@ -90,8 +90,7 @@ public class LogoRenderer {
             drawBackground(v1Percentage, V2);
         } else {
             if (progress < V1) {
-                float v1 = v1Percentage;
-                drawBackground(v1, V1);
+                drawBackground(v1Percentage, V1);
             } else {
                 drawBackground(1.0f, V1);
                 //当V1动画时间结束（ progress > V1），后进入progress 的第 (1-V1) 的时间
