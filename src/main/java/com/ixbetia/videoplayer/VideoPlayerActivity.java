@@ -659,17 +659,17 @@ public class VideoPlayerActivity extends BthBaseActivity implements View.OnClick
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    layoutParams.setMargins((int) (DimenUtils.dpToPx(this, 15.0F)), 0, (int) (DimenUtils.dpToPx(this, 15.0F)),
-                            (int) (DimenUtils.dpToPx(this, 15.0F)));
+                    layoutParams.setMargins(DimenUtils.dpToPx(this, 15.0F), 0, DimenUtils.dpToPx(this, 15.0F),
+                            DimenUtils.dpToPx(this, 15.0F));
                     subtitleText.setLayoutParams(layoutParams);
                 } else {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The top margin puts the subtitle just below a video of realHeight that is
                     // centred vertically, minus the status bar, plus 18 dp.
-                    layoutParams.setMargins((int) (DimenUtils.dpToPx(this, 15.0F)), (screenHeight - realHeight) / 2 + realHeight
-                                    - DimenUtils.getInstance().getStatusBarHeight(this) + (int) (DimenUtils.dpToPx(this, 18.0F)), (int) (DimenUtils.dpToPx(this,
-                                    15.0F)), 0
+                    layoutParams.setMargins(DimenUtils.dpToPx(this, 15.0F), (screenHeight - realHeight) / 2 + realHeight
+                                    - DimenUtils.getInstance().getStatusBarHeight(this) + DimenUtils.dpToPx(this, 18.0F), DimenUtils.dpToPx(this,
+                                    15.0F), 0
                     );
                     subtitleText.setLayoutParams(layoutParams);
                 }

@@ -852,7 +852,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
             if (timelineStart > 0) {
                 timelineStart = Math.max(0, Math.min(timelineStart, durationSeconds-10));
             } else {
-                timelineStart = Math.max(0, Math.min((long)(durationSeconds * 5L / 13), durationSeconds-10));
+                timelineStart = Math.max(0, Math.min(durationSeconds * 5L / 13, durationSeconds-10));
             }
 
             if (timelineEnd > 0) {
