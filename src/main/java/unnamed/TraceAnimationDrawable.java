@@ -141,7 +141,7 @@ public class TraceAnimationDrawable extends Drawable {
      * Advances by one frame interval; once progress passes 1, the fade timer runs for 500 ms and
      * then drawing stops.
      */
-    public void nextFrame2() {
+    public void nextFrame() {
         durationElapsed += mInterval;
         progress = 1.0f * durationElapsed / mDuration;
         Logger.debug(TAG, "nextFrame() " + progress);

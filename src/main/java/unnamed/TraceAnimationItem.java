@@ -34,7 +34,7 @@ public class TraceAnimationItem extends TimedDrawableItem {
 
     @Override
     public void advance() {
-        traceDrawable.nextFrame2();
+        traceDrawable.nextFrame();
     }
 
     @Override
