@@ -78,7 +78,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     protected MediaComposer exportComposer;
     protected MediaUri sourceMedia;
     protected MediaFileInfo fileInfoReader = null;
-    protected long durationSeconds = 0;
+    protected long durationMs = 0;
     protected AudioFormatInfo audioTrack = null;
     protected VideoFormatInfo videoTrack = null;
     protected int targetWidth = 720;
@@ -395,7 +395,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
         if (type == THEME_INIT) {
 
             themeController.setTimeRange(timelineStart, timelineEnd);
-            themeController.setTimelineOffset(durationSeconds);
+            themeController.setTimelineOffset(durationMs);
             restartPreviewTranscode();
         } else if (type == THEME_CHANGED) {
             Log.d(TAG, "checkNeedRestartPreview  changed");
@@ -762,7 +762,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                 if (isReadyToPreview()) {
                     themeController.setContext(getContext());
                     themeController.setTimeRange(timelineStart, timelineEnd);
-                    themeController.setTimelineOffset(durationSeconds);
+                    themeController.setTimelineOffset(durationMs);
                     themeController.selectTheme(themeMap);
 
                     mediaContext = new MediaContext(getContext());
@@ -804,20 +804,20 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
         generateThumbnails(url, thumbnailCount);
 
         // Must run after getFileInfo, because the clamp and the seek bar percentages below depend
-        // on durationSeconds. If durationSeconds stayed 0, the divisions below produce non-finite
+        // on durationMs. If durationMs stayed 0, the divisions below produce non-finite
         // progress values.
         clampTimeline();
 
-        seekBar.setStartProgress(100f * timelineStart / durationSeconds);
-        seekBar.setEndProgress(100f * timelineEnd / durationSeconds);
+        seekBar.setStartProgress(100f * timelineStart / durationMs);
+        seekBar.setEndProgress(100f * timelineEnd / durationMs);
 
-        Log.d(TAG, "setVideoUrl timeline =" + timelineStart + "/" + timelineEnd + "; duration=" + durationSeconds);
+        Log.d(TAG, "setVideoUrl timeline =" + timelineStart + "/" + timelineEnd + "; duration=" + durationMs);
 
 
         if (isReadyToPreview()) {
             themeController.setContext(getContext());
             themeController.setTimeRange(timelineStart, timelineEnd);
-            themeController.setTimelineOffset(durationSeconds);
+            themeController.setTimelineOffset(durationMs);
             themeController.configureLine(getContext(),pathEditView.getConfirmedPoints(), targetWidth, targetHeight,
                                           pathEditView.getWidth(), pathEditView.getHeight(),
                                           timelineEnd - timelineStart, frameRate, sportType);
@@ -839,7 +839,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Forces the trim window to fit the clip, in the same unit as durationSeconds. The start stays
+     * Forces the trim window to fit the clip, in the same unit as durationMs. The start stays
      * at least 10 before the end of the clip, and the end stays at least 9 past the start. Without
      * tennis and with no start given, the start defaults to 5/13 of the clip and the window to
      * 3000: a 13000 clip gives 5000..8000. For tennis the defaults are a start of 2000 and a
@@ -850,27 +850,27 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
 
         if (!sportType.equals("tennis")) {
             if (timelineStart > 0) {
-                timelineStart = Math.max(0, Math.min(timelineStart, durationSeconds-10));
+                timelineStart = Math.max(0, Math.min(timelineStart, durationMs-10));
             } else {
-                timelineStart = Math.max(0, Math.min(durationSeconds * 5L / 13, durationSeconds-10));
+                timelineStart = Math.max(0, Math.min(durationMs * 5L / 13, durationMs-10));
             }
 
             if (timelineEnd > 0) {
-                timelineEnd = Math.max(timelineStart+9, Math.min(timelineEnd, durationSeconds));
+                timelineEnd = Math.max(timelineStart+9, Math.min(timelineEnd, durationMs));
             } else {
-                timelineEnd = Math.max(timelineStart+9, Math.min(timelineStart + 3000, durationSeconds));
+                timelineEnd = Math.max(timelineStart+9, Math.min(timelineStart + 3000, durationMs));
             }
         } else {
             if (timelineStart > 0) {
-                timelineStart = Math.max(0, Math.min(timelineStart, durationSeconds-10));
+                timelineStart = Math.max(0, Math.min(timelineStart, durationMs-10));
             } else {
-                timelineStart = Math.max(0, Math.min(2000, durationSeconds-10));
+                timelineStart = Math.max(0, Math.min(2000, durationMs-10));
             }
 
             if (timelineEnd > timelineStart) {
-                timelineEnd = Math.max(timelineStart + 9, Math.min(timelineEnd, durationSeconds));
+                timelineEnd = Math.max(timelineStart + 9, Math.min(timelineEnd, durationMs));
             } else {
-                timelineEnd = Math.max(timelineStart + 9, Math.min(timelineStart + 2000, durationSeconds));
+                timelineEnd = Math.max(timelineStart + 9, Math.min(timelineStart + 2000, durationMs));
             }
         }
     }
@@ -884,7 +884,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
             fileInfoReader = new MediaFileInfo(new MediaContext(getContext().getApplicationContext()));
             fileInfoReader.setUri(sourceMedia);
             // The duration is divided by 1000 into the unit the trim window uses.
-            durationSeconds = fileInfoReader.getDuration() / 1000;
+            durationMs = fileInfoReader.getDuration() / 1000;
 
             audioTrack = fileInfoReader.getAudioFormat();
             if (audioTrack != null) {
@@ -1086,8 +1086,8 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                     shouldApplyPlayTimes = themeMap.getString("id").equals("id_Tennis_SingleFreeze") || themeMap.getString("id").equals("id_Tennis_SingleSlowmo");
                 }
                 float maxWidthRate = Float.MAX_VALUE;
-                if (sportType.equals("tennis") && shouldApplyPlayTimes && durationSeconds > 0) {
-                    maxWidthRate = 1e5f*2 / durationSeconds;
+                if (sportType.equals("tennis") && shouldApplyPlayTimes && durationMs > 0) {
+                    maxWidthRate = 1e5f*2 / durationMs;
                 }
 
                 seekBar.setSeekBarThumbnails(thumbnails, maxWidthRate);
@@ -1336,11 +1336,11 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onProgressChanged(EditVideoSeekBar slideSeekBar, float progress, boolean isImpactPointProgress,
                                   boolean shouldSeek) {
-        int seekTo = Math.round(progress / 100 * durationSeconds);
+        int seekTo = Math.round(progress / 100 * durationMs);
 
 
         if (shouldSeek) {
-            Log.d(TAG, "onProgressChanged, duration=" + durationSeconds);
+            Log.d(TAG, "onProgressChanged, duration=" + durationMs);
             reviewPlayer.seekTo(seekTo);
         }
 
