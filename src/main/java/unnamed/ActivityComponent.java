@@ -10,12 +10,12 @@ import dagger.internal.MembersInjectors;
 
 /**
  * Written by hand in the shape Dagger generates: gives a swing screen its club image helper from
- * ActivityModule2, and the change-password screen its presenter and the compare day-swing list
+ * ClubImageModule, and the change-password screen its presenter and the compare day-swing list
  * its loader from ActivityModule.
  */
 public final class ActivityComponent {
   private final AppComponent appComponent;
-  private final ActivityModule2 module;
+  private final ClubImageModule module;
   private final ActivityModule activityModule;
 
   private ActivityComponent(Builder builder) {
@@ -46,7 +46,7 @@ public final class ActivityComponent {
 
   public static final class Builder {
     private AppComponent appComponent;
-    private ActivityModule2 module;
+    private ClubImageModule module;
     private ActivityModule activityModule;
 
     private Builder() {
@@ -60,7 +60,7 @@ public final class ActivityComponent {
       return this;
     }
 
-    public Builder activityModule(ActivityModule2 module) {
+    public Builder activityModule(ClubImageModule module) {
       if (module == null) {
         throw new NullPointerException();
       }
@@ -78,7 +78,7 @@ public final class ActivityComponent {
 
     public ActivityComponent build() {
       if (module == null && activityModule == null) {
-        throw new IllegalStateException(ActivityModule2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ClubImageModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

@@ -59,7 +59,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.ActivityComponent;
-import unnamed.ActivityModule2;
+import unnamed.ClubImageModule;
 import unnamed.AlertDialogHelper;
 import unnamed.AppPreferences;
 import unnamed.BitmapHolder;
@@ -179,7 +179,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         setContentView(R.layout.activity_swing);
         ActivityComponent.builder()
                 .appComponent(((ZeppApplication) getApplication()).getAppHelper())
-                .activityModule(new ActivityModule2(this))
+                .activityModule(new ClubImageModule(this))
                 .build().inject(this);
         ButterKnife.bind(this);
         mBottomLine.setVisibility(View.VISIBLE);

@@ -3,11 +3,11 @@ package unnamed;
 import dagger.Provides;
 
 @dagger.Module
-public class ActivityModule2 {
+public class ClubImageModule {
 
   private SwingRefreshListener view;
 
-  public ActivityModule2(SwingRefreshListener view) {
+  public ClubImageModule(SwingRefreshListener view) {
     this.view = view;
   }
 
