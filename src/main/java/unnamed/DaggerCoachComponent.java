@@ -7,11 +7,11 @@ import dagger.internal.MembersInjectors;
 
 /**
  * Written by hand in the shape Dagger generates: the coach history screen's presenter, built from
- * ActivityModule3 on the app component's server API.
+ * PlanHistoryModule on the app component's server API.
  */
 public final class DaggerCoachComponent {
   private final AppComponent appComponent;
-  private final ActivityModule3 activityModule;
+  private final PlanHistoryModule activityModule;
 
   private DaggerCoachComponent(Builder builder) {
     this.appComponent = builder.appComponent;
@@ -30,7 +30,7 @@ public final class DaggerCoachComponent {
 
   public static final class Builder {
     private AppComponent appComponent;
-    private ActivityModule3 activityModule;
+    private PlanHistoryModule activityModule;
 
     private Builder() {
     }
@@ -43,7 +43,7 @@ public final class DaggerCoachComponent {
       return this;
     }
 
-    public Builder activityModule(ActivityModule3 activityModule) {
+    public Builder activityModule(PlanHistoryModule activityModule) {
       if (activityModule == null) {
         throw new NullPointerException();
       }
@@ -53,7 +53,7 @@ public final class DaggerCoachComponent {
 
     public DaggerCoachComponent build() {
       if (activityModule == null) {
-        throw new IllegalStateException(ActivityModule3.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PlanHistoryModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityModule3;
+import unnamed.PlanHistoryModule;
 import unnamed.DaggerCoachComponent;
 import unnamed.FeedbackCallback;
 import unnamed.ImageLoader2;
@@ -68,7 +68,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
         setContentView(R.layout.activity_traininghistory);
         DaggerCoachComponent.builder()
                 .appComponent(((ZeppApplication) getApplication()).getAppHelper())
-                .activityModule(new ActivityModule3(this))
+                .activityModule(new PlanHistoryModule(this))
                 .build()
                 .inject(this);
         ButterKnife.bind(this);

@@ -3,11 +3,11 @@ package unnamed;
 import dagger.Provides;
 
 @dagger.Module
-public class ActivityModule3 {
+public class PlanHistoryModule {
 
   private FeedbackCallback view;
 
-  public ActivityModule3(FeedbackCallback view) {
+  public PlanHistoryModule(FeedbackCallback view) {
     this.view = view;
   }
 
