@@ -5,9 +5,9 @@ import dagger.Provides;
 @dagger.Module
 public class DrillDetailModule {
 
-  private DrillView2 view;
+  private DrillDetailView view;
 
-  public DrillDetailModule(DrillView2 view) {
+  public DrillDetailModule(DrillDetailView view) {
     this.view = view;
   }
 

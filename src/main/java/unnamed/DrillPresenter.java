@@ -7,11 +7,11 @@ import com.ixbetia.eagle.data.dao.PlanHistory;
 import com.ixbetia.eagle.util.UserManager;
 
 public class DrillPresenter implements DrillView{
-    private DrillView2 view;
+    private DrillDetailView view;
     private Drill drill;
     private long planHistoryId;
 
-    public DrillPresenter(DrillView2 view) {
+    public DrillPresenter(DrillDetailView view) {
         this.view = view;
     }
 

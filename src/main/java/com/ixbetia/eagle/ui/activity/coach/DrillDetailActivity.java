@@ -31,7 +31,7 @@ import unnamed.CoachDataManager;
 import unnamed.DrillDetailComponent;
 import unnamed.DrillDetailModule;
 import unnamed.DrillView;
-import unnamed.DrillView2;
+import unnamed.DrillDetailView;
 import unnamed.FileUtils;
 import unnamed.ImageLoader2;
 import unnamed.Logger2;
@@ -43,7 +43,7 @@ import unnamed.StringUtils;
  * Shows one drill's image, title and description, and records the drill as in progress for the
  * given plan history. Test, video and practice actions start the matching screens.
  */
-public class DrillDetailActivity extends BaseActivity implements DrillView2, ActionDispatcher.DoneListener {
+public class DrillDetailActivity extends BaseActivity implements DrillDetailView, ActionDispatcher.DoneListener {
     ImageView        mVideoImage;
     TextView         mTitleTv;
     TextView         mDescTv;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The drill detail screen as DrillPresenter drives it.
  */
-public interface DrillView2 {
+public interface DrillDetailView {
     void startVideo();
 
     void startActivity();
