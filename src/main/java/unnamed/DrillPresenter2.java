@@ -22,11 +22,11 @@ public class DrillPresenter2 implements LoadingControl {
     private int completedCount = 0;
     private int targetCount = 0;
     private boolean active = true;
-    private DrillView3 view;
+    private TaskDetailView view;
     private long planHistoryId;
     private int targetSwings = 0;
 
-    public DrillPresenter2(DrillView3 view) {
+    public DrillPresenter2(TaskDetailView view) {
         this.view = view;
     }
 

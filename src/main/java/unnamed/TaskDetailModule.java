@@ -11,14 +11,14 @@ public class TaskDetailModule {
   /**
    * Public and mutable; a later reassignment changes what both providers use.
    */
-  public DrillView3 source;
+  public TaskDetailView source;
 
-  public TaskDetailModule(DrillView3 source) {
+  public TaskDetailModule(TaskDetailView source) {
     this.source = source;
   }
 
   @Provides
-  public DrillView3 provideTaskSource() {
+  public TaskDetailView provideTaskSource() {
     return source;
   }
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import unnamed.AppPreferences;
 import unnamed.AudioCapture;
 import unnamed.CoachDataManager;
-import unnamed.DrillView3;
+import unnamed.TaskDetailView;
 import unnamed.ImageLoader2;
 import unnamed.LoadingControl;
 import unnamed.SensorFlags;
@@ -36,9 +36,9 @@ import unnamed.ViewDefaults;
 
 /**
  * Shows one drill task with its swing counter. The injected presenter drives this screen through
- * the DrillView3 callbacks, and the top view switches between sensor, sound and video input.
+ * the TaskDetailView callbacks, and the top view switches between sensor, sound and video input.
  */
-public class TaskDetailActivity extends SensorBaseActivity implements DrillView3 {
+public class TaskDetailActivity extends SensorBaseActivity implements TaskDetailView {
 
     @Inject
     public LoadingControl presenter;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The task detail screen as DrillPresenter2 drives it.
  */
-public interface DrillView3 {
+public interface TaskDetailView {
     void refreshTopViewSelection();
 
     void setSwingCounts(int count, int maxCount);
