@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Written by hand in the shape Dagger generates for ReviewSwingComponent.
  */
 public final class DaggerReviewSwingComponent implements ReviewSwingComponent {
-  private final Provider<ModelImageView2> sessionProvider;
+  private final Provider<ReviewSwingImageView> sessionProvider;
 
   private DaggerReviewSwingComponent(Builder builder) {
     Provider<ShareView> sourceProvider = ReviewSwingModule_ProvideSourceFactory.create(builder.reviewSwingModule);

@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class ReviewSwingActivityInjector implements MembersInjector<ReviewSwingActivity> {
     private final MembersInjector<BaseActivity> baseInjector;
-    private final Provider<ModelImageView2> presenterProvider;
+    private final Provider<ReviewSwingImageView> presenterProvider;
 
-    public ReviewSwingActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<ModelImageView2> presenterProvider) {
+    public ReviewSwingActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<ReviewSwingImageView> presenterProvider) {
         // The null checks only run when assertions are enabled; a null slips through otherwise.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
@@ -32,7 +32,7 @@ public final class ReviewSwingActivityInjector implements MembersInjector<Review
         }
     }
 
-    public static MembersInjector<ReviewSwingActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<ModelImageView2> presenterProvider) {
+    public static MembersInjector<ReviewSwingActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<ReviewSwingImageView> presenterProvider) {
         return new ReviewSwingActivityInjector(baseInjector, presenterProvider);
     }
 }

@@ -23,7 +23,7 @@ public class ReviewSwingModule {
    * Builds a new helper on each call, wrapping whichever ShareView the graph supplies.
    */
   @Provides
-  public ModelImageView2 provideSession(ShareView rendererView) {
+  public ReviewSwingImageView provideSession(ShareView rendererView) {
     return new SwingShareHelper(rendererView);
   }
 

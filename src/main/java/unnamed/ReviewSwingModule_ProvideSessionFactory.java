@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Session factory; pulls a fresh ShareView from the provider on every get() before calling the
  * module.
  */
-public final class ReviewSwingModule_ProvideSessionFactory implements Factory<ModelImageView2> {
+public final class ReviewSwingModule_ProvideSessionFactory implements Factory<ReviewSwingImageView> {
   private final ReviewSwingModule module;
   private final Provider<ShareView> dependencyProvider;
 
@@ -22,8 +22,8 @@ public final class ReviewSwingModule_ProvideSessionFactory implements Factory<Mo
   }
 
   @Override
-  public ModelImageView2 get() {
-    ModelImageView2 provided = module.provideSession(dependencyProvider.get());
+  public ReviewSwingImageView get() {
+    ReviewSwingImageView provided = module.provideSession(dependencyProvider.get());
     // A null session from the module throws here instead of being injected.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +31,7 @@ public final class ReviewSwingModule_ProvideSessionFactory implements Factory<Mo
     return provided;
   }
 
-  public static Factory<ModelImageView2> create(
+  public static Factory<ReviewSwingImageView> create(
       ReviewSwingModule module, Provider<ShareView> dependencyProvider) {
     return new ReviewSwingModule_ProvideSessionFactory(module, dependencyProvider);
   }

@@ -20,7 +20,7 @@ import com.ixbetia.eagle.util.ShareTemplateManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SwingShareHelper implements ModelImageView2 {
+public class SwingShareHelper implements ReviewSwingImageView {
     private ShareView shareView;
 
 

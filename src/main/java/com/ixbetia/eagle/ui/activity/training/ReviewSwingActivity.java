@@ -72,7 +72,7 @@ import unnamed.ImageCache;
 import unnamed.ImageLoader2;
 import unnamed.LoadingDialog2;
 import unnamed.Logger2;
-import unnamed.ModelImageView2;
+import unnamed.ReviewSwingImageView;
 import unnamed.ReviewSwingModule;
 import unnamed.RatingPromptHelper;
 import unnamed.ServerRequestManager;
@@ -181,7 +181,7 @@ public class ReviewSwingActivity extends BaseActivity
     return swing == null;
   }
 
-  @Inject public ModelImageView2 modelImageView;
+  @Inject public ReviewSwingImageView modelImageView;
   private int requestedTab = 1;
 
   /**

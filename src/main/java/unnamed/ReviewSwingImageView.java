@@ -10,7 +10,7 @@ import com.ixbetia.eagle.net.response.FetchModelListResponse;
 /**
  * Used to show the model image
  */
-public interface ModelImageView2 extends PlayerControl {
+public interface ReviewSwingImageView extends PlayerControl {
 
     void showModelImage(Context context, ImageView model, FetchModelListResponse modelResponse);
 
