@@ -43,7 +43,7 @@ import unnamed.AppPreferences;
 import unnamed.ExportListener;
 import unnamed.FileUtils;
 import unnamed.Logger2;
-import unnamed.ShareDialog2;
+import unnamed.ShareSheetDialog;
 import unnamed.ShareTarget;
 import unnamed.ShareTargetManager;
 import unnamed.SocialShareManager;
@@ -368,7 +368,7 @@ public class AddEffectActivity extends BaseActivity {
         targets.add(0, new ShareTarget(true));
         targets.add(new ShareTarget(null, true));
 
-        final ShareDialog2 shareDialog = new ShareDialog2(AddEffectActivity.this);
+        final ShareSheetDialog shareDialog = new ShareSheetDialog(AddEffectActivity.this);
         shareDialog.setShareItems(targets);
         shareDialog.show();
         // The listener is set after show(); a click can only come from user input, so it still

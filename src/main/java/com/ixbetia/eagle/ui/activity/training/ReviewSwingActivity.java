@@ -77,7 +77,7 @@ import unnamed.ReviewSwingModule;
 import unnamed.RatingPromptHelper;
 import unnamed.ServerRequestManager;
 import unnamed.ShareDefaults;
-import unnamed.ShareDialog2;
+import unnamed.ShareSheetDialog;
 import unnamed.ShareTarget;
 import unnamed.ShareTargetManager;
 import unnamed.ShareView;
@@ -970,7 +970,7 @@ public class ReviewSwingActivity extends BaseActivity
     }
     targets.add(0, new ShareTarget(true));
     targets.add(new ShareTarget(null, true));
-    final ShareDialog2 shareDialog = new ShareDialog2(this);
+    final ShareSheetDialog shareDialog = new ShareSheetDialog(this);
     shareDialog.setShareItems(targets);
     shareDialog.show();
     shareDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -24,7 +24,7 @@ import java.util.List;
  * Bottom-anchored share sheet. The grid exists only after setShareItems, so setOnItemClickListener
  * must be called after it or it throws a NullPointerException.
  */
-public class ShareDialog2 extends Dialog implements View.OnClickListener {
+public class ShareSheetDialog extends Dialog implements View.OnClickListener {
 
     private FrameLayout container;
     private Button cancelButton;
@@ -37,7 +37,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
     private int[] icons = {R.drawable.social_zeppfeed, R.drawable.social_fb, R.drawable.social_ins, R.drawable.social_twitter, R.drawable.social_more};
     private String[] labels = {"Acme Feed", "Facebook", "Instagram", "Twitter", "More"};
 
-    public ShareDialog2(Context context) {
+    public ShareSheetDialog(Context context) {
         super(context, R.style.theme_common_dialog);
 
         this.context = context;
