@@ -34,7 +34,7 @@ import unnamed.ConnectionInfo;
 import unnamed.LoggingFragment2;
 import unnamed.Logger2;
 import unnamed.ScaleState;
-import unnamed.SwingDataPagerAdapter2;
+import unnamed.OpenglSwingDataPagerAdapter;
 
 /**
  * Base for fragments that show swings in a 3D view; subclasses supply initViews, selectPage and
@@ -68,7 +68,7 @@ public abstract class BaseOpenglFragment extends LoggingFragment2
     CustomGLView glView;
 
     ViewPager swingPager;
-    SwingDataPagerAdapter2 swingPagerAdapter;
+    OpenglSwingDataPagerAdapter swingPagerAdapter;
 
     List<SwingData> swingDataList = new ArrayList<>();
     /**
@@ -132,7 +132,7 @@ public abstract class BaseOpenglFragment extends LoggingFragment2
         }
         gl_view_container.addView(glView);
 
-        swingPagerAdapter = new SwingDataPagerAdapter2(getChildFragmentManager());
+        swingPagerAdapter = new OpenglSwingDataPagerAdapter(getChildFragmentManager());
         swingPagerAdapter.setSwingDataList(swingDataList);
 
         swingPager = (ViewPager) view.findViewById(R.id.pager);

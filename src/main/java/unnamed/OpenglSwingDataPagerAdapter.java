@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Each page is a new OpenglSwingDataFragment for one SwingData, passed under "ARG_OBJECT".
  */
-public class SwingDataPagerAdapter2 extends FragmentStatePagerAdapter {
-    private static final String TAG = SwingDataPagerAdapter2.class.getSimpleName();
+public class OpenglSwingDataPagerAdapter extends FragmentStatePagerAdapter {
+    private static final String TAG = OpenglSwingDataPagerAdapter.class.getSimpleName();
     private List<SwingData> swingDataList;
-    public SwingDataPagerAdapter2(FragmentManager fm) {
+    public OpenglSwingDataPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
