@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Base for training content screens: injects the presenter, reads "content_id" from the arguments
  * and starts loading on view creation.
  */
-public abstract class BaseTrainingContentFragment extends LoggingFragment2 implements ListCallback {
+public abstract class BaseTrainingContentFragment extends LoadingBaseFragment implements ListCallback {
 
     protected TrainingContentActivity activity;
 

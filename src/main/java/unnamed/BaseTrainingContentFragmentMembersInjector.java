@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public final class BaseTrainingContentFragmentMembersInjector implements MembersInjector<BaseTrainingContentFragment> {
 
-    private final MembersInjector<LoggingFragment2> membersInjector;
+    private final MembersInjector<LoadingBaseFragment> membersInjector;
 
-    public BaseTrainingContentFragmentMembersInjector(MembersInjector<LoggingFragment2> membersInjector, Provider<TrainingContentPresenter> presenterProvider) {
+    public BaseTrainingContentFragmentMembersInjector(MembersInjector<LoadingBaseFragment> membersInjector, Provider<TrainingContentPresenter> presenterProvider) {
         // These asserts only run with assertions on; otherwise null providers fail later on use.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -38,7 +38,7 @@ public final class BaseTrainingContentFragmentMembersInjector implements Members
 
     private final Provider<TrainingContentPresenter> presenterProvider;
 
-    public static MembersInjector<BaseTrainingContentFragment> create(MembersInjector<LoggingFragment2> membersInjector, Provider<TrainingContentPresenter> presenterProvider) {
+    public static MembersInjector<BaseTrainingContentFragment> create(MembersInjector<LoadingBaseFragment> membersInjector, Provider<TrainingContentPresenter> presenterProvider) {
         return new BaseTrainingContentFragmentMembersInjector(membersInjector, presenterProvider);
     }
 

@@ -7,15 +7,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector; it injects the LoggingFragment2 members first, then dashboardSource.
+ * Dagger members injector; it injects the LoadingBaseFragment members first, then dashboardSource.
  */
 public final class CompareDashboardFragment_MembersInjector
     implements MembersInjector<CompareDashboardFragment> {
-  private final MembersInjector<LoggingFragment2> parentInjector;
+  private final MembersInjector<LoadingBaseFragment> parentInjector;
   private final Provider<CompareDashboardSource> sourceProvider;
 
   public CompareDashboardFragment_MembersInjector(
-      MembersInjector<LoggingFragment2> parentInjector,
+      MembersInjector<LoadingBaseFragment> parentInjector,
       Provider<CompareDashboardSource> sourceProvider) {
     // The asserts are active only when assertions are enabled at run time.
     assert parentInjector != null;
@@ -35,7 +35,7 @@ public final class CompareDashboardFragment_MembersInjector
   }
 
   public static MembersInjector<CompareDashboardFragment> create(
-      MembersInjector<LoggingFragment2> parentInjector,
+      MembersInjector<LoadingBaseFragment> parentInjector,
       Provider<CompareDashboardSource> sourceProvider) {
     return new CompareDashboardFragment_MembersInjector(parentInjector, sourceProvider);
   }

@@ -7,15 +7,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector; it injects the LoggingFragment2 members first, then the SwingVideoView
+ * Dagger members injector; it injects the LoadingBaseFragment members first, then the SwingVideoView
  * into presenter9.
  */
 public final class CompareVideoFragment_MembersInjector implements MembersInjector<CompareVideoFragment> {
-  private final MembersInjector<LoggingFragment2> parentInjector;
+  private final MembersInjector<LoadingBaseFragment> parentInjector;
   private final Provider<SwingVideoView> videoViewProvider;
 
   public CompareVideoFragment_MembersInjector(
-      MembersInjector<LoggingFragment2> parentInjector, Provider<SwingVideoView> videoViewProvider) {
+      MembersInjector<LoadingBaseFragment> parentInjector, Provider<SwingVideoView> videoViewProvider) {
     // The null checks are asserts and are skipped unless assertions are enabled.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -34,7 +34,7 @@ public final class CompareVideoFragment_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<CompareVideoFragment> create(
-      MembersInjector<LoggingFragment2> parentInjector, Provider<SwingVideoView> videoViewProvider) {
+      MembersInjector<LoadingBaseFragment> parentInjector, Provider<SwingVideoView> videoViewProvider) {
     return new CompareVideoFragment_MembersInjector(parentInjector, videoViewProvider);
   }
 }

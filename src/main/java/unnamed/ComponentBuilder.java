@@ -34,12 +34,12 @@ public final class ComponentBuilder {
     }
 
     public void inject(SignInFragment fragment) {
-        SignInMembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(), loginPresenterProvider())
+        SignInMembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(), loginPresenterProvider())
                 .injectMembers(fragment);
     }
 
     public void inject(SignUpFragment fragment) {
-        SignUpFragment_MembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(), loginPresenterProvider())
+        SignUpFragment_MembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(), loginPresenterProvider())
                 .injectMembers(fragment);
     }
 

@@ -18,12 +18,12 @@ public class ConsistencyReportFragment extends EvalReportSwingBaseFragment {
      * reads back; userId, report and consistency all travel in the arguments so they survive
      * fragment recreation.
      */
-    public static LoggingFragment2 newInstance(int userId, EvalReportBean evalReportBean, Consistency consistency) {
+    public static LoadingBaseFragment newInstance(int userId, EvalReportBean evalReportBean, Consistency consistency) {
         Bundle args = new Bundle();
         args.putInt("request_user_id", userId);
         args.putSerializable("consistency", consistency);
         args.putSerializable("eval_report", evalReportBean);
-        LoggingFragment2 fragment = new ConsistencyReportFragment();
+        LoadingBaseFragment fragment = new ConsistencyReportFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -20,7 +20,7 @@ public final class DaggerCompareDashboardComponent {
   }
 
   public void inject(CompareDashboardFragment fragment) {
-    CompareDashboardFragment_MembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(), () -> module.provideSource())
+    CompareDashboardFragment_MembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(), () -> module.provideSource())
         .injectMembers(fragment);
   }
 

@@ -27,12 +27,12 @@ public final class DaggerCompareVideoComponent implements CompareVideoComponent 
 
   @Override
   public void inject(CompareVideoFragment fragment) {
-    CompareVideoFragment_MembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(), comparerProvider).injectMembers(fragment);
+    CompareVideoFragment_MembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(), comparerProvider).injectMembers(fragment);
   }
 
   @Override
   public void inject(ReviewVideoFragment fragment) {
-    ReviewVideoMembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(), comparerProvider).injectMembers(fragment);
+    ReviewVideoMembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(), comparerProvider).injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -26,7 +26,7 @@ public final class DaggerReviewComponent {
   }
 
   public void inject(ResetPasswordFragment fragment) {
-    ResetPasswordMembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(), presenterProvider).injectMembers(fragment);
+    ResetPasswordMembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(), presenterProvider).injectMembers(fragment);
   }
 
   public static final class Builder {

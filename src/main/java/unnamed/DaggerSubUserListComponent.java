@@ -25,7 +25,7 @@ public final class DaggerSubUserListComponent implements SubUserListComponent {
 
   @Override
   public void inject(SubUserListFragment fragment) {
-    SubUserListFragment_MembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(), presenterProvider).injectMembers(fragment);
+    SubUserListFragment_MembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(), presenterProvider).injectMembers(fragment);
   }
 
   public static final class Builder {

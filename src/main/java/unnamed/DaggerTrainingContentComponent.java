@@ -20,7 +20,7 @@ public final class DaggerTrainingContentComponent {
     }
 
     public void inject(BaseTrainingContentFragment fragment) {
-        BaseTrainingContentFragmentMembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(),
+        BaseTrainingContentFragmentMembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(),
                 () -> module.providePresenter(new ScoreRepository()))
                 .injectMembers(fragment);
     }

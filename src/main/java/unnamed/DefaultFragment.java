@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Fragment with no content beyond LoggingFragment2.
+ * Fragment with no content beyond LoadingBaseFragment.
  */
-public class DefaultFragment extends LoggingFragment2 {
+public class DefaultFragment extends LoadingBaseFragment {
 
 }

@@ -13,7 +13,7 @@ import com.ixbetia.eagle.util.HistoryType;
 /**
  * Hosts a single history fragment for a user and forwards reload requests to it.
  */
-public class HistoryContainerFragment extends LoggingFragment2 {
+public class HistoryContainerFragment extends LoadingBaseFragment {
 
     private HistoryBaseFragment currentFragment;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects parent members first, then the presenter2 field, on a plan fragment.
  */
 public final class PlanBaseFragment_MembersInjector implements MembersInjector<PlanBaseFragment> {
-    private final MembersInjector<LoggingFragment2> parentInjector;
+    private final MembersInjector<LoadingBaseFragment> parentInjector;
     private final Provider<CoachPlanView> presenterProvider;
 
     @Override
@@ -18,7 +18,7 @@ public final class PlanBaseFragment_MembersInjector implements MembersInjector<P
         this.injectFields(fragment);
     }
 
-    public PlanBaseFragment_MembersInjector(MembersInjector<LoggingFragment2> parentInjector, Provider<CoachPlanView> presenterProvider) {
+    public PlanBaseFragment_MembersInjector(MembersInjector<LoadingBaseFragment> parentInjector, Provider<CoachPlanView> presenterProvider) {
         // The asserts only run with assertions enabled; otherwise null providers are stored.
         assert parentInjector != null;
 
@@ -39,7 +39,7 @@ public final class PlanBaseFragment_MembersInjector implements MembersInjector<P
         }
     }
 
-    public static MembersInjector<PlanBaseFragment> create(MembersInjector<LoggingFragment2> parentInjector, Provider<CoachPlanView> presenterProvider) {
+    public static MembersInjector<PlanBaseFragment> create(MembersInjector<LoadingBaseFragment> parentInjector, Provider<CoachPlanView> presenterProvider) {
         return new PlanBaseFragment_MembersInjector(parentInjector, presenterProvider);
     }
 

@@ -22,7 +22,7 @@ public final class PlanComponent {
   }
 
   public void inject(PlanBaseFragment fragment) {
-    PlanBaseFragment_MembersInjector.create(MembersInjectors.<LoggingFragment2>noOp(),
+    PlanBaseFragment_MembersInjector.create(MembersInjectors.<LoadingBaseFragment>noOp(),
         () -> module.providePresenter(module.provideDataSource(appComponent.golfApiService()))).injectMembers(fragment);
   }
 

@@ -13,7 +13,7 @@ import com.facebook.react.ReactRootView;
 /**
  * Fragment hosting a React Native module in a root view made on attach.
  */
-public abstract class ReactNativeFragment extends LoggingFragment2 {
+public abstract class ReactNativeFragment extends LoadingBaseFragment {
 
     private ReactInstanceManager reactInstanceManager;
     private ReactRootView reactRootView;

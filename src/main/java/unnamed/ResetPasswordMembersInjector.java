@@ -11,10 +11,10 @@ import javax.inject.Provider;
  */
 public final class ResetPasswordMembersInjector
     implements MembersInjector<ResetPasswordFragment> {
-  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final MembersInjector<LoadingBaseFragment> baseInjector;
   private final Provider<MessageView> presenterProvider;
 
-  public ResetPasswordMembersInjector(MembersInjector<LoggingFragment2> baseInjector,
+  public ResetPasswordMembersInjector(MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<MessageView> presenterProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;  
@@ -34,7 +34,7 @@ public final class ResetPasswordMembersInjector
   }
 
   public static MembersInjector<ResetPasswordFragment> create(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<MessageView> presenterProvider) {  
     return new ResetPasswordMembersInjector(
         baseInjector, presenterProvider);

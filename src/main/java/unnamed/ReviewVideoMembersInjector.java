@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Dagger member injector for the review video fragment: base fields first, then its presenter.
  */
 public final class ReviewVideoMembersInjector implements MembersInjector<ReviewVideoFragment> {
-  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final MembersInjector<LoadingBaseFragment> baseInjector;
   private final Provider<SwingVideoView> presenter10Provider;
 
   public ReviewVideoMembersInjector(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<SwingVideoView> presenter10Provider) {
     // The assertions hold only when Java assertions are enabled; otherwise a null is kept as is.
     assert baseInjector != null;
@@ -34,7 +34,7 @@ public final class ReviewVideoMembersInjector implements MembersInjector<ReviewV
   }
 
   public static MembersInjector<ReviewVideoFragment> create(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<SwingVideoView> presenter10Provider) {
     return new ReviewVideoMembersInjector(baseInjector, presenter10Provider);
   }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixbetia.eagle.ui.activity.round.RoundReportActivity;
 
-public abstract class RoundReportFragment extends LoggingFragment2 {
+public abstract class RoundReportFragment extends LoadingBaseFragment {
 
     public RoundReportActivity reportActivity;
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
  * Base for fragments built with ButterKnife that need the screen type before their views are set
  * up.
  */
-public abstract class ScreenTypeFragment extends LoggingFragment2 {
+public abstract class ScreenTypeFragment extends LoadingBaseFragment {
     protected int screenType;
 
     protected String tag3 = getClass().getSimpleName();

@@ -11,10 +11,10 @@ import javax.inject.Provider;
  */
 public final class SignInMembersInjector
     implements MembersInjector<SignInFragment> {
-  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final MembersInjector<LoadingBaseFragment> baseInjector;
   private final Provider<ReviewDataView> presenterProvider;
 
-  public SignInMembersInjector(MembersInjector<LoggingFragment2> baseInjector,
+  public SignInMembersInjector(MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<ReviewDataView> presenterProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;  
@@ -34,7 +34,7 @@ public final class SignInMembersInjector
   }
 
   public static MembersInjector<SignInFragment> create(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<ReviewDataView> presenterProvider) {  
     return new SignInMembersInjector(
         baseInjector, presenterProvider);

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects the base fragment members first and then a ReviewDataView into presenter.
  */
 public final class SignUpFragment_MembersInjector implements MembersInjector {
-  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final MembersInjector<LoadingBaseFragment> baseInjector;
   private final Provider<ReviewDataView> presenterProvider;
 
   @Override
@@ -18,7 +18,7 @@ public final class SignUpFragment_MembersInjector implements MembersInjector {
       injectFragment((SignUpFragment) instance);
   }
   public SignUpFragment_MembersInjector(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<ReviewDataView> presenterProvider) {
     // Checked only when assertions are enabled; a null instance is always rejected in
     // injectFragment.
@@ -38,7 +38,7 @@ public final class SignUpFragment_MembersInjector implements MembersInjector {
   }
 
   public static MembersInjector<SignUpFragment> create(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<ReviewDataView> presenterProvider) {
     return new SignUpFragment_MembersInjector(baseInjector, presenterProvider);
 

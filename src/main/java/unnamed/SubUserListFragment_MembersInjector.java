@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects the base fragment members first and then the presenter into presenter6.
  */
 public final class SubUserListFragment_MembersInjector implements MembersInjector {
-  private final MembersInjector<LoggingFragment2> baseInjector;
+  private final MembersInjector<LoadingBaseFragment> baseInjector;
   private final Provider<SubUserListPresenter> presenterProvider;
 
   @Override
@@ -18,7 +18,7 @@ public final class SubUserListFragment_MembersInjector implements MembersInjecto
       injectFragment((SubUserListFragment) instance);
   }
   public SubUserListFragment_MembersInjector(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<SubUserListPresenter> presenterProvider) {
     // Null checks here only run when assertions are enabled; injectFragment still rejects a null
     // instance.
@@ -39,7 +39,7 @@ public final class SubUserListFragment_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<SubUserListFragment> create(
-      MembersInjector<LoggingFragment2> baseInjector,
+      MembersInjector<LoadingBaseFragment> baseInjector,
       Provider<SubUserListPresenter> presenterProvider) {
     return new SubUserListFragment_MembersInjector(baseInjector, presenterProvider);
 

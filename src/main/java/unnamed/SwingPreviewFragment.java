@@ -20,7 +20,7 @@ import java.util.List;
  * Pages through one day's swings for a user. Outside review mode the last page is a placeholder,
  * SwingData(true, null).
  */
-public class SwingPreviewFragment extends LoggingFragment2 {
+public class SwingPreviewFragment extends LoadingBaseFragment {
     private static final String TAG = SwingPreviewFragment.class.getSimpleName();
     private SwingDataPagerAdapter pagerAdapter;
     private ViewPager viewPager;

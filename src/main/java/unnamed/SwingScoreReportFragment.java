@@ -19,12 +19,12 @@ public class SwingScoreReportFragment extends EvalReportSwingBaseFragment implem
      * Factory for the swing score page; the argument keys must match those the base fragment reads
      * back.
      */
-    public static LoggingFragment2 newInstance(int userId, EvalReportBean evalReportBean, SwingScore swingScore) {
+    public static LoadingBaseFragment newInstance(int userId, EvalReportBean evalReportBean, SwingScore swingScore) {
         Bundle args = new Bundle();
         args.putInt("request_user_id", userId);
         args.putSerializable("swing_score", swingScore);
         args.putSerializable("eval_report", evalReportBean);
-        LoggingFragment2 fragment = new SwingScoreReportFragment();
+        LoadingBaseFragment fragment = new SwingScoreReportFragment();
         fragment.setArguments(args);
         return fragment;
     }

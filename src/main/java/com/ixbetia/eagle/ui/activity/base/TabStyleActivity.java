@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixbetia.eagle.ui.view_model.round.TabStyleWrapper;
 
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Base for activities that host tabs through TabStyleWrapper. initTabs must run before selectTab,
@@ -50,7 +50,7 @@ public abstract class TabStyleActivity<T> extends BaseActivity implements TabSty
         super.onDestroy();
     }
 
-    public LoggingFragment2 getCurrentTabFragment() {
+    public LoadingBaseFragment getCurrentTabFragment() {
         return tabStyleWrapper.getCurrentFragment();
     }
 

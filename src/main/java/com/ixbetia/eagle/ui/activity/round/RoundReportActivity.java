@@ -51,7 +51,7 @@ import unnamed.FileUtils2;
 import unnamed.GameVideoManager;
 import unnamed.ImageLoader;
 import unnamed.JsonUtils;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.MediaTagCallback;
 import unnamed.ReportContract;
@@ -424,7 +424,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
     }
 
     @Override public void showMapMedia(final List<MediaDataItem> videos) {
-        LoggingFragment2 fragment = this.getCurrentTabFragment();
+        LoadingBaseFragment fragment = this.getCurrentTabFragment();
 
         if (fragment instanceof ReportMapFragment) {
             final ReportMapFragment mapFragment = (ReportMapFragment) fragment;
@@ -841,7 +841,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
     }
 
     @Override public void onEmptyLibrary() {
-        LoggingFragment2 fragment = this.getCurrentTabFragment();
+        LoadingBaseFragment fragment = this.getCurrentTabFragment();
 
         // Posted to the UI thread and skipped when finishing, the same way as in showMapMedia.
         if (fragment instanceof RoundReportFragment) {

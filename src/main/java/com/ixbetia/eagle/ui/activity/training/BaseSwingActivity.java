@@ -69,7 +69,7 @@ import unnamed.DayReportAdapter;
 import unnamed.DisplayUtils;
 import unnamed.HistoryBottomMenu;
 import unnamed.LoadingDialog2;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.ModelImageView;
 import unnamed.ServerRequestManager;
@@ -155,7 +155,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
             OpenglFragment.class,
             ReviewVideoFragment.class
     };
-    private final Map<Integer, LoggingFragment2> fragmentMap = new HashMap<Integer, LoggingFragment2>();
+    private final Map<Integer, LoadingBaseFragment> fragmentMap = new HashMap<Integer, LoadingBaseFragment>();
     private boolean initialLoad = true; //页面加载时，刚刚开始状态
     private View[] bottomTabs;
     private boolean hasEffect;
@@ -272,7 +272,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     private void initFragment(int position) {
         setTabStyle(position);
         try {
-            LoggingFragment2 fragment = fragmentMap.get(position);
+            LoadingBaseFragment fragment = fragmentMap.get(position);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // currentTab stays -1 until the first fragment is attached, so on the first call there
             // is nothing to hide.
@@ -282,7 +282,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
             if (fragment == null) {
                 // The position indexes fragmentClasses and also acts as the key in fragmentMap, so
                 // it must be 0, 1 or 2 to match the tab constants.
-                fragment = (LoggingFragment2) fragmentClasses[position].newInstance();
+                fragment = (LoadingBaseFragment) fragmentClasses[position].newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putLong("request_user_id", user.getId());
                 bundle.putBoolean("is_swing_into", true);
@@ -477,13 +477,13 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
             view_divider_1.setVisibility(View.VISIBLE);
         }
         try {
-            LoggingFragment2 fragment = fragmentMap.get(position);
+            LoadingBaseFragment fragment = fragmentMap.get(position);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (currentTab != -1) {
                 ft.hide(fragmentMap.get(currentTab));
             }
             if (fragment == null) {
-                fragment = (LoggingFragment2) fragmentClasses[position].newInstance();
+                fragment = (LoadingBaseFragment) fragmentClasses[position].newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putLong("request_user_id", user.getId());
                 // A new fragment receives the selected swing id and index as arguments, because it

@@ -19,14 +19,14 @@ import com.ixbetia.eagle.R;
 import demo.alnelor.com.pulltorefreshlib.PtrClassicFrameLayout;
 
 import unnamed.AppPreferences;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 
 /**
  * Base for list fragments on common_recycler_view. Subclasses assign adapter and implement
  * onRefresh and onLoadMore.
  */
-public abstract class AbsRecylerFragment extends LoggingFragment2 {
+public abstract class AbsRecylerFragment extends LoadingBaseFragment {
 
     public
     XRecyclerView mRecyclerview;

@@ -11,13 +11,13 @@ import com.ixbetia.eagle.ui.view_model.base.BaseCardItem;
 
 import unnamed.BaseCardAdapter;
 import unnamed.TopSpacingDecoration;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Base for card lists. Subclasses supply the adapter and load-more handling, and the layout
  * manager and decoration have overridable defaults.
  */
-public abstract class RecyclerViewBaseFragment <T extends BaseCardItem> extends LoggingFragment2 {
+public abstract class RecyclerViewBaseFragment <T extends BaseCardItem> extends LoadingBaseFragment {
     protected XRecyclerView mXRecyclerView;
 
     @Override

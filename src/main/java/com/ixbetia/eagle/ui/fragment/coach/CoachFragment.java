@@ -26,7 +26,7 @@ import unnamed.ActivityNavigator;
 import unnamed.CoachDataManager;
 import unnamed.DimenUtils;
 import unnamed.ImageLoader2;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.StringUtils;
 
 /**
@@ -34,7 +34,7 @@ import unnamed.StringUtils;
  * onViewCreated once ButterKnife has bound the fields, so views bound only by the subclass binder
  * are usable there.
  */
-abstract public class CoachFragment extends LoggingFragment2 implements MainActivity.Refreshable{
+abstract public class CoachFragment extends LoadingBaseFragment implements MainActivity.Refreshable{
 
     TextView mViewAllPlans;
 

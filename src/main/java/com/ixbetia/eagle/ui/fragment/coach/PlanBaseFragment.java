@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import unnamed.CoachPlanView;
 import unnamed.PlanListFragment;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.PlanComponent;
 import unnamed.PlanDetailView;
 import unnamed.PlanModule;
@@ -35,7 +35,7 @@ import unnamed.TrainingPlanFragment;
  * Shared base for the CoachPlansActivity pages. Subclasses supply setupViews, loadData and
  * isBounceEnabled, which are called in that order after the activity is created.
  */
-public abstract class PlanBaseFragment extends LoggingFragment2 implements CoachPlansActivity.ActionListener, PlanDetailView {
+public abstract class PlanBaseFragment extends LoadingBaseFragment implements CoachPlansActivity.ActionListener, PlanDetailView {
 
     @Inject
     public CoachPlanView presenter2;

@@ -18,12 +18,12 @@ import com.ixbetia.eagle.ui.adapter.FocusListAdapter;
 import unnamed.FocusItemSource;
 import unnamed.FocusListManager;
 import unnamed.FocusListView;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Lists the focus areas. Tapping one opens CoachPlansActivity filtered to that focus.
  */
-public class TrainingPlanListFragment extends LoggingFragment2 implements FocusListView {
+public class TrainingPlanListFragment extends LoadingBaseFragment implements FocusListView {
 
     RecyclerView mRecyclerview;
     private FocusItemSource presenter3;

@@ -16,7 +16,7 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.fragment.coach.TrainingPlanListFragment;
 
 import unnamed.FragmentTabAdapter;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.ActivityNavigator;
 import unnamed.TypefaceCache;
 
@@ -24,7 +24,7 @@ import unnamed.TypefaceCache;
  * Hosts two tabs in a ViewPager under a sliding tab strip: training content first, the coach plan
  * list second.
  */
-public class TrainingCenterFragment extends LoggingFragment2 {
+public class TrainingCenterFragment extends LoadingBaseFragment {
     View rootView;
 
     ViewPager              mViewpager;

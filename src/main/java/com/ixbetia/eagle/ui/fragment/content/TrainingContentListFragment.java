@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.adapter.ContentLLRecyclerViewAdapter;
 
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.VideoBundleView;
 import unnamed.VideoBundleList;
 import unnamed.BundleCallback;
 
-public class TrainingContentListFragment extends LoggingFragment2 implements BundleCallback {
+public class TrainingContentListFragment extends LoadingBaseFragment implements BundleCallback {
 
     /**
      * The key newInstance uses to store the content type in the arguments.

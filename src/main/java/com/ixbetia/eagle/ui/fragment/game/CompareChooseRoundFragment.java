@@ -22,7 +22,7 @@ import com.ixbetia.eagle.util.UserManager;
 
 import unnamed.FragmentTabAdapter;
 import unnamed.HistoryContainerFragment;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.TypefaceCache;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.TypefaceCache;
  * getActivity() is cast to that class in setupViewPager and onBack, so any other host throws
  * ClassCastException.
  */
-public class CompareChooseRoundFragment extends LoggingFragment2 {
+public class CompareChooseRoundFragment extends LoadingBaseFragment {
 
     TextView tv_top_bar_title;
     ImageView iv_top_bar_left;

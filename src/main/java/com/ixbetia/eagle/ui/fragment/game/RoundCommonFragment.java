@@ -44,7 +44,7 @@ import unnamed.FileUtils;
 import unnamed.ActivityNavigator;
 import unnamed.GeoUtils;
 import unnamed.ImageLoader2;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.PhotoPicker;
 
@@ -53,7 +53,7 @@ import unnamed.PhotoPicker;
  * mode: 1 is a new round whose photos go to the temp dir, 2 shows a saved round, and 3 hides the
  * location and photo sections.
  */
-public class RoundCommonFragment extends LoggingFragment2 implements GameCoursePhotoAdapter.OnPhotoClickListener {
+public class RoundCommonFragment extends LoadingBaseFragment implements GameCoursePhotoAdapter.OnPhotoClickListener {
 
     private long roundId;
     private int requestType;

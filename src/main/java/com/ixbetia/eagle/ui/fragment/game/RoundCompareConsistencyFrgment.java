@@ -25,14 +25,14 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.GoalColorUtil;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Shows two entries side by side, left and right, as rows of consistency scores. Each side comes
  * from a round report or, failing that, from an eval report. Tapping a side reopens the chooser
  * for that side.
  */
-public class RoundCompareConsistencyFrgment extends LoggingFragment2 implements CompareRoundTopView.SideClickListener {
+public class RoundCompareConsistencyFrgment extends LoadingBaseFragment implements CompareRoundTopView.SideClickListener {
 
     CompareDashboardParentView compareRoundSwingView;
     CompareRoundTopView compare_round_view;

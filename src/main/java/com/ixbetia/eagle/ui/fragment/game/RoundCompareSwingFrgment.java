@@ -22,7 +22,7 @@ import com.ixbetia.eagle.util.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.GoalColorUtil;
 import unnamed.NumberFormatUtils;
 import unnamed.ActivityNavigator;
@@ -32,7 +32,7 @@ import unnamed.ActivityNavigator;
  * comes from a RoundReport when one was passed, or else from its EvalReportBean, so for each side
  * at least one of the pair must be non-null.
  */
-public class RoundCompareSwingFrgment extends LoggingFragment2 implements CompareRoundTopView.SideClickListener{
+public class RoundCompareSwingFrgment extends LoadingBaseFragment implements CompareRoundTopView.SideClickListener{
 
     CompareDashboardParentView compareRoundSwingView;
     CompareRoundTopView compare_round_view;

@@ -16,14 +16,14 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.z3a.common.view.FontTextView;
 
 import unnamed.DimenUtils;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.StringUtils;
 
 /**
  * One launch-guide page. The "position" argument picks the title and description. Page 3 also
  * shows a caption over the picture.
  */
-public class GuideFragment extends LoggingFragment2 {
+public class GuideFragment extends LoadingBaseFragment {
 
     private static String argPosition = "position";
 

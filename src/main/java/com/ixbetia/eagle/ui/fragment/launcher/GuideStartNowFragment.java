@@ -13,9 +13,9 @@ import com.ixbetia.eagle.R;
 
 import unnamed.AppPreferences;
 import unnamed.ImageLoader2;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
-public class GuideStartNowFragment extends LoggingFragment2 {
+public class GuideStartNowFragment extends LoadingBaseFragment {
 
     ImageView mIvImage;
 

@@ -39,7 +39,7 @@ import unnamed.DisplayUtils;
 import unnamed.EventBus;
 import unnamed.FragmentModule;
 import unnamed.LoadingDialog2;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.LoginView;
 import unnamed.Logger2;
 import unnamed.ReviewDataView;
@@ -51,7 +51,7 @@ import unnamed.UnitFormatter;
  * Sign-in screen. Input is checked here before anything reaches the presenter, and results come
  * back through the LoginView callbacks and the two EventBus handlers below.
  */
-public class SignInFragment extends LoggingFragment2 implements LoginView {
+public class SignInFragment extends LoadingBaseFragment implements LoginView {
 
     private LoginHomeActivity activity;
     @Inject public ReviewDataView presenter;

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ServerRequestManager;
 import unnamed.MakeListAdapter;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
 
@@ -34,7 +34,7 @@ import unnamed.NetworkUtil;
  * Shows the makers for one club category. The list comes from the server, or is a single local
  * generic entry when there is no network.
  */
-public class MakeListFragment extends LoggingFragment2 {
+public class MakeListFragment extends LoadingBaseFragment {
 
     LinearLayout no_make_list_view;
     RecyclerView make_list_recycler_view;

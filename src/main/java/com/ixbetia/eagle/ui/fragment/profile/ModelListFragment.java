@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ClubListHolder;
 import unnamed.ServerRequestManager;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.LoadingDialog2;
@@ -39,7 +39,7 @@ import unnamed.AppEventBus;
  * Lists the models of one maker. Iron sets come from a separate endpoint and are mapped to the
  * same entry type. fetchSetClubs loads the clubs of one set and publishes them on the event bus.
  */
-public class ModelListFragment extends LoggingFragment2 {
+public class ModelListFragment extends LoadingBaseFragment {
 
     LinearLayout no_model_list_view;
     RecyclerView model_list_recycler_view;

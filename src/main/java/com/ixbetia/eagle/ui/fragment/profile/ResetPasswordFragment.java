@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 import unnamed.DaggerReviewComponent;
 import unnamed.ReviewHostModule;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.MessageView;
 import unnamed.PasswordResetView;
 import unnamed.TypefaceCache;
@@ -40,7 +40,7 @@ import unnamed.DisplayUtils;
  * injected presenter receives a validated email; the PasswordResetView methods below handle
  * loading, reset and error display.
  */
-public class ResetPasswordFragment extends LoggingFragment2 implements PasswordResetView
+public class ResetPasswordFragment extends LoadingBaseFragment implements PasswordResetView
 {
 	@Inject
 	public MessageView presenter;

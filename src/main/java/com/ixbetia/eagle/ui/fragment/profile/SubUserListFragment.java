@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.DaggerSubUserListComponent;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger;
 import unnamed.SubUserListModule;
 import unnamed.SubUserListPresenter;
@@ -36,7 +36,7 @@ import unnamed.ToastUtils;
  * Lists sub users from the presenter, ticking the current user when the master user is shown
  * outside compare mode.
  */
-public class SubUserListFragment extends LoggingFragment2 implements
+public class SubUserListFragment extends LoadingBaseFragment implements
         SubUserRecyclerViewAdapter.UserRemoveListener, SubUserView {
     public LinearLayout no_sub_user_view;
 

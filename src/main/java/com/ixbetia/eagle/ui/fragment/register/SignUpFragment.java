@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 import unnamed.ComponentBuilder;
 import unnamed.FragmentModule;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.ReviewDataView;
 import unnamed.LoginView;
 import unnamed.DisplayUtils;
@@ -54,7 +54,7 @@ import unnamed.EventBus;
  * Sign-up screen that acts as the presenter's view. It validates the email, starts Facebook or
  * WeChat sign-up, and receives results as onEventMainThread events, but only while it is started.
  */
-public class SignUpFragment extends LoggingFragment2 implements LoginView
+public class SignUpFragment extends LoadingBaseFragment implements LoginView
 {
 	@Inject
 	public ReviewDataView mPresenter;

@@ -52,7 +52,7 @@ import unnamed.GooglePlayServicesChecker;
 import unnamed.SensorIconHelper;
 import unnamed.GameIdUpdateEvent;
 import unnamed.MapLoadedListener;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.GaoDeMapLayout;
 import unnamed.GoogleMapFragment;
 import unnamed.ScoreContract;
@@ -74,7 +74,7 @@ import unnamed.EventBus;
  * action bar, and runs a chain of first-use tips. Lifecycle and hide/show events keep the shown
  * map, the game id and the presenter in step with RoundDataUtil.
  */
-public class RoundRecordingFragment extends LoggingFragment2 implements MapLoadedListener, ScoreContract.ScoreBaseView
+public class RoundRecordingFragment extends LoadingBaseFragment implements MapLoadedListener, ScoreContract.ScoreBaseView
 {
 
     RoundActionBar mActionBar;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.AppEventBus;
 import unnamed.ConnectionInfo;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.ScaleState;
 import unnamed.OpenglSwingDataPagerAdapter;
@@ -41,7 +41,7 @@ import unnamed.OpenglSwingDataPagerAdapter;
  * bindCompare. Mode comes from the arguments: review, compare, or neither, and the flags pick both
  * the data source and which controls are shown.
  */
-public abstract class BaseOpenglFragment extends LoggingFragment2
+public abstract class BaseOpenglFragment extends LoadingBaseFragment
 {
     static
     {

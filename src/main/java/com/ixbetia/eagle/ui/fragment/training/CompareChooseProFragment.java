@@ -14,10 +14,10 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.adapter.CompareChooseProAdapter;
 
 import unnamed.BundleCallback;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.VideoBundleList;
 
-public class CompareChooseProFragment extends LoggingFragment2 implements BundleCallback {
+public class CompareChooseProFragment extends LoadingBaseFragment implements BundleCallback {
 
     RecyclerView mRecyclerview;
 

@@ -37,7 +37,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AverageLabelProvider;
 import unnamed.DateFormatUtil;
 import unnamed.DisplayUtils;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.PlayerDetail;
 import unnamed.ProPackageManager;
 import unnamed.SwingScoreUtil;
@@ -47,7 +47,7 @@ import unnamed.SwingScoreUtil;
  * combines a stored swing with the matching item from the pro's package, and a row tap arrives in
  * onItemClick.
  */
-public class CompareChooseProSwingFragment extends LoggingFragment2 implements CompareHistoryListAdapter.ItemClickListener {
+public class CompareChooseProSwingFragment extends LoadingBaseFragment implements CompareHistoryListAdapter.ItemClickListener {
     private User user;
     private CompareHistoryListAdapter adapter;
     PlayerDetail swingData;

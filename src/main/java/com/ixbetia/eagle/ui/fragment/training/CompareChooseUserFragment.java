@@ -18,14 +18,14 @@ import com.ixbetia.eagle.ui.fragment.profile.SubUserListFragment;
 import com.ixbetia.eagle.util.UserManager;
 
 import unnamed.FragmentTabAdapter;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.TypefaceCache;
 
 /**
  * The first screen of the compare chooser: a pager with a single users tab that lists the main
  * user and the sub users in compare mode.
  */
-public class CompareChooseUserFragment extends LoggingFragment2 {
+public class CompareChooseUserFragment extends LoadingBaseFragment {
 
     TextView tv_top_bar_title;
 

@@ -20,13 +20,13 @@ import unnamed.CompareDashboardModule;
 import unnamed.CompareDashboardSource;
 import unnamed.DaggerCompareDashboardComponent;
 import unnamed.DashboardView;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Shows the comparison of two swings, each identified by a user id and a swing id taken from the
  * arguments.
  */
-public class CompareDashboardFragment extends LoggingFragment2 implements DashboardView {
+public class CompareDashboardFragment extends LoadingBaseFragment implements DashboardView {
     CompareDashboardParentView compareDashboardParentView;
 
     @Inject

@@ -37,7 +37,7 @@ import unnamed.ClipSource;
 import unnamed.DaggerCompareVideoComponent;
 import unnamed.CompareVideoModule;
 import unnamed.DimenUtils;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.NetworkChecker;
 import unnamed.PathBuilder;
@@ -51,7 +51,7 @@ import unnamed.VideoFileUtil;
  * Source) and the right side is the compared swing (type Target). When linked, one aligned player
  * drives both views.
  */
-public class CompareVideoFragment extends LoggingFragment2 implements
+public class CompareVideoFragment extends LoadingBaseFragment implements
         CustomSeekBar.ProgressListener2, JogWheel.OnScrollEventListener, VideoVirtualPlayer.PlayerListener, ClipSource
 {
     private boolean leftVideoExists = false;

@@ -16,14 +16,14 @@ import com.ixbetia.eagle.data.entity.EvalDetail;
 import com.ixbetia.eagle.ui.activity.training.EvalReportDetailActivity;
 import com.ixbetia.eagle.ui.widget.ColumnFloatView;
 
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.TypefaceCache;
 
 /**
  * One page of the eval report pager: the metric value, its unit, a chart and the change against
  * the previous result. It must be attached to an EvalReportDetailActivity.
  */
-public class EvalReportDetailFragment  extends LoggingFragment2 {
+public class EvalReportDetailFragment  extends LoadingBaseFragment {
 
     TextView mTvComparePrevious;
 

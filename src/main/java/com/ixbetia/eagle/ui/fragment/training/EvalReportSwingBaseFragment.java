@@ -22,13 +22,13 @@ import com.ixbetia.eagle.util.UserManager;
 import java.util.Calendar;
 
 import unnamed.DateFormatUtil;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Base for evaluation report swing pages; subclasses override setSwingScore, setConsistency,
  * initData and onClick, which are empty here.
  */
-public abstract class EvalReportSwingBaseFragment extends LoggingFragment2 implements View.OnClickListener {
+public abstract class EvalReportSwingBaseFragment extends LoadingBaseFragment implements View.OnClickListener {
 
     protected CombineLayout mLayoutScore;
     protected CombineLayout mLayoutClubSpeed;

@@ -38,7 +38,7 @@ import unnamed.ClipSource;
 import unnamed.CompareVideoModule;
 import unnamed.DaggerCompareVideoComponent;
 import unnamed.DimenUtils;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.NetworkChecker;
 import unnamed.OffsetSlideHelper;
@@ -53,7 +53,7 @@ import unnamed.VideoFileUtil;
  * Fragment that plays a stored swing video with seek bar, jog wheel and drawn marks, or shows the
  * missing-video or download state when no local file exists.
  */
-public class ReviewVideoFragment extends LoggingFragment2 implements CustomSeekBar.ProgressListener2, ClipSource {
+public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSeekBar.ProgressListener2, ClipSource {
 
 	@Inject public SwingVideoView presenter;
 	FramePlayerView review_video_playView;

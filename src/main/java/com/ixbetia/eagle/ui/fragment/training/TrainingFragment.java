@@ -23,12 +23,12 @@ import com.ixbetia.eagle.ui.activity.training.SwingEvalLandingActivity;
 import unnamed.ActivityNavigator;
 import unnamed.AlertDialogHelper;
 import unnamed.AppPreferences;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Swing fragment
  */
-public class TrainingFragment extends LoggingFragment2 {
+public class TrainingFragment extends LoadingBaseFragment {
 
     TextView mJustSwingTv;
 

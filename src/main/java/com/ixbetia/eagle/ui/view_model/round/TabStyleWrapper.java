@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FragmentUtils;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 
 /**
  * Wraps up to three tabs, each showing its fragment in R.id.fl_root_container.
@@ -45,7 +45,7 @@ public class TabStyleWrapper {
      * Keyed by tab position; a fragment is created once on first selection and then reused, shown
      * and hidden rather than re-added.
      */
-    Map<Integer, LoggingFragment2> mFragmentMaps = new HashMap<>();
+    Map<Integer, LoadingBaseFragment> mFragmentMaps = new HashMap<>();
     private View mRed3Point;
 
     private FragmentManager mFragmentManager;
@@ -88,7 +88,7 @@ public class TabStyleWrapper {
 
         updateTabBackground(position);
         try {
-            LoggingFragment2 fragment = mFragmentMaps.get(position);
+            LoadingBaseFragment fragment = mFragmentMaps.get(position);
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             if (mCurrentSelectedPosition != -1) {
                 // Hides the outgoing fragment in the same transaction that adds or shows the new
@@ -98,7 +98,7 @@ public class TabStyleWrapper {
             if (fragment == null) {
                 // Needs a public no-argument constructor on the class at that index; otherwise the
                 // reflective exceptions below are caught and the tab stays without a fragment.
-                fragment = (LoggingFragment2) mTabStyle.getFragments()[position].newInstance();
+                fragment = (LoadingBaseFragment) mTabStyle.getFragments()[position].newInstance();
                 // Every tab's fragment receives the same Bundle instance given to the constructor.
                 fragment.setArguments(mInitedBundle);
                 mFragmentMaps.put(position, fragment);
@@ -282,7 +282,7 @@ public class TabStyleWrapper {
         }
     }
 
-    public LoggingFragment2 getCurrentFragment() {
+    public LoadingBaseFragment getCurrentFragment() {
         // Returns null when nothing is selected yet, because the key -1 is never stored.
         return mFragmentMaps.get(mCurrentSelectedPosition);
     }

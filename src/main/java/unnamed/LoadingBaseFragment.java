@@ -8,7 +8,7 @@ import android.view.View;
  * Base fragment that logs each lifecycle step under the class name and starts an optional
  * presenter.
  */
-public class LoggingFragment2 extends BaseFragment{
+public class LoadingBaseFragment extends BaseFragment{
     public String tag = getClass().getSimpleName();
 
     protected Context context;
