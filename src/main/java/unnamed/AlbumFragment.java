@@ -94,7 +94,7 @@ public class AlbumFragment extends RoundHistoryBaseFragment implements OnItemSel
 
     @Override public void onSelect(final BaseCardItem cardItem) {
 
-        showLoading8();
+        showLoadingDialog();
         // The loading indicator is hidden on every result, including null; navigation only happens
         // when an item comes back.
         activity.getPresenter().fetchAlbumSection(activity.getUserSId(), cardItem, new RoundHistoryPresenter.MediaItemsCallback() {

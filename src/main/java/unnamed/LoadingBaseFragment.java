@@ -86,7 +86,7 @@ public class LoadingBaseFragment extends BaseFragment{
     /**
      * Each call makes a new dialog with its content view hidden; an earlier one is not dismissed.
      */
-    public void showLoading8(){
+    public void showLoadingDialog(){
         loadingDialog = new LoadingDialog2(getActivity());
         loadingDialog.getContentView().setVisibility(View.GONE);
         loadingDialog.show();

@@ -243,7 +243,7 @@ public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTa
             public void run() {
                 Fragment fragment = tabWrapper.getCurrentFragment();
                 if (fragment instanceof RoundHistoryBaseFragment) {
-                    ((RoundHistoryBaseFragment) fragment).showLoading8();
+                    ((RoundHistoryBaseFragment) fragment).showLoadingDialog();
                 }
             }
         });

@@ -320,7 +320,7 @@ public class RoundRecordingFragment extends LoadingBaseFragment implements MapLo
     @Override
     public void showEmptyView()
     {
-        showLoading8();
+        showLoadingDialog();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class RoundRecordingFragment extends LoadingBaseFragment implements MapLo
             @Override
             public void onPlayerDeleteConfirmed()
             {
-                showLoading8();
+                showLoadingDialog();
             }
 
             @Override
@@ -624,7 +624,7 @@ public class RoundRecordingFragment extends LoadingBaseFragment implements MapLo
             public void onClick(View v)
             {
                 exitDialog.dismiss();
-                showLoading8();
+                showLoadingDialog();
                 // The pending round is cleared before the presenter is told to discard the game,
                 // so it is not resumed after exiting.
                 RoundDataUtil.pendingRound = null;
