@@ -57,7 +57,7 @@ public class CustomSeekBar extends View {
 
     private boolean notifyDuringDrag;
     private boolean isThumbPressed;
-    private ProgressListener2 listener; // listener for user drag
+    private ProgressListener listener; // listener for user drag
     private boolean isDragging;
     private float lastTouchX;
 
@@ -73,7 +73,7 @@ public class CustomSeekBar extends View {
         this(context, attrs, 0);
     }
 
-    public void setCustomSeekBarListener(ProgressListener2 listener) {
+    public void setCustomSeekBarListener(ProgressListener listener) {
         this.listener = listener;
     }
 
@@ -494,7 +494,7 @@ public class CustomSeekBar extends View {
         canvas.drawBitmap(pressed ? pressedThumbBitmap : thumbBitmap, screenCoord, 0.5f * getHeight() - thumbHalfHeight, paint);
     }
 
-    public interface ProgressListener2 {
+    public interface ProgressListener {
 
         public void onProgressUpdate(int progress);
 

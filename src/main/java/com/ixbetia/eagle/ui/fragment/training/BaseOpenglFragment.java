@@ -171,7 +171,7 @@ public abstract class BaseOpenglFragment extends LoadingBaseFragment
         swingPager.setCurrentItem(currentIndex);
         showSwingAt(currentIndex);
 
-        play_seekBar.setCustomSeekBarListener(new CustomSeekBar.ProgressListener2()
+        play_seekBar.setCustomSeekBarListener(new CustomSeekBar.ProgressListener()
         {
             @Override
             public void onTouchStart(CustomSeekBar seekBar)

@@ -52,7 +52,7 @@ import unnamed.VideoFileUtil;
  * drives both views.
  */
 public class CompareVideoFragment extends LoadingBaseFragment implements
-        CustomSeekBar.ProgressListener2, JogWheel.OnScrollEventListener, VideoVirtualPlayer.PlayerListener, ClipSource
+        CustomSeekBar.ProgressListener, JogWheel.OnScrollEventListener, VideoVirtualPlayer.PlayerListener, ClipSource
 {
     private boolean leftVideoExists = false;
 

@@ -53,7 +53,7 @@ import unnamed.VideoFileUtil;
  * Fragment that plays a stored swing video with seek bar, jog wheel and drawn marks, or shows the
  * missing-video or download state when no local file exists.
  */
-public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSeekBar.ProgressListener2, ClipSource {
+public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSeekBar.ProgressListener, ClipSource {
 
 	@Inject public SwingVideoView presenter;
 	FramePlayerView review_video_playView;
