@@ -53,6 +53,6 @@ public class SwingDataPagerAdapter extends FragmentStatePagerAdapter {
 
     public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager recreate pages after the data changes.
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -272,7 +272,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 
 						// One jog step moves by one frame interval. For example, an interval of 33
 						// and a scroll amount of 3 seek 99 units.
-						seekInterval = (int) (1.0f * framePlayer.getFrameInterval());
+						seekInterval = (int) (seekIntervalRatio * framePlayer.getFrameInterval());
 						try {
 							// Reopening the same file resumes where releasePlayer saved it. A
 							// different file seeks to lastSeekTimestamp, which preparePlayer sets
@@ -336,7 +336,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 					// Forward on the wheel steps the video backwards. The target is clamped at 0.
 					@Override public void onScrollForward(JogWheel view, int amount) {
 						if (review_video_playView != null) {
-							if (lastSeekTimestamp == -1) {
+							if (lastSeekTimestamp == noSeekTimestamp) {
 								lastSeekTimestamp = review_video_playView.getCurrentPosition();
 							}
 
@@ -348,7 +348,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 
 					@Override public void onScrollBackward(JogWheel view, int amount) {
 						if (review_video_playView != null) {
-							if (lastSeekTimestamp == -1) {
+							if (lastSeekTimestamp == noSeekTimestamp) {
 								lastSeekTimestamp = review_video_playView.getCurrentPosition();
 							}
 
@@ -381,7 +381,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 		review_video_playView.setVideoPath(videoPath);
 		// Reset after setVideoPath so the first jog after loading reads the player's live
 		// position.
-		lastSeekTimestamp = -1;
+		lastSeekTimestamp = noSeekTimestamp;
 
 	}
 
