@@ -4,7 +4,7 @@ package unnamed;
  * Callback for feedback lifecycle events.
  */
 public interface FeedbackCallback{
-    void onStart2();
+    void onHistoryLoaded();
     void onReset();
     void onFinish();
 }

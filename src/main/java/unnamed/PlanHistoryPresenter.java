@@ -132,7 +132,7 @@ public class PlanHistoryPresenter implements PlanHistoryView {
                         }
                     }
                 }
-                view.onStart2();
+                view.onHistoryLoaded();
             }
 
             // Active status is reported on its own and may come with or without history; false

@@ -36,7 +36,7 @@ import unnamed.ToastUtils;
 
 /**
  * Shows the paged training plan history. The presenter loads the pages and reports back through
- * onStart2, onFinish and onReset.
+ * onHistoryLoaded, onFinish and onReset.
  */
 public class CoachHistoryActivity extends BaseActivity implements FeedbackCallback {
 
@@ -53,7 +53,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
     private List<PlanHistoryModel> planHistories;
     private boolean hasMore;
     /**
-     * Pages are 1-based and hold 30 items each, the same page size onStart2 uses.
+     * Pages are 1-based and hold 30 items each, the same page size onHistoryLoaded uses.
      */
     private int currentPage = 1;
     View bottomline;
@@ -97,7 +97,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
     }
 
     @Override
-    public void onStart2() {
+    public void onHistoryLoaded() {
         planHistories = presenter.getPlanHistory();
         if (planHistories != null && planHistories.size() > 0) {
             // A full page means more may follow. For example, on page 2, 60 or more items set
