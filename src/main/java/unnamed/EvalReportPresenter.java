@@ -54,7 +54,7 @@ public class EvalReportPresenter implements UserSelectionView {
     @Override
     public void selectUser(User user) {
 
-        view.showLoading5();
+        view.showReportLoading();
 
         interactor.saveUser(user);
     }

@@ -7,7 +7,7 @@ import com.ixbetia.eagle.data.entity.Consistency;
  * An evaluation report screen as EvalReportPresenter drives it.
  */
 public interface EvalReportView {
-    void showLoading5();
+    void showReportLoading();
 
     void hideLoading();
 

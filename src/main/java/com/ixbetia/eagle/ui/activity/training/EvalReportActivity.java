@@ -78,7 +78,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     protected List<ShareTemplateManager.MetricData> shareTemplates;
     protected int requestUserId;
     private Plan plan;
-    private LoadingDialog2 loadingDialog5;
+    private LoadingDialog2 reportLoadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -320,17 +320,17 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showLoading5() {
-        if(loadingDialog5 == null){
-            loadingDialog5 = new LoadingDialog2(this);
-            loadingDialog5.show();
+    public void showReportLoading() {
+        if(reportLoadingDialog == null){
+            reportLoadingDialog = new LoadingDialog2(this);
+            reportLoadingDialog.show();
         }
     }
 
     @Override
     public void hideLoading() {
-        if(loadingDialog5 != null){
-            loadingDialog5.dismiss();
+        if(reportLoadingDialog != null){
+            reportLoadingDialog.dismiss();
         }
     }
 
