@@ -61,13 +61,13 @@ public class ReviewSwingActivity$$ViewBinder<T extends ReviewSwingActivity> impl
     target.tv_batname = finder.castView(finder.findRequiredView(source, R.id.tv_batname, "field 'tv_batname'"), R.id.tv_batname, "field 'tv_batname'");
     target.iv_changeicon = finder.castView(finder.findRequiredView(source, R.id.iv_changeicon, "field 'iv_changeicon'"), R.id.iv_changeicon, "field 'iv_changeicon'");
     target.swing_index = finder.castView(finder.findRequiredView(source, R.id.swing_index, "field 'swing_index'"), R.id.swing_index, "field 'swing_index'");
-    view = finder.findRequiredView(source, R.id.iv_favorite_swing, "field 'iv_favorite_swing' and method 'onClickRight2'");
+    view = finder.findRequiredView(source, R.id.iv_favorite_swing, "field 'iv_favorite_swing' and method 'onFavoriteClick'");
     target.iv_favorite_swing = finder.castView(view, R.id.iv_favorite_swing, "field 'iv_favorite_swing'");
     unbinder.favoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickRight2();
+        target.onFavoriteClick();
       }
     });
     target.layout_club_switcher = finder.castView(finder.findRequiredView(source, R.id.layout_club_switcher, "field 'layout_club_switcher'"), R.id.layout_club_switcher, "field 'layout_club_switcher'");

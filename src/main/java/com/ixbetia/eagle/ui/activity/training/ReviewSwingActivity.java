@@ -784,7 +784,7 @@ public class ReviewSwingActivity extends BaseActivity
    * Toggles favorite locally and on the server. resultCode becomes 101 even when there is no swing
    * to toggle.
    */
-  public void onClickRight2() {
+  public void onFavoriteClick() {
     resultCode = 101;
     if (swing == null) return;
     if (swing.getIs_favorite() == 1) {
