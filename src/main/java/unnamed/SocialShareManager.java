@@ -275,7 +275,7 @@ public class SocialShareManager {
                         FileUtils.deleteFile(smallPath);
                         FileUtils.deleteFile(largePath);
                         if (callback != null) {
-                            callback.onError5(e.getMessage());
+                            callback.onError(e.getMessage());
                         }
                     }
 
@@ -318,7 +318,7 @@ public class SocialShareManager {
             @Override public void onError(Throwable e) {
                 e.printStackTrace();
                 if (callback != null) {
-                    callback.onError5(e.getMessage());
+                    callback.onError(e.getMessage());
                 }
             }
 
@@ -360,7 +360,7 @@ public class SocialShareManager {
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
                         if (callback != null) {
-                            callback.onError5(e.getMessage());
+                            callback.onError(e.getMessage());
                         }
                     }
 
@@ -380,6 +380,6 @@ public class SocialShareManager {
     public interface ShareCallback {
         void onSuccess();
 
-        void onError5(String message);
+        void onError(String message);
     }
 }

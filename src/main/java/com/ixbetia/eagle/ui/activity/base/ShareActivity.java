@@ -497,7 +497,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 					showShareResult(true);
 				}
 
-				@Override public void onError5(String s) {
+				@Override public void onError(String s) {
 					loading.dismiss();
 					showShareResult(false);
 				}

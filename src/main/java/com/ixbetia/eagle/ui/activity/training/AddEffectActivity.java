@@ -391,7 +391,7 @@ public class AddEffectActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError5(String message) {
+                        public void onError(String message) {
                             dismissLoading();
                             showShareResult(false);
                         }

@@ -989,7 +989,7 @@ public class ReviewSwingActivity extends BaseActivity
               showShareResult(true);
             }
 
-            @Override public void onError5(String error) {
+            @Override public void onError(String error) {
               ReviewSwingActivity.this.dismissLoading();
               showShareResult(false);
             }
