@@ -455,7 +455,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
             openCamera(1280, 720, 30);
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onError3(new IllegalStateException(e.getMessage()));
+            listener.onError(new IllegalStateException(e.getMessage()));
             return;
         }
 
@@ -600,7 +600,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
         if (status == 0) {
             listener.onVideoSaved(savedFile.getAbsolutePath());
         } else {
-            listener.onError3(new RuntimeException("MediaMuxer failed to write mp4"));
+            listener.onError(new RuntimeException("MediaMuxer failed to write mp4"));
         }
     }
 
@@ -697,7 +697,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
 
                         @Override
                         public void onPreviewFrame(byte[] data, Camera camera) {
-                            listener.onPreviewFrame2(previewWidth, previewHeight, data);
+                            listener.onPreviewFrame(previewWidth, previewHeight, data);
                         }
                     });
                 }
@@ -837,13 +837,13 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
     }
 
     public interface CameraListener {
-        void onPreviewFrame2(int previewWidth, int previewHeight, byte[] data);
+        void onPreviewFrame(int previewWidth, int previewHeight, byte[] data);
 
         void onVideoSaved(String path);
 
         void onCameraStopped();
 
-        void onError3(Throwable throwable);
+        void onError(Throwable throwable);
 
         void onPictureSaved(File file, final boolean flipped);
 

@@ -60,14 +60,14 @@ public class CaptureViewListener implements CameraController.CameraListener {
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onError(Throwable e) {
         // Any camera error resets the camera manager.
         e.printStackTrace();
         CameraManager.getInstance().reset();
     }
 
     @Override
-    public void onPreviewFrame2(int frameWidth, int frameHeight, byte[] data) {
+    public void onPreviewFrame(int frameWidth, int frameHeight, byte[] data) {
         ImageFrameAndroid imageFrame =
                 new ImageFrameAndroid(frameWidth, frameHeight, 0, data, System.currentTimeMillis());
 

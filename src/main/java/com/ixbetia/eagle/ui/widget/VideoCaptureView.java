@@ -129,7 +129,7 @@ public class VideoCaptureView extends FrameLayout implements CameraController.Ca
             capture.saveVideo(CameraManager.getInstance().getVideoFile());
         }else{
             CameraManager.getInstance().reset();
-            onError3(new Throwable("Capture already stopped"));
+            onError(new Throwable("Capture already stopped"));
         }
     }
 
@@ -175,16 +175,16 @@ public class VideoCaptureView extends FrameLayout implements CameraController.Ca
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onError(Throwable e) {
         if (listener != null) {
-            listener.onError3(e);
+            listener.onError(e);
         }
     }
 
     @Override
-    public void onPreviewFrame2(int width, int height, byte[] yuv) {
+    public void onPreviewFrame(int width, int height, byte[] yuv) {
         if (listener != null) {
-            listener.onPreviewFrame2(width, height, yuv);
+            listener.onPreviewFrame(width, height, yuv);
         }
     }
 

@@ -677,7 +677,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
 
         mCaptureView.setListener(new CameraController.CameraListener() {
             @Override
-            public void onError3(Throwable error) {
+            public void onError(Throwable error) {
                 // Camera errors arrive off the UI thread, so the dialog is dismissed through
                 // runOnUiThread.
                 runOnUiThread(new Runnable() {
@@ -721,7 +721,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
             }
 
             @Override
-            public void onPreviewFrame2(int frameWidth, int frameHeight, byte[] data) {
+            public void onPreviewFrame(int frameWidth, int frameHeight, byte[] data) {
                 // Preview frames are stamped with the wall-clock time at arrival. The rotation
                 // argument is 0 here, and the session context carries the real rotation.
                 ImageFrameAndroid frame = new ImageFrameAndroid(frameWidth, frameHeight, 0, data, System.currentTimeMillis());
