@@ -518,7 +518,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
             throw new RuntimeException(ioe);
         }
 
-        // After this point, drawFrame2 renders every frame to both the preview and the encoder.
+        // After this point, drawFrame renders every frame to both the preview and the encoder.
         encoderSurface = videoEncoder.getInputSurface();
 
         listener.onZoomSupportChecked(camera.getParameters().isZoomSupported());
@@ -610,7 +610,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
      * This is called whenever a new preview frame arrives from the camera. If a frame
      * notification was still pending at shutdown, the draw is skipped.
      */
-    protected void drawFrame2() {
+    protected void drawFrame() {
         // Frame messages can still be queued after releaseResources. A null eglCore marks that
         // case.
         if (eglCore == null) {

@@ -54,7 +54,7 @@ public class CameraHandler extends Handler implements VideoEncoder.EncoderCallba
 
         switch (what) {
             case MSG_FRAME_AVAILABLE:
-                cameraController.drawFrame2();
+                cameraController.drawFrame();
                 break;
             case MSG_FILE_SAVE_COMPLETE:
                 cameraController.onFileSaveComplete(inputMessage.arg1);
