@@ -192,7 +192,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder setContentView2(View view) {
+        public Builder setContentView(View view) {
             this.contentView = view;
             return this;
         }
@@ -203,7 +203,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
         }
 
         public BottomMenuDialog build() {
-            // contentView is added as is, so build() expects setContentView2 to have been called
+            // contentView is added as is, so build() expects setContentView to have been called
             // first.
             this.dialog.menuContainer.addView(contentView);
             // Builder setters change only fields, and the views reflect them only here.

@@ -225,7 +225,7 @@ public class HistoryBottomMenu extends AlertDialogHelper
 		double exitSpeed = 0;
 		{
 			dialog = new BottomMenuDialog.Builder(context).setToggleBackground(
-					com.ixbetia.eagle.R.drawable.training_swingoption_tag_selector).setContentView2(
+					com.ixbetia.eagle.R.drawable.training_swingoption_tag_selector).setContentView(
 					contentView).setBitmap((Bitmap) null).setTagVisible(false).setSelected(
 					false).setUseLowerLimit(metricSystem).setUnit(units).setExitSpeed(
 					exitSpeed).setTagRes(R.string.str_common_linedrive,
