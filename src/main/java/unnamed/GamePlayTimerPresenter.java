@@ -53,13 +53,13 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
     }
 
     /**
-     * The flag name is misleading: true enables the timer, and false resets it through start().
+     * True enables the timer, and false resets it through resetTimer().
      */
     @Override
-    public void setMuted(boolean muted) {
-        timerEnabled = muted;
-        if (!muted) {
-            start();
+    public void setTimerEnabled(boolean enabled) {
+        timerEnabled = enabled;
+        if (!enabled) {
+            resetTimer();
         }
     }
 
@@ -70,7 +70,7 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
         // this call, but startTime is read on every tick.
         this.startTime = timePosition;
 
-        setMuted(true);
+        setTimerEnabled(true);
     }
 
     public void onEventMainThread(RoundSwingEvent event) {
@@ -83,10 +83,10 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
         int swingCount = size;
 
         // The first qualified swing starts the clock; further swings hit the already-running guard
-        // in stop2.
+        // in startTimer.
         if (swingCount > 0) {
 
-            stop2();
+            startTimer();
         }
 
         view.updateSwingCount(swingCount);
@@ -111,11 +111,11 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
     }
 
     /**
-     * Despite its name, this starts the timer, and only once it has been enabled through
-     * setMuted(true).
+     * Starts the timer, but only once it has been enabled through
+     * setTimerEnabled(true).
      */
     @Override
-    public void stop2() {
+    public void startTimer() {
         if (!timerEnabled) {
             return;
         }
@@ -162,10 +162,10 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
     }
 
     @Override
-    public void start() {
+    public void resetTimer() {
 
         // Disables and zeroes the timer so that a later swing event does not restart it until
-        // setMuted(true) is called again.
+        // setTimerEnabled(true) is called again.
         timerEnabled = false;
         startTime = 0;
 

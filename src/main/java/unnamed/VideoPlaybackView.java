@@ -2,10 +2,10 @@ package unnamed;
 
 public interface VideoPlaybackView extends PlayerControl {
     /**
-     * Playback control: start, stop, seek in milliseconds, and mute.
+     * Timer control: reset, start, set the start time in seconds, and enable.
      */
-    void start();
-    void stop2();
-    void seekTo(long milliseconds);
-    void setMuted(boolean muted);
+    void resetTimer();
+    void startTimer();
+    void seekTo(long seconds);
+    void setTimerEnabled(boolean enabled);
 }

@@ -269,7 +269,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
                 Swing lastSwing = swings.get(0);
                 // Integer division drops the sub-second part of the time between swings.
                 presenter.seekTo((lastSwing.getClient_created() - firstSwing.getClient_created()) / 1000);
-                presenter.stop2();
+                presenter.startTimer();
                 updateSwingCount(swings.size());
             }
             setRoundStarted(true);
@@ -364,8 +364,8 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
     }
 
     private void setRoundStarted(boolean started) {
-        // The presenter is muted while a round runs and unmuted after it ends.
-        presenter.setMuted(started);
+        // The timer is enabled while a round runs and reset after it ends.
+        presenter.setTimerEnabled(started);
         // While a round runs, back keys are swallowed in onKeyDown and the sync prompt is skipped.
         backEnabled = !started;
 
@@ -489,7 +489,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
             // If the sync gave no qualified swings, the timer restarts and the round is ended
             // again.
             if (swings.size() == 0) {
-                presenter.start();
+                presenter.resetTimer();
                 setRoundStarted(false);
                 return;
             }
