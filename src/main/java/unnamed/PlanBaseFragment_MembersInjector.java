@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects parent members first, then the presenter2 field, on a plan fragment.
+ * Injects parent members first, then the presenter field, on a plan fragment.
  */
 public final class PlanBaseFragment_MembersInjector implements MembersInjector<PlanBaseFragment> {
     private final MembersInjector<LoadingBaseFragment> parentInjector;
@@ -33,9 +33,9 @@ public final class PlanBaseFragment_MembersInjector implements MembersInjector<P
         if (fragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // Parent injection comes first so presenter2 is set after inherited fields.
+            // Parent injection comes first so presenter is set after inherited fields.
             this.parentInjector.injectMembers(fragment);
-            fragment.presenter2 = this.presenterProvider.get();
+            fragment.presenter = this.presenterProvider.get();
         }
     }
 

@@ -24,8 +24,8 @@ public class PlanListFragment extends PlanBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The filter runs before the items are read, so the adapter gets the filtered list.
-        presenter2.filterByKeyword(activity.focusKey);
-        planItems = presenter2.getPlanItems();
+        presenter.filterByKeyword(activity.focusKey);
+        planItems = presenter.getPlanItems();
         adapter = new TrainingAndRecommendAdapter(activity, planItems);
         // Mode 1 turns on the success dialog in the adapter.
         if (activity.comeFrom == 1) {
@@ -36,9 +36,9 @@ public class PlanListFragment extends PlanBaseFragment {
 
     @Override
     public void setupViews() {
-        if (presenter2.getPlanItems() != null) {
+        if (presenter.getPlanItems() != null) {
             // Only the field changes; the adapter still holds the list it was built with.
-            planItems = presenter2.getPlanItems();
+            planItems = presenter.getPlanItems();
             adapter.notifyDataSetChanged();
         }
     }

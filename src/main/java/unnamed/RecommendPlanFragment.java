@@ -26,12 +26,12 @@ public class RecommendPlanFragment extends PlanBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Removed items are taken out in onViewCreated, before loadData reads the pending list.
-        presenter2.removeItems(activity.swingData);
+        presenter.removeItems(activity.swingData);
     }
 
     @Override
     public void loadData() {
-        planItems = presenter2.getPendingItems();
+        planItems = presenter.getPendingItems();
         // Needs recyclerView to exist, so loadData must run after the views are set up.
         adapter = new FocusRecommendAdapter(activity, planItems, recyclerView);
         setupRecyclerView();

@@ -58,8 +58,8 @@ public class SharePlanFragment extends PlanBaseFragment {
             @Override
             protected List<CoachPlanItem> doInBackground(Void... voids) {
                 List<CoachPlanItem> items;
-                presenter2.reorderItems(activity.planHistoryServerId, planId);
-                items = presenter2.getHistoryItems();
+                presenter.reorderItems(activity.planHistoryServerId, planId);
+                items = presenter.getHistoryItems();
                 return items;
             }
 

@@ -38,7 +38,7 @@ import unnamed.TrainingPlanFragment;
 public abstract class PlanBaseFragment extends LoadingBaseFragment implements CoachPlansActivity.ActionListener, PlanDetailView {
 
     @Inject
-    public CoachPlanView presenter2;
+    public CoachPlanView presenter;
 
     protected RecyclerView recyclerView;
 
@@ -86,7 +86,7 @@ public abstract class PlanBaseFragment extends LoadingBaseFragment implements Co
 
         View view = View.inflate(activity, R.layout.fragment_playinfo, null);
 
-        // Injects the presenter before the views are bound; presenter2 is null until this has run.
+        // Injects the presenter before the views are bound; presenter is null until this has run.
         PlanComponent
                 .builder()
                 .appHelper(((ZeppApplication) activity.getApplication()).getAppHelper())
