@@ -58,7 +58,7 @@ import unnamed.ToastUtils;
  * 游戏模式的界面
  */
 public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayView {
-    private final String tag2 = GamePlayActivity.class.getSimpleName();
+    private final String tag = GamePlayActivity.class.getSimpleName();
 
     /*--------------------------------------------  view  -----------------------------------------------------*/
     ImageView mIvLeft;
@@ -100,7 +100,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
 
     private User user;
 
-    private LoadingDialog2 waitingDialog2;
+    private LoadingDialog2 waitingDialog;
 
     private CommonDialog2 endRoundDialog;
 
@@ -167,7 +167,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
         // The prompt is shown only when the sensor holds data and no round is running (backEnabled
         // is false during a round).
         if (trackingTotal + flashCount > 0 && backEnabled) {
-            Logger2.log(tag2, "GamePlayActivity check sensor offline data");
+            Logger2.log(tag, "GamePlayActivity check sensor offline data");
             final CommonDialog2 dialog = new CommonDialog2(GamePlayActivity.this);
             dialog.setTitle(R.string.str_common_sync_data);
             dialog.setContentTextRes(R.string.s_there_is_swing_data);
@@ -201,9 +201,9 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
                 public void onClick(View v) {
                     dialog.dismiss();
                     // The waiting dialog stays up until dismissDialogs is called.
-                    waitingDialog2 = new LoadingDialog2(GamePlayActivity.this);
-                    waitingDialog2.setMessageRes(R.string.str_common_waiting);
-                    waitingDialog2.show();
+                    waitingDialog = new LoadingDialog2(GamePlayActivity.this);
+                    waitingDialog.setMessageRes(R.string.str_common_waiting);
+                    waitingDialog.show();
                     BthManager.getInstance().startSession();
                     BthManager.getInstance().clearData();
                 }
@@ -476,8 +476,8 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
     @Override
     public void dismissDialogs() {
 
-        if (waitingDialog2 != null) {
-            waitingDialog2.dismiss();
+        if (waitingDialog != null) {
+            waitingDialog.dismiss();
         }
     }
 
@@ -521,7 +521,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
         progressDialog.setTitle(R.string.str_offline_sync_data_sync_complete_title);
         progressDialog.setProgressText(getString(R.string.s_full_swings_saved, swingCount));
         progressDialog.show();
-        Logger2.log(tag2, "show end round dialog");
+        Logger2.log(tag, "show end round dialog");
         // Logs the stored round swings, the qualified count, and 1 when called from End Round or 0
         // when called after a sync.
         AnalyticsTracker.trackPlaymodeSyncRound(
@@ -553,7 +553,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
                     }
 
                     public void onTimer(Long tick) {
-                        Logger2.log(tag2, "dismiss end round dialog");
+                        Logger2.log(tag, "dismiss end round dialog");
                         progressDialog.dismiss();
                         Intent intent = new Intent(GamePlayActivity.this, GameCourseInfoActivity.class);
                         GamePlayActivity.this.startActivity(intent);

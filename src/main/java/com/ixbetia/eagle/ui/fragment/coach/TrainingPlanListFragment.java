@@ -26,7 +26,7 @@ import unnamed.LoadingBaseFragment;
 public class TrainingPlanListFragment extends LoadingBaseFragment implements FocusListView {
 
     RecyclerView mRecyclerview;
-    private FocusItemSource presenter3;
+    private FocusItemSource presenter;
     private FocusListAdapter adapter;
 
     @Override
@@ -36,7 +36,7 @@ public class TrainingPlanListFragment extends LoadingBaseFragment implements Foc
 
 
         // The presenter must exist before setupList, which reads the focus items from it.
-        presenter3 = new FocusListManager(this);
+        presenter = new FocusListManager(this);
         setupList();
         return view;
     }
@@ -49,8 +49,8 @@ public class TrainingPlanListFragment extends LoadingBaseFragment implements Foc
 
         // Uses the application context so the adapter does not hold a reference to the activity.
         adapter = new FocusListAdapter(getActivity().getApplicationContext());
-        presenter3.setFocusEnabled(true);
-        adapter.setItems(presenter3.getFocusItems());
+        presenter.setFocusEnabled(true);
+        adapter.setItems(presenter.getFocusItems());
 
         // 点击focus进入其对应的启动计划列表
         adapter.setOnItemClickListener(new FocusListAdapter.ItemClickListener() {
@@ -73,7 +73,7 @@ public class TrainingPlanListFragment extends LoadingBaseFragment implements Foc
     public void refresh() {
         // Replaces the items, then redraws the whole list; the adapter is assumed not to notify on
         // its own.
-        adapter.setItems(presenter3.getFocusItems());
+        adapter.setItems(presenter.getFocusItems());
         adapter.notifyDataSetChanged();
     }
 }
