@@ -27,7 +27,6 @@ import com.ixbetia.eagle.data.dao.NonSensorTestReport;
 import com.ixbetia.eagle.data.dao.PlanHistory;
 import com.ixbetia.z3a.common.ZPApplication;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -316,7 +315,7 @@ public class CoachDataManager {
             return inputStream;
         } catch (Exception e) {
             e.printStackTrace();
-            FileUtils3.closeQuietly((Closeable) null);
+            FileUtils3.closeQuietly(null);
         }
         return null;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -226,11 +225,11 @@ public class HistoryBottomMenu extends AlertDialogHelper
 		{
 			dialog = new BottomMenuDialog.Builder(context).setToggleBackground(
 					com.ixbetia.eagle.R.drawable.training_swingoption_tag_selector).setContentView(
-					contentView).setBitmap((Bitmap) null).setTagVisible(false).setSelected(
+					contentView).setBitmap(null).setTagVisible(false).setSelected(
 					false).setUseLowerLimit(metricSystem).setUnit(units).setExitSpeed(
 					exitSpeed).setTagRes(R.string.str_common_linedrive,
 					R.string.str_common_tag_as).setListener(
-					(BottomMenuDialog.ValueListener) null).build();
+					null).build();
 			dialog.showFromView(anchor_view);
 		}
 	}

@@ -976,7 +976,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                     }
                 }
 
-                shareSwingScreenshot((Bitmap) null);
+                shareSwingScreenshot(null);
             }
         });
     }

@@ -27,7 +27,6 @@ import unnamed.AppPreferences;
 import unnamed.CameraManager;
 import unnamed.CameraSettings;
 import unnamed.Logger2;
-import unnamed.HistorySwingInteractor;
 import unnamed.ServerRequestManager;
 import unnamed.StringUtils;
 
@@ -319,7 +318,7 @@ public class CameraSettingsActivity extends BaseActivity implements SettingSwitc
             } else {
                 DBManager.getInstance().insertActionFeed(user.getId(), 2, user.getId());
 
-                ServerRequestManager.getInstance().fetchSwings(user, (HistorySwingInteractor.HistoryCallback) null);
+                ServerRequestManager.getInstance().fetchSwings(user, null);
             }
         }
 

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import java.io.Serializable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -840,7 +839,7 @@ public class ReviewSwingActivity extends BaseActivity
 
   @Override public void onAddEffect() {
     final Intent intent = new Intent(this, AddEffectActivity.class);
-    intent.putExtra("current_swing", (Serializable) swing);
+    intent.putExtra("current_swing", swing);
     startActivity(intent);
     AnalyticsTracker.trackVideoEffect();
   }
@@ -1070,7 +1069,7 @@ public class ReviewSwingActivity extends BaseActivity
 
   @Override public void onLock() {
     final Intent intent = new Intent(this, LockSubActivity.class);
-    intent.putExtra("object", (Serializable) swing);
+    intent.putExtra("object", swing);
     startActivity(intent);
   }
 
