@@ -154,7 +154,7 @@ public class SessionReportScoreView extends View {
         canvas.drawText(text, centerX - paint.measureText(text) / 2, text1Y, paint);
         paint.setTextSize(textSize / 2);
         if (showPercent) {
-            canvas.drawText("%", centerX + text1Width / 2 + DimenUtils.dpToPx(context, 2f), text1Y, paint);
+            canvas.drawText("%", centerX + text1Width / 2 + DimenUtils.dpToPx(context, spacing), text1Y, paint);
         }
         paint.setTypeface(null);
 
@@ -179,7 +179,7 @@ public class SessionReportScoreView extends View {
 
         paint.setTextSize(paint.getTextSize() / 2);
         if (showPercent) {
-            canvas.drawText("%", getWidth() * 0.5f + text2Width / 2 + DimenUtils.dpToPx(context, 2f), text2Y, paint);
+            canvas.drawText("%", getWidth() * 0.5f + text2Width / 2 + DimenUtils.dpToPx(context, spacing), text2Y, paint);
         }
 
         // With no lifetime score the inner arc is empty, so a dot marks its starting point at the

@@ -488,12 +488,12 @@ public interface VideoVirtualPlayer {
         private void onPrepared(FramePlayerView mediaPlayer) {
             if (mediaPlayer == sourcePlayer) {
                 // Records this clip's per-sample duration for per-view stepping.
-                sourceStep = (int) (1.0f * mediaPlayer.getPerSampleDuration());
+                sourceStep = (int) (scale * mediaPlayer.getPerSampleDuration());
                 if (listener != null) {
                     listener.onPrepared(PlayerType.Source);
                 }
             } else {
-                targetStep = (int) (1.0f * mediaPlayer.getPerSampleDuration());
+                targetStep = (int) (scale * mediaPlayer.getPerSampleDuration());
                 if (listener != null) {
                     listener.onPrepared(PlayerType.Target);
                 }
@@ -504,7 +504,7 @@ public interface VideoVirtualPlayer {
             if (sourcePlayer.isPrepared() && targetPlayer.isPrepared()) {
                 boolean needReset = true;
                 if (maxStep == 0) {
-                    maxStep = (int) (1.0f * Math.max(sourcePlayer.getPerSampleDuration(), targetPlayer.getPerSampleDuration()));
+                    maxStep = (int) (scale * Math.max(sourcePlayer.getPerSampleDuration(), targetPlayer.getPerSampleDuration()));
                     // When the same pair of files was saved before, the saved layout and positions
                     // are restored instead of aligning afresh. Otherwise the saved state is
                     // discarded.
@@ -598,7 +598,7 @@ public interface VideoVirtualPlayer {
                     new FramePlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(FramePlayer mediaPlayer) {
-                            sampleDuration = (int) (1.0f * mediaPlayer.getPerSampleDuration());
+                            sampleDuration = (int) (scale * mediaPlayer.getPerSampleDuration());
                             // The saved position is used only for the same file. Otherwise the
                             // instance's own seekPosition is used and the saved entry is cleared.
                             if (TextUtils.equals(SinglePlayer.this.playerView.getFilePath(), savedFilePath)) {

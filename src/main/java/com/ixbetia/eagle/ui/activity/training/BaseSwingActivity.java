@@ -191,7 +191,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     }
 
     private void updateFragmentSwings(int id) {
-        if (id == 0) {
+        if (id == tabDashboard) {
             if (dashboardFragment != null) {
                 dashboardFragment.setSwingDataList(todaySwingDatas);
                 dashboardFragment.refreshUI(todaySwings.size());
@@ -216,11 +216,11 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         String fragmentName;
         // Restores the tab saved in onStop. Any stored value other than 1, including the review
         // tab 2 or -1, falls back to the metrics tab.
-        if (AppPreferences.getInstance().getSwingFragment() == 1) {
-            initFragment(1);
+        if (AppPreferences.getInstance().getSwingFragment() == tabOpenGl) {
+            initFragment(tabOpenGl);
             fragmentName = "3D Screen";
         } else {
-            initFragment(0);
+            initFragment(tabDashboard);
             fragmentName = "Metrics";
         }
         Logger2.d(TAG, "get and init swing fragment = %s", fragmentName);
@@ -471,7 +471,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         if (currentTab == position && !force) return;
 
         setTabStyle(position);
-        if (position == 1) { //关闭Fragment的分割线
+        if (position == tabOpenGl) { //关闭Fragment的分割线
             view_divider_1.setVisibility(View.GONE);
         } else {
             view_divider_1.setVisibility(View.VISIBLE);
@@ -491,11 +491,11 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                 if (swing != null) {
                     bundle.putLong("request_swing_id", swing.getL_id());
                 }
-                if (position == 0) {
+                if (position == tabDashboard) {
                     if (!isNoSwing()) {
                         bundle.putInt("KEY_DASHBOARD_SWING_INDEX", swingIndex);
                     }
-                } else if (position == 1) {
+                } else if (position == tabOpenGl) {
                     if (!isNoSwing()) {
                         bundle.putInt("KEY_OPENGL_SWING_INDEX", swingIndex);
                     }
@@ -585,21 +585,21 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
 
     private void setTabStyle(int position) {
         switch (position) {
-            case 0:
+            case tabDashboard:
                 iv_changeicon.setImageResource(R.drawable.training_selector_arrow_w);
                 tv_batname.setTextColor(Color.argb(255, 255, 255, 255));
                 tv_swing_index.setTextColor(Color.argb(255, 255, 255, 255));
                 iv_swing_menu.setImageResource(R.drawable.training_swingreviewoptions_white);
                 layout_club_switcher.setBackgroundColor(getResources().getColor(R.color.common_bg));
                 break;
-            case 1:
+            case tabOpenGl:
                 iv_changeicon.setImageResource(R.drawable.training_selector_arrow_b);
                 tv_batname.setTextColor(Color.argb(255, 0, 0, 0));
                 tv_swing_index.setTextColor(Color.argb(255, 0, 0, 0));
                 iv_swing_menu.setImageResource(R.drawable.training_swingreviewoptions_black);
                 layout_club_switcher.setBackgroundColor(getResources().getColor(R.color.white));
                 break;
-            case 2:
+            case tabReview:
                 iv_changeicon.setImageResource(R.drawable.training_selector_arrow_w);
                 tv_batname.setTextColor(Color.argb(255, 255, 255, 255));
                 tv_swing_index.setTextColor(Color.argb(255, 255, 255, 255));
@@ -782,7 +782,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
             case tabReview:
                 // A new swing replaces the one being reviewed, so the view switches back to the
                 // dashboard tab.
-                selectTab(0, false);
+                selectTab(tabDashboard, false);
                 break;
             case tabOpenGl:
                 openglFragment.setSwingDataList(todaySwingDatas);
@@ -893,12 +893,12 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
 
                     // Reopens whichever tab was stored in onStop. force = true rebuilds the
                     // fragment state even when that tab is already current.
-                    if (AppPreferences.getInstance().getSwingFragment() == 1) {
-                        selectTab(1, true);
-                        updateFragmentSwings(1);
+                    if (AppPreferences.getInstance().getSwingFragment() == tabOpenGl) {
+                        selectTab(tabOpenGl, true);
+                        updateFragmentSwings(tabOpenGl);
                     } else {
-                        selectTab(0, true);
-                        updateFragmentSwings(0);
+                        selectTab(tabDashboard, true);
+                        updateFragmentSwings(tabDashboard);
                     }
 
                     selectSwing(todaySwingDatas.size() - 1);
@@ -1116,7 +1116,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                 dashboardFragment.refreshUI(swingIndex);
                 break;
             case tabReview:
-                selectTab(0, false); // 删除了当前视频，切换到
+                selectTab(tabDashboard, false); // 删除了当前视频，切换到
                 break;
             case tabOpenGl:
                 openglFragment.setSwingDataList(todaySwingDatas);

@@ -652,7 +652,7 @@ public class ReviewSwingActivity extends BaseActivity
     Logger2.info(logTag, "set selected tab=%d", position);
     updateTabColors(position);
     // Position 1 is TAB_OPENGL, the only tab without the divider.
-    if (position == 1) {
+    if (position == TAB_OPENGL) {
       view_divider_1.setVisibility(View.GONE);
     } else {
       view_divider_1.setVisibility(View.VISIBLE);
