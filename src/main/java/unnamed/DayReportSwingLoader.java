@@ -77,14 +77,14 @@ public class DayReportSwingLoader implements CommonListSource {
                 // Query all the swings of current day again
                 dataHelper.queryLoaclSwingByDay(items, userId, swingDate, swingPage);
 
-                EventDispatcher.getInstance().post(new TimedFlagsB(true, updateTime, isNew));
+                EventDispatcher.getInstance().post(new DaySwingsLoadedEvent(true, updateTime, isNew));
             }
 
             @Override
             public void onLoaded(long updateTime) {
                 // Query all the swings of current day again
                 dataHelper.queryLoaclSwingByDay(items, userId, swingDate, swingPage);
-                EventDispatcher.getInstance().post(new TimedFlagsB(false, updateTime, false));
+                EventDispatcher.getInstance().post(new DaySwingsLoadedEvent(false, updateTime, false));
             }
         }, HistorySwingBaseRepository.HistoryFetchSwingType.FETCH_SWING_SINGLE_DATE, date);
     }

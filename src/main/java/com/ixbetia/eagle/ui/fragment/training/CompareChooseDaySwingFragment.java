@@ -35,7 +35,7 @@ import unnamed.CommonListSource;
 import unnamed.DayReportView;
 import unnamed.DisplayUtils;
 import unnamed.Logger2;
-import unnamed.TimedFlagsB;
+import unnamed.DaySwingsLoadedEvent;
 import unnamed.ToastUtils;
 import unnamed.EventBus;
 
@@ -204,7 +204,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
      * Event handler: visible means more pages exist, enabled false means the load failed and a
      * network toast is shown.
      */
-    public void onEventMainThread(TimedFlagsB flag) {
+    public void onEventMainThread(DaySwingsLoadedEvent flag) {
         hasMore = flag.visible;
         // Rebuilds the adapter from the presenter's current items, then updates the load-more
         // state.

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * TimedFlags with all three fields set.
  */
-public class TimedFlagsB extends TimedFlags {
-  public TimedFlagsB(boolean enabled, long timestamp, boolean visible) {
+public class DaySwingsLoadedEvent extends TimedFlags {
+  public DaySwingsLoadedEvent(boolean enabled, long timestamp, boolean visible) {
     this.timestamp = timestamp;
     this.enabled = enabled;
     this.visible = visible;
