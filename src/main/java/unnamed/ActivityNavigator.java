@@ -510,8 +510,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, GamePhotosActivity.class);
         // This is the same list object, not a copy. Bundle marshalling only happens when the
         // Intent crosses processes.
-        ArrayList<String> photos = mPhotoUrlString;
-        intent.putStringArrayListExtra("photos", photos);
+        intent.putStringArrayListExtra("photos", mPhotoUrlString);
         intent.putExtra("photo_position", photo_position);
         intent.putExtra("is_edit", is_edit);
         fragment.startActivityForResult(intent, request_code);

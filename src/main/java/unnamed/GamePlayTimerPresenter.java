@@ -78,9 +78,7 @@ public class GamePlayTimerPresenter implements VideoPlaybackView {
         List roundSwing = SwingQualityChecker.getInstance().getQualifiedSwings();
         Logger2.e("GamePlayActivity", " roundSwing size = " + roundSwing.size());
 
-        int size = roundSwing.size();
-
-        int swingCount = size;
+        int swingCount = roundSwing.size();
 
         // The first qualified swing starts the clock; further swings hit the already-running guard
         // in startTimer.
