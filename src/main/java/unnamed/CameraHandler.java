@@ -39,8 +39,7 @@ public class CameraHandler extends Handler implements VideoEncoder.EncoderCallba
             return 0;
         }
 
-        long timestamp = cameraController.surfaceTexture.getTimestamp();
-        return timestamp;
+        return cameraController.surfaceTexture.getTimestamp();
     }
 
     @Override

@@ -209,8 +209,7 @@ public class CoachDataManager {
             if (matchingPlans == null || matchingPlans.size() == 0) {
                 return null;
             }
-            Plan plan = matchingPlans.get(0);
-            return plan;
+            return matchingPlans.get(0);
         }
         return null;
     }
@@ -223,8 +222,7 @@ public class CoachDataManager {
         loadPlanSequence();
         if (planSequenceById != null && planSequenceById.get(String.valueOf(drillId)) != null) {
             int planId = planSequenceById.get(String.valueOf(drillId));
-            Plan plan = getPlan(planId);
-            return plan;
+            return getPlan(planId);
         } else {
             //fall back to plan 1
             return getPlan(1);
@@ -560,8 +558,7 @@ public class CoachDataManager {
 
     public int getFinishedDrillCount(long planHistoryId) {
         List<DrillHistory> drill_histories = DBManager.getInstance().listDrillHistories(planHistoryId);
-        int completedCount = countFinishedDrills(drill_histories);
-        return completedCount;
+        return countFinishedDrills(drill_histories);
     }
 
     private int countFinishedDrills(List<DrillHistory> drill_histories) {
@@ -702,8 +699,7 @@ public class CoachDataManager {
     public int getTotalFinishedDrills() {
         // Passing -1 is how all drill histories are requested.
         List<DrillHistory> finished = DBManager.getInstance().listDrillHistories(-1);
-        int count = countFinishedDrills(finished);
-        return count;
+        return countFinishedDrills(finished);
     }
 
 

@@ -18,8 +18,7 @@ public class PreviewSizeEntry implements Comparable {
     @Override
     public int compareTo(Object another) {
         PreviewSizeEntry entry = (PreviewSizeEntry) another;
-        int result = compareSizes(entry);
-        return result;
+        return compareSizes(entry);
     }
 
     /**

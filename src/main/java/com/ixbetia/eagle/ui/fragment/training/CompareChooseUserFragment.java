@@ -36,8 +36,7 @@ public class CompareChooseUserFragment extends LoadingBaseFragment {
     SlidingTabWithIndicatorLayout sliding_tab_with_indicator;
 
     public static CompareChooseUserFragment newInstance() {
-        CompareChooseUserFragment fragment = new CompareChooseUserFragment();
-        return fragment;
+        return new CompareChooseUserFragment();
     }
 
     @Override
