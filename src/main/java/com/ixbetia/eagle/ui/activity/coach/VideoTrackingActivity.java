@@ -124,7 +124,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
     private int startSwingNum;
     private int totalSwingNum;
 
-    private String logTag2 = VideoTrackingActivity.class.getSimpleName();
+    private String tag = VideoTrackingActivity.class.getSimpleName();
 
     private boolean settingShown = false;
     private boolean surfaceReady = false;
@@ -191,7 +191,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
                 float y = rects.getY();
                 float width = rects.getWidth();
                 float height = rects.getHeight();
-                Logger2.info(logTag2, "x= " + x + " =y= " + y + " =width= " + width + " =height= " + height);
+                Logger2.info(tag, "x= " + x + " =y= " + y + " =width= " + width + " =height= " + height);
 
                 // An all-zero rectangle means no player area is available, so the overlay is
                 // hidden instead of drawn.
@@ -257,7 +257,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
         taskDetailTopView.hideSwitchModeView();
         takeVideoFrameGuideTv.setText(StringUtils.toTitleCase(getString(R.string.s_align_framing_guide)));
         taskDetailTopView.setSwingCounts(startSwingNum, totalSwingNum);
-        Logger2.info(logTag2, "height= " + setting_view.getHeight() + " =top= " + setting_view.getTop());
+        Logger2.info(tag, "height= " + setting_view.getHeight() + " =top= " + setting_view.getTop());
 
         camera_frame_guide_view.setBackgroundColor(Color.argb(100, 0, 0, 0));
         camera_handed_view.setBackgroundColor(Color.argb(100, 0, 0, 0));
@@ -432,7 +432,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
      * analytics event and the counter update are therefore posted to the UI thread.
      */
     private void handleImpactSegment(final ImpactSegment impactSegment) {
-        Logger2.info(logTag2, "[onImpactDetected] impactSegment begin, end = %d, %d", impactSegment.getBeginFrameIndex(), impactSegment.getEndFrameIndex());
+        Logger2.info(tag, "[onImpactDetected] impactSegment begin, end = %d, %d", impactSegment.getBeginFrameIndex(), impactSegment.getEndFrameIndex());
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -456,10 +456,10 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
             impactDetector.cancelCurrentSession();
         }
         if (CameraSettings.getInstance().getCameraPerspective() == CameraPerspective.BACK) {
-            Logger2.info(logTag2, "[onSurfaceCreated] side");
+            Logger2.info(tag, "[onSurfaceCreated] side");
             modelType = ImpactDetectionModelType.GOLF_SIDE;
         } else {
-            Logger2.info(logTag2, "[onSurfaceCreated] front");
+            Logger2.info(tag, "[onSurfaceCreated] front");
             modelType = ImpactDetectionModelType.GOLF_FRONT;
         }
 
@@ -470,18 +470,18 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
             @Override
             public void onPlayerAreaUpdated(Rect rect) {
                 long startTime = System.currentTimeMillis();
-                Log.i(logTag2, "onPlayerAreaUpdated" + rect.getX() + " Y " + rect.getY() + " width " + rect.getWidth() + " Height " + rect.getHeight() + " startTime " + startTime);
+                Log.i(tag, "onPlayerAreaUpdated" + rect.getX() + " Y " + rect.getY() + " width " + rect.getWidth() + " Height " + rect.getHeight() + " startTime " + startTime);
                 Message msg = Message.obtain();
                 msg.obj = rect;
                 // Passes the rectangle to the UI thread, because the detector callback cannot
                 // touch views directly.
                 uiHandler.sendMessage(msg);
-                Log.i(logTag2, "onPlayerAreaUpdated EndTime " + (System.currentTimeMillis() - startTime));
+                Log.i(tag, "onPlayerAreaUpdated EndTime " + (System.currentTimeMillis() - startTime));
             }
 
             @Override
             public void onImpactDetected(ImpactSegment segment) {
-                Log.i(logTag2, "Impact detected");
+                Log.i(tag, "Impact detected");
                 handleImpactSegment(segment);
             }
 
@@ -498,11 +498,11 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
         try {
             initState = impactDetector.initialize(modelType);
         } catch (Exception e) {
-            Logger2.error(logTag2, "initialize errorfalse" + e.getMessage());
+            Logger2.error(tag, "initialize errorfalse" + e.getMessage());
             initState = false;
         }
 
-        Logger2.error(logTag2, "initialize " + initState);
+        Logger2.error(tag, "initialize " + initState);
         Resolution processedResolution = new Resolution(previewWidth, previewHeight);
         ImageRotation imageRotation = ImageRotation.ROTATION_90;
         HandSide handSide = UserManager.getInstance().getMainUser().getHanded() == AppConstants.Thresholds.rankD ? HandSide.LEFT : HandSide.RIGHT;
@@ -517,7 +517,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
 
         ImpactDetectionSessionContext sessionContext = new ImpactDetectionSessionContext(PixelFormatType.YV12, processedResolution, 30, imageRotation, handSide, cameraPosition, golfClubType, false);
         impactDetector.startNewSession(sessionContext);
-        Logger2.info(logTag2, "[onSurfaceCreated] startNewSession");
+        Logger2.info(tag, "[onSurfaceCreated] startNewSession");
 
     }
 
@@ -550,7 +550,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
         final int frameWidth = camera.getParameters().getPreviewSize().width;
         final int frameHeight = camera.getParameters().getPreviewSize().height;
 
-        Logger2.info(logTag2, "[onSurfaceChanged] camera preview image format = %d, preview frame w,h = %d, %d, onSurfaceChanged w,h=%d, %d ", camera.getParameters().getPreviewFormat(), frameWidth, frameHeight, arg1, arg2);
+        Logger2.info(tag, "[onSurfaceChanged] camera preview image format = %d, preview frame w,h = %d, %d, onSurfaceChanged w,h=%d, %d ", camera.getParameters().getPreviewFormat(), frameWidth, frameHeight, arg1, arg2);
 
 
         Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
@@ -561,7 +561,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
                 // Every preview frame goes to the current detector. A restart replaces
                 // impactDetector, so later frames go to the new instance.
                 PutFrameResult isPut = impactDetector.putFrameAndroid(inputImageAndroid);
-                Logger2.info(logTag2, "isPut= " + isPut + " =frameWidth= " + frameWidth + " =frameHeight= " + frameHeight + " =size= " + data.length);
+                Logger2.info(tag, "isPut= " + isPut + " =frameWidth= " + frameWidth + " =frameHeight= " + frameHeight + " =size= " + data.length);
 
                 // save raw data
                 if (savePreviewFrame) {
@@ -587,7 +587,7 @@ public class VideoTrackingActivity extends BaseActivity implements CameraPreview
                             }
                         }
                     }
-                    Logger2.info(logTag2, "[onPreviewFrame] time = %d, frame w,h=%d,%d, data length = %d, save to file %s", System.currentTimeMillis(), frameWidth, frameHeight, data.length, filePath);
+                    Logger2.info(tag, "[onPreviewFrame] time = %d, frame w,h=%d,%d, data length = %d, save to file %s", System.currentTimeMillis(), frameWidth, frameHeight, data.length, filePath);
                     savePreviewFrame = false;
                 }
             }

@@ -54,7 +54,7 @@ import unnamed.ImageLoader2;
  */
 public class DashboardChildActivity extends BaseActivity implements DashboardChildView
 {
-    private String logTag4 = DashboardChildActivity.class.getSimpleName();
+    private String tag = DashboardChildActivity.class.getSimpleName();
     @BindView(R.id.iv_top_bar_left)
     ImageView iv_top_bar_left;
     @BindView(R.id.tv_top_bar_title)
@@ -148,7 +148,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         // finish() does not stop onCreate here. refreshViews still runs with the bad arguments, so
         // buildChildModel must tolerate a null swingData or index -1.
         if (childIndex == -1 || swingData == null) {
-            Logger2.warn(logTag4, "intent arg error,finish activity");
+            Logger2.warn(tag, "intent arg error,finish activity");
             finish();
         }
 
@@ -372,7 +372,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         // getConnected() == 2 is handled as an inactive player. The user is warned and the swing
         // is not reloaded.
         if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-            Logger2.warn(logTag4, "inactive swing");
+            Logger2.warn(tag, "inactive swing");
             ToastUtils.showAnimatedToast(this, R.drawable.toast_warning,
                     getString(R.string.s_this_player_is_inactive_please));
         }
@@ -392,7 +392,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
     public void onEventMainThread(TimestampHolder swingStarEvent)
     {
         if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-            Logger2.warn(logTag4, " TimestampHolder inactive sub user");
+            Logger2.warn(tag, " TimestampHolder inactive sub user");
             return;
         }
         // This handler reads swingData without a null check. It relies on onCreate having received
@@ -417,7 +417,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
                 DBManager.getInstance().updateSwing(swing);
                 ServerRequestManager.getInstance().updateSwingExtra(swing);
             }
-            Logger2.warn(logTag4, "update swing l id %d favorite to %d", swing.getL_id(),
+            Logger2.warn(tag, "update swing l id %d favorite to %d", swing.getL_id(),
                     swing.getIs_favorite());
         }
     }

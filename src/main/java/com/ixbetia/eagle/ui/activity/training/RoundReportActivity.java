@@ -106,7 +106,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
     View mFLDone;
     ImageView mIvScoreTip;
 
-    private final String TAG7 = RoundReportActivity.class.getSimpleName();
+    private final String TAG = RoundReportActivity.class.getSimpleName();
 
     private RoundReport roundReport;
     private int layoutHeight;
@@ -290,7 +290,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
                 layoutHeight = mLayoutMain.getMeasuredHeight();
                 mTransparentToolBar.setOffset(layoutHeight);
                 mLayoutMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                Logger2.debug(TAG7, "mHeadValue:" + layoutHeight);
+                Logger2.debug(TAG, "mHeadValue:" + layoutHeight);
             }
         });
 
@@ -874,7 +874,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
      */
     public void showLoading() {
         if (loadingDialog == null) {
-            Logger2.info(TAG7, "onDestroy");
+            Logger2.info(TAG, "onDestroy");
             loadingDialog = new LoadingDialog2(this);
             loadingDialog.getMessageView().setVisibility(View.GONE);
             loadingDialog.setCancelable(true);
