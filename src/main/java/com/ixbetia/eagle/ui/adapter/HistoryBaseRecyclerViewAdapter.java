@@ -373,9 +373,9 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                 }
                 vHolder.mLlLeftTextContainer.setVisibility(View.VISIBLE);
                 vHolder.mCivLeftPic.setVisibility(View.VISIBLE);
-                // Despite its name, this variable holds a score level from 1 to 3 in either unit
+                // This holds a score level from 1 to 3 in either unit
                 // branch, and is 0 when unset.
-                int imperial_score = 0;
+                int scoreLevel = 0;
                 int color = 0;
                 // The colour starts at 0 and keeps that value only if neither branch sets it. Both
                 // branches set it here, so the golf ring border below always receives a real
@@ -399,12 +399,12 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                     // In imperial units the raw score is graded directly. Otherwise the score goes
                     // through SpeedUnits.convertUnit before grading.
                     if (UserManager.getInstance().getSettings().unit == UserManager.UNIT.IMPERIAL) {
-                        imperial_score = GoalColorUtil.scoreLevel(user, vModel.score);
+                        scoreLevel = GoalColorUtil.scoreLevel(user, vModel.score);
                     } else {
-                        imperial_score = GoalColorUtil.scoreLevel(user, (float) SpeedUnits.convertUnit((double) vModel
+                        scoreLevel = GoalColorUtil.scoreLevel(user, (float) SpeedUnits.convertUnit((double) vModel
                                 .score));
                     }
-                    switch (imperial_score) {
+                    switch (scoreLevel) {
                         case 1:
                             color = context.getResources().getColor(R.color.level_green);
                             break;
