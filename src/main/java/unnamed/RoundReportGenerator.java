@@ -158,12 +158,12 @@ public class RoundReportGenerator implements RoundReportApi {
         contentBean.setStandard_swing_count(roundReport.getPar());
         contentBean.setUser_swing_count(roundReport.getFinal_score());
         // Because of the guard above, an empty round reports a full swing count of 1, not 0.
-        contentBean.setFull_swing_count((int) size);
+        contentBean.setFull_swing_count(size);
 
         roundReport.setContent(contentBean);
 
         RoundReport.ContentBean.ScoreBean scoreBean = new RoundReport.ContentBean.ScoreBean();
-        scoreBean.setTotal_score((int) totalScore);
+        scoreBean.setTotal_score(totalScore);
         scoreBean.setSwing_score(Math.round(score));
         scoreBean.setConsistency(consistencyScore_original);
 
@@ -237,7 +237,7 @@ public class RoundReportGenerator implements RoundReportApi {
         if (needSaveToDB) {
 
             Round round = new Round();
-            round.setTotal_score((int) totalScore);
+            round.setTotal_score(totalScore);
             round.setSwing_score(Math.round(score));
             round.setConsistency_score(consistencyScore_original);
             // This needs the caller's report to carry a location. Otherwise it throws before

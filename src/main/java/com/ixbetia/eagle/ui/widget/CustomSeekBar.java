@@ -171,7 +171,7 @@ public class CustomSeekBar extends View {
                 lastTouchX = event.getX(event.findPointerIndex(activePointerId));
                 // A touch off the thumb is passed to the superclass and does not start a drag; the
                 // final ACTION_UP then jumps the value to the touch point.
-                isThumbPressed = isThumbTouched((float) lastTouchX);
+                isThumbPressed = isThumbTouched(lastTouchX);
 
                 if (!isThumbPressed) {
                     super.onTouchEvent(event);
