@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Global flag and three mode constants, 1 to 3.
+ * The offline-sync flag and the three sensor modes: ask, round and practice.
  */
 public class SensorFlags {
-  public static boolean flagEnabled;
+  public static boolean offlineSyncing;
 
-  public static int modeOne = 1;
-  public static int modeTwo = 2;
-  public static int modeThree = 3;
+  public static int modeAsk = 1;
+  public static int modeRound = 2;
+  public static int modePractice = 3;
 }

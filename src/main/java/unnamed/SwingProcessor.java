@@ -613,7 +613,7 @@ public class SwingProcessor implements DataSink {
             Logger2.v(TAG, "fetchModelSingleClub start type =%d, %d, make = %d, %d",
                     currentClub.getType1(), currentClub.getType2(), currentClub.getMaker_id(), currentClub.getModel_id());
 
-            if (SensorFlags.flagEnabled) {
+            if (SensorFlags.offlineSyncing) {
                 newSwing.setClub_type_1(0);
                 newSwing.setClub_type_2(0);
                 newSwing.setMaker_id(0);

@@ -58,10 +58,10 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
      */
     private int refreshMessage = 1;
     /**
-     * Starts at modeThree and is overwritten from getSensorMode() in onCreate and again before
+     * Starts at modePractice and is overwritten from getSensorMode() in onCreate and again before
      * each popup check.
      */
-    private int sensorMode = SensorFlags.modeThree;
+    private int sensorMode = SensorFlags.modePractice;
     /**
      * Runs on the thread that created the activity, so the dismissal it triggers touches the
      * dialog on the UI thread.
@@ -196,7 +196,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
     public void showCalibrationOrModePopup() {
         if (BthManager.getInstance().isReady() && BthManager.getInstance().isActive()) {
             sensorMode = getSensorMode();
-            if (sensorMode == SensorFlags.modeTwo) {
+            if (sensorMode == SensorFlags.modeRound) {
                 return;
             }
             if (PairUtils.isCurrentDeviceMessage()) {

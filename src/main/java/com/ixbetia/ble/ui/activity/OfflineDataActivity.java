@@ -63,7 +63,7 @@ public class OfflineDataActivity extends BthBaseActivity {
 
     private volatile long firstSwingLid = 0;
 
-    private int sensorSyncMode = SensorFlags.modeThree;
+    private int sensorSyncMode = SensorFlags.modePractice;
 
     private int currentSyncMode;
 
@@ -73,8 +73,8 @@ public class OfflineDataActivity extends BthBaseActivity {
         EventBus.getDefault().register(this);
 
         BthManager.getInstance().getConnectListener().setAddress(OfflineDataActivity.class.getSimpleName());
-        // modeThree is used when the launcher passes no mode.
-        this.sensorSyncMode = getIntent().getIntExtra("sensor_sync_mode",SensorFlags.modeThree);
+        // modePractice is used when the launcher passes no mode.
+        this.sensorSyncMode = getIntent().getIntExtra("sensor_sync_mode",SensorFlags.modePractice);
         // These statics are shared by every instance, so each new screen resets them.
         shouldRestoreMode = false;
         this.validSwingCount = 0;
@@ -118,9 +118,9 @@ public class OfflineDataActivity extends BthBaseActivity {
             dumpMode =  FlashContent.SWING_3D;
             String practicesText = getString(R.string.str_practice);
 
-            // modeOne asks whether to sync as a round or as practice. Other modes follow the
+            // modeAsk asks whether to sync as a round or as practice. Other modes follow the
             // offline sync setting.
-            if (sensorSyncMode == SensorFlags.modeOne) {
+            if (sensorSyncMode == SensorFlags.modeAsk) {
                 showSwingDataDialog();
             } else {
                 if (OfflineSyncSettings.getInstance(this).isSyncOfflineEnabled()) {
@@ -145,9 +145,9 @@ public class OfflineDataActivity extends BthBaseActivity {
         EventBus.getDefault().unregister(this);
 
         shouldRestoreMode = false;
-        // Leaving starts the firmware update unless the mode is modeTwo. The listener is removed
+        // Leaving starts the firmware update unless the mode is modeRound. The listener is removed
         // under the same key it was added with.
-        if (sensorSyncMode != SensorFlags.modeTwo) {
+        if (sensorSyncMode != SensorFlags.modeRound) {
             DeviceSyncLauncher.startFirmwareUpdate(this);
         }
         BthManager.getInstance().getConnectListener().setDeviceName(OfflineDataActivity.class.getSimpleName());
@@ -286,9 +286,9 @@ public class OfflineDataActivity extends BthBaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                currentSyncMode = SensorFlags.modeTwo;
+                currentSyncMode = SensorFlags.modeRound;
 
-                SensorFlags.flagEnabled = true;
+                SensorFlags.offlineSyncing = true;
 
                 //write to offline data
                 BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
@@ -302,12 +302,12 @@ public class OfflineDataActivity extends BthBaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Practice reruns the check as modeThree, which re-reads the flash count and
+                // Practice reruns the check as modePractice, which re-reads the flash count and
                 // follows the prompt setting.
-                SensorFlags.flagEnabled = true;
-                currentSyncMode = SensorFlags.modeThree;
+                SensorFlags.offlineSyncing = true;
+                currentSyncMode = SensorFlags.modePractice;
 
-                checkOfflineData(SensorFlags.modeThree);
+                checkOfflineData(SensorFlags.modePractice);
             }
         });
 
@@ -339,10 +339,10 @@ public class OfflineDataActivity extends BthBaseActivity {
         progressDialog.setProgress(percent);
         progressDialog.setProgressText(getString(R.string.end_with_percent_for_d, percent));
 
-        // Reaching 100 turns flagEnabled off, completes the sync and then calibrates.
+        // Reaching 100 turns offlineSyncing off, completes the sync and then calibrates.
         if (percent >= 100) {
 
-            SensorFlags.flagEnabled = false;
+            SensorFlags.offlineSyncing = false;
 
             onSyncComplete();
 

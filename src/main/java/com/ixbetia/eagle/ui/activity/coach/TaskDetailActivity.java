@@ -63,7 +63,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
 
     @Override
     public int getSensorMode() {
-        return SensorFlags.modeThree;
+        return SensorFlags.modePractice;
     }
 
     @Override

@@ -248,9 +248,9 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
 
   @Override public int getSensorMode() {
     Long gameId = RoundDataUtil.getGameId();
-    // Mode depends only on whether a game id is set. A null id gives modeOne and any non-null id
-    // gives modeTwo.
-    return gameId == null ? SensorFlags.modeOne : SensorFlags.modeTwo;
+    // Mode depends only on whether a game id is set. A null id gives modeAsk and any non-null id
+    // gives modeRound.
+    return gameId == null ? SensorFlags.modeAsk : SensorFlags.modeRound;
   }
 
   /**
@@ -597,7 +597,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     view_divider_1.setVisibility(View.VISIBLE);
     setSensorIcon((ImageView) null);
 
-    setSensorMode(SensorFlags.modeThree);
+    setSensorMode(SensorFlags.modePractice);
     mLayoutHeader.setVisibility(View.GONE);
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mLayoutContainer.getLayoutParams();
     params.topMargin = 0;
@@ -631,7 +631,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
       // the profile tab keeps the default top bar
     } else {
 
-      setSensorMode(SensorFlags.modeTwo);
+      setSensorMode(SensorFlags.modeRound);
       boolean inRound = tab == 5;
 
       // True only for the round tab (5), false for tab 2.
@@ -732,12 +732,12 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
       Intent intent1 = new Intent(this, GPSService.class);
       this.startService(intent1);
 
-      // Without a "sensor_sync_mode" extra it is treated as modeThree and only shows the
+      // Without a "sensor_sync_mode" extra it is treated as modePractice and only shows the
       // saved-to-history snackbar. data is read without a null check in this branch.
-      int sensorSyncMode = data.getIntExtra("sensor_sync_mode", SensorFlags.modeThree);
+      int sensorSyncMode = data.getIntExtra("sensor_sync_mode", SensorFlags.modePractice);
       long nowTime = data.getLongExtra(OfflineDataActivity.firstOfflineSwingLidKey, 0L);
 
-      if(sensorSyncMode == SensorFlags.modeTwo) {
+      if(sensorSyncMode == SensorFlags.modeRound) {
         WritableMap initialProperties = new WritableNativeMap();
         WritableArray coordinates = new WritableNativeArray();
         coordinates.pushDouble(RoundDataUtil.getLatitude());
@@ -745,7 +745,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
         initialProperties.putArray("coordinates", coordinates);
         initialProperties.putString("time", String.valueOf(nowTime));
         CourseGameBridge.getInstance().startScene(this, initialProperties);
-      } else if(sensorSyncMode == SensorFlags.modeThree) {
+      } else if(sensorSyncMode == SensorFlags.modePractice) {
         SnackbarUtils.showSnackbar(this, getString(R.string.s_swing_saved_to_history), null);
       }
     } else if(resultCode == 3 && requestCode == 1004) {

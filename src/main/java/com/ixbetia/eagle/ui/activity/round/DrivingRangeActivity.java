@@ -128,7 +128,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
 
     @Override
     public int getSensorMode() {
-        return SensorFlags.modeTwo;
+        return SensorFlags.modeRound;
     }
 
     @Override
@@ -627,7 +627,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
                 if (BthManager.getInstance().isConnectedReady()) {
                     // With a sensor connected, the session ends here only when no offline sync was
                     // started; otherwise it ends in onActivityResult after the sync.
-                    if (!DeviceSyncLauncher.syncOfflineDataIfAny(DrivingRangeActivity.this, SensorFlags.modeTwo)) {
+                    if (!DeviceSyncLauncher.syncOfflineDataIfAny(DrivingRangeActivity.this, SensorFlags.modeRound)) {
                         endSession();
                     }
                 } else {

@@ -697,7 +697,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
         // waits until the sync screen returns to onActivityResult, which then calls submitScores.
         // With no device, scores are submitted at once.
         if (BthManager.getInstance().isConnectedReady()) {
-            boolean hasWarned = DeviceSyncLauncher.syncOfflineDataIfAny(this, SensorFlags.modeTwo);
+            boolean hasWarned = DeviceSyncLauncher.syncOfflineDataIfAny(this, SensorFlags.modeRound);
             if (!hasWarned) {
                 submitScores();
             }

@@ -170,7 +170,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
 
     @Override
     protected int getSensorMode() {
-        return SensorFlags.modeThree;
+        return SensorFlags.modePractice;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
 
         // Round mode; the same flag is passed to offline sync, so pre-round data is synced in this
         // mode.
-        return SensorFlags.modeTwo;
+        return SensorFlags.modeRound;
     }
 
 
@@ -184,7 +184,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
                     // syncAsRound makes dismissCalibrationDialog handle the result.
                     setRoundStarted(true);
                     syncAsRound = true;
-                    DeviceSyncLauncher.syncOfflineDataIfAny(GamePlayActivity.this, SensorFlags.modeTwo);
+                    DeviceSyncLauncher.syncOfflineDataIfAny(GamePlayActivity.this, SensorFlags.modeRound);
                 }
             });
             dialog.setBottomButtonListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
                     dialog.dismiss();
                     AnalyticsTracker.trackPlaymodeSyncPractice(trackingTotal + flashCount);
                     syncAsRound = false;
-                    DeviceSyncLauncher.syncOfflineDataIfAny(GamePlayActivity.this, SensorFlags.modeTwo);
+                    DeviceSyncLauncher.syncOfflineDataIfAny(GamePlayActivity.this, SensorFlags.modeRound);
                 }
             });
             dialog.setThirdButtonListener(new View.OnClickListener() {

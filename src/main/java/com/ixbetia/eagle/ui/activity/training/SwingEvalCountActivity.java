@@ -92,7 +92,7 @@ public class SwingEvalCountActivity extends SensorBaseActivity
     @Override
     public int getSensorMode()
     {
-        return SensorFlags.modeThree;
+        return SensorFlags.modePractice;
     }
 
     @Override

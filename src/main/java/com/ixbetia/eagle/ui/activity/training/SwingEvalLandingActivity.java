@@ -141,6 +141,6 @@ public class SwingEvalLandingActivity extends SensorBaseActivity {
 
     @Override
     public int getSensorMode() {
-        return SensorFlags.modeThree;
+        return SensorFlags.modePractice;
     }
 }

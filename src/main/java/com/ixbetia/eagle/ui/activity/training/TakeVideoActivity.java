@@ -161,7 +161,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
 
     @Override
     public int getSensorMode() {
-        return SensorFlags.modeThree;
+        return SensorFlags.modePractice;
     }
 
     private CountDownView countDownTimer;

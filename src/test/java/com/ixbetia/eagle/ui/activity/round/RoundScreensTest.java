@@ -309,7 +309,7 @@ public class RoundScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         Intent synced = new Intent();
-        synced.putExtra("sensor_sync_mode", SensorFlags.modeTwo);
+        synced.putExtra("sensor_sync_mode", SensorFlags.modeRound);
         synced.putExtra(OfflineDataActivity.firstOfflineSwingLidKey, swingId);
         shadowOf(main).callOnActivityResult(SportConstants.MODE_A, SportConstants.MODE_B, synced);
         Intent end = startedBy(app);
