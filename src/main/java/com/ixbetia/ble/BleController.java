@@ -87,12 +87,12 @@ public class BleController {
 
     private DataProcessor dataHandler = new DataProcessor();
 
-    private int h;
-    private int i;
+    private int offlineCount;
+    private int trackingTotal;
 
-    private int j;
-    private int k;
-    private int l;
+    private int otherOfflineCount;
+    private int swing3dProgress;
+    private int trackingProgress;
     private int m;
 
     private FlashContent flashContent;
@@ -1164,61 +1164,61 @@ public class BleController {
     }
 
     public int getOfflineCount() {
-        return h;
+        return offlineCount;
     }
 
     public int getOtherOfflineCount() {
-        return j;
+        return otherOfflineCount;
     }
 
     public void   setOfflineCount(int cnt) {
-        h = cnt;
+        offlineCount = cnt;
     }
 
     public int getTrackingTotal() {
-        return i;
+        return trackingTotal;
     }
 
     public void setSwing3dProgress(int cnt) {
-        k= cnt;
+        swing3dProgress= cnt;
     }
 
     /**
-     * Advances the offline swing progress. When the count reaches the total in h, it pops the head
-     * command and reports 100%. h must be positive before the count reaches it, or the division
+     * Advances the offline swing progress. When the count reaches the total in offlineCount, it pops the head
+     * command and reports 100%. offlineCount must be positive before the count reaches it, or the division
      * throws.
      */
     public void updateSwing3dProgress() {
-        k++;
+        swing3dProgress++;
 
         int percent = 100;
-        if (k >= h) {
+        if (swing3dProgress >= offlineCount) {
             popCmd();
         }
         else {
-            percent = k * 100 / h;
+            percent = swing3dProgress * 100 / offlineCount;
         }
 
-        Logger2.logFormat(tag, "offlinedata [updateOfflineSwing3DProgress] progress = %d / %d = %d", k, h, percent);
+        Logger2.logFormat(tag, "offlinedata [updateOfflineSwing3DProgress] progress = %d / %d = %d", swing3dProgress, offlineCount, percent);
 
         EventBus.getInstance().post(new BleOfflineDataEvent(BleOfflineDataEvent.OFFLINE_EVENT_MESSAGE.OFFLINE_EVENT_UPDATE_PROGRESS, FlashContent.SWING_3D, percent));
     }
 
     /**
-     * The same as the swing progress, for tracking records: l counts toward i.
+     * The same as the swing progress, for tracking records: trackingProgress counts toward trackingTotal.
      */
     public void updateTrackingProgress() {
-        l++;
+        trackingProgress++;
 
         int percent = 100;
-        if (l >= i) {
+        if (trackingProgress >= trackingTotal) {
             popCmd();
         }
         else {
-            percent = l * 100 / i;
+            percent = trackingProgress * 100 / trackingTotal;
         }
 
-        Logger2.logFormat(tag, "offlinedata [updateTrackingProgress] progress = %d / %d = %d", l, i, percent);
+        Logger2.logFormat(tag, "offlinedata [updateTrackingProgress] progress = %d / %d = %d", trackingProgress, trackingTotal, percent);
 
         EventBus.getInstance().post(new BleOfflineDataEvent(BleOfflineDataEvent.OFFLINE_EVENT_MESSAGE.OFFLINE_EVENT_UPDATE_PROGRESS, FlashContent.FLASH_CONTENT_TRACKING, percent));
     }
@@ -1253,11 +1253,11 @@ public class BleController {
         // removals above are covered by this call.
         handler.removeCallbacksAndMessages(null);
 
-        h = 0;
-        i = 0;
-        j = 0;
-        k = 0;
-        l = 0;
+        offlineCount = 0;
+        trackingTotal = 0;
+        otherOfflineCount = 0;
+        swing3dProgress = 0;
+        trackingProgress = 0;
         m = 0;
 
     }
