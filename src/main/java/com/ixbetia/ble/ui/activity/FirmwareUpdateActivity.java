@@ -35,7 +35,7 @@ import unnamed.Logger2;
 import unnamed.EventBus;
 
 /**
- * Runs the sensor firmware update as a step machine. `step` chooses which panel a() shows, and
+ * Runs the sensor firmware update as a step machine. `step` chooses which panel updateViewsForStep() shows, and
  * EventBus events plus handler messages move it forward. Keys are swallowed, and the screen
  * finishes itself in onStop.
  */
@@ -46,7 +46,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     private String logTag = FirmwareUpdateActivity.class.getSimpleName();
 
     /**
-     * These must stay constant-initialised finals, because a() uses them as switch case labels.
+     * These must stay constant-initialised finals, because updateViewsForStep() uses them as switch case labels.
      */
     private final int stepIdle = 0;
     private final int stepReady = 1;
@@ -59,7 +59,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     private final int stepForceUpdate = 8;
 
     /**
-     * Starts at stepIdle, so the a() call in onCreate shows the before-start panel.
+     * Starts at stepIdle, so the updateViewsForStep() call in onCreate shows the before-start panel.
      */
     private int step = 0;
     private boolean firmwareLoaded = false;
@@ -90,7 +90,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
 
     private int packetIndex = 0;
     /**
-     * d() sets this to 4 or 5. The value 1 only applies to a disconnect that arrives before start
+     * startUpdate() sets this to 4 or 5. The value 1 only applies to a disconnect that arrives before start
      * is pressed.
      */
     private int maxRetry = 1;
@@ -113,9 +113,9 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         chargeText = (TextView) findViewById(R.id.charge);
         goText = (TextView)findViewById(R.id.tv_go);
         batteryText = (TextView)findViewById(R.id.tv_battery);
-        // Must run after chargeText, goText and batteryText are found, because b() writes to all
+        // Must run after chargeText, goText and batteryText are found, because updateBatteryText() writes to all
         // three.
-        b();
+        updateBatteryText();
         startView = findViewById(R.id.start);
         startView.setOnClickListener(this);
         cancelView = findViewById(R.id.cancel);
@@ -138,8 +138,8 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         failUrlText.setOnClickListener(this);
 
         tryAgainView.setOnClickListener(this);
-        // Must come after every panel view is looked up, because a() touches each of them.
-        a();
+        // Must come after every panel view is looked up, because updateViewsForStep() touches each of them.
+        updateViewsForStep();
 
         deviceAddress  = BleController.getInstance().getConnectedAddress();
 
@@ -153,11 +153,11 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     public void onResume() {
         // Drop any lock from an earlier resume before replacing it, so the old one is not left
         // held.
-        e();
+        releaseWakeLock();
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
                 .newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "zeppfirmwareupdate");
         // 10 * 60 * 1000 = 600000 ms, so the lock times out by itself after ten minutes even if
-        // e() never runs.
+        // releaseWakeLock() never runs.
         wakeLock.acquire(10 * 60 * 1000);
         super.onResume();
         // finish() does not return, so the force-update check below still runs.
@@ -167,7 +167,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
 
         if(forceUpdate){
             step = stepForceUpdate;
-            a();
+            updateViewsForStep();
         }
     }
 
@@ -185,7 +185,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
      * Hides every panel, then shows the one for the current step. A step value with no case leaves
      * all panels hidden.
      */
-    private void a() {
+    private void updateViewsForStep() {
         beforeStartView.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         successView.setVisibility(View.GONE);
@@ -235,14 +235,14 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
      * example, 1080 px at 37 gives 399.6, truncated to 399. Before layout the decor width is 0, so
      * the fill stays empty.
      */
-    private void a(int progress) {
+    private void updateProgress(int progress) {
         progressText.setText(getString(R.string.end_with_percent_for_d, progress));
         float px = getWindow().getDecorView().getWidth() * .01f * progress;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) px, ViewGroup.LayoutParams.MATCH_PARENT);
         progressFillView.setLayoutParams(params);
     }
 
-    private void b() {
+    private void updateBatteryText() {
         // Above 50 shows green with the go text. From 1 to 50 shows red with the charger prompt.
         // Zero or below hides all three texts and shrinks the panel to 65% of its height.
         if (SensorState.minRssi > 50) {
@@ -272,7 +272,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
 
     public void onEventMainThread(ReadyFlag event) {
         step = stepReady;
-        a();
+        updateViewsForStep();
         Logger2.log(logTag, "reboot event  is success ===== " + event.ready);
         // Wait 6 s after the reboot before reconnecting.
         handler.sendEmptyMessageDelayed(MSG_CONNECT, 6000);
@@ -286,10 +286,10 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         }
 
         step = stepVerify;
-        a();
+        updateViewsForStep();
         Logger2.log(logTag, "firm ware length event");
 
-        a(0);
+        updateProgress(0);
         BleController.getInstance().sendFirmwarePacket(0);
     }
 
@@ -302,8 +302,8 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
             step = stepFinish;
             // Drop a queued send so no packet follows completion.
             handler.removeMessages(MSG_UPDATE);
-            a(100);
-            a();
+            updateProgress(100);
+            updateViewsForStep();
         } else {
             step = stepVerify;
             packetIndex = event.value;
@@ -312,7 +312,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
             if( packetIndex % 2 == 0) { // 只在偶数包序号时继续下发
                 handler.sendEmptyMessage(MSG_UPDATE);
             }
-            a((int) (event.value * 1.0f / BleController.getInstance().getMaxPacketIndex() * 100.0f));
+            updateProgress((int) (event.value * 1.0f / BleController.getInstance().getMaxPacketIndex() * 100.0f));
         }
     }
 
@@ -322,11 +322,11 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         if (event.flag) {
             firmwareLoaded = true;
             step = stepFinalize;
-            a();
+            updateViewsForStep();
             Logger2.log(logTag, "firmware loading success");
         } else {
             step = stepFailed;
-            a();
+            updateViewsForStep();
             Logger2.log(logTag, "firmware loading faillll");
         }
     }
@@ -342,7 +342,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
                 || event.first == 0x24
                 || (event.first == 0x22
                 && step == stepVerify)) {
-            c();
+            setFailedState();
         }
     }
 
@@ -353,10 +353,10 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     /**
      * Shared failure path for packet errors, an unexpected connect, and exhausted reconnects.
      */
-    private void c() {//升级发生错误
+    private void setFailedState() {//升级发生错误
         step = stepFailed;
         BleController.getInstance().removeSpecialCmds();
-        a();
+        updateViewsForStep();
     }
 
     public void onEventMainThread(ConnectionInfo event) {//连接状态反馈
@@ -370,12 +370,12 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         if (event.state == ConnState.CONNECTED) {
             if (step == stepFinalize || step == stepSuccess) {
                 step = stepSuccess;
-                a();
+                updateViewsForStep();
                 handler.sendEmptyMessageDelayed(MSG_EXIT, 2000);
             } else if(step == stepReady){
                 handler.sendEmptyMessageDelayed(MSG_EXIT_DONE, 200);
             }else {
-                c();
+                setFailedState();
             }
         } else if (event.state == ConnState.DISCONNECTED || event.state == ConnState.ERROR) {
             Logger2.log(logTag, maxRetry + " === max cnt,,, mRetryConn ==== " + retryCount);
@@ -384,7 +384,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
             if (retryCount++ < maxRetry) {
                 handler.sendEmptyMessageDelayed(MSG_CONNECT, 5000);
             } else {
-                c();
+                setFailedState();
             }
         }
 
@@ -396,10 +396,10 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
      * first and wait for FirmwareChangeLoadEvent. The calibrating flag set here is cleared in
      * onDestroy.
      */
-    private void d() {
+    private void startUpdate() {
         retryCount = 0;
         step = stepReady;
-        a();
+        updateViewsForStep();
         SensorState.calibrating = true;
         if (SensorState.sensorMode == 1) {
             maxRetry = 4;
@@ -449,7 +449,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.start) {
-            d();
+            startUpdate();
         } else if (v.getId() == R.id.cancel) {
             finish();
         } else if (v.getId() == R.id.try_again) {
@@ -465,7 +465,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
             }
             finish();
         } else if(v.getId() == R.id.start_force_update){
-            d();
+            startUpdate();
         } else if(v.getId() == R.id.tv_fail_url){
             UnitFormatter.openUrl(this, getString(R.string.s_baseball_firmware_url));
         }
@@ -480,7 +480,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
         return true;
     }
 
-    private void e() {
+    private void releaseWakeLock() {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
@@ -490,7 +490,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     @Override
     public void onStop() {
         // Leaving the screen ends it, and onDestroy then ends the controller's firmware update.
-        e();
+        releaseWakeLock();
         super.onStop();
         finish();
     }
