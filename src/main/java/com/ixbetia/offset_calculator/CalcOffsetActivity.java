@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import unnamed.DialogUtils;
 import unnamed.Logger;
-import unnamed.MediaComposer2;
+import unnamed.VideoCropComposer;
 import unnamed.ThemeManager;
 import unnamed.VideoFrameUtils;
 
@@ -122,7 +122,7 @@ public class CalcOffsetActivity extends Activity {
                 // The timestamp makes the name unique per run; the file is written to the app's
                 // cache directory.
                 String outputPath = cacheDirPath + "/" + System.currentTimeMillis() + ".mp4";
-                MediaComposer2 composer = new MediaComposer2(new MediaComposer2.ProgressListener2() {
+                VideoCropComposer composer = new VideoCropComposer(new VideoCropComposer.ProgressListener() {
                     @Override
                     public void onProgress(int progress) {
                         Log.d(TAG, "compose progress: " + progress + "%");
@@ -135,7 +135,7 @@ public class CalcOffsetActivity extends Activity {
                 });
                 try {
                     // crop size rounded down to even values
-                    MediaComposer2.TargetLayout layout = new MediaComposer2.TargetLayout(offsets[0], offsets[1],
+                    VideoCropComposer.TargetLayout layout = new VideoCropComposer.TargetLayout(offsets[0], offsets[1],
                             offsetLayout.getCropWidth() / 2 * 2, offsetLayout.getCropHeight() / 2 * 2);
                     composer.compose(localPath, outputPath, layout);
                 } catch (Exception e) {

@@ -11,9 +11,9 @@ import java.io.OutputStream;
  * MediaCodec transcoder, which the JVM host can't run). It writes the source video unchanged to
  * the output path, reporting progress as it copies, so the offset calculator's flow goes on.
  */
-public class MediaComposer2 {
+public class VideoCropComposer {
 
-    public interface ProgressListener2 {
+    public interface ProgressListener {
         void onProgress(int progress);
 
         void onComplete();
@@ -34,9 +34,9 @@ public class MediaComposer2 {
         }
     }
 
-    private final ProgressListener2 listener;
+    private final ProgressListener listener;
 
-    public MediaComposer2(ProgressListener2 listener) {
+    public VideoCropComposer(ProgressListener listener) {
         this.listener = listener;
     }
 
