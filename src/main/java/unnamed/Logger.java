@@ -130,13 +130,6 @@ public final class Logger {
   }
 
   /**
-   * Shows log at DEBUG level, as {@link #log}.
-   */
-  public static void c(String tag, String format, Object... args) {
-    debugFormat(tag, format, args);
-  }
-
-  /**
    * Shows log at VERBOSE level; with arguments the message is a {@link String#format} pattern.
    */
   public static void verbose(String tag, String format, Object... args) {
@@ -146,13 +139,6 @@ public final class Logger {
     if (logLevel <= Log.VERBOSE) {
       Log.v(tagPrefix + tag, args.length == 0 ? format : String.format(null, format, args));
     }
-  }
-
-  /**
-   * Shows log at DEBUG level, as {@link #debug(String, String)}.
-   */
-  public static void b(String tag, String msg) {
-    debug(tag, msg);
   }
 
   /**

@@ -169,7 +169,7 @@ public class RoundGameManager {
                     photo.setThumbnail(item.getThumbnail());
                     insertId = DBManager.getInstance().savePhoto(photo);
                 }
-                Logger.b(LogTags.impactTag, "insert mediaid= " + insertId + " type " + type);
+                Logger.debug(LogTags.impactTag, "insert mediaid= " + insertId + " type " + type);
 
                 if(gameId != null ){
                     metaInfo.setGame_id(gameId);
@@ -193,7 +193,7 @@ public class RoundGameManager {
                 metaInfo.setMedia_id(insertId);
 
                 long id = DBManager.getInstance().saveMetaInfo(metaInfo);
-                Logger.b(LogTags.impactTag, "insert MetaInfo " + id);
+                Logger.debug(LogTags.impactTag, "insert MetaInfo " + id);
             }
             // first and last are computed from the sorted ids but not used afterwards.
             Collections.sort(sIdList);
@@ -225,14 +225,14 @@ public class RoundGameManager {
                     if (meta.getType() == 1) {
                         DBManager.getInstance().deleteSwingVideoById(meta.getMedia_id());
                         GameRoundManager.getInstance().deletePhotoFiles(UserManager.getInstance().getMainUserId(), meta.getTime());
-                        Logger.b(this.logTag, "delete swing video when sync data from server " + meta.getMedia_id() + " swingId " + meta.getType());
-                        Logger.b(this.logTag, "delete meta when sync data from server " + meta.get_id() + " sId " + meta.getS_id());
+                        Logger.debug(this.logTag, "delete swing video when sync data from server " + meta.getMedia_id() + " swingId " + meta.getType());
+                        Logger.debug(this.logTag, "delete meta when sync data from server " + meta.get_id() + " sId " + meta.getS_id());
                         DBManager.getInstance().deleteMetaInfoById(meta.get_id());
                     } else if (meta.getType() == 2) {
                         DBManager.getInstance().deletePhotoById(meta.getMedia_id());
                         GameRoundManager.getInstance().deletePhotoFiles(UserManager.getInstance().getMainUserId(), meta.getTime());
-                        Logger.b(this.logTag, "delete photo when sync data from server " + meta.getMedia_id() + " swingId " + meta.getType());
-                        Logger.b(this.logTag, "delete meta when sync data from server " + meta.get_id() + " sId " + meta.getS_id());
+                        Logger.debug(this.logTag, "delete photo when sync data from server " + meta.getMedia_id() + " swingId " + meta.getType());
+                        Logger.debug(this.logTag, "delete meta when sync data from server " + meta.get_id() + " sId " + meta.getS_id());
                         DBManager.getInstance().deleteMetaInfoById(meta.get_id());
                     }
                 }

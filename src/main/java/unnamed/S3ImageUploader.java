@@ -58,7 +58,7 @@ public class S3ImageUploader implements TransferListener {
 
     public void uploadFile(long uid, String roundId, String filePath) {
 
-        Logger.c(logTag, "filePath= " + filePath);
+        Logger.debugFormat(logTag, "filePath= " + filePath);
         if (filePath == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class S3ImageUploader implements TransferListener {
         uploadPath = String.format(Locale.US, "golf_round/%d/%d/%d/%s%s",
                 firstPreMeridian, secondPreMeridian, thirdPreMeridian, timestamp,
                 file.getName().substring(extIndex));
-        Logger.c(logTag, "[uploadImageToS3] uploadPath = %s", uploadPath);
+        Logger.debugFormat(logTag, "[uploadImageToS3] uploadPath = %s", uploadPath);
 
         // Keys use the current millisecond, so two calls in the same millisecond with the same
         // extension collide and the second is dropped.
@@ -98,7 +98,7 @@ public class S3ImageUploader implements TransferListener {
                 recordUploadStatus(pending, RoundImageType.S3_UPLOAD_FAIL.getValue());
             }
         }
-        Logger.c(logTag, "fileHashMaps_size= " + pendingUploads.size());
+        Logger.debugFormat(logTag, "fileHashMaps_size= " + pendingUploads.size());
         try {
             // The 50 ms pause keeps consecutive timestamp-based keys apart.
             Thread.currentThread().sleep(50);
@@ -112,9 +112,9 @@ public class S3ImageUploader implements TransferListener {
             return;
         }
 
-        Logger.c(logTag, "filePath= " + image.getImage_local_path());
+        Logger.debugFormat(logTag, "filePath= " + image.getImage_local_path());
         File file = new File(image.getImage_local_path());
-        Logger.c(logTag, "[uploadImageToS3] uploadPath = %s", image.getImage_path());
+        Logger.debugFormat(logTag, "[uploadImageToS3] uploadPath = %s", image.getImage_path());
 
         // Reuses the stored S3 key so a retried image keeps its original path and creation time.
         if (!pendingUploads.containsKey(image.getImage_path())) {
@@ -122,7 +122,7 @@ public class S3ImageUploader implements TransferListener {
             pendingUploads.put(image.getImage_path(), pending);
 
         }
-        Logger.c(logTag, "fileHashMaps_size= " + pendingUploads.size());
+        Logger.debugFormat(logTag, "fileHashMaps_size= " + pendingUploads.size());
 
         try {
             Thread.currentThread().sleep(50);
@@ -141,7 +141,7 @@ public class S3ImageUploader implements TransferListener {
             PendingUpload pending = pendingUploads.get(uploadKey);
             startTransfer(uploadKey, pending.file);
         } else {
-            Logger.c(logTag, "no file upload");
+            Logger.debugFormat(logTag, "no file upload");
         }
     }
 
@@ -167,7 +167,7 @@ public class S3ImageUploader implements TransferListener {
 
 
     public boolean checkObservers() {
-        Logger.c(logTag, "observers_size= " + uploadObservers.size());
+        Logger.debugFormat(logTag, "observers_size= " + uploadObservers.size());
         return true;
     }
 
@@ -185,7 +185,7 @@ public class S3ImageUploader implements TransferListener {
     @Override
     public void onStateChanged(int id, TransferState newState) {
 
-        Logger.c(logTag, "UploadListener newState = %s", newState);
+        Logger.debugFormat(logTag, "UploadListener newState = %s", newState);
 
         if (newState == TransferState.COMPLETED) {
             // Completion is matched to the head of the queue, not to the transfer id, which relies
@@ -215,7 +215,7 @@ public class S3ImageUploader implements TransferListener {
 
     @Override
     public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-        Logger.b(logTag, "onProgressChanged currentBytes " + bytesCurrent + " bytesTotal " + bytesTotal);
+        Logger.debug(logTag, "onProgressChanged currentBytes " + bytesCurrent + " bytesTotal " + bytesTotal);
     }
 
     @Override
@@ -239,17 +239,17 @@ public class S3ImageUploader implements TransferListener {
                 .subscribe(new Subscriber<RoundImageResponse>() {
                     @Override
                     public void onCompleted() {
-                        Logger.c(S3ImageUploader.this.logTag, "response onCompleted");
+                        Logger.debugFormat(S3ImageUploader.this.logTag, "response onCompleted");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.c(S3ImageUploader.this.logTag, "response error");
+                        Logger.debugFormat(S3ImageUploader.this.logTag, "response error");
                     }
 
                     @Override
                     public void onNext(RoundImageResponse roundImageResponse) {
-                        Logger.c(S3ImageUploader.this.logTag, "response onNext");
+                        Logger.debugFormat(S3ImageUploader.this.logTag, "response onNext");
                         handleResponse(roundImageResponse);
 
                     }
