@@ -30,7 +30,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
     private TextView subTitleText;
     private TextView hintText;
     private Thread countdownThread;
-    private Handler handler2;
+    private Handler handler;
     private String tag = getClass().getSimpleName();
     /**
      * Static, so the beep position is shared across instances. It returns to 0 only after a full
@@ -52,7 +52,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calibration);
-        handler2 = new Handler();
+        handler = new Handler();
         titleText = (TextView) findViewById(R.id.title);
         subTitleText = (TextView) findViewById(R.id.sub_title);
         secondText = (TextView) findViewById(R.id.second);
@@ -86,7 +86,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
     }
 
     private void scheduleBeep() {
-        handler2.postDelayed(beepRunnable, (long) (delaySeconds[beepIndex] * 1000));
+        handler.postDelayed(beepRunnable, (long) (delaySeconds[beepIndex] * 1000));
     }
 
     private Runnable beepRunnable = new Runnable() {
@@ -158,13 +158,13 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
                 // The listener is cleared so the completion handler cannot fire a second time for
                 // the same player.
                 mp.setOnCompletionListener(null);
-                handler2.post(onSoundFinished);
+                handler.post(onSoundFinished);
             }
         });
         // When play returns 0, the duration timer stands in for the completion callback so the
         // flow still advances.
         if (result == 0) {
-            handler2.postDelayed(onSoundFinished,duration);
+            handler.postDelayed(onSoundFinished,duration);
         }
 
         countdownThread = new Thread() {
@@ -173,7 +173,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
                 // Posts the remaining seconds to the UI once per second until the count reaches 0.
                 // Interruption during sleep does not stop the loop.
                 while (countdownSeconds > 0) {
-                    handler2.post(countdownRunnable);
+                    handler.post(countdownRunnable);
                     SystemClock.sleep(1000);
                     countdownSeconds--;
                 }
@@ -191,7 +191,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
             scheduleBeep();
             // The result is shown 4 s after the beeps begin, which leaves time for the 0/0/1/1
             // beep schedule to finish first.
-            handler2.postDelayed(showResultRunnable, 4 * 1000);
+            handler.postDelayed(showResultRunnable, 4 * 1000);
         }
     };
 
@@ -224,7 +224,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
             secondText.setVisibility(View.GONE);
             calibrateImage.setImageResource(R.drawable.mysensor_calibrate_success);
             SoundPlayer.getInstance(this).play(R.raw.calibration_successful);
-            handler2.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finishWithFade();
@@ -263,7 +263,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
         subTitleText.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.VISIBLE);
         // The restart is posted so that the view changes above are applied first.
-        handler2.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 startCalibration();
@@ -298,7 +298,7 @@ public class CalibrationActivity extends BthBaseActivity implements View.OnClick
         // nulled here.
         countdownThread.interrupt();
         countdownThread = null;
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         // release players
         SoundPlayer.getInstance(this).release();
         SoundPlayer.getInstance(this).stop();

@@ -98,12 +98,12 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
 
     private boolean startTransfer = false;
 
-    private int retryCount2 = 0;
+    private int retryCount = 0;
 
     private String address = null;
 
     /**
-     * Reconnect tuning: a retry every 5 s; retryCount2++ <= maxRetries allows up to 6 retries
+     * Reconnect tuning: a retry every 5 s; retryCount++ <= maxRetries allows up to 6 retries
      * before giving up.
      */
     private final int retryDelayMs = 5000;
@@ -279,7 +279,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
             // retried; a drop after the transfer is done is ignored, and in any other state it
             // fails the update at once.
             if (state == STATE_SHUTDOWN_OK) {
-                if (retryCount2++ <= maxRetries) {
+                if (retryCount++ <= maxRetries) {
                     messageHandler.sendEmptyMessageDelayed(MSG_RECONNECT, retryDelayMs);
                 }
                 else {

@@ -39,7 +39,7 @@ import unnamed.EventBus;
 
 public class OfflineDataActivity extends BthBaseActivity {
 
-    private String TAG8 = OfflineDataActivity.class.getSimpleName();
+    private String tag = OfflineDataActivity.class.getSimpleName();
     private PowerManager.WakeLock wakeLock;
 
     public static int syncMode = 0;
@@ -112,7 +112,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         // once.
         int practiceCount = BthManager.getInstance().getFlashCount();
 
-        Logger2.debug(TAG8, "check offlinedata trackingCnt === ,,,"  + " ballStrikingCnt === " + practiceCount);
+        Logger2.debug(tag, "check offlinedata trackingCnt === ,,,"  + " ballStrikingCnt === " + practiceCount);
 
         if (practiceCount > 0) {
             dumpMode =  FlashContent.SWING_3D;
@@ -156,7 +156,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     public void onEventMainThread(BleOfflineDataEvent event) {
         switch (event.type) {
             case OFFLINE_EVENT_UPDATE_PROGRESS:
-                Logger2.debug(TAG8, dumpMode +" ,,,, offlinedata progress ==== " + event.progress  + " ----  " + event.content);
+                Logger2.debug(tag, dumpMode +" ,,,, offlinedata progress ==== " + event.progress  + " ----  " + event.content);
                 // Progress for any content other than the current dump mode is ignored.
                 if (event.content == dumpMode) {
                     updateProgress(event.progress);
@@ -169,7 +169,7 @@ public class OfflineDataActivity extends BthBaseActivity {
 
     public void onEventMainThread(ConnectionInfo event) {
 
-        Logger2.debug(TAG8, "onEventMainThread() event == " + event);
+        Logger2.debug(tag, "onEventMainThread() event == " + event);
 
         if(event == null) {
             return;
@@ -208,7 +208,7 @@ public class OfflineDataActivity extends BthBaseActivity {
             return;
         }
 
-        Logger2.debug(TAG8, "offlinedata  readOfflineData mCurrentDumpMode  ==== " +dumpMode);
+        Logger2.debug(tag, "offlinedata  readOfflineData mCurrentDumpMode  ==== " +dumpMode);
         BthManager.getInstance().sendFlash(dumpMode);
     }
 
@@ -367,8 +367,8 @@ public class OfflineDataActivity extends BthBaseActivity {
         }
 
         // The 200 ms delay leaves the complete title on screen before finishing.
-        // clearOfflineCount2 below runs at once, before this runnable.
-        handler10.postDelayed(new Runnable() {
+        // clearOfflineCount below runs at once, before this runnable.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -387,7 +387,7 @@ public class OfflineDataActivity extends BthBaseActivity {
             }
         }, 200);
 
-        clearOfflineCount2();
+        clearOfflineCount();
 
     }
 
@@ -451,7 +451,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         if(event.value == 2) {
             dismissDeleteDialog();
 
-            clearOfflineCount2();
+            clearOfflineCount();
 
             BthManager.getInstance().calibrate();
 
@@ -477,9 +477,9 @@ public class OfflineDataActivity extends BthBaseActivity {
         BthManager.getInstance().startSession();
     }
 
-    private void clearOfflineCount2() {
+    private void clearOfflineCount() {
 
-        Logger2.debug(TAG8, "clearOfflineCount() offlinedata mCurrentDumpMode ======= "  + dumpMode);
+        Logger2.debug(tag, "clearOfflineCount() offlinedata mCurrentDumpMode ======= "  + dumpMode);
         // dumpMode is null until checkOfflineData finds data. Only SWING_3D clears the sensor.
         if (dumpMode ==  FlashContent.FLASH_CONTENT_TRACKING) {
             // nothing to clear
@@ -530,7 +530,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                 firstSwingLid = timeRange.getStartTime();
             validSwingCount++;
 
-            Logger2.info(TAG8, "validSwingCount= " + validSwingCount);
+            Logger2.info(tag, "validSwingCount= " + validSwingCount);
         }
 
     }
@@ -552,7 +552,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     /**
      * Created during construction on the main thread, so the delayed completion runs there too.
      */
-    private Handler handler10 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -24,7 +24,7 @@ import unnamed.EventBus;
 
 public class ReUpdateFirmwareActivity extends BthBaseActivity implements View.OnClickListener{
 
-    private String TAG9 = ReUpdateFirmwareActivity.class.getSimpleName();
+    private String tag = ReUpdateFirmwareActivity.class.getSimpleName();
 
     TextView sensorNameText;
 

@@ -60,7 +60,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
      * location services are off does it prompt. Without the permission it calls onInit again and
      * re-arms the same message, so the check keeps looping until the permission is granted.
      */
-    private Handler handler3 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -85,7 +85,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
                     }
                 } else {
                     BthManager.getInstance().getCallback().onInit(getApplicationContext());
-                    handler3.sendEmptyMessageDelayed(scanMessageWhat, scanDelayMs);
+                    handler.sendEmptyMessageDelayed(scanMessageWhat, scanDelayMs);
                 }
             }
         }
@@ -128,7 +128,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
         BthManager.getInstance().getCallback().onInit(this);
         // The timed check is only armed on Android M and later.
         if (AppForegroundUtils.getSdkVersion() >= android.os.Build.VERSION_CODES.M) {
-            handler3.sendEmptyMessageDelayed(scanMessageWhat, scanDelayMs);
+            handler.sendEmptyMessageDelayed(scanMessageWhat, scanDelayMs);
         }
     }
 
@@ -260,7 +260,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Pending timed checks are dropped so none fires after the activity is gone.
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         if (locationDialog != null) {
             locationDialog.dismiss();
         }

@@ -128,20 +128,20 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
             SensorState.offlineMode = true;
             lastResetEvent = null;
             BthManager.getInstance().getDataCallback().onStop();
-            handler4.sendEmptyMessageDelayed(2, 4000);
+            handler.sendEmptyMessageDelayed(2, 4000);
         } else if (currentPage == 2) {
             SensorState.offlineMode = true;
             lastResetEvent = null;
             BthManager.getInstance().getDataCallback().onPause();
-            handler4.sendEmptyMessageDelayed(2, 4000);
+            handler.sendEmptyMessageDelayed(2, 4000);
         } else if (currentPage == 3) {
             SensorState.offlineMode = true;
             lastResetEvent = null;
             // The retry counter is only reset at the Z step, the only step whose result can lead
             // to retries.
-            retryCount3 = 0;
+            retryCount = 0;
             BthManager.getInstance().getDataCallback().onResume();
-            handler4.sendEmptyMessageDelayed(2, 4000);
+            handler.sendEmptyMessageDelayed(2, 4000);
         }
     }
 
@@ -164,7 +164,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
      * Message 2 is the delayed result check. Messages 1 and 3 mirror what retryReset does, but
      * nothing shown sends them.
      */
-    private Handler handler4 = new Handler() {
+    private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
@@ -261,8 +261,8 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
         } else {
             // Up to 3 retries, each sending the data again and re-entering reset mode. After that
             // the flow gives up, shows the warning toast and leaves reset mode.
-            if (retryCount3 < maxRetryCount) {
-                retryCount3++;
+            if (retryCount < maxRetryCount) {
+                retryCount++;
                 retryReset();
             } else {
                 hideLoading();
@@ -274,7 +274,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
     }
 
     private static int maxRetryCount = 3;
-    private int retryCount3 = 0;
+    private int retryCount = 0;
 
     public void onEventMainThread(SensorResetEvent event) {
         // Once a SUCCESS is stored, later events no longer overwrite it until the next axis
@@ -441,7 +441,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         // Clears the offline flag that the axis steps set, so it does not outlive this screen.
         SensorState.offlineMode = false;
         AppForegroundUtils.unbindDrawables(mainLayout);

@@ -34,7 +34,7 @@ import unnamed.EventBus;
  */
 public class SingleSensorActivity extends BthBaseActivity implements View.OnClickListener {
 
-    private String TAG2 = SingleSensorActivity.class.getSimpleName();
+    private String tag = SingleSensorActivity.class.getSimpleName();
 
     /**
      * Handler message codes. MSG_CONNECT actually triggers a disconnect and MSG_RECONNECT triggers
@@ -128,7 +128,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
         // Disconnect path: the disconnect runs after 1 s and the dialog gives up after 20 s.
         // Saving the record with 0 here happens before the disconnect takes effect.
         if (BthManager.getInstance().isConnectedTo(sensorAddress)) {
-            Logger2.d(TAG2, "disssssss connect");
+            Logger2.d(tag, "disssssss connect");
             connectDialog.setMessage(getString(R.string.str_common_disconnecting));
             connectDialog.show();
 
@@ -142,7 +142,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
 
             // Another device is linked, so the user must confirm dropping it first.
             if (BthManager.getInstance().isConnectedReady()) {
-                Logger2.d(TAG2, "connectttttt");
+                Logger2.d(tag, "connectttttt");
                 CommonDialog2 dialog = new CommonDialog2(this);
                 dialog.setTitle(R.string.str_common_connect);
                 dialog.setDefaultButtonStyle();
@@ -230,7 +230,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
         if (event == null) {
             return;
         }
-        Logger2.d(TAG2, "event . status ====== " + event.state);
+        Logger2.d(tag, "event . status ====== " + event.state);
         // Scanning stops here so it does not compete with the new link.
         if (event.state == ConnState.CONNECTED) {
             BleScanManager.getInstance().stopScan();
