@@ -151,7 +151,7 @@ public class BthUtils {
         }
     }
 
-    public static byte [] generatePowerOnTime2(){
+    public static byte [] generatePowerOnTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("");
         long now = System.currentTimeMillis();
         SensorState.addingTimeOnline = TimeUtils.getMillisPart(now);

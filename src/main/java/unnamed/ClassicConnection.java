@@ -34,7 +34,7 @@ public class ClassicConnection {
     private synchronized BluetoothConnController controller() {
         if (controller == null) {
             controller = new BluetoothConnController(ZPApplication.getAppContext());
-            controller.start2();
+            controller.onCreate();
         }
         return controller;
     }

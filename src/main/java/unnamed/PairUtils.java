@@ -28,7 +28,7 @@ public class PairUtils {
 	 * Shortcut for isPairWithAddr with both addresses set to 0. The address check therefore always
 	 * passes.
 	 */
-	public static boolean isPair2(byte p2mType, byte m2pType) {
+	public static boolean isPair(byte p2mType, byte m2pType) {
 		return isPairWithAddr(p2mType, m2pType, (byte) 0x00, (byte) 0x00);
 	}
 

@@ -53,8 +53,8 @@ public class BthManager
   }
   
   /**
-   * The event callback is not set here. setCallback must be called before onConnected2,
-   * onDisconnected2 or notifyReady, or those will throw on a null callback.
+   * The event callback is not set here. setCallback must be called before onConnected,
+   * onDisconnected or notifyReady, or those will throw on a null callback.
    */
   public void init(SportType sportType, DataSink connectListener, DataListener sportCallback, SportStateListener dataCallback)
   {
@@ -79,7 +79,7 @@ public class BthManager
     ClassicConnection.getInstance().close();
   }
   
-  public void connect2(String address)
+  public void connect(String address)
   {
     Logger.info(this.tag, "connect() address === " + address);
     // Null or empty addresses are ignored before any event is posted or scan stopped.
@@ -193,10 +193,10 @@ public class BthManager
   }
   
   /**
-   * connType is derived again from the address, since a connection can complete without connect2
+   * connType is derived again from the address, since a connection can complete without connect
    * having set it.
    */
-  public void onConnected2(String address)
+  public void onConnected(String address)
   {
     Logger.info(this.tag, "onConnected() === " + address);
     if (BthUtils.isSensorAddress(address)) {
@@ -215,7 +215,7 @@ public class BthManager
     ConnectedSensorPrefs.getInstance().saveConnectedSensorFlag(true);
   }
   
-  public void onDisconnected2(String address)
+  public void onDisconnected(String address)
   {
     Logger.info(this.tag, "onDisconnected() address === " + address);
     SensorIconHelper.getInstance().resetBthType();

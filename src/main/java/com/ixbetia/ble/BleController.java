@@ -355,14 +355,14 @@ public class BleController {
         CmdPacket blePacket = cmdQueue.peek();
         // A response only completes the head command. Responses for anything else are ignored and
         // leave the head to its retry or timeout.
-        boolean isPair2 = PairUtils.isPair2(blePacket.type, cmdType);
+        boolean isPair = PairUtils.isPair(blePacket.type, cmdType);
 
         Logger2.log(tag, "cmdtime popBleCmd( ) time === " + System.currentTimeMillis() + " send cmd type === "
                 + BthUtils.bytesToHexString(new byte[]{blePacket.type})
                 +" resp cmd type === " + BthUtils.bytesToHexString(new byte[]{cmdType})
-                + " isPair === " + isPair2);
+                + " isPair === " + isPair);
 
-        if (isPair2) {
+        if (isPair) {
             popCmd();
         }
     }
@@ -577,7 +577,7 @@ public class BleController {
             retryDelay  = 2000;
         }
 
-        sendCmd2(cmdQueue.peek().data);
+        sendCmd(cmdQueue.peek().data);
     }
 
     /**
@@ -729,7 +729,7 @@ public class BleController {
 
     public void sendSetPowerOnTime() {
         Logger2.log(tag, "set power on time !!!");
-        byte[] cmd = BthUtils.generatePowerOnTime2();
+        byte[] cmd = BthUtils.generatePowerOnTime();
         sendWriteReg((byte) 0x26, cmd);
     }
 
@@ -784,7 +784,7 @@ public class BleController {
         Logger2.log(tag, "writeSensorResetData,,,, cmd === " + BthUtils.bytesToHex(cmd, " "));
         // Written directly, bypassing the queue, so it gets no retry and no response matching. It
         // assumes bleService is non-null.
-        sendCmd2(cmd);
+        sendCmd(cmd);
     }
 
     public void sendChangeMode(byte data) {
@@ -830,7 +830,7 @@ public class BleController {
         enqueueCmd(new CmdPacket(cmd));
     }
 
-    public void sendFirmwareLength2() {
+    public void sendFirmwareLength() {
         byte[] cmd = new byte[16];
         /**
          * 4-7: crc of the firmware file, 8-11: firmware length
@@ -1266,7 +1266,7 @@ public class BleController {
     private void onDisconnected() {
 
         Logger2.log(tag, "onDisConnected()...");
-        BthManager.getInstance().onDisconnected2(sensorAddress);
+        BthManager.getInstance().onDisconnected(sensorAddress);
 
         resetState();
     }
@@ -1274,7 +1274,7 @@ public class BleController {
     private void onConnected() {
         dataHandler.collectHighDeviceInfo();
 
-        BthManager.getInstance().onConnected2(sensorAddress);
+        BthManager.getInstance().onConnected(sensorAddress);
 
     }
 
@@ -1398,11 +1398,11 @@ public class BleController {
 
     public void resumeService() {
         if (bleService != null) {
-            bleService.disconnect2();
+            bleService.disconnect();
         }
     }
 
-    private void sendCmd2(byte[] data) {
+    private void sendCmd(byte[] data) {
         if (data == null) {
             return;
         }

@@ -95,14 +95,14 @@ public class BleService
       // GATT is closed.
       if ((status == 0) && (newState == 0))
       {
-        BleService.this.disconnect2();
+        BleService.this.disconnect();
         BleService.this.setConnState(ConnState.DISCONNECTED);
         Logger.info(BleService.this.tag, "Disconnected from GATT server.");
         BleService.this.broadcast("com.ixbetia.ble.ACTION_GATT_DISCONNECTED");
         BleService.this.close();
         return;
       }
-      BleService.this.disconnect2();
+      BleService.this.disconnect();
       BleService.this.setConnState(ConnState.ERROR);
       BleService.this.broadcast("com.ixbetia.ble.ACTION_GATT_ERROR");
       BleService.this.close();
@@ -124,7 +124,7 @@ public class BleService
         BleService.this.broadcast("com.ixbetia.ble.ACTION_GATT_SERVICES_DISCOVERED");
         return;
       }
-      BleService.this.disconnect2();
+      BleService.this.disconnect();
     }
     
     public void onReliableWriteCompleted(BluetoothGatt gatt, int status)
@@ -186,7 +186,7 @@ public class BleService
           enableNextNotification();
           return;
         }
-        BleService.this.disconnect2();
+        BleService.this.disconnect();
         BleService.this.setConnState(ConnState.ERROR);
         BleService.this.broadcast("com.ixbetia.ble.ACTION_GATT_ERROR");
         BleService.this.close();
@@ -271,7 +271,7 @@ public class BleService
     return true;
   }
   
-  public void disconnect2()
+  public void disconnect()
   {
     Logger.info(this.tag, this.bluetoothGatt + " === mBluetoothGatt,,, disconnect(),,, mBluetoothAdapter === " + this.bluetoothAdapter);
     setConnState(ConnState.DISCONNECTED);

@@ -281,7 +281,7 @@ public class BluetoothConnController implements Runnable {
         this.workerHandler = new AlgorithmHandler(workerThread.getLooper());
     }
 
-    public void start2() {
+    public void onCreate() {
         Logger2.debug("BluetoothConnController", "BluetoothConnController[onCreate]");
         HandlerThread handlerThread = new HandlerThread("Zepp 1 Message Thread " + System.currentTimeMillis());
         handlerThread.start();
@@ -1121,7 +1121,7 @@ public class BluetoothConnController implements Runnable {
                 totalRawBytes = 0;
                 initStep = Init_step.init_finished;
                 initFinished = true;
-                BthManager.getInstance().onConnected2(deviceAddress);
+                BthManager.getInstance().onConnected(deviceAddress);
                 SensorState.sensorMode = 3;
                 if (timerStatus != 1 && timerStatus != 0) {
                     break;
@@ -1132,7 +1132,7 @@ public class BluetoothConnController implements Runnable {
                 sensorTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        readBatteryVoltage2();
+                        readBatteryVoltage();
                     }
                 }, 0, 360000);
                 break;
@@ -1223,7 +1223,7 @@ public class BluetoothConnController implements Runnable {
                     break;
                 case 10:
                     Logger2.debug("BluetoothConnController", "bluetooth connection lost");
-                    BthManager.getInstance().onDisconnected2(deviceAddress);
+                    BthManager.getInstance().onDisconnected(deviceAddress);
                     triggerRequest = null;
 
                     deviceAddress = null;
@@ -1639,7 +1639,7 @@ public class BluetoothConnController implements Runnable {
         return readRegister((byte) 0x31, (byte) 0x0F, 0x0);
     }
 
-    private byte readBatteryVoltage2() {
+    private byte readBatteryVoltage() {
         if (SensorState.calibrating || commandInProgress) {
             Logger2.debug("BluetoothConnController", "readBatteryVoltage() was break!");
             return 0;
@@ -2295,7 +2295,7 @@ public class BluetoothConnController implements Runnable {
                         EventDispatcher.getDefault().post(new ReUpdateFirmwareEvent());
                     }
                     else {
-                        BthManager.getInstance().onConnected2(deviceAddress);
+                        BthManager.getInstance().onConnected(deviceAddress);
                         SensorState.sensorMode = 1;
                         Intent intent = new Intent(context, ReUpdateFirmwareActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -131,7 +131,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
                     // A reconnect only happens if the link is still down when the delay expires;
                     // events may have reconnected it already.
                     if (!BthManager.getInstance().isConnectedReady()) {
-                        BthManager.getInstance().connect2(address);
+                        BthManager.getInstance().connect(address);
                     }
                     break;
                 case MSG_FINISH:

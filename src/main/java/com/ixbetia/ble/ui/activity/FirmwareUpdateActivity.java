@@ -432,7 +432,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
                     break;
                 case MSG_EXIT_DONE:
                     step = stepSend;
-                    BleController.getInstance().sendFirmwareLength2();
+                    BleController.getInstance().sendFirmwareLength();
                     break;
                 case MSG_EXIT:
                     finish();

@@ -174,7 +174,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
                 dialog.show();
             } else {
                 connectDialog.show();
-                BthManager.getInstance().connect2(sensorAddress);
+                BthManager.getInstance().connect(sensorAddress);
                 handler.sendEmptyMessageDelayed(MSG_RETRY_TIMEOUT, 1000 * 40);
             }
         }
@@ -338,7 +338,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
                     BthManager.getInstance().disconnect();
                     break;
                 case MSG_RECONNECT:
-                    BthManager.getInstance().connect2(sensorAddress);
+                    BthManager.getInstance().connect(sensorAddress);
                     break;
                 case MSG_CONNECT_TIMEOUT:
                     dismissConnectDialog();
