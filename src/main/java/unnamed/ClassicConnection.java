@@ -45,7 +45,7 @@ public class ClassicConnection {
     }
 
     /** Makes sure the serial link runs; with active set the sensor is put online when ready. */
-    public void connect2(boolean active) {
+    public void ensureConnection(boolean active) {
         this.active = active;
         controller().ensureConnection();
     }

@@ -154,7 +154,7 @@ public class BthManager
   {
     if (this.connType == BthType.CLASSIC)
     {
-      ClassicConnection.getInstance().connect2(true);
+      ClassicConnection.getInstance().ensureConnection(true);
       ClassicConnection.getInstance().start();
       return;
     }
