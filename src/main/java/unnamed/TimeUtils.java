@@ -18,9 +18,9 @@ public class TimeUtils
         Date now = new Date();
         // Pattern "ZZZZ" formats as a GMT offset such as "GMT+08:00"; getTimeZoneHours relies on
         // that prefix and colon.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("ZZZZ");
-        sdf2.setTimeZone(TimeZone.getDefault());
-        return sdf2.format(now);
+        SimpleDateFormat sdf = new SimpleDateFormat("ZZZZ");
+        sdf.setTimeZone(TimeZone.getDefault());
+        return sdf.format(now);
     }
 
     /**

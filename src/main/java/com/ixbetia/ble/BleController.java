@@ -407,8 +407,8 @@ public class BleController {
         return false;
     }
 
-    private void setInitStep(Init_Step initStep2) {
-        this.initStep = initStep2;
+    private void setInitStep(Init_Step step) {
+        this.initStep = step;
     }
 
     public boolean stepModifyConn() {
@@ -525,9 +525,9 @@ public class BleController {
         }
         else if (SensorState.sensorMode == 1) {
             if (!SensorState.calibrating) {
-                Intent intent2 = new Intent(context, ReUpdateFirmwareActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent updateIntent = new Intent(context, ReUpdateFirmwareActivity.class);
+                updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(updateIntent);
             }
         }
     }

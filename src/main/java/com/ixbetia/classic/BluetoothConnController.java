@@ -1690,9 +1690,9 @@ public class BluetoothConnController implements Runnable {
 
     public byte writeSysTime() {
         long ts = System.currentTimeMillis();
-        int ts2 = (int) (ts / 1000);
-        Logger2.debug("BluetoothConnController", ts + " write Sys Time " + ts2);
-        return writeRegister((byte) 0x31, (byte) 0x0F, ts2);
+        int seconds = (int) (ts / 1000);
+        Logger2.debug("BluetoothConnController", ts + " write Sys Time " + seconds);
+        return writeRegister((byte) 0x31, (byte) 0x0F, seconds);
     }
 
     private byte writeHandConfig() {

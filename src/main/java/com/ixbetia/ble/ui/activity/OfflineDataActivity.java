@@ -90,8 +90,8 @@ public class OfflineDataActivity extends BthBaseActivity {
         // Any earlier lock is released first, so repeated resumes don't stack holds. The timed
         // acquire (5 * 60 * 1000 = 300000 ms) lets go by itself even if onStop never runs.
         releaseWakeLock();
-        PowerManager powerManager2 = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        this.wakeLock = powerManager2.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "zeppofflinedata");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "zeppofflinedata");
 
         int timeout = 5 * 60 * 1000; // 5 minutes
         this.wakeLock.acquire(timeout);

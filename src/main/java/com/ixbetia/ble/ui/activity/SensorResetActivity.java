@@ -298,8 +298,8 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
             }
         }, 1000);
 
-        Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        Timer resetModeTimer = new Timer();
+        resetModeTimer.schedule(new TimerTask() {
             public void run() {
                 BthManager.getInstance().resetMode();
             }
