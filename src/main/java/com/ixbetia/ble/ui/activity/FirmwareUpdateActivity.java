@@ -61,7 +61,7 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     /**
      * Starts at stepIdle, so the updateViewsForStep() call in onCreate shows the before-start panel.
      */
-    private int step = 0;
+    private int step = stepIdle;
     private boolean firmwareLoaded = false;
 
     private String deviceAddress = null;
