@@ -1312,9 +1312,8 @@ public class BleController {
     }
 
     public boolean isConnected() {
-        boolean connected2 = (bleService != null)
+        return (bleService != null)
             && (bleService.getConnState() == ConnState.CONNECTED);
-        return connected2;
     }
 
     // 只有连接成功才返回
