@@ -367,10 +367,10 @@ public class DataProcessor {
                 }
             }
         } else if (addr[0] == 40) {
-            SensorState.minRssi = BthUtils.byteFirst(data);
-            SensorState.dataReady = BthUtils.byteSensorFlag(data);
+            SensorState.batteryLevel = BthUtils.byteFirst(data);
+            SensorState.charging = BthUtils.byteSensorFlag(data);
             // post event
-            EventDispatcher.getDefault().post(new IndexFlag(SensorState.minRssi, SensorState.dataReady));
+            EventDispatcher.getDefault().post(new IndexFlag(SensorState.batteryLevel, SensorState.charging));
         }
     }
 
@@ -449,8 +449,8 @@ public class DataProcessor {
             byte[] batteryBytes = new byte[4];
             dataBuffer.buffer.position(20);
             dataBuffer.buffer.get(batteryBytes, 0, batteryBytes.length);
-            SensorState.minRssi = BthUtils.byteFirst(batteryBytes);
-            SensorState.dataReady = BthUtils.byteSensorFlag(batteryBytes);
+            SensorState.batteryLevel = BthUtils.byteFirst(batteryBytes);
+            SensorState.charging = BthUtils.byteSensorFlag(batteryBytes);
             Logger2.info(logTag, ",,,, read ram ack  batteryVelatage ==== " + BthUtils.bytesToHex(batteryBytes, " "));
 
             // basketball practice

@@ -226,7 +226,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
         }
 
         if (BthManager.getInstance().getConnType() == BthManager.BthType.BLE) {
-            int resId = SensorState.dataReady ? R.string.str_common_charging : R.string.str_common_battery_level;
+            int resId = SensorState.charging ? R.string.str_common_charging : R.string.str_common_battery_level;
             batteryLevelText.setText(resId);
         }
     }

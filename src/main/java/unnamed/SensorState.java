@@ -11,7 +11,7 @@ public class SensorState {
 
   public static boolean firstRun = true;
   public static boolean recording = true;
-  public static int minRssi = -100;
+  public static int batteryLevel = -100;
   public static float gravity = 9.8f;
   public static float accelScale;
   public static float gyroScale;
@@ -30,7 +30,7 @@ public class SensorState {
 
   public static int retryCount;
 
-  public static boolean dataReady = false;
+  public static boolean charging = false;
 
   public static float lGyroX, lGyroY, lGyroZ, hGyroX, hGyroY, hGyroZ;
   public static float accelX, accelY, accelZ;
@@ -84,7 +84,7 @@ public class SensorState {
    */
   public static void resetState() {
     SensorState.firstRun = true;
-    SensorState.minRssi = -100;
+    SensorState.batteryLevel = -100;
     SensorState.pendingPacket = null;
     SensorState.lastSyncMillis = 0;
     SensorState.offlineTime = 0;

@@ -275,7 +275,7 @@ public class BthManager
       return ClassicConnection.getInstance().getProgress();
     }
     if (this.connType == BthType.BLE) {
-      return SensorState.minRssi;
+      return SensorState.batteryLevel;
     }
     return 0;
   }

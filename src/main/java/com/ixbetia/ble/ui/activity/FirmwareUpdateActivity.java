@@ -245,13 +245,13 @@ public class FirmwareUpdateActivity extends BthBaseActivity implements View.OnCl
     private void updateBatteryText() {
         // Above 50 shows green with the go text. From 1 to 50 shows red with the charger prompt.
         // Zero or below hides all three texts and shrinks the panel to 65% of its height.
-        if (SensorState.minRssi > 50) {
+        if (SensorState.batteryLevel > 50) {
             chargeText.setTextColor(getResources().getColor(R.color.green_blue));
-            chargeText.setText(getString(R.string.end_with_percent_for_d, SensorState.minRssi));
+            chargeText.setText(getString(R.string.end_with_percent_for_d, SensorState.batteryLevel));
             goText.setText(getString(R.string.str_common_good_go));
-        } else if (SensorState.minRssi > 0) {
+        } else if (SensorState.batteryLevel > 0) {
             chargeText.setTextColor(getResources().getColor(R.color.report_red));
-            chargeText.setText(getString(R.string.end_with_percent_for_d, SensorState.minRssi));
+            chargeText.setText(getString(R.string.end_with_percent_for_d, SensorState.batteryLevel));
             goText.setText(getString(R.string.str_connect_charger));
         } else {
             chargeText.setVisibility(View.GONE);
