@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Mutable pair of a count and a flag.
+ * The sensor's battery level and whether it is charging.
  */
 public class IndexFlag {
-  public int count;
-  public boolean flagged;
+  public int level;
+  public boolean charging;
 
-  public IndexFlag(int count, boolean flagged) {
-    this.count = count;
-    this.flagged = flagged;
+  public IndexFlag(int level, boolean charging) {
+    this.level = level;
+    this.charging = charging;
   }
 }

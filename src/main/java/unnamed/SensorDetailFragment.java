@@ -138,7 +138,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
     public void onEventMainThread(IndexFlag flag) {
         if (flag == null) return;
         refreshBattery();
-        Logger2.log(tag, flag.count + " ==== battery remain,,, charging === " + flag.flagged);
+        Logger2.log(tag, flag.level + " ==== battery remain,,, charging === " + flag.charging);
     }
 
     @Override
