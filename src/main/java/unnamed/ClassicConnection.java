@@ -104,7 +104,7 @@ public class ClassicConnection {
     }
 
     /** Battery level of the sensor. */
-    public int getProgress() {
+    public int getBatteryLevel() {
         return controller().getBatteryVoltage();
     }
 

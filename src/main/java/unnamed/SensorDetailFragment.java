@@ -205,7 +205,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
      */
     private void refreshBattery() {
         batteryText.setTextColor(getResources().getColor(R.color.green_blue));
-        final int batteryLevel = BthManager.getInstance().getProgress();
+        final int batteryLevel = BthManager.getInstance().getBatteryLevel();
 
         if (batteryLevel >= 0) {
             if (BthManager.getInstance().getConnType() == BthManager.BthType.BLE) {

@@ -21,7 +21,7 @@ public class SensorIconHelper {
     }
     if (connState == ConnState.CONNECTED) {
       if (BthUtils.isValidRssi(BthManager.getInstance().getConnType(),
-          BthManager.getInstance().getProgress())) {
+          BthManager.getInstance().getBatteryLevel())) {
         return getLowPowerIcon();
       }
       if (SensorState.isModeValid() && SensorState.hasPendingOffline()) {

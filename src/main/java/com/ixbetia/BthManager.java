@@ -269,10 +269,10 @@ public class BthManager
     return this.connType == BthType.BLE;
   }
   
-  public int getProgress()
+  public int getBatteryLevel()
   {
     if (this.connType == BthType.CLASSIC) {
-      return ClassicConnection.getInstance().getProgress();
+      return ClassicConnection.getInstance().getBatteryLevel();
     }
     if (this.connType == BthType.BLE) {
       return SensorState.batteryLevel;

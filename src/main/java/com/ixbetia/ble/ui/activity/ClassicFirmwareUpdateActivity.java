@@ -206,7 +206,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
     private void updateBatteryText() {
         chargeText.setTextColor(getResources().getColor(R.color.green_blue));
 
-        int current = BthManager.getInstance().getProgress();
+        int current = BthManager.getInstance().getBatteryLevel();
         // A negative value means the level is unknown and "--%" is shown; otherwise only low or
         // normal is shown, not a number.
         if (current >= 0) {
