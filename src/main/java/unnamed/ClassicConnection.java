@@ -99,7 +99,7 @@ public class ClassicConnection {
     }
 
     /** Swings waiting in the sensor's flash. */
-    public int readLevel() {
+    public int getSwingCount() {
         return controller().getSwingCount();
     }
 

@@ -139,10 +139,10 @@ public class BthManager
     }
   }
   
-  public int getLevel()
+  public int getOfflineDataCount()
   {
     if (this.connType == BthType.CLASSIC) {
-      return ClassicConnection.getInstance().readLevel();
+      return ClassicConnection.getInstance().getSwingCount();
     }
     if (this.connType == BthType.BLE) {
       return BleController.getInstance().getConnectTotal();

@@ -280,9 +280,9 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
                             waitingDialog.setMessageRes(R.string.str_common_waiting);
                         }
                         waitingDialog.show();
-                        // With a level above 0 a session is started on the current link; otherwise
+                        // With offline data waiting a session is started on the current link; otherwise
                         // a connection is made with the secondary message type for the sport.
-                        if (BthManager.getInstance().getLevel() > 0) {
+                        if (BthManager.getInstance().getOfflineDataCount() > 0) {
                             BthManager.getInstance().startSession();
                         } else {
                             BthManager.getInstance().sendCommand(
