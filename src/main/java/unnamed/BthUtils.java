@@ -194,14 +194,14 @@ public class BthUtils {
         return decodePowerOnTime(date) + decodeScaledLong(scaled);
     }
 
-    public static int byteFirst(byte[] bytes) {
+    public static int decodeBatteryLevel(byte[] bytes) {
         if (bytes == null || bytes.length != 4) {
             return -1;
         }
         return bytes[0];
     }
 
-    public static boolean byteSensorFlag(byte[] bytes) {
+    public static boolean decodeCharging(byte[] bytes) {
         if (bytes == null || bytes.length != 4) {
             return false;
         }
@@ -211,12 +211,12 @@ public class BthUtils {
         return false;
     }
 
-    public static boolean isWithinThreshold(int rssi) {
-        return rssi <= 20;
+    public static boolean isLowBatteryLevel(int level) {
+        return level <= 20;
     }
 
-    public static boolean isBelowLimit(int rssi) {
-        return rssi < 370;
+    public static boolean isLowBatteryVoltage(int voltage) {
+        return voltage < 370;
     }
 
     public static String getAscii(byte[] bytes) {
@@ -402,13 +402,13 @@ public class BthUtils {
         return (data != null && data.length == 6 && data[0] == (byte) 0 && data[1] == (byte) 4 && data[2] == (byte) 62);
     }
 
-    /* 是否是有效的rssi值 */
+    /* 电量是否过低 */
 
-    public static boolean isValidRssi(BthManager.BthType type, int rssi) {
+    public static boolean isLowBattery(BthManager.BthType type, int level) {
         if (type == BthManager.BthType.BLE) {
-            return isWithinThreshold(rssi);
+            return isLowBatteryLevel(level);
         } else if (type == BthManager.BthType.CLASSIC) {
-            return isBelowLimit(rssi);
+            return isLowBatteryVoltage(level);
         }
 
         return false;

@@ -367,8 +367,8 @@ public class DataProcessor {
                 }
             }
         } else if (addr[0] == 40) {
-            SensorState.batteryLevel = BthUtils.byteFirst(data);
-            SensorState.charging = BthUtils.byteSensorFlag(data);
+            SensorState.batteryLevel = BthUtils.decodeBatteryLevel(data);
+            SensorState.charging = BthUtils.decodeCharging(data);
             // post event
             EventDispatcher.getDefault().post(new IndexFlag(SensorState.batteryLevel, SensorState.charging));
         }
@@ -449,8 +449,8 @@ public class DataProcessor {
             byte[] batteryBytes = new byte[4];
             dataBuffer.buffer.position(20);
             dataBuffer.buffer.get(batteryBytes, 0, batteryBytes.length);
-            SensorState.batteryLevel = BthUtils.byteFirst(batteryBytes);
-            SensorState.charging = BthUtils.byteSensorFlag(batteryBytes);
+            SensorState.batteryLevel = BthUtils.decodeBatteryLevel(batteryBytes);
+            SensorState.charging = BthUtils.decodeCharging(batteryBytes);
             Logger2.info(logTag, ",,,, read ram ack  batteryVelatage ==== " + BthUtils.bytesToHex(batteryBytes, " "));
 
             // basketball practice

@@ -210,11 +210,11 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
         if (batteryLevel >= 0) {
             if (BthManager.getInstance().getConnType() == BthManager.BthType.BLE) {
                 batteryText.setText(getString(R.string.end_with_percent_for_d, batteryLevel));
-                if (BthUtils.isWithinThreshold(batteryLevel)) {
+                if (BthUtils.isLowBatteryLevel(batteryLevel)) {
                     batteryText.setTextColor(getResources().getColor(R.color.zepp_red));
                 }
             } else {
-                if (BthUtils.isBelowLimit(batteryLevel)) {
+                if (BthUtils.isLowBatteryVoltage(batteryLevel)) {
                     batteryText.setTextColor(getResources().getColor(R.color.zepp_red));
                     batteryText.setText(R.string.str_common_low);
                 } else {

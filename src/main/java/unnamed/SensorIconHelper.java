@@ -20,7 +20,7 @@ public class SensorIconHelper {
       return getConnectingIcon();
     }
     if (connState == ConnState.CONNECTED) {
-      if (BthUtils.isValidRssi(BthManager.getInstance().getConnType(),
+      if (BthUtils.isLowBattery(BthManager.getInstance().getConnType(),
           BthManager.getInstance().getBatteryLevel())) {
         return getLowPowerIcon();
       }

@@ -210,7 +210,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
         // A negative value means the level is unknown and "--%" is shown; otherwise only low or
         // normal is shown, not a number.
         if (current >= 0) {
-            if (BthUtils.isBelowLimit(current)) {
+            if (BthUtils.isLowBatteryVoltage(current)) {
                 chargeText.setTextColor(getResources().getColor(R.color.zepp_red));
                 chargeText.setText(R.string.str_common_low);
             }
