@@ -49,12 +49,12 @@ public class DeviceSyncLauncher {
 	
 	/**
 	 * The context must be an Activity, or the cast throws ClassCastException. The result arrives
-	 * under SportConstants.MODE_A.
+	 * under SportConstants.REQUEST_OFFLINE_DATA.
 	 */
 	public static void startOfflineDataActivity(Context context, int modeId) {
 		Intent intent = new Intent(context, OfflineDataActivity.class);
 		intent.putExtra("sensor_sync_mode", modeId);
-		((Activity) context).startActivityForResult(intent, SportConstants.MODE_A);
+		((Activity) context).startActivityForResult(intent, SportConstants.REQUEST_OFFLINE_DATA);
 	}
     public static boolean startFirmwareUpdate(Context context) {
         // Returns false and launches nothing unless an online update is pending. Classic

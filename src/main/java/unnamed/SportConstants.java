@@ -15,8 +15,8 @@ public class SportConstants {
     public static int SECOND_THRESHOLD = 2000;
     public static long DAY_MILLIS = 1000l * 60 * 60 * 24;
     public static long INTERVAL_MILLIS = 100;
-    public static int MODE_A = 1;
-    public static int MODE_B = 2;
+    public static int REQUEST_OFFLINE_DATA = 1;
+    public static int RESULT_OFFLINE_DATA_SYNCED = 2;
     public static boolean isRecording = false;
 
     public static final int COLOR_GREEN = Color.argb(255, 175, 228, 68);

@@ -381,7 +381,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                 // currentSyncMode stays 0 unless a button in showSwingDataDialog set it.
                 data.putExtra("sensor_sync_mode", currentSyncMode);
                 data.putExtra(firstOfflineSwingLidKey, firstSwingLid);
-                setResult(SportConstants.MODE_B, data);
+                setResult(SportConstants.RESULT_OFFLINE_DATA_SYNCED, data);
                 finish();
                 shouldRestoreMode = false;
             }

@@ -726,7 +726,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
       if(fragment instanceof RoundRecordingFragment) {
         ((RoundRecordingFragment) fragment).refreshData();
       }
-    } else if(resultCode == SportConstants.MODE_B && requestCode == SportConstants.MODE_A) {
+    } else if(resultCode == SportConstants.RESULT_OFFLINE_DATA_SYNCED && requestCode == SportConstants.REQUEST_OFFLINE_DATA) {
 
       //开启 Gps
       Intent intent1 = new Intent(this, GPSService.class);

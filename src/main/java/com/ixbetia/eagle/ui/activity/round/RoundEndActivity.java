@@ -813,7 +813,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
             showCourseMap(venueId, mapImage, venueName);
             presenter.saveScore(venueId, gameId, coordinates, venueName, address, mapImage);
-        } else if (resultCode == SportConstants.MODE_B && requestCode == SportConstants.MODE_A) {
+        } else if (resultCode == SportConstants.RESULT_OFFLINE_DATA_SYNCED && requestCode == SportConstants.REQUEST_OFFLINE_DATA) {
             if (data != null) {
                 int validCount = data.getIntExtra(OfflineDataActivity.validSwingCountKey, 0);
                 if (validCount > 0) {

@@ -311,7 +311,7 @@ public class RoundScreensTest {
         Intent synced = new Intent();
         synced.putExtra("sensor_sync_mode", SensorFlags.modeRound);
         synced.putExtra(OfflineDataActivity.firstOfflineSwingLidKey, swingId);
-        shadowOf(main).callOnActivityResult(SportConstants.MODE_A, SportConstants.MODE_B, synced);
+        shadowOf(main).callOnActivityResult(SportConstants.REQUEST_OFFLINE_DATA, SportConstants.RESULT_OFFLINE_DATA_SYNCED, synced);
         Intent end = startedBy(app);
 
         assertEquals(RoundEndActivity.class.getName(), end.getComponent().getClassName());
