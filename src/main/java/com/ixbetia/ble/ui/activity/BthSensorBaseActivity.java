@@ -36,6 +36,7 @@ import unnamed.PairUtils;
 import unnamed.SensorFlags;
 import unnamed.SensorIconHelper;
 import unnamed.SensorState;
+import unnamed.SportConstants;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 
@@ -479,9 +480,9 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1 with result code 2 and non-null data is handled. A missing count
-        // defaults to 0, which gives the "no new swing" toast.
-        if (requestCode==1 && resultCode==2 && data!=null) {
+        // Only the offline data request with its synced result and non-null data is handled. A
+        // missing count defaults to 0, which gives the "no new swing" toast.
+        if (requestCode==SportConstants.REQUEST_OFFLINE_DATA && resultCode==SportConstants.RESULT_OFFLINE_DATA_SYNCED && data!=null) {
             int syncCount = data.getIntExtra(OfflineDataActivity.validSwingCountKey,0);
             if (syncCount > 0) {
                 // Sync success
