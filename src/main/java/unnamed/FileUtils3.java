@@ -476,8 +476,8 @@ public class FileUtils3 {
             return null;
         int w = source.getWidth();
         int h = source.getHeight();
-        float widthScale = (float) ((1.0f * w) / targetWidth);
-        float hightScale = (float) ((1.0f * h) / targetHeight);
+        float widthScale = (1.0f * w) / targetWidth;
+        float hightScale = (1.0f * h) / targetHeight;
 
         Matrix mx = new Matrix();
         int subW = 0;

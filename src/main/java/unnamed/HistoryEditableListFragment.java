@@ -183,7 +183,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
      * HistoryDayReportListBaseActivity.
      */
     public void onEventMainThread(final ToggledFlags event) {
-        ((HistoryBaseActivity) activity).listMode = 101;
+        activity.listMode = 101;
         ((HistoryDayReportListBaseActivity) activity).editMode = false;
         ((HistoryDayReportListBaseActivity) activity).updateDeleteText();
         BackgroundExecutor.getInstance().execute(new Runnable() {

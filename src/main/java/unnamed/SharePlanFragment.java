@@ -38,7 +38,7 @@ public class SharePlanFragment extends PlanBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (!TextUtils.isEmpty(activity.focusKey)) {
             try {
-                planId = (long) Long.parseLong(activity.focusKey);
+                planId = Long.parseLong(activity.focusKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public class SnackbarUtils {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View snackbarView = layoutInflater.inflate(R.layout.snackbar, null);
 
-        final View viewHolderStatusbar = (View) snackbarView.findViewById(R.id.view_holder_statusbar);
+        final View viewHolderStatusbar = snackbarView.findViewById(R.id.view_holder_statusbar);
         int holderHeight = 0;
         if (!isShowStatusBar) {
             holderHeight = DensityUtils.getStatusBarHeight(context);

@@ -35,13 +35,13 @@ public class SwingFactory {
             // Face angle is truncated to whole degrees; a null face angle throws here.
             swing.setFace_angle((double) club.getFace_angle().intValue());
         } else {
-            swing.setClub_type_1((int) 0);
-            swing.setClub_type_2((int) 0);
-            swing.setMaker_id((int) 0);
-            swing.setModel_id((int) 0);
-            swing.setClub_shaft_1((int) 1);
-            swing.setClub_shaft_2((int) 0);
-            swing.setClub_length((double) 114.3);
+            swing.setClub_type_1(0);
+            swing.setClub_type_2(0);
+            swing.setMaker_id(0);
+            swing.setModel_id(0);
+            swing.setClub_shaft_1(1);
+            swing.setClub_shaft_2(0);
+            swing.setClub_length(114.3);
             swing.setFace_angle((double) 0);
         }
 
@@ -49,7 +49,7 @@ public class SwingFactory {
         // real position.
         swing.setGeo_lon((double) 400);
         swing.setGeo_lat((double) 400);
-        swing.setIs_hip_open((int) 0);
+        swing.setIs_hip_open(0);
         int year, month, day;
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(swingTime);
@@ -61,7 +61,7 @@ public class SwingFactory {
         swing.setDay(day);
         swing.setMonth(month);
         swing.setYear(year);
-        swing.setHas_video((boolean) true);
+        swing.setHas_video(true);
         swing.setSwing_type(2);
         swing.setClient_created(swingTime);
         swing.setClient_id(swingTime);

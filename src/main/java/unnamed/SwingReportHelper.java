@@ -107,7 +107,7 @@ public class SwingReportHelper {
             } else if ("club_plane".equalsIgnoreCase(key) || "hand_plane".equalsIgnoreCase(key)) {
                 data.add(swings[n] * 100);
             } else {
-                data.add((float) swings[n]);
+                data.add(swings[n]);
             }
             labels[n] = String.valueOf(n + 1);
         }

@@ -169,7 +169,7 @@ public class SwingVideoHelper {
                         // example, impact 1500 gives startPi 1,700,000. With an animation duration
                         // of 1000, start is 700,000, newDuration is 1,000,000 and speed is 1.0.
                         long  startPi = (impactTime + 200) * timeScale;
-                        long durationPi = (long) jsonAnimation.getDuration();
+                        long durationPi = jsonAnimation.getDuration();
                         // If the animation would begin before the clip does, the start is clamped
                         // to 0. For example, impact 300 gives startPi 500,000, so start is 0 and
                         // newDuration is 500,000. Speed then becomes 2.0, so the whole animation
@@ -295,7 +295,7 @@ public class SwingVideoHelper {
 
                     // A missing video format is thrown as an exception, so the catch below reports
                     // it through listener.onError.
-                    VideoFormatInfo formatInfo = ((VideoFormatInfo) source.getVideoFormat());
+                    VideoFormatInfo formatInfo = source.getVideoFormat();
                     if (formatInfo == null) {
                         throw new RuntimeException("Video format info unavailable");
                     }
@@ -310,7 +310,7 @@ public class SwingVideoHelper {
 
                     // The audio target is set only when the source has an audio track. Without it,
                     // no target audio format is set on the composer.
-                    AudioFormatInfo audioFormatInfo = (AudioFormatInfo) source.getAudioFormat();
+                    AudioFormatInfo audioFormatInfo = source.getAudioFormat();
                     if (audioFormatInfo != null) {
                         AudioTargetFormat audioTargetFormat = new AudioTargetFormat(audioFormatInfo.getMime(),
                                 audioFormatInfo.getSampleRate(), audioFormatInfo.getChannelCount());

@@ -663,7 +663,7 @@ public class SyncTaskManager {
                 if (swing != null) {
                     User user = DBManager.getInstance().findUserById(swing.getUser_id());
                     if (user != null) {
-                        GameVideoManager.getInstance().uploadSwingVideo((long) user.getGenerated_id(), pending.getClient_created());
+                        GameVideoManager.getInstance().uploadSwingVideo(user.getGenerated_id(), pending.getClient_created());
                     }
                 }
             }
