@@ -74,7 +74,7 @@ public class EditScoreLayout$$ViewBinder<T extends EditScoreLayout> implements V
     public final void unbind() {
       // A second unbind throws IllegalStateException.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
-      releaseViews((T) target);
+      releaseViews(target);
       this.target = null;
     }
 

@@ -15,7 +15,7 @@ import com.ixbetia.eagle.R;
  */
 public class RoundReportTitleView$$ViewBinder<T extends RoundReportTitleView> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    return (Unbinder) createBinding(finder, target, source);
+    return createBinding(finder, target, source);
   }
 
   public Unbinder createBinding(Finder finder, final T target, Object source) {

@@ -48,7 +48,7 @@ public class RoundCommonFragment$$ViewBinder<T extends RoundCommonFragment> impl
     view = finder.findRequiredView(source, R.id.location_view, "field 'location_view' and method 'onClickLocation'");
     target.location_view = (RelativeLayout) finder.castView(view, R.id.location_view, "field 'location_view'");
     unbinder.locationClickView = view;
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClickLocation();

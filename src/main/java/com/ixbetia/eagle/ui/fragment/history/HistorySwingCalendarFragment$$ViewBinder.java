@@ -37,7 +37,7 @@ public class HistorySwingCalendarFragment$$ViewBinder<T extends HistorySwingCale
     // The holder keeps the button so unbind can clear its listener after the fragment field is
     // nulled.
     holder.previousButton = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.previousMonth();
@@ -49,7 +49,7 @@ public class HistorySwingCalendarFragment$$ViewBinder<T extends HistorySwingCale
     view = (View) finder.findRequiredView(source, R.id.iv_next_month, "field 'mIvNexMonth' and method 'nextMonth'");
     target.mIvNexMonth = finder.castView(view, R.id.iv_next_month, "field 'mIvNexMonth'");
     holder.nextButton = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.nextMonth();

@@ -32,11 +32,11 @@ public class BaseOpenglFragment$$ViewBinder<T extends BaseOpenglFragment>
     FragmentViewsUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.gl_view_container, "field 'gl_view_container'");
-    target.gl_view_container = finder.castView((View) view, R.id.gl_view_container, "field 'gl_view_container'");
+    target.gl_view_container = finder.castView(view, R.id.gl_view_container, "field 'gl_view_container'");
     view = finder.findRequiredView(source, R.id.ll_swing_now, "field 'll_swing_now'");
-    target.ll_swing_now = finder.castView((View) view, R.id.ll_swing_now, "field 'll_swing_now'");
+    target.ll_swing_now = finder.castView(view, R.id.ll_swing_now, "field 'll_swing_now'");
     view = finder.findRequiredView(source, R.id.left_arrow, "field 'left_arrow' and method 'onLeftArrowClick'");
-    target.left_arrow = finder.castView((View) view, R.id.left_arrow, "field 'left_arrow'");
+    target.left_arrow = finder.castView(view, R.id.left_arrow, "field 'left_arrow'");
     unbinder.leftArrowView = view;
     // Debounced so rapid double taps on an arrow do not step the index twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class BaseOpenglFragment$$ViewBinder<T extends BaseOpenglFragment>
       }
     });
     view = finder.findRequiredView(source, R.id.right_arrow, "field 'right_arrow' and method 'onRightArrowClick'");
-    target.right_arrow = finder.castView((View) view, R.id.right_arrow, "field 'right_arrow'");
+    target.right_arrow = finder.castView(view, R.id.right_arrow, "field 'right_arrow'");
     unbinder.rightArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -53,23 +53,23 @@ public class BaseOpenglFragment$$ViewBinder<T extends BaseOpenglFragment>
       }
     });
     view = finder.findRequiredView(source, R.id.play_btn, "field 'play_btn'");
-    target.play_btn = finder.castView((View) view, R.id.play_btn, "field 'play_btn'");
+    target.play_btn = finder.castView(view, R.id.play_btn, "field 'play_btn'");
     view = finder.findRequiredView(source, R.id.play_seekBar, "field 'play_seekBar'");
-    target.play_seekBar = finder.castView((View) view, R.id.play_seekBar, "field 'play_seekBar'");
+    target.play_seekBar = finder.castView(view, R.id.play_seekBar, "field 'play_seekBar'");
     view = finder.findRequiredView(source, R.id.tv_swing_now, "field 'mTvSwingNow'");
-    target.mTvSwingNow = finder.castView((View) view, R.id.tv_swing_now, "field 'mTvSwingNow'");
+    target.mTvSwingNow = finder.castView(view, R.id.tv_swing_now, "field 'mTvSwingNow'");
     view = finder.findRequiredView(source, R.id.ll_select_path_plane, "field 'll_select_path_plane'");
-    target.ll_select_path_plane = finder.castView((View) view, R.id.ll_select_path_plane, "field 'll_select_path_plane'");
+    target.ll_select_path_plane = finder.castView(view, R.id.ll_select_path_plane, "field 'll_select_path_plane'");
     view = finder.findRequiredView(source, R.id.compare_left_value, "field 'compareLeftValue'");
-    target.compareLeftValue = finder.castView((View) view, R.id.compare_left_value, "field 'compareLeftValue'");
+    target.compareLeftValue = finder.castView(view, R.id.compare_left_value, "field 'compareLeftValue'");
     view = finder.findRequiredView(source, R.id.compare_right_value, "field 'compareRightValue'");
-    target.compareRightValue = finder.castView((View) view, R.id.compare_right_value, "field 'compareRightValue'");
+    target.compareRightValue = finder.castView(view, R.id.compare_right_value, "field 'compareRightValue'");
     view = finder.findRequiredView(source, R.id.compare_top_view, "field 'compareTopView'");
-    target.compareTopView = finder.castView((View) view, R.id.compare_top_view, "field 'compareTopView'");
+    target.compareTopView = finder.castView(view, R.id.compare_top_view, "field 'compareTopView'");
     view = finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
-    target.viewPager = finder.castView((View) view, R.id.pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.pager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.play_seekBar_view, "field 'play_seekBar_view'");
-    target.play_seekBar_view = finder.castView((View) view, R.id.play_seekBar_view, "field 'play_seekBar_view'");
+    target.play_seekBar_view = finder.castView(view, R.id.play_seekBar_view, "field 'play_seekBar_view'");
     return unbinder;
   }
 

@@ -76,7 +76,7 @@ public class EvalReportSwingBaseFragment$$ViewBinder<T extends EvalReportSwingBa
       if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");
       }
-      releaseViews((T) target);
+      releaseViews(target);
       this.target=null;
     }
 

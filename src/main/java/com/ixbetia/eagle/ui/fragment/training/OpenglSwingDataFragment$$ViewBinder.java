@@ -46,7 +46,7 @@ public class OpenglSwingDataFragment$$ViewBinder<T extends OpenglSwingDataFragme
       if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");
       }
-      releaseViews((T) target);
+      releaseViews(target);
       this.target=null;
     }
 
