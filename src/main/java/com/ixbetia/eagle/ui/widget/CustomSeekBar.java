@@ -366,7 +366,7 @@ public class CustomSeekBar extends View {
             return 0.0d;
         }
 
-        return (double) (value - minValue) / (maxValue - minValue);
+        return (value - minValue) / (maxValue - minValue);
     }
 
     /**

@@ -190,7 +190,7 @@ public class DashboardChildSpeedChartView extends View {
         int impactPointAllSpeeds = impactIndex;
         // skip the samples before the backswing, keeping a few extra samples of margin
         double startPoint = impactPointAllSpeeds - (timeToImpact / 0.002) - cuttingPoint;
-        int startLeft = (startPoint > 0) ? (int) (impactPointAllSpeeds - (int) (timeToImpact / 0.002) - cuttingPoint) : 0;
+        int startLeft = (startPoint > 0) ? impactPointAllSpeeds - (int) (timeToImpact / 0.002) - cuttingPoint : 0;
         // Columns are spread over the samples from startLeft to the end, so cell_width shrinks as
         // more samples are kept.
         cell_width = ((right - left) / (speeds.length - startLeft)) * 1;
@@ -206,7 +206,7 @@ public class DashboardChildSpeedChartView extends View {
         // The loop stops one short of the last sample, then the path drops to the baseline so the
         // fill closes against the x axis.
         for (int step = 0; step < (speeds.length - 1 - startLeft); step++) {
-            area.lineTo(left + (cell_width * step), bottom - (float) (verticalScale * speeds[startLeft + step]));
+            area.lineTo(left + (cell_width * step), bottom - verticalScale * speeds[startLeft + step]);
         }
         int lastSpeedIndex = (speeds.length - 1 - startLeft);
         area.lineTo(left + lastSpeedIndex * cell_width, graphBottom);
@@ -227,8 +227,8 @@ public class DashboardChildSpeedChartView extends View {
         DashPathEffect dashPathEffect = new DashPathEffect(new float[]{10, 10}, 1);
 
         // Impact sits one column past its sample, measured from the clipped start.
-        float impactLeft = (float) (left +
-                ((impactPointAllSpeeds + 1 - startLeft) * cell_width));
+        float impactLeft = left +
+                ((impactPointAllSpeeds + 1 - startLeft) * cell_width);
         paint.setPathEffect(dashPathEffect);
         Path timeBackswing = new Path();
         // The backswing line is drawn timeToImpact back from impact and can fall left of the graph
@@ -291,7 +291,7 @@ public class DashboardChildSpeedChartView extends View {
         if (index > 0) {
             float verticalOffset = 12;
             float maxX = left + (index * cell_width);
-            float maxY = (float) (bottom - (float) (maxSpeed * verticalScale) - toPx(verticalOffset));
+            float maxY = bottom - (float) (maxSpeed * verticalScale) - toPx(verticalOffset);
 
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.BLACK);

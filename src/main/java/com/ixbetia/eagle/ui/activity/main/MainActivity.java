@@ -719,7 +719,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
           getString(R.string.str_common_got_it));
       RatingPromptHelper.dismissRating();
     } else if(requestCode == 9000 && resultCode == 0) {
-      ScoreLevel scoreLevel = (ScoreLevel) ScoreLevelSet.getInstance();
+      ScoreLevel scoreLevel = ScoreLevelSet.getInstance();
       scoreLevel.enabled = true;
     } else if(resultCode == Activity.RESULT_OK && requestCode == 32) {
       Fragment fragment = tabFragmentCache.get(currentTab);

@@ -243,7 +243,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
         setSensorView(mActionBar.getSensorView());
         RoundDataUtil.setUserId(UserManager.getInstance().getSubUser().getS_id());
 
-        int width = (int) DimenUtils.getScreenWidth(this);
+        int width = DimenUtils.getScreenWidth(this);
         FrameLayout.LayoutParams viewGroupParams = (FrameLayout.LayoutParams) mCaptureView.getLayoutParams();
         viewGroupParams.width = width;
         Point point = DimenUtils.getInstance().getScreenSize(this);

@@ -499,9 +499,9 @@ public class ReviewSwingActivity extends BaseActivity
    */
   private void initTabViews() {
     tabViews = new View[3];
-    tabViews[0] = (View) findViewById(R.id.rl_bottom_1);
-    tabViews[1] = (View) findViewById(R.id.rl_bottom_2);
-    tabViews[2] = (View) findViewById(R.id.rl_bottom_3);
+    tabViews[0] = findViewById(R.id.rl_bottom_1);
+    tabViews[1] = findViewById(R.id.rl_bottom_2);
+    tabViews[2] = findViewById(R.id.rl_bottom_3);
 
     for (int i = 0; i < tabViews.length; i++) {
       final int index = i;
@@ -1091,7 +1091,7 @@ public class ReviewSwingActivity extends BaseActivity
               showLoading();
               makeLoadingNotCancelable();
               List<Long> ids = new ArrayList<Long >();
-              ids.add((long) swing.getS_id());
+              ids.add(swing.getS_id());
               DBManager.getInstance().insertActionFeed(swing.getUser_id(), 14,
                       swing.getS_id());
               ServerRequestManager.getInstance()

@@ -217,7 +217,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mCaptureView.getLayoutParams();
                     lp.width = screenWidth;
                     Point size = DimenUtils.getInstance().getScreenSize(TakeVideoActivity.this);
-                    lp.height = (int) (size.y);
+                    lp.height = size.y;
                     int actualPreviewHeight = size.y;
                     // on very tall screens the preview is limited to a 16:9 height
                     if (((size.y * 1.0f) / screenWidth * 1.0f) > 2.0f) {

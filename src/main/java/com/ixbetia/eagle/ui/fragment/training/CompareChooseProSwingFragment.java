@@ -154,7 +154,7 @@ public class CompareChooseProSwingFragment extends LoadingBaseFragment implement
         item.content = DateFormatUtil.formatCompactTime(swing.getClient_created(), swing.getClient_hour());
         float tempScore = SwingScoreUtil.getScoreAsFloatCopy(swing);
         // The score is rounded to the nearest whole number, so 7.5 becomes 8.
-        item.score = (int) (Math.round(tempScore));
+        item.score = Math.round(tempScore);
         item.isChecked = false;
         Club club = DBManager.getInstance().findClubByMakerModelTypes(swing.getMaker_id(), swing.getModel_id(), swing.getClub_type_1(), swing.getClub_type_2());
         if (club != null) {
