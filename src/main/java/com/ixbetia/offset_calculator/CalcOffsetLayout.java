@@ -187,9 +187,9 @@ public class CalcOffsetLayout extends RelativeLayout {
             int imgViewH = imageView.getHeight();
 
             // Correct only when the drawable is centered, as with a centering scale type.
-            int top = (int) (imgViewH - actH) / 2;
+            int top = (imgViewH - actH) / 2;
             // Example: a 1080-wide view showing a 900-wide image gives left = 90.
-            int left = (int) (imgViewW - actW) / 2;
+            int left = (imgViewW - actW) / 2;
             outMatrixValues[0] = left;
             outMatrixValues[1] = top;
         }

@@ -109,7 +109,7 @@ public class RegistrationIntentService extends IntentService {
 
         String deviceIdentifier = DBManager.getInstance().getDeviceKey();
         GCMPushRequest pushRequest = new GCMPushRequest(token, registerId, bundleId, deviceIdentifier);
-        ((GolfApiService) AppServiceManager.getInstance().getApiService()).registerPushId(pushRequest)
+        AppServiceManager.getInstance().getApiService().registerPushId(pushRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

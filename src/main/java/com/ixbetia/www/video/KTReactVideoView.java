@@ -164,7 +164,7 @@ public class KTReactVideoView extends FrameLayout implements MediaPlayer.OnCompl
     }
 
     void setTapToPause(boolean on) {
-        View view = (View)findViewById(R.id.pause_container);
+        View view = findViewById(R.id.pause_container);
         if (on) {
             view.setVisibility(VISIBLE);
         } else {

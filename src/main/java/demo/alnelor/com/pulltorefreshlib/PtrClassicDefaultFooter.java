@@ -111,7 +111,7 @@ public class PtrClassicDefaultFooter extends FrameLayout implements PtrUIHandler
         arrowImage = (ImageView) header.findViewById(R.id.ptr_classic_header_rotate_view);
         titleText = (TextView)header.findViewById(R.id.ptr_classic_header_rotate_view_header_title);
         lastUpdateText = (TextView)header.findViewById(R.id.ptr_classic_header_rotate_view_header_last_update);
-        progressView = (View)header.findViewById(R.id.ptr_classic_header_rotate_view_progressbar);
+        progressView = header.findViewById(R.id.ptr_classic_header_rotate_view_progressbar);
 
         hideProgressView();
     }

@@ -79,8 +79,8 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
         cursorLayout = (LinearLayout) findViewById(R.id.cursor_layout);
         nextButton = (Button) findViewById(R.id.btn_next);
         mainLayout = (LinearLayout) findViewById(R.id.layout_main);
-        secondCursor = (View) findViewById(R.id.cursor_view_2);
-        thirdCursor = (View) findViewById(R.id.cursor_view_3);
+        secondCursor = findViewById(R.id.cursor_view_2);
+        thirdCursor = findViewById(R.id.cursor_view_3);
         nextButton.setOnClickListener(this);
         backImage.setOnClickListener(this);
         showStep(pageIndex);

@@ -1311,7 +1311,7 @@ public class EditVideoView extends RelativeLayout implements View.OnClickListene
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                loadingDialog = DialogUtils.showDialog((Context)getContext());
+                loadingDialog = DialogUtils.showDialog(getContext());
             }
         });
     }
