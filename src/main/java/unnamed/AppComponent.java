@@ -18,7 +18,7 @@ public interface AppComponent {
 
     GolfApiService golfApiService();
 
-    RecordedSwingRepository clubRepository2();
+    RecordedSwingRepository recordedSwingRepository();
 
     SharingMessageRepository sharingMessageRepository();
 

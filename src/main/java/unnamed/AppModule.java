@@ -31,7 +31,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public RecordedSwingRepository provideClubRepository(GolfApiService api) {
+    public RecordedSwingRepository provideRecordedSwingRepository(GolfApiService api) {
         return new SwingRepository(api);
     }
 

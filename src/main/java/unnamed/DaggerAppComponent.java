@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class DaggerAppComponent implements AppComponent {
     private final Provider<GolfApiService> apiProvider;
-    private final Provider<RecordedSwingRepository> clubRepositoryProvider;
+    private final Provider<RecordedSwingRepository> recordedSwingRepositoryProvider;
     private final Provider<SharingMessageRepository> sharingMessageRepositoryProvider;
     private final Provider<SubUserCallbacks> subUserCallbacksProvider;
     private final Provider<SubUserRepository> subUserRepositoryProvider;
@@ -22,7 +22,7 @@ public final class DaggerAppComponent implements AppComponent {
     private DaggerAppComponent(Builder builder) {
         final AppModule module = builder.appModule;
         apiProvider = DoubleCheck.provider(module::provideGolfApiService);
-        clubRepositoryProvider = DoubleCheck.provider(() -> module.provideClubRepository(apiProvider.get()));
+        recordedSwingRepositoryProvider = DoubleCheck.provider(() -> module.provideRecordedSwingRepository(apiProvider.get()));
         sharingMessageRepositoryProvider = DoubleCheck.provider(
                 () -> module.provideSharingMessageRepository(apiProvider.get()));
         subUserCallbacksProvider = DoubleCheck.provider(() -> module.provideSubUserCallbacks(apiProvider.get()));
@@ -47,8 +47,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public RecordedSwingRepository clubRepository2() {
-        return clubRepositoryProvider.get();
+    public RecordedSwingRepository recordedSwingRepository() {
+        return recordedSwingRepositoryProvider.get();
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class DaggerTakeVideoComponent implements TakeVideoComponent {
   private DaggerTakeVideoComponent(final Builder builder) {
     Provider<SwingRecordView> sourceProvider = TakeVideoModule_ProvideSourceFactory.create(builder.takeVideoModule);
     Provider<ClubDataSource> configProvider = TakeVideoModule_ProvideRecorderConfigFactory.create(
-        builder.takeVideoModule, () -> builder.appComponent.clubRepository2());
+        builder.takeVideoModule, () -> builder.appComponent.recordedSwingRepository());
     this.recorderProvider = TakeVideoModule_ProvideRecorderFactory.create(builder.takeVideoModule, sourceProvider, configProvider);
   }
 
