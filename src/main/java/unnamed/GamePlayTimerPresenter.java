@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the game-play timer; the clock ticks once per second from startTime, and the swing
  * count comes from the bus.
  */
-public class GamePlayTimerPresenter implements VideoPlaybackView {
+public class GamePlayTimerPresenter implements GameTimerControl {
 
     private final GamePlayView view;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface VideoPlaybackView extends PlayerControl {
+public interface GameTimerControl extends PlayerControl {
     /**
      * Timer control: reset, start, set the start time in seconds, and enable.
      */
