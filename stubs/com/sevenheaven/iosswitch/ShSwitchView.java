@@ -1,6 +1,5 @@
 // Stand-in for the ShSwitchView of the com.sevenheaven.iosswitch library, which no registry serves: an on/off
-// switch that flips on a tap and tells its listener. The library's listener is known to callers under two
-// names, OnSwitchStateChangeListener and the short "a"; both are kept.
+// switch that flips on a tap and tells its listener.
 package com.sevenheaven.iosswitch;
 
 import android.content.Context;
@@ -13,15 +12,6 @@ import android.view.View;
 public class ShSwitchView extends View {
     public interface OnSwitchStateChangeListener {
         void onSwitchStateChange(boolean on);
-    }
-
-    public interface a extends OnSwitchStateChangeListener {
-        void a(boolean isOn);
-
-        @Override
-        default void onSwitchStateChange(boolean on) {
-            a(on);
-        }
     }
 
     private static final float SWITCH_WIDTH_DP = 52;

@@ -34,8 +34,8 @@ public class SettingSwitchBtnView extends RelativeLayout {
         ButterKnife.bind(this);
         this.listener = listener;
         setting_left_tv.setText(title);
-        setting_switch_btn.setOnSwitchStateChangeListener(new ShSwitchView.a() {
-            @Override public void a(boolean on) {
+        setting_switch_btn.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
+            @Override public void onSwitchStateChange(boolean on) {
                 // Reads the field at callback time, so a listener passed as null simply silences
                 // notifications.
                 if(SettingSwitchBtnView.this.listener != null){

@@ -45,16 +45,16 @@ public class PremiumServiceActivity extends BaseActivity {
     }
 
     private void initListeners(){
-        mSyncView.setOnSwitchStateChangeListener(new ShSwitchView.a() {
+        mSyncView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void a(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                 AppPreferences.getInstance().setSyncWifi(isOn);
             }
         });
 
-        mAutoSync.setOnSwitchStateChangeListener(new ShSwitchView.a() {
+        mAutoSync.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void a(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                 AppPreferences.getInstance().setAutoSync(isOn);
                 // The sync-on-Wi-Fi row is shown only while auto sync is on; its visibility is
                 // changed only by this listener, not when the screen first opens.

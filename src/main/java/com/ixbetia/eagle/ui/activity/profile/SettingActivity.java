@@ -96,23 +96,23 @@ public class SettingActivity extends BaseActivity {
 
     private void bindListeners() {
         // Each toggle is saved immediately; nothing is saved on exit.
-        mVoiceView.setOnSwitchStateChangeListener(new ShSwitchView.a() {
+        mVoiceView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void a(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                 AppPreferences.getInstance().setRecorderEnabled(isOn);
             }
         });
 
-        mTaggingView.setOnSwitchStateChangeListener(new ShSwitchView.a() {
+        mTaggingView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void a(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                 AppPreferences.getInstance().setTaggingState(isOn);
             }
         });
 
-        switch_sync_offline.setOnSwitchStateChangeListener(new ShSwitchView.a() {
+        switch_sync_offline.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void a(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                 OfflineSyncSettings.getInstance(SettingActivity.this).setSyncOfflineState(isOn);
             }
         });
