@@ -66,7 +66,7 @@ import unnamed.NumericWheelAdapter;
 import unnamed.OnWheelChangedListener;
 import unnamed.ServerRequestManager;
 import unnamed.ToastUtils;
-import unnamed.ToggleHolder2;
+import unnamed.ClubAddedEvent;
 
 /**
  * Screen for adding a club, or for editing one club or the user's iron set. The mode comes from
@@ -1078,7 +1078,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                 @Override
                 public void onCompleted() {
                     Logger2.log(logTag3, "addclub:onCompleted club s id = %d", club.getS_id());
-                    AppEventBus.getInstance().post(new ToggleHolder2(true));
+                    AppEventBus.getInstance().post(new ClubAddedEvent(true));
                     hideProgress();
                     AddEditClubActivity.this.finish();
                 }

@@ -30,7 +30,7 @@ import unnamed.AppPreferences;
 import unnamed.Logger2;
 import unnamed.ImageLoader2;
 import unnamed.ServerRequestManager;
-import unnamed.ToggleHolder2;
+import unnamed.ClubAddedEvent;
 import unnamed.EventBus;
 
 /**
@@ -321,9 +321,9 @@ public class BatListActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the list from the database whenever a ToggleHolder2 event is delivered.
+     * Reloads the list from the database whenever a ClubAddedEvent is delivered.
      */
-    public void onEventMainThread(ToggleHolder2 event) {
+    public void onEventMainThread(ClubAddedEvent event) {
         refreshClubList();
     }
 }

@@ -23,7 +23,7 @@ import unnamed.ClubsInjector;
 import unnamed.ClubsModule;
 import unnamed.Logger;
 import unnamed.SessionCallback;
-import unnamed.ToggleHolder2;
+import unnamed.ClubAddedEvent;
 import unnamed.UserSwingView;
 import unnamed.EventBus;
 
@@ -143,9 +143,9 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
     }
 
     /**
-     * Any ToggleHolder2 event refreshes the list. The holder's contents are not read.
+     * Any ClubAddedEvent refreshes the list. The event's contents are not read.
      */
-    public void onEventMainThread(ToggleHolder2 holder) {
+    public void onEventMainThread(ClubAddedEvent event) {
         onReady();
     }
 }
