@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.List;
 
-import unnamed.AlbumAdapter2;
+import unnamed.ShareLibAlbumAdapter;
 import unnamed.DensityUtils;
 import unnamed.DialogUtils;
 import unnamed.FileUtils2;
@@ -48,7 +48,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
      */
     private boolean needUpload = true;
 
-    private AlbumAdapter2 albumAdapter;
+    private ShareLibAlbumAdapter albumAdapter;
     private View cameraButton;
     private View galleryButton;
     private ImageView previewImageView;
@@ -123,7 +123,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
             selectedItem.setChecked(true);
             updatePreview();
 
-            albumAdapter = new AlbumAdapter2(this, dataList);
+            albumAdapter = new ShareLibAlbumAdapter(this, dataList);
 
             gridView.setAdapter(albumAdapter);
             gridView.setOnItemClickListener(this);

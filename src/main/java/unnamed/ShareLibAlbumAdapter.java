@@ -18,13 +18,13 @@ import java.util.List;
  * Grid of the share library's album items: each shows its thumbnail (a photo shows itself) and the
  * checked one a mark.
  */
-public class AlbumAdapter2 extends BaseAdapter {
+public class ShareLibAlbumAdapter extends BaseAdapter {
 
     private final Context context;
 
     private final List<AlbumItem> albums;
 
-    public AlbumAdapter2(Context context, List<AlbumItem> albums) {
+    public ShareLibAlbumAdapter(Context context, List<AlbumItem> albums) {
         this.context = context;
         this.albums = albums;
     }
