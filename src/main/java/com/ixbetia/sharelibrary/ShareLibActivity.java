@@ -25,7 +25,7 @@ import unnamed.DialogUtils;
 import unnamed.FileUtils2;
 import unnamed.Logger;
 import unnamed.Permission;
-import unnamed.PermissionManager2;
+import unnamed.ShareLibPermissionManager;
 import unnamed.RequestHeaderStore;
 import unnamed.SnackbarUtils;
 import unnamed.StorageHelper;
@@ -204,10 +204,10 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
         new Thread() {
             @Override
             public void run() {
-                if (!PermissionManager2.getInstance(ShareLibActivity.this).checkAll(ShareLibActivity.this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+                if (!ShareLibPermissionManager.getInstance(ShareLibActivity.this).checkAll(ShareLibActivity.this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
                     final String title = getString(R.string.s_use_video_with_zepp);
                     final String message = getString(R.string.s_give_the_zepp_app_permission_to);
-                    PermissionManager2.getInstance(ShareLibActivity.this).request(ShareLibActivity.this, new PermissionManager2.PermissionListener() {
+                    ShareLibPermissionManager.getInstance(ShareLibActivity.this).request(ShareLibActivity.this, new ShareLibPermissionManager.PermissionListener() {
                         @Override
                         public void onGranted() {
                             launchCamera();

@@ -11,19 +11,19 @@ import rx.functions.Action1;
  * {@link RxPermissions}. The listener hears once per request: onGranted when every permission is
  * granted, else onDenied with the first one refused.
  */
-public class PermissionManager2 {
+public class ShareLibPermissionManager {
 
-    private static PermissionManager2 instance;
+    private static ShareLibPermissionManager instance;
 
     private final RxPermissions rxPermissions;
 
-    private PermissionManager2(Context context) {
+    private ShareLibPermissionManager(Context context) {
         rxPermissions = RxPermissions.getInstance(context);
     }
 
-    public static synchronized PermissionManager2 getInstance(Context context) {
+    public static synchronized ShareLibPermissionManager getInstance(Context context) {
         if (instance == null) {
-            instance = new PermissionManager2(context);
+            instance = new ShareLibPermissionManager(context);
         }
         return instance;
     }
