@@ -8,14 +8,14 @@ import dagger.Provides;
 @dagger.Module
 public class ProfileModule {
     private final UserEditView view;
-    private final ProfileView2 profileView;
+    private final ProfileView profileView;
 
     public ProfileModule(UserEditView view) {
         this.view = view;
         this.profileView = null;
     }
 
-    public ProfileModule(ProfileView2 profileView) {
+    public ProfileModule(ProfileView profileView) {
         this.view = null;
         this.profileView = profileView;
     }

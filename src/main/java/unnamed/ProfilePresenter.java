@@ -6,10 +6,10 @@ import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 import rx.Observable;
 
 public class ProfilePresenter implements UserProfilePresenter {
-    private ProfileView2 view;
+    private ProfileView view;
     private RoundReportView model;
 
-    public ProfilePresenter(ProfileView2 profileView, RoundReportView roundReportModel) {
+    public ProfilePresenter(ProfileView profileView, RoundReportView roundReportModel) {
         this.view = profileView;
         this.model = roundReportModel;
     }

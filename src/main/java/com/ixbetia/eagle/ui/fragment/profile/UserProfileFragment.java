@@ -49,7 +49,7 @@ import unnamed.ProfileModule;
 import unnamed.AvatarImagePicker;
 import unnamed.DisplayUtils;
 import unnamed.UserProfilePresenter;
-import unnamed.ProfileView2;
+import unnamed.ProfileView;
 import unnamed.ActivityNavigator;
 import unnamed.ProfileIcons;
 import unnamed.StringUtils;
@@ -61,7 +61,7 @@ import unnamed.JsonUtils;
  * Profile tab for the signed-in user. The round card and its best-round report are filled only
  * when the paired sport is golf; other sports get header, role and counters only.
  */
-public class UserProfileFragment extends Fragment implements ProfileView2 {
+public class UserProfileFragment extends Fragment implements ProfileView {
 
     @Inject
     public UserProfilePresenter presenter;

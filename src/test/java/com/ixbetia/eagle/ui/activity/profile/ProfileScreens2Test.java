@@ -274,7 +274,7 @@ public class ProfileScreens2Test {
 
         // the presenter ProfileModule gives the profile tab (UserProfileFragment, which no screen of the app hosts)
         boolean[] updated = new boolean[1];
-        unnamed.UserProfilePresenter tab = new unnamed.ProfileModule(new unnamed.ProfileView2() {
+        unnamed.UserProfilePresenter tab = new unnamed.ProfileModule(new unnamed.ProfileView() {
             @Override public void onProfileUpdated() { updated[0] = true; }
             @Override public void onUpdateCompleted() { }
         }).provideProfilePresenter(unnamed.AppServiceManager.getInstance().getApi());

@@ -4,7 +4,7 @@ package unnamed;
  * The profile tab as its presenter drives it: the profile was refreshed, and a refresh request
  * finished (either way).
  */
-public interface ProfileView2 {
+public interface ProfileView {
     void onProfileUpdated();
 
     void onUpdateCompleted();
