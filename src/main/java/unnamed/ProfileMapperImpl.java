@@ -8,7 +8,7 @@ import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
  * the sync invitation and its resend. Outcomes come back as ProfileLoadEvent, ProfileUpdateEvent
  * and InvitationEvent.
  */
-public class ProfileMapperImpl implements UserProfileView {
+public class ProfileMapperImpl implements UserProfileModel {
   private final SubUserInvitationRepository repository;
 
   public ProfileMapperImpl(SubUserInvitationRepository repository) {

@@ -16,7 +16,7 @@ public final class SubUserComponent implements SubUserProfileComponent {
 
   private SubUserComponent(final Builder builder) {
     Provider<UserProfileView2> sourceProvider = SubUserProfileModule_ProvideSourceFactory.create(builder.subUserProfileModule);
-    Provider<UserProfileView> mapperProvider = SubUserProfileModule_ProvideMapperFactory.create(
+    Provider<UserProfileModel> mapperProvider = SubUserProfileModule_ProvideMapperFactory.create(
         builder.subUserProfileModule, () -> builder.appComponent.subUserInvitationRepository());
     this.presenterProvider = SubUserProfileModule_ProvideProfileFactory.create(builder.subUserProfileModule, sourceProvider, mapperProvider);
   }

@@ -23,7 +23,7 @@ public class SubUserProfileModule {
    * Builds a new presenter from the view and mapper on each call.
    */
   @Provides
-  public SubUserPresenter provideProfile(UserProfileView2 source, UserProfileView mapper) {
+  public SubUserPresenter provideProfile(UserProfileView2 source, UserProfileModel mapper) {
     return new UserProfilePresenterImpl(source, mapper);
   }
 
@@ -31,7 +31,7 @@ public class SubUserProfileModule {
    * Needs a SubUserInvitationRepository from the parent component.
    */
   @Provides
-  public UserProfileView provideProfileMapper(SubUserInvitationRepository create) {
+  public UserProfileModel provideProfileMapper(SubUserInvitationRepository create) {
     return new ProfileMapperImpl(create);
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Mapper factory; resolves the invitation repository on each get().
  */
-public final class SubUserProfileModule_ProvideMapperFactory implements Factory<UserProfileView> {
+public final class SubUserProfileModule_ProvideMapperFactory implements Factory<UserProfileModel> {
   private final SubUserProfileModule module;
   private final Provider<SubUserInvitationRepository> dependencyProvider;
 
@@ -21,8 +21,8 @@ public final class SubUserProfileModule_ProvideMapperFactory implements Factory<
   }
 
   @Override
-  public UserProfileView get() {
-    UserProfileView provided = module.provideProfileMapper(dependencyProvider.get());
+  public UserProfileModel get() {
+    UserProfileModel provided = module.provideProfileMapper(dependencyProvider.get());
     // A null mapper from the module throws here.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +30,7 @@ public final class SubUserProfileModule_ProvideMapperFactory implements Factory<
     return provided;
   }
 
-  public static Factory<UserProfileView> create(
+  public static Factory<UserProfileModel> create(
       SubUserProfileModule module, Provider<SubUserInvitationRepository> dependencyProvider) {
     return new SubUserProfileModule_ProvideMapperFactory(module, dependencyProvider);
   }

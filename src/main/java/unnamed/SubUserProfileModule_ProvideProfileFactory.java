@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class SubUserProfileModule_ProvideProfileFactory implements Factory<SubUserPresenter> {
   private final SubUserProfileModule module;
   private final Provider<UserProfileView2> sourceProvider;
-  private final Provider<UserProfileView> dependencyProvider;
+  private final Provider<UserProfileModel> dependencyProvider;
 
   public SubUserProfileModule_ProvideProfileFactory(
       SubUserProfileModule module,
       Provider<UserProfileView2> sourceProvider,
-      Provider<UserProfileView> dependencyProvider) {
+      Provider<UserProfileModel> dependencyProvider) {
     assert module != null;
     this.module = module;
     assert sourceProvider != null;
@@ -38,7 +38,7 @@ public final class SubUserProfileModule_ProvideProfileFactory implements Factory
   public static Factory<SubUserPresenter> create(
       SubUserProfileModule module,
       Provider<UserProfileView2> sourceProvider,
-      Provider<UserProfileView> dependencyProvider) {
+      Provider<UserProfileModel> dependencyProvider) {
     return new SubUserProfileModule_ProvideProfileFactory(module, sourceProvider, dependencyProvider);
   }
 }

@@ -7,9 +7,9 @@ import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
 public class UserProfilePresenterImpl implements SubUserPresenter {
   private UserProfileView2 view;
-  private UserProfileView model;
+  private UserProfileModel model;
 
-  public UserProfilePresenterImpl(UserProfileView2 view, UserProfileView model) {
+  public UserProfilePresenterImpl(UserProfileView2 view, UserProfileModel model) {
     this.view = view;
     this.model = model;
   }

@@ -6,7 +6,7 @@ import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 /**
  * Loads, saves and deletes a user profile.
  */
-public interface UserProfileView {
+public interface UserProfileModel {
   UserProfileEntity getUserProfile(long userId);
 
   void loadUserProfile(long userId);
