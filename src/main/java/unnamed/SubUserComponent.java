@@ -15,7 +15,7 @@ public final class SubUserComponent implements SubUserProfileComponent {
   private final Provider<SubUserPresenter> presenterProvider;
 
   private SubUserComponent(final Builder builder) {
-    Provider<UserProfileView2> sourceProvider = SubUserProfileModule_ProvideSourceFactory.create(builder.subUserProfileModule);
+    Provider<SubUserProfileView> sourceProvider = SubUserProfileModule_ProvideSourceFactory.create(builder.subUserProfileModule);
     Provider<UserProfileModel> mapperProvider = SubUserProfileModule_ProvideMapperFactory.create(
         builder.subUserProfileModule, () -> builder.appComponent.subUserInvitationRepository());
     this.presenterProvider = SubUserProfileModule_ProvideProfileFactory.create(builder.subUserProfileModule, sourceProvider, mapperProvider);

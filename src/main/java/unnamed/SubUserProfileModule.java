@@ -5,9 +5,9 @@ import dagger.Provides;
 @dagger.Module
 public class SubUserProfileModule {
 
-  private UserProfileView2 source;
+  private SubUserProfileView source;
 
-  public SubUserProfileModule(UserProfileView2 source) {
+  public SubUserProfileModule(SubUserProfileView source) {
     this.source = source;
   }
 
@@ -15,7 +15,7 @@ public class SubUserProfileModule {
    * Returns the view given to the constructor.
    */
   @Provides
-  public UserProfileView2 provideProfileSource() {
+  public SubUserProfileView provideProfileSource() {
     return source;
   }
 
@@ -23,7 +23,7 @@ public class SubUserProfileModule {
    * Builds a new presenter from the view and mapper on each call.
    */
   @Provides
-  public SubUserPresenter provideProfile(UserProfileView2 source, UserProfileModel mapper) {
+  public SubUserPresenter provideProfile(SubUserProfileView source, UserProfileModel mapper) {
     return new UserProfilePresenterImpl(source, mapper);
   }
 

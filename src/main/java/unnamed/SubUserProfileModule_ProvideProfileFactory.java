@@ -9,12 +9,12 @@ import javax.inject.Provider;
  */
 public final class SubUserProfileModule_ProvideProfileFactory implements Factory<SubUserPresenter> {
   private final SubUserProfileModule module;
-  private final Provider<UserProfileView2> sourceProvider;
+  private final Provider<SubUserProfileView> sourceProvider;
   private final Provider<UserProfileModel> dependencyProvider;
 
   public SubUserProfileModule_ProvideProfileFactory(
       SubUserProfileModule module,
-      Provider<UserProfileView2> sourceProvider,
+      Provider<SubUserProfileView> sourceProvider,
       Provider<UserProfileModel> dependencyProvider) {
     assert module != null;
     this.module = module;
@@ -37,7 +37,7 @@ public final class SubUserProfileModule_ProvideProfileFactory implements Factory
 
   public static Factory<SubUserPresenter> create(
       SubUserProfileModule module,
-      Provider<UserProfileView2> sourceProvider,
+      Provider<SubUserProfileView> sourceProvider,
       Provider<UserProfileModel> dependencyProvider) {
     return new SubUserProfileModule_ProvideProfileFactory(module, sourceProvider, dependencyProvider);
   }

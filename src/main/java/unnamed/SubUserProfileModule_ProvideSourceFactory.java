@@ -3,9 +3,9 @@ package unnamed;
 import dagger.internal.Factory;
 
 /**
- * Returns the module's stored UserProfileView2.
+ * Returns the module's stored SubUserProfileView.
  */
-public final class SubUserProfileModule_ProvideSourceFactory implements Factory<UserProfileView2> {
+public final class SubUserProfileModule_ProvideSourceFactory implements Factory<SubUserProfileView> {
   private final SubUserProfileModule module;
 
   public SubUserProfileModule_ProvideSourceFactory(SubUserProfileModule module) {
@@ -14,8 +14,8 @@ public final class SubUserProfileModule_ProvideSourceFactory implements Factory<
   }
 
   @Override
-  public UserProfileView2 get() {
-    UserProfileView2 provided = module.provideProfileSource();
+  public SubUserProfileView get() {
+    SubUserProfileView provided = module.provideProfileSource();
     // Throws if the module was built with a null view.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -23,7 +23,7 @@ public final class SubUserProfileModule_ProvideSourceFactory implements Factory<
     return provided;
   }
 
-  public static Factory<UserProfileView2> create(SubUserProfileModule module) {
+  public static Factory<SubUserProfileView> create(SubUserProfileModule module) {
     return new SubUserProfileModule_ProvideSourceFactory(module);
   }
 }

@@ -6,10 +6,10 @@ import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
 public class UserProfilePresenterImpl implements SubUserPresenter {
-  private UserProfileView2 view;
+  private SubUserProfileView view;
   private UserProfileModel model;
 
-  public UserProfilePresenterImpl(UserProfileView2 view, UserProfileModel model) {
+  public UserProfilePresenterImpl(SubUserProfileView view, UserProfileModel model) {
     this.view = view;
     this.model = model;
   }

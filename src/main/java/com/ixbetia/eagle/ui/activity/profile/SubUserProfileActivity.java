@@ -37,7 +37,7 @@ import unnamed.SubUserComponent;
 import unnamed.SubUserProfileModule;
 import unnamed.ServerRequestManager;
 import unnamed.SubUserPresenter;
-import unnamed.UserProfileView2;
+import unnamed.SubUserProfileView;
 import unnamed.AvatarImagePicker;
 import unnamed.ActivityNavigator;
 import unnamed.ProfileIcons;
@@ -53,7 +53,7 @@ import unnamed.LoadingDialog2;
  * initials, sync state and profile links. The presenter is tied to onStart/onStop, and the view is
  * rebuilt on every onResume.
  */
-public class SubUserProfileActivity extends BaseActivity implements UserProfileView2,
+public class SubUserProfileActivity extends BaseActivity implements SubUserProfileView,
     ScreenshotDialog.ConfirmListener {
 
   /**

@@ -4,7 +4,7 @@ package unnamed;
  * The sub user profile screen as its presenter drives it: a loading indicator, a message and a
  * reload of the stored user.
  */
-public interface UserProfileView2 {
+public interface SubUserProfileView {
     void showLoading3();
 
     void hideLoading();
