@@ -5,7 +5,7 @@ package unnamed;
  * reload of the stored user.
  */
 public interface SubUserProfileView {
-    void showLoading3();
+    void showLoadingWithMessage();
 
     void hideLoading();
 

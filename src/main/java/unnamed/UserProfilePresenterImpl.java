@@ -27,12 +27,12 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
   }
 
   @Override public void updateUserField(User user, String inviteMessage) {
-    view.showLoading3();
+    view.showLoadingWithMessage();
     model.saveUserProfile(user, inviteMessage);
   }
 
   @Override public void refreshUserProfile(long subUserId) {
-    view.showLoading3();
+    view.showLoadingWithMessage();
     model.loadUserProfile(subUserId);
   }
 

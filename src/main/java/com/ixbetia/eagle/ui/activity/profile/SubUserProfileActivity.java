@@ -293,7 +293,7 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
   }
 
   @Override
-  public void showLoading3() {
+  public void showLoadingWithMessage() {
     if (loadingDialog4 == null) {
       loadingDialog4 = new LoadingDialog2(this);
       loadingDialog4.setMessageRes(R.string.str_common_waiting);
