@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the base fragment members first and then the presenter into presenter6.
+ * Injects the base fragment members first and then the presenter.
  */
 public final class SubUserListFragment_MembersInjector implements MembersInjector {
   private final MembersInjector<LoggingFragment2> baseInjector;
@@ -35,7 +35,7 @@ public final class SubUserListFragment_MembersInjector implements MembersInjecto
     // Base members are injected before the presenter, so the superclass fields are already set
     // when the presenter is assigned.
     baseInjector.injectMembers(instance);
-    instance.presenter6 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<SubUserListFragment> create(

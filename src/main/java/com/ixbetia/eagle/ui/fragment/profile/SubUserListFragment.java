@@ -47,7 +47,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
     private List<User> userList;
 
     @Inject
-    public SubUserListPresenter presenter6;
+    public SubUserListPresenter presenter;
     private boolean firstLoad = true;
     private User user;
     private long userId = -1;
@@ -71,7 +71,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Injection runs before onStart and onResume, which use presenter6.
+        // Injection runs before onStart and onResume, which use presenter.
         DaggerSubUserListComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper()).subUserListModule(new SubUserListModule(this)).build().inject(this);
         // With no "USER" argument the sub user from UserManager is used; if that is also null,
         // getId() fails.
@@ -91,13 +91,13 @@ public class SubUserListFragment extends LoggingFragment2 implements
     @Override
     public void onStart() {
         super.onStart();
-        presenter6.pause();
+        presenter.pause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter6.stop();
+        presenter.stop();
     }
     @Override
     public void onResume() {
@@ -108,7 +108,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
         // fragment instance.
         if (firstLoad) {
             firstLoad = false;
-            presenter6.refreshSubUsers();
+            presenter.refreshSubUsers();
         }
     }
 
@@ -116,7 +116,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
      * Builds a new adapter each call, so earlier checked states and scroll position are not kept.
      */
     public void reloadData() {
-        subUserDataList = presenter6.getSubUsers(shouldContainMasterUser, compareMode);
+        subUserDataList = presenter.getSubUsers(shouldContainMasterUser, compareMode);
         userList = new ArrayList<>();
         if (subUserDataList != null && subUserDataList.size() > 0) {
             for (SubUserData userData : subUserDataList) {
@@ -148,7 +148,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
         for (User aUserList : userList) {
             // A generated id of 0 is skipped and never passed to the presenter.
             if (aUserList.getGenerated_id() == 0) continue;
-            presenter6.selectSubUser(aUserList.getGenerated_id());
+            presenter.selectSubUser(aUserList.getGenerated_id());
         }
     }
 
@@ -178,7 +178,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
     @Override
     public void onLoadResult(boolean isOK, String msg) {
         if (isOK) {
-            subUserDataList = presenter6.getSubUsers(shouldContainMasterUser, compareMode);
+            subUserDataList = presenter.getSubUsers(shouldContainMasterUser, compareMode);
             if (subUserDataList == null || subUserDataList.size() == 0) {
                 setListVisible(false);
             } else {
@@ -212,7 +212,7 @@ public class SubUserListFragment extends LoggingFragment2 implements
     @Override
     public void removeUser(final User user) {
         // Removal goes by generated id; the list updates only when onLoadResult reports back.
-        presenter6.removeSubUser(user.getGenerated_id());
+        presenter.removeSubUser(user.getGenerated_id());
     }
 
 }
