@@ -30,12 +30,12 @@ public abstract class BaseTrainingContentFragment extends LoggingFragment2 imple
 
 
     @Inject
-    protected TrainingContentPresenter presenter4;
+    protected TrainingContentPresenter presenter;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Injection must happen before loadContent, which uses presenter4.
+        // Injection must happen before loadContent, which uses presenter.
         activity = (TrainingContentActivity) getActivity();
         DaggerTrainingContentComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
                 .trainingContentModule(new TrainingContentModule(this)).build().inject(this);
@@ -57,7 +57,7 @@ public abstract class BaseTrainingContentFragment extends LoggingFragment2 imple
             public int getSpanSize(int position) {
                 // Looks items up by adapter position, so the presenter's list and the adapter's
                 // list must stay in the same order and size.
-                TrainingContentListItemData item = (TrainingContentListItemData) presenter4.getItems().get(position);
+                TrainingContentListItemData item = (TrainingContentListItemData) presenter.getItems().get(position);
                 // headers span the whole row
                 if (item.type == ContentListItemType.HEADER || item.type == ContentListItemType.ITEM_HEADER) {
                     return 2;
@@ -69,7 +69,7 @@ public abstract class BaseTrainingContentFragment extends LoggingFragment2 imple
     }
 
     protected void loadContent() {
-        presenter4.loadContent(contentId);
+        presenter.loadContent(contentId);
     }
 
     /**

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the superclass fields first, then presenter4, on a fragment passed to it.
+ * Fills the superclass fields first, then presenter, on a fragment passed to it.
  */
 public final class BaseTrainingContentFragmentMembersInjector implements MembersInjector<BaseTrainingContentFragment> {
 
@@ -32,7 +32,7 @@ public final class BaseTrainingContentFragmentMembersInjector implements Members
             membersInjector.injectMembers(instance);
             // The superclass members are injected before the presenter, so the order matches the
             // class hierarchy.
-            instance.presenter4 = presenterProvider.get();
+            instance.presenter = presenterProvider.get();
         }
     }
 

@@ -35,7 +35,7 @@ public class VideoListFragment extends BaseTrainingContentFragment {
     public void setupViews() {
         // Adapter and decoration must exist before setupGrid, which attaches the adapter.
         recyclerView.addItemDecoration(new AlternatingSpacingDecoration(activity));
-        adapter = new ContentGridRecyclerViewAdapter(activity, presenter4.getItems(), false);
+        adapter = new ContentGridRecyclerViewAdapter(activity, presenter.getItems(), false);
         setupGrid();
     }
 

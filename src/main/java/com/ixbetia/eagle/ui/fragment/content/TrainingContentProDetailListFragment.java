@@ -102,7 +102,7 @@ public abstract class TrainingContentProDetailListFragment
         bounce_scroll.setParallaxEnabled(true);
         bounce_scroll.setParallexHeaderView(iv_header);
 
-        populateContentList(presenter4.getItemGroups());
+        populateContentList(presenter.getItemGroups());
 
         // Moves the header up at half the scroll speed to give a parallax effect: a scroll of 300
         // px shifts the header by -150 px. The listener is added on every setupViews call and is
