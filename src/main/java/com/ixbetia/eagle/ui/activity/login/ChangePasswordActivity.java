@@ -50,7 +50,7 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 	@Inject
 	public UserDetailView presenter;
 
-	private LoadingDialog2 loadingDialog3;
+	private LoadingDialog2 loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,19 +127,19 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 	public void onSuccess() {
 		// The dialog is created once and reused on later calls; its content view is hidden so only
 		// the dialog frame shows.
-		if (loadingDialog3 == null) {
-			loadingDialog3 = new LoadingDialog2(this);
-			loadingDialog3.getContentView().setVisibility(View.GONE);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog2(this);
+			loadingDialog.getContentView().setVisibility(View.GONE);
 		}
-		loadingDialog3.show();
+		loadingDialog.show();
 
 	}
 
 	@Override
 	public void dismissLoading() {
 		// May be called before onSuccess ever ran, in which case there is no dialog to dismiss.
-		if (loadingDialog3 != null) {
-			loadingDialog3.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -108,7 +108,7 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
   @BindView(R.id.profile_info_03_tv)
   FontTextView profile_info_03_tv;
 
-  private LoadingDialog2 loadingDialog4;
+  private LoadingDialog2 loadingDialog;
   private long lastFetchTime;
 
   @Override
@@ -294,17 +294,17 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
 
   @Override
   public void showLoadingWithMessage() {
-    if (loadingDialog4 == null) {
-      loadingDialog4 = new LoadingDialog2(this);
-      loadingDialog4.setMessageRes(R.string.str_common_waiting);
+    if (loadingDialog == null) {
+      loadingDialog = new LoadingDialog2(this);
+      loadingDialog.setMessageRes(R.string.str_common_waiting);
     }
-    loadingDialog4.show();
+    loadingDialog.show();
   }
 
   @Override
   public void hideLoading() {
-    if (loadingDialog4 != null) {
-      loadingDialog4.dismiss();
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
     }
   }
 
