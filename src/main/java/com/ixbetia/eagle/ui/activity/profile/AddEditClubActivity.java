@@ -132,7 +132,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
     int makeId;
     int modelId;
-    private String logTag3 = AddEditClubActivity.class.getSimpleName();
+    private String TAG = AddEditClubActivity.class.getSimpleName();
 
     boolean isEditingInIronSet;
 
@@ -523,21 +523,21 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             @Override
             public void onNext(Object data) {
                 DeleteClubResponse response = (DeleteClubResponse) data;
-                Logger2.log(logTag3, "DELETE club:onNext  status = %d", response.getStatus());
+                Logger2.log(TAG, "DELETE club:onNext  status = %d", response.getStatus());
                 // The local row is deleted for any response that arrives, whatever its status.
                 DBManager.getInstance().deleteClubBySid(club.getS_id());
             }
 
             @Override
             public void onCompleted() {
-                Logger2.log(logTag3, "DELETE club:onCompleted club s id = %d", club.getS_id());
+                Logger2.log(TAG, "DELETE club:onCompleted club s id = %d", club.getS_id());
                 hideProgress();
                 AddEditClubActivity.this.finish();
             }
 
             @Override
             public void onError(Throwable error) {
-                Logger2.log(logTag3, "DELETE club:onError club S id = %d, error = %s", club.getS_id(), error.getMessage());
+                Logger2.log(TAG, "DELETE club:onError club S id = %d, error = %s", club.getS_id(), error.getMessage());
                 hideProgress();
                 ToastUtils.showAnimatedToast(AddEditClubActivity.this, R.drawable.common_exclamationmark,R.string.str_error_network_conn);
             }
@@ -563,12 +563,12 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             @Override
             public void onNext(Object data) {
                 DeleteClubResponse response = (DeleteClubResponse) data;
-                Logger2.log(logTag3, "DELETE club:onNext  status = %d", response.getStatus());
+                Logger2.log(TAG, "DELETE club:onNext  status = %d", response.getStatus());
             }
 
             @Override
             public void onCompleted() {
-                Logger2.log(logTag3, "DELETE club:onCompleted user sid = %d", user.getS_id());
+                Logger2.log(TAG, "DELETE club:onCompleted user sid = %d", user.getS_id());
                 // Local clubs are only removed after the whole request completes. On error the
                 // local data is left as it was.
                 DBManager.getInstance().deleteNonDefaultClubs(user.getS_id());
@@ -578,7 +578,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
             @Override
             public void onError(Throwable error) {
-                Logger2.log(logTag3, "DELETE club:onError club S id = %s, error = %s", Arrays.asList(clubIds).toString(), error.getMessage());
+                Logger2.log(TAG, "DELETE club:onError club S id = %s, error = %s", Arrays.asList(clubIds).toString(), error.getMessage());
                 hideProgress();
                 ToastUtils.showAnimatedToast(AddEditClubActivity.this, R.drawable.common_exclamationmark,R.string.str_error_network_conn);
             }
@@ -638,7 +638,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
         clubType1Wheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                Logger2.log(logTag3, "type1 onChanged %d => %d", oldValue, newValue);
+                Logger2.log(TAG, "type1 onChanged %d => %d", oldValue, newValue);
                 // modelNames must be reloaded before the adapter is replaced, so the second wheel
                 // shows the lists for the new type.
                 loadModelOptions(newValue);
@@ -677,7 +677,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                     isIronSet = false;
                 }
                 clubType2 = clubType2Wheel.getCurrentItem() + 1;
-                Logger2.log(logTag3, "select type = %d, %d", clubType1, clubType2);
+                Logger2.log(TAG, "select type = %d, %d", clubType1, clubType2);
                 if (isAddMode) {
                     if (isIronSet) {
                         initIronSet();
@@ -792,7 +792,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                     // Converts back to cm, treating the fraction index as quarters. For example,
                     // index 21 with fraction 1 gives 43.25 * 2.54 = 109.855 cm.
                     club.setLength((inch + 22 + fraction / 4.0) * 2.54);
-                    Logger2.log(logTag3, "club length:" + club.getLength());
+                    Logger2.log(TAG, "club length:" + club.getLength());
                     clubLengthTv.setText(DisplayUtils.formatLength(club.getLength()));
 
                     dialog.dismiss();
@@ -996,7 +996,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                     AddClubResponse response = (AddClubResponse) data;
                     if (response.getStatus() == 200) {
                         long[] ids = response.club_ids;
-                        Logger2.log(logTag3, "AddClubResponse 200 ids =%s" ,Arrays.asList(ids).toString());
+                        Logger2.log(TAG, "AddClubResponse 200 ids =%s" ,Arrays.asList(ids).toString());
                         List<IronSet.ClubInfo> newCacheInfos = ironSet.getClubInfoList();
                         for (int i = 0, index = 0; i < newCacheInfos.size(); ++i) {
                             IronSet.ClubInfo clubInfo= newCacheInfos.get(i);
@@ -1015,14 +1015,14 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
                 @Override
                 public void onCompleted() {
-                    Logger2.log(logTag3, "AddClubResponse onCompleted");
+                    Logger2.log(TAG, "AddClubResponse onCompleted");
                     hideProgress();
                     AddEditClubActivity.this.finish();
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    Logger2.log(logTag3, "AddClubResponse onError %s",error.getMessage());
+                    Logger2.log(TAG, "AddClubResponse onError %s",error.getMessage());
                     // On failure an add-feed entry is recorded for every club in the set.
                     for (IronSet.ClubInfo clubInfo : ironSet.getClubInfoList()) {
                         insertAddClubFeed(clubInfo.club);
@@ -1034,10 +1034,10 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
         } else {
             // The club is inserted locally first, with a cleared id so a new row is created. Its
             // add-feed entry (type 9) stays until the server returns an id.
-            Logger2.log(logTag3, "before insert club id = %d",club.getId());
+            Logger2.log(TAG, "before insert club id = %d",club.getId());
             club.setId(null);
             long id = DBManager.getInstance().saveClub(club);
-            Logger2.log(logTag3, "insert club id = %d",id);
+            Logger2.log(TAG, "insert club id = %d",id);
             club.setId(id);
 
             insertAddClubFeed(club);
@@ -1064,20 +1064,20 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                 public void onNext(Object data) {
                     AddClubResponse response = (AddClubResponse) data;
                     if (response.club_ids != null && response.club_ids.length > 0) {
-                        Logger2.log(logTag3, "addclub:onNext club s id = %d, status = %d", response.club_ids[0], response.getStatus());
+                        Logger2.log(TAG, "addclub:onNext club s id = %d, status = %d", response.club_ids[0], response.getStatus());
                         club.setS_id(response.club_ids[0]);
                         DBManager.getInstance().updateClub(club);
                         // After a server id is known, the pending add entry for the local id is
                         // removed.
                         DBManager.getInstance().deleteActionFeed(user.getId(), 9, club.getId());
                     } else {
-                        Logger2.log(logTag3, "addclub:onNext error club id = %d", club.getId());
+                        Logger2.log(TAG, "addclub:onNext error club id = %d", club.getId());
                     }
                 }
 
                 @Override
                 public void onCompleted() {
-                    Logger2.log(logTag3, "addclub:onCompleted club s id = %d", club.getS_id());
+                    Logger2.log(TAG, "addclub:onCompleted club s id = %d", club.getS_id());
                     AppEventBus.getInstance().post(new ClubAddedEvent(true));
                     hideProgress();
                     AddEditClubActivity.this.finish();
@@ -1085,7 +1085,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
                 @Override
                 public void onError(Throwable error) {
-                    Logger2.log(logTag3, "addclub:onError club  id = %d, error = %s", club.getId(), error.getMessage());
+                    Logger2.log(TAG, "addclub:onError club  id = %d, error = %s", club.getId(), error.getMessage());
                     hideProgress();
                     ToastUtils.showAnimatedToast(AddEditClubActivity.this, R.drawable.common_exclamationmark,R.string.str_error_network_conn);
                 }
@@ -1132,18 +1132,18 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             @Override
             public void onNext(Object data) {
                 UpdateClubResponse response = (UpdateClubResponse) data;
-                Logger2.log(logTag3, "updateClubs:onNext club s id = %d, status = %d", club.getS_id(), response.getStatus());
+                Logger2.log(TAG, "updateClubs:onNext club s id = %d, status = %d", club.getS_id(), response.getStatus());
                 DBManager.getInstance().deleteActionFeed(user.getId(), 1, club.getS_id());
             }
 
             @Override
             public void onCompleted() {
-                Logger2.log(logTag3, "updateClubs:onCompleted club s id = %d", club.getS_id());
+                Logger2.log(TAG, "updateClubs:onCompleted club s id = %d", club.getS_id());
             }
 
             @Override
             public void onError(Throwable error) {
-                Logger2.log(logTag3, "updateClubs:onError club s id = %d, error = %s", club.getS_id(), error.getMessage());
+                Logger2.log(TAG, "updateClubs:onError club s id = %d, error = %s", club.getS_id(), error.getMessage());
             }
         });
         // The screen closes right away without waiting for the update result.
@@ -1151,12 +1151,12 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
     }
 
     private void insertAddClubFeed(Club club) {
-        Logger2.log(logTag3, "[insertAddClubFeed]");
+        Logger2.log(TAG, "[insertAddClubFeed]");
         DBManager.getInstance().insertActionFeed(user.getId(), 9, club.getId());
     }
 
     private void insertUpdateClubFeed(Club club) {
-        Logger2.log(logTag3, "[insertUpdateClubFeed]");
+        Logger2.log(TAG, "[insertUpdateClubFeed]");
         DBManager.getInstance().insertActionFeed(user.getId(), 1, club.getS_id());
     }
 
@@ -1191,7 +1191,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                 // A delete status other than 200 becomes an error, so onError runs and nothing is
                 // added.
                 if (response.getStatus() == 200) {
-                    Logger2.log(logTag3, "DeleteClubResponse 200 ");
+                    Logger2.log(TAG, "DeleteClubResponse 200 ");
                     AddClubRequest request = new AddClubRequest();
                     AddClubRequest.Club[] clubArray = new AddClubRequest.Club[ironSet.selectedSize()];
                     List<IronSet.ClubInfo> clubInfoList = ironSet.getClubInfoList();
@@ -1199,7 +1199,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                         if (clubInfoList.get(i).selected) {
                             IronSet.ClubInfo clubInfo = clubInfoList.get(i);
                             AddClubRequest.Club anotherClub = new AddClubRequest.Club();
-                            Logger2.log(logTag3, "update_old_club_type_1= " + clubInfo.club.getType1() + " =club_type_2= " + clubInfo.club.getType2());
+                            Logger2.log(TAG, "update_old_club_type_1= " + clubInfo.club.getType1() + " =club_type_2= " + clubInfo.club.getType2());
                             anotherClub.setType_1(clubInfo.club.getType1());
                             anotherClub.setType_2(clubInfo.club.getType2());
                             anotherClub.setShaft_1(clubInfo.club.getShaft1());
@@ -1228,7 +1228,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                 AddClubResponse response = (AddClubResponse) data;
                 if (response.getStatus() == 200) {
                     long[] ids = response.club_ids;
-                    Logger2.log(logTag3, "AddClubResponse 200 ids =" + ids);
+                    Logger2.log(TAG, "AddClubResponse 200 ids =" + ids);
                     // The old local rows are removed by local id before the new ones are saved.
                     for (IronSet.ClubInfo clubInfo : clubInfos) {
                         DBManager.getInstance().deleteClubById(clubInfo.club.getId());
@@ -1238,7 +1238,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                     for (int i = 0, index = 0; i < newCacheInfos.size(); ++i) {
                         if (newCacheInfos.get(i).selected) {
                             IronSet.ClubInfo clubInfo = newCacheInfos.get(i);
-                            Logger2.log(logTag3, "udpate_club_type_1= " + clubInfo.club.getType1() + " =club_type_2= "
+                            Logger2.log(TAG, "udpate_club_type_1= " + clubInfo.club.getType1() + " =club_type_2= "
                                     + clubInfo.club.getType2() + " =index= " + index + " =serverid_length(0++)= " + (ids.length - 1));
                             // Server ids are handed out in order to the selected clubs. A selected
                             // club beyond the returned count is not saved.
@@ -1248,7 +1248,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                                 clubInfo.club.setId(null);
                                 clubInfo.club.setSet_id(1);
                                 clubInfo.club.setUser_id(user.getS_id());
-                                Logger2.log(logTag3, "club_type_1= " + clubInfo.club.getType1() + " =club_type_2= " + clubInfo.club.getType2());
+                                Logger2.log(TAG, "club_type_1= " + clubInfo.club.getType1() + " =club_type_2= " + clubInfo.club.getType2());
                                 DBManager.getInstance().saveClub(clubInfo.club);
                             }
                         }
@@ -1258,7 +1258,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
 
             @Override
             public void onCompleted() {
-                Logger2.log(logTag3, "AddClubResponse onCompleted");
+                Logger2.log(TAG, "AddClubResponse onCompleted");
                 hideProgress();
                 AddEditClubActivity.this.finish();
             }
@@ -1293,7 +1293,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
                     // For a single club the chosen model replaces the make, model, loft, length,
                     // shaft, flex and image.
                     FetchModelListResponse.Clubs model = (FetchModelListResponse.Clubs) data.getSerializableExtra("KEY_SELECTED_MODEL_CLUB");
-                    Logger2.log(logTag3, "onActivityResult request = %d, result = %d, data = %s", requestCode, resultCode, model.getModel_name());
+                    Logger2.log(TAG, "onActivityResult request = %d, result = %d, data = %s", requestCode, resultCode, model.getModel_name());
                     club.setFace_angle((int) model.getFace_angle());
                     club.setMaker_id(model.getMaker_id());
                     club.setMaker_name(model.getMaker_name());
