@@ -162,14 +162,14 @@ public class SubUserListFragment extends LoggingFragment2 implements
         }
     }
 
-    public void refresh2() {
+    public void refresh() {
         reloadData();
     }
 
     @Override
     public void onRequestFinished(boolean isSuccess) {
         if (isSuccess) {
-            refresh2();
+            refresh();
         } else {
             ToastUtils.showAnimatedToast(getActivity(), R.drawable.toast_warning, getString(R.string.str_error_network_conn));
         }
