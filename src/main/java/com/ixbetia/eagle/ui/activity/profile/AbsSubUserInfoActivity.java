@@ -30,7 +30,7 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
     public Button btn_done;
     ImageView mUserIcon;
     EditText mEmail;
-    private String TAG3 = AbsSubUserInfoActivity.class.getSimpleName();
+    private String TAG = AbsSubUserInfoActivity.class.getSimpleName();
     private LoadingDialog2 loadingDialog;
     @Inject
     public AccountInfoPresenter presenter;
@@ -117,7 +117,7 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
             ToastUtils.showAnimatedToast(context, R.drawable.toast_warning, getString(R.string.str_var_can_not_be_empty, getString(R.string.str_common_role)));
             return false;
         }
-        Logger2.log(TAG3, "master_user_id= " + user.getMaster_user_id() + " =generated_id= " + user.getGenerated_id());
+        Logger2.log(TAG, "master_user_id= " + user.getMaster_user_id() + " =generated_id= " + user.getGenerated_id());
         // A sub user with no ids yet gets a generated id from the current time in ms, for example
         // 1700000000000. It also gets the main user's id as its master. Both ids are set together,
         // even if only one was missing.

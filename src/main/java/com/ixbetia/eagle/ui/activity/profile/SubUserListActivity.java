@@ -24,7 +24,7 @@ public class SubUserListActivity extends BaseActivity {
     /**
      * Tag derived from the class name, so it follows a rename.
      */
-    private static final String TAG5 = SubUserListActivity.class.getSimpleName();
+    private static final String TAG = SubUserListActivity.class.getSimpleName();
 
     public TextView tv_top_bar_title;
 

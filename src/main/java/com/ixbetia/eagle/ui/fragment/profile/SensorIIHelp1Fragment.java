@@ -17,7 +17,7 @@ import unnamed.ScreenTypeFragment;
  */
 public class SensorIIHelp1Fragment extends ScreenTypeFragment {
 
-    private String tag4 = SensorIIHelp1Fragment.class.getSimpleName();
+    private String TAG = SensorIIHelp1Fragment.class.getSimpleName();
 
     ImageView mIvHelpCharger;
 
