@@ -150,7 +150,7 @@ public class DisplayUtils {
         return true;
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return ZeppApplication.getAppContext().getString(resId);
     }
 
