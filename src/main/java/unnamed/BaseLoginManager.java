@@ -44,7 +44,7 @@ public abstract class BaseLoginManager {
 
     public BaseLoginManager() {
         // Fails fast at construction, so no flow below has to null-check apiService.
-        apiService = (GolfApiService) AppServiceManager.getInstance().getApi();
+        apiService = AppServiceManager.getInstance().getApi();
         if (apiService == null) {
             throw new IllegalArgumentException("LoginManager apiservice can not be null!");
         }

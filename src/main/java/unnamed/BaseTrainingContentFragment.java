@@ -57,7 +57,7 @@ public abstract class BaseTrainingContentFragment extends LoggingFragment2 imple
             public int getSpanSize(int position) {
                 // Looks items up by adapter position, so the presenter's list and the adapter's
                 // list must stay in the same order and size.
-                TrainingContentListItemData item = (TrainingContentListItemData) presenter.getItems().get(position);
+                TrainingContentListItemData item = presenter.getItems().get(position);
                 // headers span the whole row
                 if (item.type == ContentListItemType.HEADER || item.type == ContentListItemType.ITEM_HEADER) {
                     return 2;

@@ -124,7 +124,7 @@ public class ServerRequestManager {
      * by an existing instance.
      */
     private ServerRequestManager() {
-        api = (GolfApiService) AppServiceManager.getInstance().getService();
+        api = AppServiceManager.getInstance().getService();
     }
 
     public static ServerRequestManager getInstance() {

@@ -210,7 +210,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
         if(handed.getCover_decorations() != null && handed.getCover_decorations().size() >0){
             // Only the first decoration's field is passed on. With no decorations, coverField
             // keeps its previous value.
-            coverField = ((CoverDecorations) handed.getCover_decorations().get(0)).field;
+            coverField = handed.getCover_decorations().get(0).field;
         }
 
         // Scores are stored as fractions and shown as whole percents: 0.837 shows as 84.

@@ -753,7 +753,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             float floatInches = (float) (club.getLength() / 2.54);
             //inches from 22 to 47
             int inches = (int) Math.floor(floatInches);
-            float fractions = (float) (floatInches - inches);
+            float fractions = floatInches - inches;
             int newIndex = inches - 22;
             int fractionIndex = 0;
             if (newIndex < 0) {
