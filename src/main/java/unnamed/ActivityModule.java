@@ -32,7 +32,7 @@ public class ActivityModule {
   }
 
   @Provides
-  public UserDetailView provideChangePwdPresenter(GolfApiService apiService) {
+  public ChangePasswordPresenter provideChangePwdPresenter(GolfApiService apiService) {
     return new ChangePwdPresenter(changePwdView,
         new ChangePwdPresenterImpl(new ChangePasswordRepositoryImpl(apiService)));
   }

@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 /**
  * Fills ChangePasswordActivity: the base injector runs first, then presenter is set from a
- * UserDetailView provider.
+ * ChangePasswordPresenter provider.
  */
 public final class ChangePasswordActivityInjector implements MembersInjector<ChangePasswordActivity> {
   private final MembersInjector<BaseActivity> baseInjector;
-  private final Provider<UserDetailView> presenter;
+  private final Provider<ChangePasswordPresenter> presenter;
 
   public ChangePasswordActivityInjector(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<UserDetailView> presenter) {
+      Provider<ChangePasswordPresenter> presenter) {
     // Assertions may be disabled at runtime, so a null argument can reach injectMembers and fail
     // there.
     assert baseInjector != null;
@@ -38,7 +38,7 @@ public final class ChangePasswordActivityInjector implements MembersInjector<Cha
 
   public static MembersInjector<ChangePasswordActivity> create(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<UserDetailView> presenter) {  
+      Provider<ChangePasswordPresenter> presenter) {  
       return new ChangePasswordActivityInjector(baseInjector, presenter);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.inject.Inject;
 
-public class ChangePwdPresenter implements UserDetailView{
+public class ChangePwdPresenter implements ChangePasswordPresenter{
     private final UploadCallback changePwdView;
 
     private ChangePwdView changePwdInteractor;

@@ -25,7 +25,7 @@ import unnamed.DisplayUtils;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UserDetailView;
+import unnamed.ChangePasswordPresenter;
 
 /**
  * Screen for changing the account password; the injected presenter is told of the request and
@@ -48,7 +48,7 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 	Button btn_save;
 
 	@Inject
-	public UserDetailView presenter;
+	public ChangePasswordPresenter presenter;
 
 	private LoadingDialog2 loadingDialog;
 

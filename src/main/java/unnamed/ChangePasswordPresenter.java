@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface UserDetailView extends PlayerControl {
+public interface ChangePasswordPresenter extends PlayerControl {
     /**
      * Shows a user's avatar, name and subtitle.
      */
