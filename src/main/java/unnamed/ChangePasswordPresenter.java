@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ChangePasswordPresenter extends PlayerControl {
     /**
-     * Shows a user's avatar, name and subtitle.
+     * Asks to change the password from oldPwd to newPwd, with newPwd typed again as repeatPwd.
      */
-    void showDetail(String avatarUrl, String name, String subtitle);
+    void changePassword(String oldPwd, String newPwd, String repeatPwd);
 }

@@ -19,7 +19,7 @@ public class ChangePwdPresenter implements ChangePasswordPresenter{
     }
 
     @Override
-    public void showDetail(String oldPwd, String newPwd, String repeatPwd) {
+    public void changePassword(String oldPwd, String newPwd, String repeatPwd) {
 
         // The view's onSuccess is called before the change request is sent. The actual outcome
         // arrives later as a SuccessEvent or ErrorEvent.

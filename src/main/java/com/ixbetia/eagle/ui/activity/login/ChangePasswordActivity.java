@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 				return;
 			}
 			
-			presenter.showDetail(oldPwd, newPwd, newPwdConfirm);
+			presenter.changePassword(oldPwd, newPwd, newPwdConfirm);
 		}
 	}
 
