@@ -13,7 +13,7 @@ import java.util.List;
  * Presenter for the club list; it registers with the event bus on pause and unregisters on stop,
  * and answers club-sync events on the main thread.
  */
-public class ClubListPresenter implements UserSwingView {
+public class ClubListPresenter implements ClubsPresenter {
 
     private static final String TAG = ClubListPresenter.class.getSimpleName();
 

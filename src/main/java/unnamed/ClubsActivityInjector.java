@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class ClubsActivityInjector implements MembersInjector<ClubsActivity> {
   private final MembersInjector<BaseActivity> baseInjector;
-  private final Provider<UserSwingView> presenter;
+  private final Provider<ClubsPresenter> presenter;
 
   public ClubsActivityInjector(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<UserSwingView> presenter) {
+      Provider<ClubsPresenter> presenter) {
     // Checked only with assertions enabled; otherwise a null provider fails at injection time.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -37,7 +37,7 @@ public final class ClubsActivityInjector implements MembersInjector<ClubsActivit
 
   public static MembersInjector<ClubsActivity> create(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<UserSwingView> presenter) {  
+      Provider<ClubsPresenter> presenter) {  
       return new ClubsActivityInjector(baseInjector, presenter);
   }
 }

@@ -12,7 +12,7 @@ public class ClubsModule {
   }
 
   @Provides
-  public UserSwingView providePresenter(GolfApiService apiService) {
+  public ClubsPresenter providePresenter(GolfApiService apiService) {
     return new ClubListPresenter(view, new ClubsUpdaterImpl(new ClubsRepositoryImpl(apiService)));
   }
 }

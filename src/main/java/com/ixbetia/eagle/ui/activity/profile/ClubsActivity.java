@@ -24,7 +24,7 @@ import unnamed.ClubsModule;
 import unnamed.Logger;
 import unnamed.SessionCallback;
 import unnamed.ClubAddedEvent;
-import unnamed.UserSwingView;
+import unnamed.ClubsPresenter;
 import unnamed.EventBus;
 
 /**
@@ -36,7 +36,7 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
     private String tag = ClubsActivity.class.getSimpleName();
 
     @Inject
-    public UserSwingView presenter;
+    public ClubsPresenter presenter;
 
     RecyclerView mRecyclerView;
 

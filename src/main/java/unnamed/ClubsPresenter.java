@@ -4,7 +4,7 @@ import com.ixbetia.eagle.data.dao.User;
 
 import java.util.List;
 
-public interface UserSwingView extends PlayerControl {
+public interface ClubsPresenter extends PlayerControl {
     /**
      * Reports a user switch and returns that user's swings grouped by club.
      */
