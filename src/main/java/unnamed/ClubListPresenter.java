@@ -37,7 +37,7 @@ public class ClubListPresenter implements ClubsPresenter {
     }
 
     @Override
-    public List<ClubGroupItem> getSwingsForUser(User user , boolean isHandle) {
+    public List<ClubGroupItem> getClubGroupItems(User user , boolean isHandle) {
 
         List<Club> clubs = DBManager.getInstance().listClubsByUser(user);
 
@@ -118,7 +118,7 @@ public class ClubListPresenter implements ClubsPresenter {
     }
 
     @Override
-    public void onUserChanged(User user) {
+    public void syncClubs(User user) {
         view.showLoading();
         dataSource.updateClubs(user);
     }

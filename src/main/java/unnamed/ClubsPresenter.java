@@ -6,8 +6,9 @@ import java.util.List;
 
 public interface ClubsPresenter extends PlayerControl {
     /**
-     * Reports a user switch and returns that user's swings grouped by club.
+     * syncClubs fetches the user's clubs from the server; getClubGroupItems returns the stored
+     * clubs grouped for the list.
      */
-    void onUserChanged(User user);
-    List<ClubGroupItem> getSwingsForUser(User user, boolean singleSelection);
+    void syncClubs(User user);
+    List<ClubGroupItem> getClubGroupItems(User user, boolean singleSelection);
 }

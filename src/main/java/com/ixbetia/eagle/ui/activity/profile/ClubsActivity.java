@@ -108,16 +108,16 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
 
     @Override
     public void onReady() {
-        // The first call builds the adapter from getSwingsForUser(user, false) and starts onUserChanged. Later
-        // calls replace the items with getSwingsForUser(user, true) and redraw the whole list.
+        // The first call builds the adapter from getClubGroupItems(user, false) and starts syncClubs. Later
+        // calls replace the items with getClubGroupItems(user, true) and redraw the whole list.
         if (adapter == null) {
             Logger.log(tag, "refreshUI mAdapter == null");
-            adapter = new ClubsRecyclerViewAdapter(ClubsActivity.this, presenter.getSwingsForUser(user, false), user);
+            adapter = new ClubsRecyclerViewAdapter(ClubsActivity.this, presenter.getClubGroupItems(user, false), user);
             mRecyclerView.setAdapter(adapter);
-            presenter.onUserChanged(user);
+            presenter.syncClubs(user);
         } else {
             Logger.log(tag, "refreshUI mAdapter != null");
-            adapter.setItems(presenter.getSwingsForUser(user, true));
+            adapter.setItems(presenter.getClubGroupItems(user, true));
             adapter.notifyDataSetChanged();
         }
     }
