@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class CompleteProfileInjector implements MembersInjector<CompleteProfileActivity> {
     private final MembersInjector<BaseAccountActivity> baseInjector;
-    private final Provider<SwingUserView> presenterProvider;
+    private final Provider<ProfileEditPresenter> presenterProvider;
 
-    public CompleteProfileInjector(MembersInjector<BaseAccountActivity> baseInjector, Provider<SwingUserView> presenterProvider) {
+    public CompleteProfileInjector(MembersInjector<BaseAccountActivity> baseInjector, Provider<ProfileEditPresenter> presenterProvider) {
         // The null checks only run when assertions are enabled.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
@@ -32,7 +32,7 @@ public final class CompleteProfileInjector implements MembersInjector<CompletePr
         }
     }
 
-    public static MembersInjector<CompleteProfileActivity> create(MembersInjector<BaseAccountActivity> baseInjector, Provider<SwingUserView> presenterProvider) {
+    public static MembersInjector<CompleteProfileActivity> create(MembersInjector<BaseAccountActivity> baseInjector, Provider<ProfileEditPresenter> presenterProvider) {
         return new CompleteProfileInjector(baseInjector, presenterProvider);
     }
 }

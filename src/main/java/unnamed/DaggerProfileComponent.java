@@ -28,9 +28,9 @@ public final class DaggerProfileComponent {
 
     public void inject(CompleteProfileActivity activity) {
         CompleteProfileInjector.create(MembersInjectors.<com.ixbetia.eagle.ui.activity.profile.BaseAccountActivity>noOp(),
-                new Provider<SwingUserView>() {
+                new Provider<ProfileEditPresenter>() {
                     @Override
-                    public SwingUserView get() {
+                    public ProfileEditPresenter get() {
                         return profileModule.providePresenter(appHelper.golfApiService());
                     }
                 }).injectMembers(activity);

@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class MyAccountActivityInjector implements MembersInjector<MyAccountActivity> {
     private final MembersInjector<AccountInfoActivity> baseInjector;
-    private final Provider<SwingUserView> presenterProvider;
+    private final Provider<ProfileEditPresenter> presenterProvider;
 
-    public MyAccountActivityInjector(MembersInjector<AccountInfoActivity> baseInjector, Provider<SwingUserView> presenterProvider) {
+    public MyAccountActivityInjector(MembersInjector<AccountInfoActivity> baseInjector, Provider<ProfileEditPresenter> presenterProvider) {
         // The null checks only run when assertions are enabled; a null slips through otherwise.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
@@ -32,7 +32,7 @@ public final class MyAccountActivityInjector implements MembersInjector<MyAccoun
         }
     }
 
-    public static MembersInjector<MyAccountActivity> create(MembersInjector<AccountInfoActivity> baseInjector, Provider<SwingUserView> presenterProvider) {
+    public static MembersInjector<MyAccountActivity> create(MembersInjector<AccountInfoActivity> baseInjector, Provider<ProfileEditPresenter> presenterProvider) {
         return new MyAccountActivityInjector(baseInjector, presenterProvider);
     }
 }

@@ -21,7 +21,7 @@ public class ProfileModule {
     }
 
     @Provides
-    public SwingUserView providePresenter(GolfApiService apiService) {
+    public ProfileEditPresenter providePresenter(GolfApiService apiService) {
         return new UserEditPresenter(view, new UserSaveInteractorImpl(new UserSaveRepositoryImpl(apiService)));
     }
 

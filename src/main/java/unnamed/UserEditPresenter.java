@@ -6,7 +6,7 @@ import com.ixbetia.eagle.util.UserManager;
 
 import javax.inject.Inject;
 
-public class UserEditPresenter implements SwingUserView {
+public class UserEditPresenter implements ProfileEditPresenter {
 
     UserEditView userEditView;
     UserSaveView userSaveView;

@@ -19,7 +19,7 @@ import unnamed.ActivityNavigator;
 import unnamed.DaggerProfileComponent;
 import unnamed.ProfileModule;
 import unnamed.ToastUtils;
-import unnamed.SwingUserView;
+import unnamed.ProfileEditPresenter;
 import unnamed.UserEditView;
 
 /**
@@ -43,7 +43,7 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
     TextView tv_clubs_value;
 
     @Inject
-    public SwingUserView presenter;
+    public ProfileEditPresenter presenter;
 
     protected int heightStep;
     protected int genderStep;

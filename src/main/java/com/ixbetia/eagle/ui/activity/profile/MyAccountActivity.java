@@ -26,7 +26,7 @@ import unnamed.CommonDialog2;
 import unnamed.DaggerMyAccountComponent;
 import unnamed.ErrorReporter;
 import unnamed.ProfileModule;
-import unnamed.SwingUserView;
+import unnamed.ProfileEditPresenter;
 import unnamed.ToastUtils;
 import unnamed.UserEditView;
 import unnamed.ViewDefaults;
@@ -35,7 +35,7 @@ import unnamed.ViewDefaults;
 public class MyAccountActivity extends AccountInfoActivity implements UserEditView{
 
     @Inject
-    public SwingUserView userService;
+    public ProfileEditPresenter userService;
 
     TextView mTvEmail;
 

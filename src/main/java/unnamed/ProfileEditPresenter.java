@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixbetia.eagle.data.dao.User;
 
-public interface SwingUserView extends PlayerControl {
+public interface ProfileEditPresenter extends PlayerControl {
     /**
      * Selects a user or refreshes the swing view.
      */
