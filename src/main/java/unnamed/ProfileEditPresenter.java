@@ -4,8 +4,8 @@ import com.ixbetia.eagle.data.dao.User;
 
 public interface ProfileEditPresenter extends PlayerControl {
     /**
-     * Selects a user or refreshes the swing view.
+     * Saves the edited user, or logs out and clears the user's data.
      */
-    void selectUser(User user);
-    void refresh();
+    void saveUser(User user);
+    void logout();
 }

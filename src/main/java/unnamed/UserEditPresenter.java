@@ -39,7 +39,7 @@ public class UserEditPresenter implements ProfileEditPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void logout() {
         userSaveView.clearUserData();
         UserManager.getInstance().logout();
     }
@@ -49,7 +49,7 @@ public class UserEditPresenter implements ProfileEditPresenter {
      * screens see the edits.
      */
     @Override
-    public void selectUser(User user) {
+    public void saveUser(User user) {
         userEditView.showLoading();
         DBManager.getInstance().updateUser(user);
         if (user.getS_id() == UserManager.getInstance().getMainUser().getS_id()) {

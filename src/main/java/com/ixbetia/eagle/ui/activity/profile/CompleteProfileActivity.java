@@ -140,7 +140,7 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
         }
         user.setReady_to_swing(1);
         // Editing ends in onSaveSuccess, not here.
-        presenter.selectUser(user);
+        presenter.saveUser(user);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
     private void logout(){
         // Finishing right after the refresh means this screen is never shown for the user who just
         // signed out.
-        userService.refresh();
+        userService.logout();
         finish();
     }
 
@@ -158,7 +158,7 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
         } else {
             user.setHanded(0);
         }
-        userService.selectUser(user);
+        userService.saveUser(user);
 
         // After a sport change the coach cache is cleared and every coach list is fetched again,
         // so old plans are not shown for the new sport.
