@@ -5,7 +5,7 @@ import com.ixbetia.eagle.data.dao.NonSensorTestReport;
 
 import java.util.List;
 
-public class TestReportPresenter implements SelectionView {
+public class TestReportPresenter implements TrainingWithoutSensorPresenter {
     private TestReportView view;
 
     public TestReportPresenter(TestReportView view) {

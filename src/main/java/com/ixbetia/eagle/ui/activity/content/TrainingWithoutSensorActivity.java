@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ImageLoadListener;
 import unnamed.ImageTarget;
 import unnamed.CoachDataManager;
-import unnamed.SelectionView;
+import unnamed.TrainingWithoutSensorPresenter;
 import unnamed.TestReportPresenter;
 import unnamed.TestReportView;
 import unnamed.ImageLoader2;
@@ -76,7 +76,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
     // description
     TextView mTestDescTv;
 
-    private SelectionView presenter;
+    private TrainingWithoutSensorPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

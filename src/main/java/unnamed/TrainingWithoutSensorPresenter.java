@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SelectionView extends PlayerControl {
+public interface TrainingWithoutSensorPresenter extends PlayerControl {
     /**
      * Selects or deselects an item by id.
      */
