@@ -13,8 +13,8 @@ public class TestReportPresenter implements TrainingWithoutSensorPresenter {
     }
 
     @Override
-    public void select(long id) {
-        deselect(id);
+    public void loadTest(long id) {
+        showTest(id);
 
         PlanSyncManager.getInstance().fetchNonSensorTestReports(new Callback2<List<NonSensorTestReport>>() {
             @Override
@@ -31,7 +31,7 @@ public class TestReportPresenter implements TrainingWithoutSensorPresenter {
     }
 
     @Override
-    public void deselect(long id) {
+    public void showTest(long id) {
         TestWithoutSensor test = CoachDataManager.getInstance().getNonSensorTest(id);
         if (test == null) {
             return;

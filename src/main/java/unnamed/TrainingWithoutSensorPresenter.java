@@ -2,8 +2,9 @@ package unnamed;
 
 public interface TrainingWithoutSensorPresenter extends PlayerControl {
     /**
-     * Selects or deselects an item by id.
+     * showTest shows the stored test of that id; loadTest shows it and then fetches the test
+     * reports, reloading the view when they arrive.
      */
-    void select(long id);
-    void deselect(long id);
+    void loadTest(long id);
+    void showTest(long id);
 }

@@ -99,9 +99,9 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the test is selected again whenever the screen returns to the
+        // Runs on every resume, so the test is loaded again whenever the screen returns to the
         // foreground.
-        presenter.select(testId);
+        presenter.loadTest(testId);
     }
 
     private void initViews() {
@@ -170,7 +170,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
                 if (isFinishing()) {
                     return;
                 }
-                presenter.deselect(testId);
+                presenter.showTest(testId);
             }
         });
     }
