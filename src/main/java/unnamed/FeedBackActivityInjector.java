@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class FeedBackActivityInjector implements MembersInjector<FeedBackActivity> {
     private final MembersInjector<BaseActivity> baseInjector;
-    private final Provider<PlayerResultView> presenterProvider;
+    private final Provider<FeedBackPresenter> presenterProvider;
 
-    public FeedBackActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<PlayerResultView> presenterProvider) {
+    public FeedBackActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<FeedBackPresenter> presenterProvider) {
         // The null checks only run when assertions are enabled; a null slips through otherwise.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
@@ -32,7 +32,7 @@ public final class FeedBackActivityInjector implements MembersInjector<FeedBackA
         }
     }
 
-    public static MembersInjector<FeedBackActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<PlayerResultView> presenterProvider) {
+    public static MembersInjector<FeedBackActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<FeedBackPresenter> presenterProvider) {
         return new FeedBackActivityInjector(baseInjector, presenterProvider);
     }
 }

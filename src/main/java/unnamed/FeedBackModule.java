@@ -21,7 +21,7 @@ public class FeedBackModule {
   }
 
   @Provides
-  public PlayerResultView providePresenter(SwingEventView view, UserInfoView interactor) {
+  public FeedBackPresenter providePresenter(SwingEventView view, UserInfoView interactor) {
     return new SwingEventPresenter(view, interactor);
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends a user field update and turns the bus success or error events back into view state.
  */
-public class SwingEventPresenter implements PlayerResultView {
+public class SwingEventPresenter implements FeedBackPresenter {
 
     private SwingEventView view;
     private UserInfoView interactor;

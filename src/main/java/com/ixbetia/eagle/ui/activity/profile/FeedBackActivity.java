@@ -31,7 +31,7 @@ import unnamed.DisplayUtils;
 import unnamed.FeedBackModule;
 import unnamed.SwingEventView;
 import unnamed.LoadingDialog;
-import unnamed.PlayerResultView;
+import unnamed.FeedBackPresenter;
 import unnamed.RatingPromptHelper;
 import unnamed.ToastUtils;
 
@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity implements SwingEventView {
     FontTextView mTvFeedBackContact;
 
     @Inject
-    public PlayerResultView presenter;
+    public FeedBackPresenter presenter;
 
     private LoadingDialog progressDialog;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PlayerResultView extends PlayerControl {
+public interface FeedBackPresenter extends PlayerControl {
     /**
      * Reports the result code and message for a command.
      */
