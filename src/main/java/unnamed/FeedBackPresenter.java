@@ -2,7 +2,7 @@ package unnamed;
 
 public interface FeedBackPresenter extends PlayerControl {
     /**
-     * Reports the result code and message for a command.
+     * Sends the feedback text with its type and source id.
      */
-    void notifyResult(String cmd, int resultCode, String msg);
+    void sendFeedBack(String content, int feedbackType, String sourceId);
 }

@@ -14,7 +14,7 @@ public class SwingEventPresenter implements FeedBackPresenter {
     }
 
     @Override
-    public void notifyResult(String key, int value, String result) {
+    public void sendFeedBack(String key, int value, String result) {
 
         view.showProgress();
 

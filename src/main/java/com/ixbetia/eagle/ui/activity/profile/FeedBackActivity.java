@@ -143,7 +143,7 @@ public class FeedBackActivity extends BaseActivity implements SwingEventView {
         String feedBackContent = mEtContent.getText().toString().trim();
         // Whitespace-only input counts as empty and is never sent.
         if (!TextUtils.isEmpty(feedBackContent)) {
-            presenter.notifyResult(feedBackContent, feedbackType, sourceId);
+            presenter.sendFeedBack(feedBackContent, feedbackType, sourceId);
         } else {
             ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, getString(R.string.str_feedback_content_empty));
         }
