@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * presenter from ReviewHostModule, its repository over the app component's server API.
  */
 public final class DaggerReviewComponent {
-  private final Provider<MessageView> presenterProvider;
+  private final Provider<ResetPasswordPresenter> presenterProvider;
 
   private DaggerReviewComponent(final Builder builder) {
     final ReviewHostModule module = builder.reviewHostModule;

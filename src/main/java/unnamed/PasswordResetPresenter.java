@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PasswordResetPresenter implements MessageView {
+public class PasswordResetPresenter implements ResetPasswordPresenter {
 
 
     private final ForgotPasswordView passwordRepository;

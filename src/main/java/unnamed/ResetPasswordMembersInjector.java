@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class ResetPasswordMembersInjector
     implements MembersInjector<ResetPasswordFragment> {
   private final MembersInjector<LoggingFragment2> baseInjector;
-  private final Provider<MessageView> presenterProvider;
+  private final Provider<ResetPasswordPresenter> presenterProvider;
 
   public ResetPasswordMembersInjector(MembersInjector<LoggingFragment2> baseInjector,
-      Provider<MessageView> presenterProvider) {  
+      Provider<ResetPasswordPresenter> presenterProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;  
     assert presenterProvider != null;
@@ -35,7 +35,7 @@ public final class ResetPasswordMembersInjector
 
   public static MembersInjector<ResetPasswordFragment> create(
       MembersInjector<LoggingFragment2> baseInjector,
-      Provider<MessageView> presenterProvider) {  
+      Provider<ResetPasswordPresenter> presenterProvider) {  
     return new ResetPasswordMembersInjector(
         baseInjector, presenterProvider);
   }

@@ -18,7 +18,7 @@ public class ReviewHostModule {
     }
 
     @Provides
-    MessageView providePasswordResetPresenter(PasswordResetView view, ForgotPasswordView passwordRepository) {
+    ResetPasswordPresenter providePasswordResetPresenter(PasswordResetView view, ForgotPasswordView passwordRepository) {
         return new PasswordResetPresenter(view, passwordRepository);
     }
 

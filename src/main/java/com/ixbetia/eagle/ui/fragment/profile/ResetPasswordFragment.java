@@ -27,7 +27,7 @@ import javax.inject.Inject;
 import unnamed.DaggerReviewComponent;
 import unnamed.ReviewHostModule;
 import unnamed.LoggingFragment2;
-import unnamed.MessageView;
+import unnamed.ResetPasswordPresenter;
 import unnamed.PasswordResetView;
 import unnamed.TypefaceCache;
 import unnamed.UnitFormatter;
@@ -43,7 +43,7 @@ import unnamed.DisplayUtils;
 public class ResetPasswordFragment extends LoggingFragment2 implements PasswordResetView
 {
 	@Inject
-	public MessageView presenter;
+	public ResetPasswordPresenter presenter;
 
 	RelativeLayout mLayout;
 	ImageView      mIvBack;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View that can show a text message besides player control.
  */
-public interface MessageView extends PlayerControl {
+public interface ResetPasswordPresenter extends PlayerControl {
 
     void showMessage(String msg);
 }
