@@ -41,7 +41,7 @@ public class PasswordResetPresenter implements ResetPasswordPresenter {
      * events below.
      */
     @Override
-    public void showMessage(String message) {
+    public void resetPassword(String message) {
         resetView.showLoading();
         passwordRepository.requestPasswordReset(message);
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * View that can show a text message besides player control.
+ * The password reset screen's presenter: asks for a reset of the given email's password.
  */
 public interface ResetPasswordPresenter extends PlayerControl {
 
-    void showMessage(String msg);
+    void resetPassword(String email);
 }

@@ -176,7 +176,7 @@ public class ResetPasswordFragment extends LoggingFragment2 implements PasswordR
 			ToastUtils.showAnimatedToast(activity,R.drawable.toast_warning,getString(R.string.str_common_invalid_email));
 			return;
 		}else
-			presenter.showMessage(email);
+			presenter.resetPassword(email);
 
 	}
 
