@@ -138,10 +138,10 @@ public abstract class BaseLoginManager {
                         // other status posts an ErrorEvent with the server message.
                         switch (status) {
                             case 200:
-                                ean.a().c(new ReviewDataView.ResponseHolder(response));
+                                ean.a().c(new LoginScreenPresenter.ResponseHolder(response));
                                 break;
                             case 500:
-                                ean.a().c(new ReviewDataView.SuccessResponseHolder(response));
+                                ean.a().c(new LoginScreenPresenter.SuccessResponseHolder(response));
                                 break;
                             default:
                                 ean.a().c(new ErrorEvent(new RuntimeException(response.getMessage())));
@@ -239,7 +239,7 @@ public abstract class BaseLoginManager {
                         e.printStackTrace();
                         String message = ErrorMessages.getErrorMessage(e);
                         ean.a().c(
-                                new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                         new InvalidCredentialException(message))));
                     }
 
@@ -253,22 +253,22 @@ public abstract class BaseLoginManager {
                                 if (user != null) {
                                     onUserLoggedIn(user, response);
                                     ean.a().c(
-                                            new ReviewDataView.ErrorResponseHolder(response));
+                                            new LoginScreenPresenter.ErrorResponseHolder(response));
                                 } else {
                                     ean.a().c(
-                                            new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                            new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                                     new RuntimeException(response.getMessage()))));
                                 }
                                 break;
                             case 500:
                                 ean.a().c(
-                                        new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                        new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                                 new InvalidCredentialException(
                                                         response.getMessage()))));
                                 break;
                             default:
                                 ean.a().c(
-                                        new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                        new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                                 new RuntimeException(response.getMessage()))));
                                 break;
                         }

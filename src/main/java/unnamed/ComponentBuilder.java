@@ -24,10 +24,10 @@ public final class ComponentBuilder {
         return new Builder();
     }
 
-    private Provider<ReviewDataView> loginPresenterProvider() {
-        return new Provider<ReviewDataView>() {
+    private Provider<LoginScreenPresenter> loginPresenterProvider() {
+        return new Provider<LoginScreenPresenter>() {
             @Override
-            public ReviewDataView get() {
+            public LoginScreenPresenter get() {
                 return fragmentModule.providePresenter();
             }
         };

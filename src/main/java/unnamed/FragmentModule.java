@@ -18,7 +18,7 @@ public class FragmentModule {
     }
 
     @Provides
-    public ReviewDataView providePresenter() {
+    public LoginScreenPresenter providePresenter() {
         return new LoginPresenter(view, loginManager);
     }
 }

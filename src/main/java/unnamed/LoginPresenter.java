@@ -7,7 +7,7 @@ import com.ixbetia.ble.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.dao.User;
 
-public class LoginPresenter implements ReviewDataView {
+public class LoginPresenter implements LoginScreenPresenter {
     private final BaseLoginManager.LoginCallback loginCallback;
     private final LoginView loginView;
     private BaseLoginManager loginService;

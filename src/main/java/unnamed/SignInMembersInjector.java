@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class SignInMembersInjector
     implements MembersInjector<SignInFragment> {
   private final MembersInjector<LoggingFragment2> baseInjector;
-  private final Provider<ReviewDataView> presenterProvider;
+  private final Provider<LoginScreenPresenter> presenterProvider;
 
   public SignInMembersInjector(MembersInjector<LoggingFragment2> baseInjector,
-      Provider<ReviewDataView> presenterProvider) {  
+      Provider<LoginScreenPresenter> presenterProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;  
     assert presenterProvider != null;
@@ -35,7 +35,7 @@ public final class SignInMembersInjector
 
   public static MembersInjector<SignInFragment> create(
       MembersInjector<LoggingFragment2> baseInjector,
-      Provider<ReviewDataView> presenterProvider) {  
+      Provider<LoginScreenPresenter> presenterProvider) {  
     return new SignInMembersInjector(
         baseInjector, presenterProvider);
   }

@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the base fragment members first and then a ReviewDataView into presenter.
+ * Injects the base fragment members first and then a LoginScreenPresenter into presenter.
  */
 public final class SignUpFragment_MembersInjector implements MembersInjector {
   private final MembersInjector<LoggingFragment2> baseInjector;
-  private final Provider<ReviewDataView> presenterProvider;
+  private final Provider<LoginScreenPresenter> presenterProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -19,7 +19,7 @@ public final class SignUpFragment_MembersInjector implements MembersInjector {
   }
   public SignUpFragment_MembersInjector(
       MembersInjector<LoggingFragment2> baseInjector,
-      Provider<ReviewDataView> presenterProvider) {
+      Provider<LoginScreenPresenter> presenterProvider) {
     // Checked only when assertions are enabled; a null instance is always rejected in
     // injectFragment.
     assert baseInjector != null;
@@ -39,7 +39,7 @@ public final class SignUpFragment_MembersInjector implements MembersInjector {
 
   public static MembersInjector<SignUpFragment> create(
       MembersInjector<LoggingFragment2> baseInjector,
-      Provider<ReviewDataView> presenterProvider) {
+      Provider<LoginScreenPresenter> presenterProvider) {
     return new SignUpFragment_MembersInjector(baseInjector, presenterProvider);
 
   }

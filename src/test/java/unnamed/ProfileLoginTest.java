@@ -71,10 +71,10 @@ public class ProfileLoginTest {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ReviewDataView.ErrorResponseHolder e) { events.add(e); }
-    public void onEventMainThread(ReviewDataView.ModelResultHolder e) { events.add(e); }
-    public void onEventMainThread(ReviewDataView.ResponseHolder e) { events.add(e); }
-    public void onEventMainThread(ReviewDataView.SuccessResponseHolder e) { events.add(e); }
+    public void onEventMainThread(LoginScreenPresenter.ErrorResponseHolder e) { events.add(e); }
+    public void onEventMainThread(LoginScreenPresenter.ModelResultHolder e) { events.add(e); }
+    public void onEventMainThread(LoginScreenPresenter.ResponseHolder e) { events.add(e); }
+    public void onEventMainThread(LoginScreenPresenter.SuccessResponseHolder e) { events.add(e); }
     public void onEventMainThread(ForgotPasswordView.SuccessEvent e) { events.add(e); }
     public void onEventMainThread(ForgotPasswordView.ErrorEvent e) { events.add(e); }
 
@@ -103,7 +103,7 @@ public class ProfileLoginTest {
     public void signInStoresTheUserAsCurrent() throws Exception {
         GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
 
-        assertTrue(awaitEvent() instanceof ReviewDataView.ErrorResponseHolder);
+        assertTrue(awaitEvent() instanceof LoginScreenPresenter.ErrorResponseHolder);
         User saved = DBManager.getInstance().findUserById(AppPreferences.getInstance().getCurrentUserId());
         assertNotNull(saved);
         assertEquals("ann@golf.example", saved.getEmail());
@@ -114,7 +114,7 @@ public class ProfileLoginTest {
     public void signInWithWrongPasswordReportsBadCredentials() throws Exception {
         GolfLoginHandler.getInstance().signIn("ann@golf.example", "not-it");
 
-        Exception error = ((ReviewDataView.ModelResultHolder) awaitEvent()).getModel().getCode();
+        Exception error = ((LoginScreenPresenter.ModelResultHolder) awaitEvent()).getModel().getCode();
         assertTrue(error instanceof com.ixbetia.z3a.common.exception.InvalidCredentialException);
     }
 
@@ -122,14 +122,14 @@ public class ProfileLoginTest {
     @Test
     public void signUpTellsFreeEmailFromTakenOne() throws Exception {
         GolfLoginHandler.getInstance().signUp("new@golf.example");
-        assertTrue(awaitEvent() instanceof ReviewDataView.SuccessResponseHolder);
+        assertTrue(awaitEvent() instanceof LoginScreenPresenter.SuccessResponseHolder);
 
         events.clear();
         GolfLoginHandler.getInstance().signUp("ann@golf.example");
         Object taken = awaitEvent();
-        assertTrue(taken instanceof ReviewDataView.ResponseHolder);
+        assertTrue(taken instanceof LoginScreenPresenter.ResponseHolder);
         assertEquals("ann@golf.example",
-                ((com.ixbetia.eagle.net.response.SignUpResponse) ((ReviewDataView.ResponseHolder) taken).getResponse()).getUser().getEmail());
+                ((com.ixbetia.eagle.net.response.SignUpResponse) ((LoginScreenPresenter.ResponseHolder) taken).getResponse()).getUser().getEmail());
     }
 
     @Test

@@ -42,7 +42,7 @@ import unnamed.LoadingDialog2;
 import unnamed.LoggingFragment2;
 import unnamed.LoginView;
 import unnamed.Logger2;
-import unnamed.ReviewDataView;
+import unnamed.LoginScreenPresenter;
 import unnamed.ToastUtils;
 import unnamed.TypefaceCache;
 import unnamed.UnitFormatter;
@@ -54,7 +54,7 @@ import unnamed.UnitFormatter;
 public class SignInFragment extends LoggingFragment2 implements LoginView {
 
     private LoginHomeActivity activity;
-    @Inject public ReviewDataView presenter;
+    @Inject public LoginScreenPresenter presenter;
 
     private String email;
     /**
@@ -360,7 +360,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
         }
     }
 
-    public void onEventMainThread(ReviewDataView.ErrorResponseHolder response) {
+    public void onEventMainThread(LoginScreenPresenter.ErrorResponseHolder response) {
         hideLoading();
         // A response with status 500 leads to code 1 with user id 0. Any other response, or none,
         // leads to code 2. GDPR acceptance is recorded on both paths, after navigation has
@@ -372,7 +372,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
         }
         AppPreferences.getInstance().setAcceptGdpr(true);
     }
-    public void onEventMainThread(ReviewDataView.ModelResultHolder holder) {
+    public void onEventMainThread(LoginScreenPresenter.ModelResultHolder holder) {
         hideLoading();
         // showError drops the mapped message if it is empty or the dialog was cancelled.
         showError(DisplayUtils.getErrorMessage(holder.getModel().getCode()));

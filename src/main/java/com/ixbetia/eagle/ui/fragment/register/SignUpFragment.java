@@ -38,7 +38,7 @@ import javax.inject.Inject;
 import unnamed.ComponentBuilder;
 import unnamed.FragmentModule;
 import unnamed.LoggingFragment2;
-import unnamed.ReviewDataView;
+import unnamed.LoginScreenPresenter;
 import unnamed.LoginView;
 import unnamed.DisplayUtils;
 import unnamed.ActivityNavigator;
@@ -57,7 +57,7 @@ import unnamed.EventBus;
 public class SignUpFragment extends LoggingFragment2 implements LoginView
 {
 	@Inject
-	public ReviewDataView mPresenter;
+	public LoginScreenPresenter mPresenter;
 	private LoginHomeActivity mActivity;
 
 	private Bitmap mBlurBitmap;
@@ -465,7 +465,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 	/**
 	 * Handles the login result event.
 	 */
-	public void onEventMainThread(ReviewDataView.SuccessResponseHolder holder)
+	public void onEventMainThread(LoginScreenPresenter.SuccessResponseHolder holder)
 	{
 		hideLoading();
 		// a status code of 500 leads to the add account page, anything else takes the logged-in path
@@ -485,7 +485,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 	/**
 	 * Handles the sign-up response event; an existing user opens the account-exists dialog.
 	 */
-	public void onEventMainThread(ReviewDataView.ResponseHolder holder)
+	public void onEventMainThread(LoginScreenPresenter.ResponseHolder holder)
 	{
 		hideLoading();
 		SignUpResponse response = (SignUpResponse) holder.getResponse();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixbetia.eagle.net.response.BaseResponse;
 
-public interface ReviewDataView extends PlayerControl {
+public interface LoginScreenPresenter extends PlayerControl {
     /**
      * Dialog-style view with status, attach to an activity, and error or message display.
      */
