@@ -58,15 +58,15 @@ public class LoginPresenter implements LoginScreenPresenter {
     }
 
     @Override
-    public void showMessage(String email, String password) {
+    public void signIn(String email, String password) {
         loginView.showLoading();
         loginService.signIn(email, password);
 
     }
 
     @Override
-    public void showError(String token) {
-        // loginType records which flow started, and getStatus returns it. Email sign-in leaves the
+    public void signUp(String token) {
+        // loginType records which flow started, and getLoginType returns it. Email sign-in leaves the
         // previous value in place.
         loginType = 1;
         loginView.showLoading();
@@ -74,7 +74,7 @@ public class LoginPresenter implements LoginScreenPresenter {
     }
 
     @Override
-    public void dismiss() {
+    public void loginWithWechat() {
         loginType = 3;
         loginService.startWechatLogin(new AuthRequestHandler() {
             @Override
@@ -107,7 +107,7 @@ public class LoginPresenter implements LoginScreenPresenter {
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void loginWithFacebook(Activity activity) {
         loginType = 2;
         loginView.showLoading();
         loginService.startFacebookLogin(activity, loginCallback);
@@ -138,7 +138,7 @@ public class LoginPresenter implements LoginScreenPresenter {
     }
 
     @Override
-    public int getStatus() {
+    public int getLoginType() {
         return loginType;
     }
 

@@ -6,13 +6,14 @@ import com.ixbetia.eagle.net.response.BaseResponse;
 
 public interface LoginScreenPresenter extends PlayerControl {
     /**
-     * Dialog-style view with status, attach to an activity, and error or message display.
+     * Starts a WeChat, Facebook or email sign-in, or a sign-up with an email; getLoginType tells
+     * which of the social or sign-up flows started last.
      */
-    int getStatus();
-    void dismiss();
-    void attach(Activity activity);
-    void showError(String errorMessage);
-    void showMessage(String msg, String title);
+    int getLoginType();
+    void loginWithWechat();
+    void loginWithFacebook(Activity activity);
+    void signUp(String email);
+    void signIn(String email, String password);
 
     /**
      * Wraps a response as is; no check is made on null.

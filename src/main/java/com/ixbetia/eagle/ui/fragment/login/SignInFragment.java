@@ -243,12 +243,12 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
             return;
         }
         dialogCancelled = false;
-        presenter.showMessage(email, password);
+        presenter.signIn(email, password);
     }
 
     public void onFaceBookClick() {
         dialogCancelled = false;
-        presenter.attach(activity);
+        presenter.loginWithFacebook(activity);
     }
 
     public void onWeChatClick() {
@@ -260,7 +260,7 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
             ToastUtils.showAnimatedToast(activity, R.drawable.toast_warning, getString(R.string.str_login_wechat_not_install));
             return;
         }
-        presenter.dismiss();
+        presenter.loginWithWechat();
     }
     public void onEmailClick() {
         if (mTvEmail.getVisibility() == View.VISIBLE) {
@@ -366,9 +366,9 @@ public class SignInFragment extends LoggingFragment2 implements LoginView {
         // leads to code 2. GDPR acceptance is recorded on both paths, after navigation has
         // started.
         if (response.getResponse() != null && response.getResponse().getStatus() == 500) {
-            goNext(0, 1, presenter.getStatus());
+            goNext(0, 1, presenter.getLoginType());
         } else {
-            goNext(0, 2, presenter.getStatus());
+            goNext(0, 2, presenter.getLoginType());
         }
         AppPreferences.getInstance().setAcceptGdpr(true);
     }

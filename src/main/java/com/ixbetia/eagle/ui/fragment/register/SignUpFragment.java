@@ -227,14 +227,14 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 		{
 			// Each new request clears an earlier cancel, so its results are not suppressed.
 			mIsCancelled = false;
-			mPresenter.showError(email);
+			mPresenter.signUp(email);
 		}
 	}
 
 	public void onFaceBookClick()
 	{
 		mIsCancelled = false;
-		mPresenter.attach(mActivity);
+		mPresenter.loginWithFacebook(mActivity);
 	}
 
 	public void onWeChatClick()
@@ -246,7 +246,7 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 			return;
 		}
 
-		mPresenter.dismiss();
+		mPresenter.loginWithWechat();
 		// This blocks repeat taps until showError or onResume re-enables the row.
 		mLayoutWechat.setEnabled(false);
 	}
@@ -471,11 +471,11 @@ public class SignUpFragment extends LoggingFragment2 implements LoginView
 		// a status code of 500 leads to the add account page, anything else takes the logged-in path
 		if (null != holder.getResponse() && holder.getResponse().getStatus() == 500)
 		{
-			goNext(0, 1, mPresenter.getStatus());
+			goNext(0, 1, mPresenter.getLoginType());
 		}
 		else
 		{
-			goNext(0, 2, mPresenter.getStatus());
+			goNext(0, 2, mPresenter.getLoginType());
 		}
 		// The GDPR flag is set on both branches, after navigation.
 		AppPreferences.getInstance().setAcceptGdpr(true);
