@@ -15,7 +15,7 @@ public final class DaggerSubUserInfoComponent implements AbsSubUserInfoComponent
 
   private DaggerSubUserInfoComponent(final Builder builder) {
     Provider<UserView> sourceProvider = SubUserInfoModule_ProvideSourceFactory.create(builder.subUserInfoModule);
-    Provider<UserStateView> stateProvider = SubUserInfoModule_ProvidePresenterFactory.create(
+    Provider<SubUserModel> stateProvider = SubUserInfoModule_ProvidePresenterFactory.create(
         builder.subUserInfoModule, () -> builder.appComponent.subUserCallbacks());
     this.presenterProvider = SubUserInfoModule_ProvideViewFactory.create(builder.subUserInfoModule, sourceProvider, stateProvider);
   }

@@ -23,7 +23,7 @@ public class SubUserInfoModule {
    * Combines the view and state into a new presenter on each call.
    */
   @Provides
-  public AccountInfoPresenter provideInfoView(UserView source, UserStateView state) {
+  public AccountInfoPresenter provideInfoView(UserView source, SubUserModel state) {
     return new UserListPresenterImpl(source, state);
   }
 
@@ -31,7 +31,7 @@ public class SubUserInfoModule {
    * Needs a SubUserCallbacks binding from the parent component.
    */
   @Provides
-  public UserStateView providePresenter(SubUserCallbacks create) {
+  public SubUserModel providePresenter(SubUserCallbacks create) {
     return new PresenterImpl(create);
   }
 

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for UserStateView; resolves the callbacks on each get().
+ * Factory for SubUserModel; resolves the callbacks on each get().
  */
-public final class SubUserInfoModule_ProvidePresenterFactory implements Factory<UserStateView> {
+public final class SubUserInfoModule_ProvidePresenterFactory implements Factory<SubUserModel> {
   private final SubUserInfoModule module;
   private final Provider<SubUserCallbacks> dependencyProvider;
 
@@ -21,8 +21,8 @@ public final class SubUserInfoModule_ProvidePresenterFactory implements Factory<
   }
 
   @Override
-  public UserStateView get() {
-    UserStateView provided = module.providePresenter(dependencyProvider.get());
+  public SubUserModel get() {
+    SubUserModel provided = module.providePresenter(dependencyProvider.get());
     // A null result from the module throws here.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +30,7 @@ public final class SubUserInfoModule_ProvidePresenterFactory implements Factory<
     return provided;
   }
 
-  public static Factory<UserStateView> create(
+  public static Factory<SubUserModel> create(
       SubUserInfoModule module, Provider<SubUserCallbacks> dependencyProvider) {
     return new SubUserInfoModule_ProvidePresenterFactory(module, dependencyProvider);
   }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class SubUserInfoModule_ProvideViewFactory implements Factory<AccountInfoPresenter> {
   private final SubUserInfoModule module;
   private final Provider<UserView> sourceProvider;
-  private final Provider<UserStateView> dependencyProvider;
+  private final Provider<SubUserModel> dependencyProvider;
 
   public SubUserInfoModule_ProvideViewFactory(
       SubUserInfoModule module,
       Provider<UserView> sourceProvider,
-      Provider<UserStateView> dependencyProvider) {
+      Provider<SubUserModel> dependencyProvider) {
     assert module != null;
     this.module = module;
     assert sourceProvider != null;
@@ -38,7 +38,7 @@ public final class SubUserInfoModule_ProvideViewFactory implements Factory<Accou
   public static Factory<AccountInfoPresenter> create(
       SubUserInfoModule module,
       Provider<UserView> sourceProvider,
-      Provider<UserStateView> dependencyProvider) {
+      Provider<SubUserModel> dependencyProvider) {
     return new SubUserInfoModule_ProvideViewFactory(module, sourceProvider, dependencyProvider);
   }
 }

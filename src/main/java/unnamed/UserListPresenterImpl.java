@@ -5,9 +5,9 @@ import com.ixbetia.eagle.data.dao.User;
 public class UserListPresenterImpl implements AccountInfoPresenter {
   private UserView view;
 
-  private UserStateView model;
+  private SubUserModel model;
 
-  public UserListPresenterImpl(UserView view, UserStateView model) {
+  public UserListPresenterImpl(UserView view, SubUserModel model) {
     this.view = view;
     this.model = model;
   }

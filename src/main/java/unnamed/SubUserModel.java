@@ -5,7 +5,7 @@ import com.ixbetia.eagle.data.dao.User;
 /**
  * Selects, activates or deactivates a user profile.
  */
-public interface UserStateView {
+public interface SubUserModel {
   void selectUserById(long userId);
 
   void selectUser(User user);
