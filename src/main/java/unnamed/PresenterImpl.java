@@ -15,22 +15,22 @@ public class PresenterImpl implements SubUserModel {
   }
 
   @Override
-  public void selectUserById(long userId) {
+  public void deleteSubUser(long userId) {
     callbacks.deleteSubUser(userId);
   }
 
   @Override
-  public void selectUser(User user) {
+  public void addSubUser(User user) {
     callbacks.updateSubUser(user);
   }
 
   @Override
-  public void activateUser(User user) {
+  public void updateSubUser(User user) {
     callbacks.inviteUser(user);
   }
 
   @Override
-  public void deactivateUser(User user) {
+  public void saveSubUser(User user) {
     callbacks.addSubUser(user);
   }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import com.ixbetia.eagle.data.dao.User;
 
 /**
- * Selects, activates or deactivates a user profile.
+ * Deletes, adds or updates a sub user on the server, or saves one locally.
  */
 public interface SubUserModel {
-  void selectUserById(long userId);
+  void deleteSubUser(long userId);
 
-  void selectUser(User user);
+  void addSubUser(User user);
 
-  void activateUser(User user);
+  void updateSubUser(User user);
 
-  void deactivateUser(User user);
+  void saveSubUser(User user);
 }

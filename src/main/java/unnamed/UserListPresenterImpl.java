@@ -21,7 +21,7 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
   }
 
   @Override public void addUser(User user) {
-    model.selectUser(user);
+    model.addSubUser(user);
   }
 
   /**
@@ -30,20 +30,20 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
    */
   @Override public void updateUser(User user) {
     view.showLoading();
-    model.activateUser(user);
+    model.updateSubUser(user);
   }
 
   @Override public void deleteUser(User user) {
-    model.deactivateUser(user);
+    model.saveSubUser(user);
   }
 
   @Override public void removeUser(long id) {
     view.showLoading();
-    model.selectUserById(id);
+    model.deleteSubUser(id);
   }
 
   /**
-   * Both user events hide the loading shown by updateUser or selectUserById.
+   * Both user events hide the loading shown by updateUser or removeUser.
    */
   public void onEventMainThread(SubUserAddEvent event) {
     view.hideLoading();
