@@ -21,16 +21,16 @@ public class PresenterImpl implements SubUserModel {
 
   @Override
   public void addSubUser(User user) {
-    callbacks.updateSubUser(user);
+    callbacks.addSubUser(user);
   }
 
   @Override
   public void updateSubUser(User user) {
-    callbacks.inviteUser(user);
+    callbacks.updateSubUser(user);
   }
 
   @Override
   public void saveSubUser(User user) {
-    callbacks.addSubUser(user);
+    callbacks.saveSubUser(user);
   }
 }

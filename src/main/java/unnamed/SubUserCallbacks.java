@@ -9,9 +9,9 @@ import com.ixbetia.eagle.net.response.SubUserUpdateResponse;
  */
 public interface SubUserCallbacks {
     void deleteSubUser(long subUserId);
+    void saveSubUser(User user);
     void addSubUser(User user);
     void updateSubUser(User user);
-    void inviteUser(User user);
     
     /**
      * Result of adding a sub user.

@@ -25,7 +25,7 @@ public class SubUserEditor implements SubUserCallbacks {
     }
 
     @Override
-    public void addSubUser(User user) {
+    public void saveSubUser(User user) {
         // A positive id means the user is already stored, so the row is updated. A null or
         // non-positive id means a new row is inserted.
         if(user.getId() != null && user.getId() > 0) {
@@ -38,7 +38,7 @@ public class SubUserEditor implements SubUserCallbacks {
     }
 
     @Override
-    public void updateSubUser(User user) {
+    public void addSubUser(User user) {
         HashMap<Integer, int[]> setIds = new LinkedHashMap<>();
 
         // This maps each sport type to the default club ids created for it. Types 1 through 5 must
@@ -104,7 +104,7 @@ public class SubUserEditor implements SubUserCallbacks {
     }
 
     @Override
-    public void inviteUser(User user) {
+    public void updateSubUser(User user) {
         // Feed type 4 records a pending update of this user, which the sync pass later uploads.
         DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(), 4, user.getId().longValue());
 
