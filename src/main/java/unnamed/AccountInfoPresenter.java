@@ -3,7 +3,7 @@ package unnamed;
 import com.ixbetia.eagle.data.dao.User;
 
 /**
- * removeUser takes an id, while deleteUser takes the whole User.
+ * removeUser takes an id, while the others take the whole User; saveUser only stores it locally.
  */
 public interface AccountInfoPresenter extends PlayerControl{
 
@@ -13,6 +13,6 @@ public interface AccountInfoPresenter extends PlayerControl{
 
     public void updateUser(User user);
 
-    public void deleteUser(User user);
+    public void saveUser(User user);
 
 }

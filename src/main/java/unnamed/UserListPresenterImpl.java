@@ -33,7 +33,7 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
     model.updateSubUser(user);
   }
 
-  @Override public void deleteUser(User user) {
+  @Override public void saveUser(User user) {
     model.saveSubUser(user);
   }
 
