@@ -24,7 +24,7 @@ public class SubUserInfoModule {
    */
   @Provides
   public AccountInfoPresenter provideInfoView(UserView source, SubUserModel state) {
-    return new UserListPresenterImpl(source, state);
+    return new AccountInfoPresenterImpl(source, state);
   }
 
   /**

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.ixbetia.eagle.data.dao.User;
 
-public class UserListPresenterImpl implements AccountInfoPresenter {
+public class AccountInfoPresenterImpl implements AccountInfoPresenter {
   private UserView view;
 
   private SubUserModel model;
 
-  public UserListPresenterImpl(UserView view, SubUserModel model) {
+  public AccountInfoPresenterImpl(UserView view, SubUserModel model) {
     this.view = view;
     this.model = model;
   }
