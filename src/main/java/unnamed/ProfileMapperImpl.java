@@ -23,18 +23,18 @@ public class ProfileMapperImpl implements UserProfileModel {
   /** Fetches the profile from the server. */
   @Override
   public void loadUserProfile(long userId) {
-    repository.cancelInvitation(userId);
+    repository.fetchSubUserProfile(userId);
   }
 
   /** Sends the sync invitation to the given email. */
   @Override
   public void saveUserProfile(User user, String note) {
-    repository.sendInvitation(user, note);
+    repository.updateEmail(user, note);
   }
 
   /** Sends the invitation again. */
   @Override
   public void deleteUserProfile(long userId) {
-    repository.rejectInvitation(userId);
+    repository.resendInvitation(userId);
   }
 }

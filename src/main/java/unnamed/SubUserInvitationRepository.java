@@ -5,12 +5,12 @@ import com.ixbetia.eagle.net.response.SubUserSendInvitationResponse;
 import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
 /**
- * Invitation actions on sub users and profile lookup.
+ * A sub user's email update, invitation resend and profile fetch, and its stored profile.
  */
 public interface SubUserInvitationRepository {
-    void rejectInvitation(long invitationId);
-    void cancelInvitation(long invitationId);
-    void sendInvitation(User user, String message);
+    void resendInvitation(long userId);
+    void fetchSubUserProfile(long userId);
+    void updateEmail(User user, String email);
     UserProfileEntity getUserProfile(long userId);
     
     /**

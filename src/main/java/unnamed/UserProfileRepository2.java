@@ -125,7 +125,7 @@ public class UserProfileRepository2 implements SubUserInvitationRepository {
     }
 
     @Override
-    public void sendInvitation(User user, String email) {
+    public void updateEmail(User user, String email) {
         ServerRequestManager.getInstance().updateSubUserEmail(user, email, new SubUserCallbacks.UpdateCallback() {
             @Override
             public void onSuccess(SubUserUpdateResponse response) {
@@ -154,7 +154,7 @@ public class UserProfileRepository2 implements SubUserInvitationRepository {
     }
 
     @Override
-    public void rejectInvitation(long userId) {
+    public void resendInvitation(long userId) {
         ServerRequestManager.getInstance().sendInvitation(userId, new SubUserInvitationRepository.InvitationCallback() {
             @Override
             public void onSuccess(SubUserSendInvitationResponse response) {
@@ -180,7 +180,7 @@ public class UserProfileRepository2 implements SubUserInvitationRepository {
     }
 
     @Override
-    public void cancelInvitation(long userId) {
+    public void fetchSubUserProfile(long userId) {
         ServerRequestManager.getInstance().fetchSubUserProfile(userId, new UserProfileRepository.ProfileCallback() {
             @Override
             public void onSuccess(UserProfileResponse response) {
