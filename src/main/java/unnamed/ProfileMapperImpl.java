@@ -28,13 +28,13 @@ public class ProfileMapperImpl implements UserProfileModel {
 
   /** Sends the sync invitation to the given email. */
   @Override
-  public void saveUserProfile(User user, String note) {
+  public void updateEmail(User user, String note) {
     repository.updateEmail(user, note);
   }
 
   /** Sends the invitation again. */
   @Override
-  public void deleteUserProfile(long userId) {
+  public void resendInvitation(long userId) {
     repository.resendInvitation(userId);
   }
 }

@@ -4,14 +4,15 @@ import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
 /**
- * Loads, saves and deletes a user profile.
+ * A sub user's stored profile, its reload from the server, an email update and an invitation
+ * resend.
  */
 public interface UserProfileModel {
   UserProfileEntity getUserProfile(long userId);
 
   void loadUserProfile(long userId);
 
-  void saveUserProfile(User user, String note);
+  void updateEmail(User user, String email);
 
-  void deleteUserProfile(long SswingId);
+  void resendInvitation(long userId);
 }

@@ -28,7 +28,7 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
 
   @Override public void updateUserField(User user, String inviteMessage) {
     view.showLoadingWithMessage();
-    model.saveUserProfile(user, inviteMessage);
+    model.updateEmail(user, inviteMessage);
   }
 
   @Override public void refreshUserProfile(long subUserId) {
@@ -37,7 +37,7 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
   }
 
   @Override public void toggleFollow(long subUserId) {
-    model.deleteUserProfile(subUserId);
+    model.resendInvitation(subUserId);
   }
 
   /**
