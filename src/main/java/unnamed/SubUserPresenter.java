@@ -12,7 +12,7 @@ public interface SubUserPresenter extends PlayerControl{
 
     public UserProfileEntity getUserProfile(long userId);
 
-    public void toggleFollow(long userId);
+    public void resendInvitation(long userId);
 
-    public void updateUserField(User user, String field);
+    public void updateEmail(User user, String email);
 }

@@ -26,7 +26,7 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
     return model.getUserProfile(subUserId);
   }
 
-  @Override public void updateUserField(User user, String inviteMessage) {
+  @Override public void updateEmail(User user, String inviteMessage) {
     view.showLoadingWithMessage();
     model.updateEmail(user, inviteMessage);
   }
@@ -36,7 +36,7 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
     model.loadUserProfile(subUserId);
   }
 
-  @Override public void toggleFollow(long subUserId) {
+  @Override public void resendInvitation(long subUserId) {
     model.resendInvitation(subUserId);
   }
 

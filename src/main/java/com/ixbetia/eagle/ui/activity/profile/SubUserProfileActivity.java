@@ -271,7 +271,7 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
 
         // The keyboard is hidden only after a send is started. On either early return it stays
         // open.
-        presenter.updateUserField(user, email);
+        presenter.updateEmail(user, email);
 
         hideKeyboard();
       }
@@ -452,7 +452,7 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
 
   @Override
   public void onConfirm() {
-    presenter.toggleFollow(user.getGenerated_id());
+    presenter.resendInvitation(user.getGenerated_id());
   }
 
   @Override public void onStart() {
