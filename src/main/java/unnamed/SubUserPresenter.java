@@ -4,7 +4,7 @@ import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
 /**
- * Profile lookup and follow toggling are keyed by user id.
+ * Profile lookup, reload and invitation resend are keyed by user id.
  */
 public interface SubUserPresenter extends PlayerControl{
 
