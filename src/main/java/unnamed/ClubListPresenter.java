@@ -17,11 +17,11 @@ public class ClubListPresenter implements ClubsPresenter {
 
     private static final String TAG = ClubListPresenter.class.getSimpleName();
 
-    private final SessionCallback view;
+    private final ClubsView view;
 
     private final ClubsUpdater dataSource;
 
-    public ClubListPresenter(SessionCallback view, ClubsUpdater dataSource) {
+    public ClubListPresenter(ClubsView view, ClubsUpdater dataSource) {
         this.view = view;
         this.dataSource = dataSource;
     }

@@ -5,9 +5,9 @@ import dagger.Provides;
 @dagger.Module
 public class ClubsModule {
 
-  private SessionCallback view;
+  private ClubsView view;
 
-  public ClubsModule(SessionCallback view) {
+  public ClubsModule(ClubsView view) {
     this.view = view;
   }
 

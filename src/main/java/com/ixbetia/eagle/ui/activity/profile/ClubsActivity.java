@@ -22,16 +22,16 @@ import javax.inject.Inject;
 import unnamed.ClubsInjector;
 import unnamed.ClubsModule;
 import unnamed.Logger;
-import unnamed.SessionCallback;
+import unnamed.ClubsView;
 import unnamed.ClubAddedEvent;
 import unnamed.ClubsPresenter;
 import unnamed.EventBus;
 
 /**
- * Shows the user's clubs in a vertical list. onReady, part of SessionCallback, both builds and
+ * Shows the user's clubs in a vertical list. onReady, part of ClubsView, both builds and
  * refreshes the list.
  */
-public class ClubsActivity extends BaseActivity implements SessionCallback {
+public class ClubsActivity extends BaseActivity implements ClubsView {
 
     private String tag = ClubsActivity.class.getSimpleName();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for session state changes.
  */
-public interface SessionCallback {
+public interface ClubsView {
     void onReady();
     void onStop();
     void onFinish();
