@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Callback for session state changes.
+ * The clubs screen as its presenter drives it: list refresh, loading and closing.
  */
 public interface ClubsView {
     void onReady();
