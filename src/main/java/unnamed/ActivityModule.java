@@ -7,7 +7,7 @@ public class ActivityModule {
 
   private NavigationCallback view;
 
-  private UploadCallback changePwdView;
+  private ChangePasswordView changePwdView;
 
   private DayReportView dayReportView;
 
@@ -16,7 +16,7 @@ public class ActivityModule {
   }
 
   /** The change-password screen's module: its presenter reports to the screen. */
-  public ActivityModule(UploadCallback changePwdView) {
+  public ActivityModule(ChangePasswordView changePwdView) {
     this.changePwdView = changePwdView;
   }
 

@@ -3,12 +3,12 @@ package unnamed;
 import javax.inject.Inject;
 
 public class ChangePwdPresenter implements ChangePasswordPresenter{
-    private final UploadCallback changePwdView;
+    private final ChangePasswordView changePwdView;
 
     private ChangePwdView changePwdInteractor;
 
     @Inject
-    public ChangePwdPresenter(UploadCallback changePwdView, ChangePwdView changePwdInteractor) {
+    public ChangePwdPresenter(ChangePasswordView changePwdView, ChangePwdView changePwdInteractor) {
 
         // Only the interactor is checked for null; the view is stored as given.
         if (changePwdInteractor == null) {
@@ -23,7 +23,7 @@ public class ChangePwdPresenter implements ChangePasswordPresenter{
 
         // The view's onSuccess is called before the change request is sent. The actual outcome
         // arrives later as a SuccessEvent or ErrorEvent.
-        UploadCallback changePwdViewer = changePwdView;
+        ChangePasswordView changePwdViewer = changePwdView;
         changePwdViewer.onSuccess();
 
         changePwdInteractor.changePassword(oldPwd,newPwd,repeatPwd);

@@ -24,14 +24,14 @@ import unnamed.ActivityModule;
 import unnamed.DisplayUtils;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils;
-import unnamed.UploadCallback;
+import unnamed.ChangePasswordView;
 import unnamed.ChangePasswordPresenter;
 
 /**
  * Screen for changing the account password; the injected presenter is told of the request and
- * reports back through the UploadCallback methods.
+ * reports back through the ChangePasswordView methods.
  */
-public class ChangePasswordActivity extends BaseActivity implements UploadCallback {
+public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView {
 
 	ImageView iv_top_bar_back;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for the stages of an upload.
  */
-public interface UploadCallback {
+public interface ChangePasswordView {
     void onStart();
 
     void onSuccess();
