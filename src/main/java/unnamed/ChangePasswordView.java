@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Callback for the stages of an upload.
+ * The change password screen as its presenter drives it: the stages and outcome of a change.
  */
 public interface ChangePasswordView {
     void onStart();
