@@ -8,19 +8,19 @@ import dagger.Provides;
 @dagger.Module
 public class RegisterModule {
 
-  private SaveCallback view;
+  private AddAccountView view;
 
-  public RegisterModule(SaveCallback view) {
+  public RegisterModule(AddAccountView view) {
     this.view = view;
   }
 
   @Provides
-  public SaveCallback provideView() {
+  public AddAccountView provideView() {
     return view;
   }
 
   @Provides
-  public ReportEventTracker providePresenter(SaveCallback view, AddAccountInteractor interactor) {
+  public ReportEventTracker providePresenter(AddAccountView view, AddAccountInteractor interactor) {
     return new ShareEventPresenter(view, interactor);
   }
 

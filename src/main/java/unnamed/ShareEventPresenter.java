@@ -5,11 +5,11 @@ package unnamed;
  * EventBus events.
  */
 public class ShareEventPresenter implements ReportEventTracker {
-    private final SaveCallback shareView;
+    private final AddAccountView shareView;
 
     private final AddAccountInteractor shareInteractor;
 
-    public ShareEventPresenter(SaveCallback shareView, AddAccountInteractor shareInteractor) {
+    public ShareEventPresenter(AddAccountView shareView, AddAccountInteractor shareInteractor) {
         this.shareView = shareView;
         this.shareInteractor = shareInteractor;
     }

@@ -38,7 +38,7 @@ import unnamed.LoadingDialog2;
 import unnamed.RegisterComponent;
 import unnamed.RegisterModule;
 import unnamed.ReportEventTracker;
-import unnamed.SaveCallback;
+import unnamed.AddAccountView;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 
@@ -46,7 +46,7 @@ import unnamed.UnitFormatter;
  * This class implements a view that adds an account. This view will be directed when signing up a new account
  * or logging in.
  */
-public class AddAccountActivity extends Activity implements SaveCallback {
+public class AddAccountActivity extends Activity implements AddAccountView {
 
     /**
      * Fields bound by the generated view binder; they stay null until ButterKnife.bind runs in

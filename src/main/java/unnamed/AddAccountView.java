@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for the stages of a save.
  */
-public interface SaveCallback {
+public interface AddAccountView {
     void showLoading();
 
     void onProgress();
