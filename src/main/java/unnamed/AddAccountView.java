@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Callback for the stages of a save.
+ * The add account screen as its presenter drives it: loading, progress and the outcome.
  */
 public interface AddAccountView {
     void showLoading();
