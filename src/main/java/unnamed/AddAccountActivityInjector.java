@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class AddAccountActivityInjector implements MembersInjector<AddAccountActivity> {
     private final MembersInjector<Activity> baseInjector;
-    private final Provider<ReportEventTracker> presenterProvider;
+    private final Provider<AddAccountPresenter> presenterProvider;
 
-    public AddAccountActivityInjector(MembersInjector<Activity> baseInjector, Provider<ReportEventTracker> presenterProvider) {
+    public AddAccountActivityInjector(MembersInjector<Activity> baseInjector, Provider<AddAccountPresenter> presenterProvider) {
         // The null checks only run when assertions are enabled; a null slips through otherwise.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
@@ -33,7 +33,7 @@ public final class AddAccountActivityInjector implements MembersInjector<AddAcco
         }
     }
 
-    public static MembersInjector<AddAccountActivity> create(MembersInjector<Activity> baseInjector, Provider<ReportEventTracker> presenterProvider) {
+    public static MembersInjector<AddAccountActivity> create(MembersInjector<Activity> baseInjector, Provider<AddAccountPresenter> presenterProvider) {
         return new AddAccountActivityInjector(baseInjector, presenterProvider);
     }
 }

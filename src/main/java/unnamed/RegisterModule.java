@@ -20,7 +20,7 @@ public class RegisterModule {
   }
 
   @Provides
-  public ReportEventTracker providePresenter(AddAccountView view, AddAccountInteractor interactor) {
+  public AddAccountPresenter providePresenter(AddAccountView view, AddAccountInteractor interactor) {
     return new ShareEventPresenter(view, interactor);
   }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Forwards tracking calls to the interactor and reports the result back to the view through
  * EventBus events.
  */
-public class ShareEventPresenter implements ReportEventTracker {
+public class ShareEventPresenter implements AddAccountPresenter {
     private final AddAccountView shareView;
 
     private final AddAccountInteractor shareInteractor;

@@ -37,7 +37,7 @@ import unnamed.ImageLoader2;
 import unnamed.LoadingDialog2;
 import unnamed.RegisterComponent;
 import unnamed.RegisterModule;
-import unnamed.ReportEventTracker;
+import unnamed.AddAccountPresenter;
 import unnamed.AddAccountView;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
@@ -75,7 +75,7 @@ public class AddAccountActivity extends Activity implements AddAccountView {
     private boolean pendingCrop = false;
 
     @Inject
-    public ReportEventTracker presenter;
+    public AddAccountPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ReportEventTracker extends PlayerControl {
+public interface AddAccountPresenter extends PlayerControl {
     /**
      * Reports one timed event for a round under a prefix and tag.
      */
