@@ -2,10 +2,10 @@ package unnamed;
 
 public interface AddAccountPresenter extends PlayerControl {
     /**
-     * Reports one timed event for a round under a prefix and tag.
+     * Adds an existing account by its server id, or signs up a new one with a password.
      */
-    void trackEvent(String prefix, String tag, String roundNo, long time);
+    void addAccount(String email, String firstName, String lastName, long accountId);
 
-    void trackEventDetail(String prefix, String label1, String label2, String label3, String roundNo);
+    void addAccountWithDetails(String email, String firstName, String lastName, String password, String passwordConfirm);
 
 }

@@ -15,14 +15,14 @@ public class ShareEventPresenter implements AddAccountPresenter {
     }
 
     @Override
-    public void trackEvent(String eventType, String action, String summaryMetrics, long fileId) {
+    public void addAccount(String eventType, String action, String summaryMetrics, long fileId) {
         // The view is told the request has started before the interactor is called.
         shareView.showLoading();
         shareInteractor.addAccount(eventType, action, summaryMetrics, fileId);
     }
 
     @Override
-    public void trackEventDetail(String eventType, String action, String label,
+    public void addAccountWithDetails(String eventType, String action, String label,
                                  String location, String extrasJsonString) {
         shareView.showLoading();
         shareInteractor.addAccountWithDetails(eventType, action, label, location, extrasJsonString);

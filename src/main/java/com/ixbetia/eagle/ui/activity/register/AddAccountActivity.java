@@ -242,10 +242,10 @@ public class AddAccountActivity extends Activity implements AddAccountView {
             }
 
             //to sign up
-            presenter.trackEventDetail(email, firstName, lastName, password, passwordConfirm);
+            presenter.addAccountWithDetails(email, firstName, lastName, password, passwordConfirm);
         } else {
             //to sign in
-            presenter.trackEvent(email, firstName, lastName, accountId);
+            presenter.addAccount(email, firstName, lastName, accountId);
         }
 
         // Reached by both sign-up and sign-in once input passes, before the presenter reports any
