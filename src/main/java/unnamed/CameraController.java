@@ -455,7 +455,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
             openCamera(1280, 720, 30);
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onError3(new IllegalStateException(e.getMessage()));
+            listener.onError(new IllegalStateException(e.getMessage()));
             return;
         }
 
@@ -518,7 +518,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
             throw new RuntimeException(ioe);
         }
 
-        // After this point, drawFrame2 renders every frame to both the preview and the encoder.
+        // After this point, drawFrame renders every frame to both the preview and the encoder.
         encoderSurface = videoEncoder.getInputSurface();
 
         listener.onZoomSupportChecked(camera.getParameters().isZoomSupported());
@@ -600,7 +600,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
         if (status == 0) {
             listener.onVideoSaved(savedFile.getAbsolutePath());
         } else {
-            listener.onError3(new RuntimeException("MediaMuxer failed to write mp4"));
+            listener.onError(new RuntimeException("MediaMuxer failed to write mp4"));
         }
     }
 
@@ -610,7 +610,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
      * This is called whenever a new preview frame arrives from the camera. If a frame
      * notification was still pending at shutdown, the draw is skipped.
      */
-    protected void drawFrame2() {
+    protected void drawFrame() {
         // Frame messages can still be queued after releaseResources. A null eglCore marks that
         // case.
         if (eglCore == null) {
@@ -697,7 +697,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
 
                         @Override
                         public void onPreviewFrame(byte[] data, Camera camera) {
-                            listener.onPreviewFrame2(previewWidth, previewHeight, data);
+                            listener.onPreviewFrame(previewWidth, previewHeight, data);
                         }
                     });
                 }
@@ -837,13 +837,13 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
     }
 
     public interface CameraListener {
-        void onPreviewFrame2(int previewWidth, int previewHeight, byte[] data);
+        void onPreviewFrame(int previewWidth, int previewHeight, byte[] data);
 
         void onVideoSaved(String path);
 
         void onCameraStopped();
 
-        void onError3(Throwable throwable);
+        void onError(Throwable throwable);
 
         void onPictureSaved(File file, final boolean flipped);
 

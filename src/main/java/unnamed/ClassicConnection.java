@@ -34,7 +34,7 @@ public class ClassicConnection {
     private synchronized BluetoothConnController controller() {
         if (controller == null) {
             controller = new BluetoothConnController(ZPApplication.getAppContext());
-            controller.start2();
+            controller.onCreate();
         }
         return controller;
     }
@@ -45,7 +45,7 @@ public class ClassicConnection {
     }
 
     /** Makes sure the serial link runs; with active set the sensor is put online when ready. */
-    public void connect2(boolean active) {
+    public void ensureConnection(boolean active) {
         this.active = active;
         controller().ensureConnection();
     }
@@ -99,12 +99,12 @@ public class ClassicConnection {
     }
 
     /** Swings waiting in the sensor's flash. */
-    public int readLevel() {
+    public int getSwingCount() {
         return controller().getSwingCount();
     }
 
     /** Battery level of the sensor. */
-    public int getProgress() {
+    public int getBatteryLevel() {
         return controller().getBatteryVoltage();
     }
 

@@ -22,11 +22,11 @@ public class DrillPresenter2 implements LoadingControl {
     private int completedCount = 0;
     private int targetCount = 0;
     private boolean active = true;
-    private DrillView3 view;
+    private TaskDetailView view;
     private long planHistoryId;
     private int targetSwings = 0;
 
-    public DrillPresenter2(DrillView3 view) {
+    public DrillPresenter2(TaskDetailView view) {
         this.view = view;
     }
 
@@ -74,13 +74,13 @@ public class DrillPresenter2 implements LoadingControl {
 
     @Override
     public void hideLoading() {
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
         SwingProcessor.getInstance().setAddress(DrillPresenter2.class.getSimpleName());
     }
 
     @Override
     public void clearAll() {
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
         SwingProcessor.getInstance().setDeviceName(DrillPresenter2.class.getSimpleName());
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -225,12 +224,12 @@ public class HistoryBottomMenu extends AlertDialogHelper
 		double exitSpeed = 0;
 		{
 			dialog = new BottomMenuDialog.Builder(context).setToggleBackground(
-					com.ixbetia.eagle.R.drawable.training_swingoption_tag_selector).setContentView2(
-					contentView).setBitmap((Bitmap) null).setTagVisible(false).setSelected(
+					com.ixbetia.eagle.R.drawable.training_swingoption_tag_selector).setContentView(
+					contentView).setBitmap(null).setTagVisible(false).setSelected(
 					false).setUseLowerLimit(metricSystem).setUnit(units).setExitSpeed(
 					exitSpeed).setTagRes(R.string.str_common_linedrive,
 					R.string.str_common_tag_as).setListener(
-					(BottomMenuDialog.ValueListener) null).build();
+					null).build();
 			dialog.showFromView(anchor_view);
 		}
 	}

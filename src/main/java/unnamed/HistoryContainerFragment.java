@@ -13,7 +13,7 @@ import com.ixbetia.eagle.util.HistoryType;
 /**
  * Hosts a single history fragment for a user and forwards reload requests to it.
  */
-public class HistoryContainerFragment extends LoggingFragment2 {
+public class HistoryContainerFragment extends LoadingBaseFragment {
 
     private HistoryBaseFragment currentFragment;
 
@@ -68,7 +68,7 @@ public class HistoryContainerFragment extends LoggingFragment2 {
     public void onPause() {
         super.onPause();
         // Runs on every pause, with this fragment as the argument.
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void refreshContent() {

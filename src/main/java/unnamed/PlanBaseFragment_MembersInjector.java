@@ -7,10 +7,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects parent members first, then the presenter2 field, on a plan fragment.
+ * Injects parent members first, then the presenter field, on a plan fragment.
  */
 public final class PlanBaseFragment_MembersInjector implements MembersInjector<PlanBaseFragment> {
-    private final MembersInjector<LoggingFragment2> parentInjector;
+    private final MembersInjector<LoadingBaseFragment> parentInjector;
     private final Provider<CoachPlanView> presenterProvider;
 
     @Override
@@ -18,7 +18,7 @@ public final class PlanBaseFragment_MembersInjector implements MembersInjector<P
         this.injectFields(fragment);
     }
 
-    public PlanBaseFragment_MembersInjector(MembersInjector<LoggingFragment2> parentInjector, Provider<CoachPlanView> presenterProvider) {
+    public PlanBaseFragment_MembersInjector(MembersInjector<LoadingBaseFragment> parentInjector, Provider<CoachPlanView> presenterProvider) {
         // The asserts only run with assertions enabled; otherwise null providers are stored.
         assert parentInjector != null;
 
@@ -33,13 +33,13 @@ public final class PlanBaseFragment_MembersInjector implements MembersInjector<P
         if (fragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // Parent injection comes first so presenter2 is set after inherited fields.
+            // Parent injection comes first so presenter is set after inherited fields.
             this.parentInjector.injectMembers(fragment);
-            fragment.presenter2 = this.presenterProvider.get();
+            fragment.presenter = this.presenterProvider.get();
         }
     }
 
-    public static MembersInjector<PlanBaseFragment> create(MembersInjector<LoggingFragment2> parentInjector, Provider<CoachPlanView> presenterProvider) {
+    public static MembersInjector<PlanBaseFragment> create(MembersInjector<LoadingBaseFragment> parentInjector, Provider<CoachPlanView> presenterProvider) {
         return new PlanBaseFragment_MembersInjector(parentInjector, presenterProvider);
     }
 

@@ -138,7 +138,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
     public void onEventMainThread(IndexFlag flag) {
         if (flag == null) return;
         refreshBattery();
-        Logger2.log(tag, flag.count + " ==== battery remain,,, charging === " + flag.flagged);
+        Logger2.log(tag, flag.level + " ==== battery remain,,, charging === " + flag.charging);
     }
 
     @Override
@@ -205,16 +205,16 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
      */
     private void refreshBattery() {
         batteryText.setTextColor(getResources().getColor(R.color.green_blue));
-        final int batteryLevel = BthManager.getInstance().getProgress();
+        final int batteryLevel = BthManager.getInstance().getBatteryLevel();
 
         if (batteryLevel >= 0) {
             if (BthManager.getInstance().getConnType() == BthManager.BthType.BLE) {
                 batteryText.setText(getString(R.string.end_with_percent_for_d, batteryLevel));
-                if (BthUtils.isWithinThreshold(batteryLevel)) {
+                if (BthUtils.isLowBatteryLevel(batteryLevel)) {
                     batteryText.setTextColor(getResources().getColor(R.color.zepp_red));
                 }
             } else {
-                if (BthUtils.isBelowLimit(batteryLevel)) {
+                if (BthUtils.isLowBatteryVoltage(batteryLevel)) {
                     batteryText.setTextColor(getResources().getColor(R.color.zepp_red));
                     batteryText.setText(R.string.str_common_low);
                 } else {
@@ -226,7 +226,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
         }
 
         if (BthManager.getInstance().getConnType() == BthManager.BthType.BLE) {
-            int resId = SensorState.dataReady ? R.string.str_common_charging : R.string.str_common_battery_level;
+            int resId = SensorState.charging ? R.string.str_common_charging : R.string.str_common_battery_level;
             batteryLevelText.setText(resId);
         }
     }

@@ -20,8 +20,8 @@ public class SensorIconHelper {
       return getConnectingIcon();
     }
     if (connState == ConnState.CONNECTED) {
-      if (BthUtils.isValidRssi(BthManager.getInstance().getConnType(),
-          BthManager.getInstance().getProgress())) {
+      if (BthUtils.isLowBattery(BthManager.getInstance().getConnType(),
+          BthManager.getInstance().getBatteryLevel())) {
         return getLowPowerIcon();
       }
       if (SensorState.isModeValid() && SensorState.hasPendingOffline()) {

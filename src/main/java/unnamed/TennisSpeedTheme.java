@@ -8,6 +8,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -53,7 +54,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
         }
 
 
-        int fps = mediaComposer.getTargetVideoFormat().b();
+        int fps = mediaComposer.getTargetVideoFormat().getFrameRate();
         int frameUs = 1000000/30; // 33
         float mSpeedValue = (float) 1.0;
         // For a known rate below 30 fps the window is scaled and padded by two of its frames. For
@@ -72,16 +73,16 @@ public class TennisSpeedTheme extends TennisThemeBase {
         coverGroup.setTimeRange(new TimeRange2(0, initialDuration*1000));
         mediaComposer.addVideoEffect(coverGroup);
 
-        MediaSourceListener listener =  mediaComposer.getSourceFiles().get(0).getListener();
+        MediaUri sourceUri =  mediaComposer.getSourceFiles().get(0).getUri();
         Bitmap frame = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             VideoFrameRetriever retriever = new VideoFrameRetriever();
-            retriever.open(listener.getPath());
+            retriever.open(sourceUri.getPath());
             // The still comes from the start point, the frame the inserted segment begins at.
             frame = retriever.getFrameAt(videoStartPointUs);
             retriever.release();
         } else {
-            frame = VideoUtils2.getFrameWithOption(listener.getPath(), videoStartPointUs, 3);
+            frame = VideoMetadataUtils.getFrameWithOption(sourceUri.getPath(), videoStartPointUs, MediaMetadataRetriever.OPTION_CLOSEST);
         }
         // The gray copy is drawn with a saturation-0 filter into a same-size ARGB_8888 bitmap.
         Bitmap bmpGrayscale = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);

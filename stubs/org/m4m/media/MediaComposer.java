@@ -17,8 +17,8 @@ import unnamed.EffectGroup;
 import unnamed.ExportListener;
 import unnamed.LongPair;
 import unnamed.MediaContext;
-import unnamed.MediaSource2;
-import unnamed.MediaSourceListener;
+import unnamed.MediaFileInfo;
+import unnamed.MediaUri;
 import unnamed.TargetRender;
 import unnamed.TimeRange2;
 import unnamed.VideoTargetFormat;
@@ -37,7 +37,7 @@ public class MediaComposer {
 
     private final MediaContext mediaContext;
     private final ExportListener listener;
-    private final List<MediaSource2> sourceFiles = new ArrayList<>();
+    private final List<MediaFileInfo> sourceFiles = new ArrayList<>();
     private final List<EffectGroup> videoEffects = new ArrayList<>();
     private final List<AudioEffect> audioEffects = new ArrayList<>();
     private List<LongPair> segments;
@@ -59,16 +59,16 @@ public class MediaComposer {
     }
 
     public void addSourceFile(String path) throws IOException {
-        addSourceFile(new MediaSourceListener(path));
+        addSourceFile(new MediaUri(path));
     }
 
-    public void addSourceFile(MediaSourceListener source) throws IOException {
-        MediaSource2 mediaSource = new MediaSource2(mediaContext);
-        mediaSource.setListener(source);
+    public void addSourceFile(MediaUri source) throws IOException {
+        MediaFileInfo mediaSource = new MediaFileInfo(mediaContext);
+        mediaSource.setUri(source);
         sourceFiles.add(mediaSource);
     }
 
-    public List<MediaSource2> getSourceFiles() {
+    public List<MediaFileInfo> getSourceFiles() {
         return sourceFiles;
     }
 
@@ -195,7 +195,7 @@ public class MediaComposer {
         if (sourceFiles.isEmpty()) {
             throw new IllegalStateException("No source file");
         }
-        final String sourcePath = sourceFiles.get(0).getListener().getPath();
+        final String sourcePath = sourceFiles.get(0).getUri().getPath();
         synchronized (lock) {
             paused = false;
             stopped = false;

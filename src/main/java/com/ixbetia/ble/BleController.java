@@ -87,12 +87,12 @@ public class BleController {
 
     private DataProcessor dataHandler = new DataProcessor();
 
-    private int h;
-    private int i;
+    private int offlineCount;
+    private int trackingTotal;
 
-    private int j;
-    private int k;
-    private int l;
+    private int otherOfflineCount;
+    private int swing3dProgress;
+    private int trackingProgress;
     private int m;
 
     private FlashContent flashContent;
@@ -355,14 +355,14 @@ public class BleController {
         CmdPacket blePacket = cmdQueue.peek();
         // A response only completes the head command. Responses for anything else are ignored and
         // leave the head to its retry or timeout.
-        boolean isPair2 = PairUtils.isPair2(blePacket.type, cmdType);
+        boolean isPair = PairUtils.isPair(blePacket.type, cmdType);
 
         Logger2.log(tag, "cmdtime popBleCmd( ) time === " + System.currentTimeMillis() + " send cmd type === "
                 + BthUtils.bytesToHexString(new byte[]{blePacket.type})
                 +" resp cmd type === " + BthUtils.bytesToHexString(new byte[]{cmdType})
-                + " isPair === " + isPair2);
+                + " isPair === " + isPair);
 
-        if (isPair2) {
+        if (isPair) {
             popCmd();
         }
     }
@@ -407,8 +407,8 @@ public class BleController {
         return false;
     }
 
-    private void setInitStep(Init_Step initStep2) {
-        this.initStep = initStep2;
+    private void setInitStep(Init_Step step) {
+        this.initStep = step;
     }
 
     public boolean stepModifyConn() {
@@ -525,9 +525,9 @@ public class BleController {
         }
         else if (SensorState.sensorMode == 1) {
             if (!SensorState.calibrating) {
-                Intent intent2 = new Intent(context, ReUpdateFirmwareActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent updateIntent = new Intent(context, ReUpdateFirmwareActivity.class);
+                updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(updateIntent);
             }
         }
     }
@@ -577,7 +577,7 @@ public class BleController {
             retryDelay  = 2000;
         }
 
-        sendCmd2(cmdQueue.peek().data);
+        sendCmd(cmdQueue.peek().data);
     }
 
     /**
@@ -729,7 +729,7 @@ public class BleController {
 
     public void sendSetPowerOnTime() {
         Logger2.log(tag, "set power on time !!!");
-        byte[] cmd = BthUtils.generatePowerOnTime2();
+        byte[] cmd = BthUtils.generatePowerOnTime();
         sendWriteReg((byte) 0x26, cmd);
     }
 
@@ -784,7 +784,7 @@ public class BleController {
         Logger2.log(tag, "writeSensorResetData,,,, cmd === " + BthUtils.bytesToHex(cmd, " "));
         // Written directly, bypassing the queue, so it gets no retry and no response matching. It
         // assumes bleService is non-null.
-        sendCmd2(cmd);
+        sendCmd(cmd);
     }
 
     public void sendChangeMode(byte data) {
@@ -830,7 +830,7 @@ public class BleController {
         enqueueCmd(new CmdPacket(cmd));
     }
 
-    public void sendFirmwareLength2() {
+    public void sendFirmwareLength() {
         byte[] cmd = new byte[16];
         /**
          * 4-7: crc of the firmware file, 8-11: firmware length
@@ -1164,61 +1164,61 @@ public class BleController {
     }
 
     public int getOfflineCount() {
-        return h;
+        return offlineCount;
     }
 
     public int getOtherOfflineCount() {
-        return j;
+        return otherOfflineCount;
     }
 
     public void   setOfflineCount(int cnt) {
-        h = cnt;
+        offlineCount = cnt;
     }
 
     public int getTrackingTotal() {
-        return i;
+        return trackingTotal;
     }
 
     public void setSwing3dProgress(int cnt) {
-        k= cnt;
+        swing3dProgress= cnt;
     }
 
     /**
-     * Advances the offline swing progress. When the count reaches the total in h, it pops the head
-     * command and reports 100%. h must be positive before the count reaches it, or the division
+     * Advances the offline swing progress. When the count reaches the total in offlineCount, it pops the head
+     * command and reports 100%. offlineCount must be positive before the count reaches it, or the division
      * throws.
      */
     public void updateSwing3dProgress() {
-        k++;
+        swing3dProgress++;
 
         int percent = 100;
-        if (k >= h) {
+        if (swing3dProgress >= offlineCount) {
             popCmd();
         }
         else {
-            percent = k * 100 / h;
+            percent = swing3dProgress * 100 / offlineCount;
         }
 
-        Logger2.logFormat(tag, "offlinedata [updateOfflineSwing3DProgress] progress = %d / %d = %d", k, h, percent);
+        Logger2.logFormat(tag, "offlinedata [updateOfflineSwing3DProgress] progress = %d / %d = %d", swing3dProgress, offlineCount, percent);
 
         EventBus.getInstance().post(new BleOfflineDataEvent(BleOfflineDataEvent.OFFLINE_EVENT_MESSAGE.OFFLINE_EVENT_UPDATE_PROGRESS, FlashContent.SWING_3D, percent));
     }
 
     /**
-     * The same as the swing progress, for tracking records: l counts toward i.
+     * The same as the swing progress, for tracking records: trackingProgress counts toward trackingTotal.
      */
     public void updateTrackingProgress() {
-        l++;
+        trackingProgress++;
 
         int percent = 100;
-        if (l >= i) {
+        if (trackingProgress >= trackingTotal) {
             popCmd();
         }
         else {
-            percent = l * 100 / i;
+            percent = trackingProgress * 100 / trackingTotal;
         }
 
-        Logger2.logFormat(tag, "offlinedata [updateTrackingProgress] progress = %d / %d = %d", l, i, percent);
+        Logger2.logFormat(tag, "offlinedata [updateTrackingProgress] progress = %d / %d = %d", trackingProgress, trackingTotal, percent);
 
         EventBus.getInstance().post(new BleOfflineDataEvent(BleOfflineDataEvent.OFFLINE_EVENT_MESSAGE.OFFLINE_EVENT_UPDATE_PROGRESS, FlashContent.FLASH_CONTENT_TRACKING, percent));
     }
@@ -1253,11 +1253,11 @@ public class BleController {
         // removals above are covered by this call.
         handler.removeCallbacksAndMessages(null);
 
-        h = 0;
-        i = 0;
-        j = 0;
-        k = 0;
-        l = 0;
+        offlineCount = 0;
+        trackingTotal = 0;
+        otherOfflineCount = 0;
+        swing3dProgress = 0;
+        trackingProgress = 0;
         m = 0;
 
     }
@@ -1266,7 +1266,7 @@ public class BleController {
     private void onDisconnected() {
 
         Logger2.log(tag, "onDisConnected()...");
-        BthManager.getInstance().onDisconnected2(sensorAddress);
+        BthManager.getInstance().onDisconnected(sensorAddress);
 
         resetState();
     }
@@ -1274,7 +1274,7 @@ public class BleController {
     private void onConnected() {
         dataHandler.collectHighDeviceInfo();
 
-        BthManager.getInstance().onConnected2(sensorAddress);
+        BthManager.getInstance().onConnected(sensorAddress);
 
     }
 
@@ -1312,9 +1312,8 @@ public class BleController {
     }
 
     public boolean isConnected() {
-        boolean connected2 = (bleService != null)
+        return (bleService != null)
             && (bleService.getConnState() == ConnState.CONNECTED);
-        return connected2;
     }
 
     // 只有连接成功才返回
@@ -1398,11 +1397,11 @@ public class BleController {
 
     public void resumeService() {
         if (bleService != null) {
-            bleService.disconnect2();
+            bleService.disconnect();
         }
     }
 
-    private void sendCmd2(byte[] data) {
+    private void sendCmd(byte[] data) {
         if (data == null) {
             return;
         }

@@ -48,7 +48,7 @@ import unnamed.AppServiceManager;
 import unnamed.AuthManager;
 import unnamed.BthScanController;
 import unnamed.CalibrationManager;
-import unnamed.CalibrationManager2;
+import unnamed.SensorResetManager;
 import unnamed.CourseGameBridge;
 import unnamed.CrashReporting;
 import unnamed.DaoUpgradeHelper;
@@ -194,8 +194,8 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
         CallbackManager instance = CallbackManager.Factory.create();
         FacebookSession.getInstance().setCallbackManager(instance);
         FacebookSession.getInstance().setAppId(getFilesDir().getAbsolutePath() + "/effectAudio/");
-        UserSession.getInstance().setToken("https://api.golfapp.example");
-        UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
+        UserSession.getInstance().setServerAddress("https://api.golfapp.example");
+        UserSession.getInstance().setHeaders(HeaderManager.getInstance().getHeaders());
         UserSession.getInstance().setUserId(AnalyticsTracker.getApiToken());
         reactNativeHost = new GolfReactNativeHost(this,
                 CourseGameBridge.getOrCreate(this),
@@ -259,7 +259,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
                 .init(AddressFormatter.getSportType("Golf"),
                         SwingProcessor.getInstance(),
                         CalibrationManager.getInstance(),
-                        CalibrationManager2.getInstance());
+                        SensorResetManager.getInstance());
         BthManager.getInstance().setCallback(new BthManager.BthCallback() {
             @Override
             public void onResult(int code, String message, String detail) {

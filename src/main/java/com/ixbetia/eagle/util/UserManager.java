@@ -147,11 +147,11 @@ public class UserManager {
 
         AppPreferences.getInstance().saveCurrentUser(null);
         this.subUser = null;
-        SettingPreferences.getInstance().putPreference(ZPApplication.b().getString(R.string.key_cookie), "");
+        SettingPreferences.getInstance().putPreference(ZPApplication.getInstance().getString(R.string.key_cookie), "");
         BaseLoginManager.logoutFacebook();
         ZeppApplication.releaseWxApi();
 
-        UserSession.getInstance().setExtras(HeaderManager.getInstance().getHeaders());
+        UserSession.getInstance().setHeaders(HeaderManager.getInstance().getHeaders());
         ScoreLevelSet.getInstance().reset();
 
         // Data of users newer than the last stored user, and round folders, are removed.

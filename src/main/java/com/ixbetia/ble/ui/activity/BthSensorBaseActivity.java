@@ -36,6 +36,7 @@ import unnamed.PairUtils;
 import unnamed.SensorFlags;
 import unnamed.SensorIconHelper;
 import unnamed.SensorState;
+import unnamed.SportConstants;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 
@@ -58,10 +59,10 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
      */
     private int refreshMessage = 1;
     /**
-     * Starts at modeThree and is overwritten from getSensorMode() in onCreate and again before
+     * Starts at modePractice and is overwritten from getSensorMode() in onCreate and again before
      * each popup check.
      */
-    private int sensorMode = SensorFlags.modeThree;
+    private int sensorMode = SensorFlags.modePractice;
     /**
      * Runs on the thread that created the activity, so the dismissal it triggers touches the
      * dialog on the UI thread.
@@ -196,7 +197,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
     public void showCalibrationOrModePopup() {
         if (BthManager.getInstance().isReady() && BthManager.getInstance().isActive()) {
             sensorMode = getSensorMode();
-            if (sensorMode == SensorFlags.modeTwo) {
+            if (sensorMode == SensorFlags.modeRound) {
                 return;
             }
             if (PairUtils.isCurrentDeviceMessage()) {
@@ -280,9 +281,9 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
                             waitingDialog.setMessageRes(R.string.str_common_waiting);
                         }
                         waitingDialog.show();
-                        // With a level above 0 a session is started on the current link; otherwise
+                        // With offline data waiting a session is started on the current link; otherwise
                         // a connection is made with the secondary message type for the sport.
-                        if (BthManager.getInstance().getLevel() > 0) {
+                        if (BthManager.getInstance().getOfflineDataCount() > 0) {
                             BthManager.getInstance().startSession();
                         } else {
                             BthManager.getInstance().sendCommand(
@@ -479,9 +480,9 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1 with result code 2 and non-null data is handled. A missing count
-        // defaults to 0, which gives the "no new swing" toast.
-        if (requestCode==1 && resultCode==2 && data!=null) {
+        // Only the offline data request with its synced result and non-null data is handled. A
+        // missing count defaults to 0, which gives the "no new swing" toast.
+        if (requestCode==SportConstants.REQUEST_OFFLINE_DATA && resultCode==SportConstants.RESULT_OFFLINE_DATA_SYNCED && data!=null) {
             int syncCount = data.getIntExtra(OfflineDataActivity.validSwingCountKey,0);
             if (syncCount > 0) {
                 // Sync success

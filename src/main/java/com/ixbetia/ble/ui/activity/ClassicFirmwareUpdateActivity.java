@@ -98,12 +98,12 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
 
     private boolean startTransfer = false;
 
-    private int retryCount2 = 0;
+    private int retryCount = 0;
 
     private String address = null;
 
     /**
-     * Reconnect tuning: a retry every 5 s; retryCount2++ <= maxRetries allows up to 6 retries
+     * Reconnect tuning: a retry every 5 s; retryCount++ <= maxRetries allows up to 6 retries
      * before giving up.
      */
     private final int retryDelayMs = 5000;
@@ -131,7 +131,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
                     // A reconnect only happens if the link is still down when the delay expires;
                     // events may have reconnected it already.
                     if (!BthManager.getInstance().isConnectedReady()) {
-                        BthManager.getInstance().connect2(address);
+                        BthManager.getInstance().connect(address);
                     }
                     break;
                 case MSG_FINISH:
@@ -206,11 +206,11 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
     private void updateBatteryText() {
         chargeText.setTextColor(getResources().getColor(R.color.green_blue));
 
-        int current = BthManager.getInstance().getProgress();
+        int current = BthManager.getInstance().getBatteryLevel();
         // A negative value means the level is unknown and "--%" is shown; otherwise only low or
         // normal is shown, not a number.
         if (current >= 0) {
-            if (BthUtils.isBelowLimit(current)) {
+            if (BthUtils.isLowBatteryVoltage(current)) {
                 chargeText.setTextColor(getResources().getColor(R.color.zepp_red));
                 chargeText.setText(R.string.str_common_low);
             }
@@ -279,7 +279,7 @@ public class ClassicFirmwareUpdateActivity extends BthBaseActivity implements
             // retried; a drop after the transfer is done is ignored, and in any other state it
             // fails the update at once.
             if (state == STATE_SHUTDOWN_OK) {
-                if (retryCount2++ <= maxRetries) {
+                if (retryCount++ <= maxRetries) {
                     messageHandler.sendEmptyMessageDelayed(MSG_RECONNECT, retryDelayMs);
                 }
                 else {

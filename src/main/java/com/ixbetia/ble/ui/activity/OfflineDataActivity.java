@@ -39,7 +39,7 @@ import unnamed.EventBus;
 
 public class OfflineDataActivity extends BthBaseActivity {
 
-    private String TAG8 = OfflineDataActivity.class.getSimpleName();
+    private String tag = OfflineDataActivity.class.getSimpleName();
     private PowerManager.WakeLock wakeLock;
 
     public static int syncMode = 0;
@@ -63,7 +63,7 @@ public class OfflineDataActivity extends BthBaseActivity {
 
     private volatile long firstSwingLid = 0;
 
-    private int sensorSyncMode = SensorFlags.modeThree;
+    private int sensorSyncMode = SensorFlags.modePractice;
 
     private int currentSyncMode;
 
@@ -73,8 +73,8 @@ public class OfflineDataActivity extends BthBaseActivity {
         EventBus.getDefault().register(this);
 
         BthManager.getInstance().getConnectListener().setAddress(OfflineDataActivity.class.getSimpleName());
-        // modeThree is used when the launcher passes no mode.
-        this.sensorSyncMode = getIntent().getIntExtra("sensor_sync_mode",SensorFlags.modeThree);
+        // modePractice is used when the launcher passes no mode.
+        this.sensorSyncMode = getIntent().getIntExtra("sensor_sync_mode",SensorFlags.modePractice);
         // These statics are shared by every instance, so each new screen resets them.
         shouldRestoreMode = false;
         this.validSwingCount = 0;
@@ -90,8 +90,8 @@ public class OfflineDataActivity extends BthBaseActivity {
         // Any earlier lock is released first, so repeated resumes don't stack holds. The timed
         // acquire (5 * 60 * 1000 = 300000 ms) lets go by itself even if onStop never runs.
         releaseWakeLock();
-        PowerManager powerManager2 = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        this.wakeLock = powerManager2.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "zeppofflinedata");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "zeppofflinedata");
 
         int timeout = 5 * 60 * 1000; // 5 minutes
         this.wakeLock.acquire(timeout);
@@ -112,15 +112,15 @@ public class OfflineDataActivity extends BthBaseActivity {
         // once.
         int practiceCount = BthManager.getInstance().getFlashCount();
 
-        Logger2.debug(TAG8, "check offlinedata trackingCnt === ,,,"  + " ballStrikingCnt === " + practiceCount);
+        Logger2.debug(tag, "check offlinedata trackingCnt === ,,,"  + " ballStrikingCnt === " + practiceCount);
 
         if (practiceCount > 0) {
             dumpMode =  FlashContent.SWING_3D;
             String practicesText = getString(R.string.str_practice);
 
-            // modeOne asks whether to sync as a round or as practice. Other modes follow the
+            // modeAsk asks whether to sync as a round or as practice. Other modes follow the
             // offline sync setting.
-            if (sensorSyncMode == SensorFlags.modeOne) {
+            if (sensorSyncMode == SensorFlags.modeAsk) {
                 showSwingDataDialog();
             } else {
                 if (OfflineSyncSettings.getInstance(this).isSyncOfflineEnabled()) {
@@ -145,9 +145,9 @@ public class OfflineDataActivity extends BthBaseActivity {
         EventBus.getDefault().unregister(this);
 
         shouldRestoreMode = false;
-        // Leaving starts the firmware update unless the mode is modeTwo. The listener is removed
+        // Leaving starts the firmware update unless the mode is modeRound. The listener is removed
         // under the same key it was added with.
-        if (sensorSyncMode != SensorFlags.modeTwo) {
+        if (sensorSyncMode != SensorFlags.modeRound) {
             DeviceSyncLauncher.startFirmwareUpdate(this);
         }
         BthManager.getInstance().getConnectListener().setDeviceName(OfflineDataActivity.class.getSimpleName());
@@ -156,7 +156,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     public void onEventMainThread(BleOfflineDataEvent event) {
         switch (event.type) {
             case OFFLINE_EVENT_UPDATE_PROGRESS:
-                Logger2.debug(TAG8, dumpMode +" ,,,, offlinedata progress ==== " + event.progress  + " ----  " + event.content);
+                Logger2.debug(tag, dumpMode +" ,,,, offlinedata progress ==== " + event.progress  + " ----  " + event.content);
                 // Progress for any content other than the current dump mode is ignored.
                 if (event.content == dumpMode) {
                     updateProgress(event.progress);
@@ -169,7 +169,7 @@ public class OfflineDataActivity extends BthBaseActivity {
 
     public void onEventMainThread(ConnectionInfo event) {
 
-        Logger2.debug(TAG8, "onEventMainThread() event == " + event);
+        Logger2.debug(tag, "onEventMainThread() event == " + event);
 
         if(event == null) {
             return;
@@ -208,7 +208,7 @@ public class OfflineDataActivity extends BthBaseActivity {
             return;
         }
 
-        Logger2.debug(TAG8, "offlinedata  readOfflineData mCurrentDumpMode  ==== " +dumpMode);
+        Logger2.debug(tag, "offlinedata  readOfflineData mCurrentDumpMode  ==== " +dumpMode);
         BthManager.getInstance().sendFlash(dumpMode);
     }
 
@@ -286,9 +286,9 @@ public class OfflineDataActivity extends BthBaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                currentSyncMode = SensorFlags.modeTwo;
+                currentSyncMode = SensorFlags.modeRound;
 
-                SensorFlags.flagEnabled = true;
+                SensorFlags.offlineSyncing = true;
 
                 //write to offline data
                 BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
@@ -302,12 +302,12 @@ public class OfflineDataActivity extends BthBaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Practice reruns the check as modeThree, which re-reads the flash count and
+                // Practice reruns the check as modePractice, which re-reads the flash count and
                 // follows the prompt setting.
-                SensorFlags.flagEnabled = true;
-                currentSyncMode = SensorFlags.modeThree;
+                SensorFlags.offlineSyncing = true;
+                currentSyncMode = SensorFlags.modePractice;
 
-                checkOfflineData(SensorFlags.modeThree);
+                checkOfflineData(SensorFlags.modePractice);
             }
         });
 
@@ -339,10 +339,10 @@ public class OfflineDataActivity extends BthBaseActivity {
         progressDialog.setProgress(percent);
         progressDialog.setProgressText(getString(R.string.end_with_percent_for_d, percent));
 
-        // Reaching 100 turns flagEnabled off, completes the sync and then calibrates.
+        // Reaching 100 turns offlineSyncing off, completes the sync and then calibrates.
         if (percent >= 100) {
 
-            SensorFlags.flagEnabled = false;
+            SensorFlags.offlineSyncing = false;
 
             onSyncComplete();
 
@@ -367,8 +367,8 @@ public class OfflineDataActivity extends BthBaseActivity {
         }
 
         // The 200 ms delay leaves the complete title on screen before finishing.
-        // clearOfflineCount2 below runs at once, before this runnable.
-        handler10.postDelayed(new Runnable() {
+        // clearOfflineCount below runs at once, before this runnable.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -381,13 +381,13 @@ public class OfflineDataActivity extends BthBaseActivity {
                 // currentSyncMode stays 0 unless a button in showSwingDataDialog set it.
                 data.putExtra("sensor_sync_mode", currentSyncMode);
                 data.putExtra(firstOfflineSwingLidKey, firstSwingLid);
-                setResult(SportConstants.MODE_B, data);
+                setResult(SportConstants.RESULT_OFFLINE_DATA_SYNCED, data);
                 finish();
                 shouldRestoreMode = false;
             }
         }, 200);
 
-        clearOfflineCount2();
+        clearOfflineCount();
 
     }
 
@@ -451,7 +451,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         if(event.value == 2) {
             dismissDeleteDialog();
 
-            clearOfflineCount2();
+            clearOfflineCount();
 
             BthManager.getInstance().calibrate();
 
@@ -477,9 +477,9 @@ public class OfflineDataActivity extends BthBaseActivity {
         BthManager.getInstance().startSession();
     }
 
-    private void clearOfflineCount2() {
+    private void clearOfflineCount() {
 
-        Logger2.debug(TAG8, "clearOfflineCount() offlinedata mCurrentDumpMode ======= "  + dumpMode);
+        Logger2.debug(tag, "clearOfflineCount() offlinedata mCurrentDumpMode ======= "  + dumpMode);
         // dumpMode is null until checkOfflineData finds data. Only SWING_3D clears the sensor.
         if (dumpMode ==  FlashContent.FLASH_CONTENT_TRACKING) {
             // nothing to clear
@@ -530,7 +530,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                 firstSwingLid = timeRange.getStartTime();
             validSwingCount++;
 
-            Logger2.info(TAG8, "validSwingCount= " + validSwingCount);
+            Logger2.info(tag, "validSwingCount= " + validSwingCount);
         }
 
     }
@@ -552,7 +552,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     /**
      * Created during construction on the main thread, so the delayed completion runs there too.
      */
-    private Handler handler10 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

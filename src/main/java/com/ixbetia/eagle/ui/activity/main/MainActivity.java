@@ -69,13 +69,13 @@ import rx.functions.Action1;
 
 import unnamed.AlertDialogHelper;
 import unnamed.AnalyticsTracker;
-import unnamed.ActivityModule4;
+import unnamed.MainActivityModule;
 import unnamed.ActivityNavigator;
 import unnamed.AppEventBus;
 import unnamed.AppPreferences;
 import unnamed.BleScanManager;
 import unnamed.BthScanController;
-import unnamed.Callback2;
+import unnamed.FetchCallback;
 import unnamed.ClubSyncEvent;
 import unnamed.ClubsUpdater;
 import unnamed.CommonDialog2;
@@ -221,7 +221,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     AnalyticsTracker.setUserProfile("last_use_date", Long.valueOf(System.currentTimeMillis()));
     AnalyticsTracker.setUserProfileOnce("first_app_use_date", Long.valueOf(System.currentTimeMillis()));
     setContentView(R.layout.activity_main);
-    ActivityModule4 activityModule = new ActivityModule4(this);
+    MainActivityModule activityModule = new MainActivityModule(this);
     DaggerComponentBuilder.builder().appComponent(((ZeppApplication) getApplication()).getAppHelper())
         .activityModule(activityModule).build().inject(this);
     ButterKnife.bind(this);
@@ -248,9 +248,9 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
 
   @Override public int getSensorMode() {
     Long gameId = RoundDataUtil.getGameId();
-    // Mode depends only on whether a game id is set. A null id gives modeOne and any non-null id
-    // gives modeTwo.
-    return gameId == null ? SensorFlags.modeOne : SensorFlags.modeTwo;
+    // Mode depends only on whether a game id is set. A null id gives modeAsk and any non-null id
+    // gives modeRound.
+    return gameId == null ? SensorFlags.modeAsk : SensorFlags.modeRound;
   }
 
   /**
@@ -413,7 +413,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     // Only when no plan is stored locally. The result is delivered through handler message 2 so
     // the refresh runs on the handler's thread.
     if(plan == null) {
-      PlanSyncManager.getInstance().fetchPlanHistories(1, new Callback2<List<PlanHistory>>() {
+      PlanSyncManager.getInstance().fetchPlanHistories(1, new FetchCallback<List<PlanHistory>>() {
         @Override public void onResult(List<PlanHistory> planHistories) {
           Logger.verbose(tag, "MainActivity onResume get current plan from server");
           if(planHistories != null) {
@@ -597,7 +597,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     view_divider_1.setVisibility(View.VISIBLE);
     setSensorIcon((ImageView) null);
 
-    setSensorMode(SensorFlags.modeThree);
+    setSensorMode(SensorFlags.modePractice);
     mLayoutHeader.setVisibility(View.GONE);
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mLayoutContainer.getLayoutParams();
     params.topMargin = 0;
@@ -631,7 +631,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
       // the profile tab keeps the default top bar
     } else {
 
-      setSensorMode(SensorFlags.modeTwo);
+      setSensorMode(SensorFlags.modeRound);
       boolean inRound = tab == 5;
 
       // True only for the round tab (5), false for tab 2.
@@ -719,25 +719,25 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
           getString(R.string.str_common_got_it));
       RatingPromptHelper.dismissRating();
     } else if(requestCode == 9000 && resultCode == 0) {
-      ScoreLevel scoreLevel = (ScoreLevel) ScoreLevelSet.getInstance();
+      ScoreLevel scoreLevel = ScoreLevelSet.getInstance();
       scoreLevel.enabled = true;
     } else if(resultCode == Activity.RESULT_OK && requestCode == 32) {
       Fragment fragment = tabFragmentCache.get(currentTab);
       if(fragment instanceof RoundRecordingFragment) {
         ((RoundRecordingFragment) fragment).refreshData();
       }
-    } else if(resultCode == SportConstants.MODE_B && requestCode == SportConstants.MODE_A) {
+    } else if(resultCode == SportConstants.RESULT_OFFLINE_DATA_SYNCED && requestCode == SportConstants.REQUEST_OFFLINE_DATA) {
 
       //开启 Gps
       Intent intent1 = new Intent(this, GPSService.class);
       this.startService(intent1);
 
-      // Without a "sensor_sync_mode" extra it is treated as modeThree and only shows the
+      // Without a "sensor_sync_mode" extra it is treated as modePractice and only shows the
       // saved-to-history snackbar. data is read without a null check in this branch.
-      int sensorSyncMode = data.getIntExtra("sensor_sync_mode", SensorFlags.modeThree);
+      int sensorSyncMode = data.getIntExtra("sensor_sync_mode", SensorFlags.modePractice);
       long nowTime = data.getLongExtra(OfflineDataActivity.firstOfflineSwingLidKey, 0L);
 
-      if(sensorSyncMode == SensorFlags.modeTwo) {
+      if(sensorSyncMode == SensorFlags.modeRound) {
         WritableMap initialProperties = new WritableNativeMap();
         WritableArray coordinates = new WritableNativeArray();
         coordinates.pushDouble(RoundDataUtil.getLatitude());
@@ -745,7 +745,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
         initialProperties.putArray("coordinates", coordinates);
         initialProperties.putString("time", String.valueOf(nowTime));
         CourseGameBridge.getInstance().startScene(this, initialProperties);
-      } else if(sensorSyncMode == SensorFlags.modeThree) {
+      } else if(sensorSyncMode == SensorFlags.modePractice) {
         SnackbarUtils.showSnackbar(this, getString(R.string.s_swing_saved_to_history), null);
       }
     } else if(resultCode == 3 && requestCode == 1004) {

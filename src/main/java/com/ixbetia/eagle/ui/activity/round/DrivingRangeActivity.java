@@ -128,7 +128,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
 
     @Override
     public int getSensorMode() {
-        return SensorFlags.modeTwo;
+        return SensorFlags.modeRound;
     }
 
     @Override
@@ -243,7 +243,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
         setSensorView(mActionBar.getSensorView());
         RoundDataUtil.setUserId(UserManager.getInstance().getSubUser().getS_id());
 
-        int width = (int) DimenUtils.getScreenWidth(this);
+        int width = DimenUtils.getScreenWidth(this);
         FrameLayout.LayoutParams viewGroupParams = (FrameLayout.LayoutParams) mCaptureView.getLayoutParams();
         viewGroupParams.width = width;
         Point point = DimenUtils.getInstance().getScreenSize(this);
@@ -627,7 +627,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
                 if (BthManager.getInstance().isConnectedReady()) {
                     // With a sensor connected, the session ends here only when no offline sync was
                     // started; otherwise it ends in onActivityResult after the sync.
-                    if (!DeviceSyncLauncher.syncOfflineDataIfAny(DrivingRangeActivity.this, SensorFlags.modeTwo)) {
+                    if (!DeviceSyncLauncher.syncOfflineDataIfAny(DrivingRangeActivity.this, SensorFlags.modeRound)) {
                         endSession();
                     }
                 } else {

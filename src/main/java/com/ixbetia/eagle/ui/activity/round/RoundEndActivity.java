@@ -697,7 +697,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
         // waits until the sync screen returns to onActivityResult, which then calls submitScores.
         // With no device, scores are submitted at once.
         if (BthManager.getInstance().isConnectedReady()) {
-            boolean hasWarned = DeviceSyncLauncher.syncOfflineDataIfAny(this, SensorFlags.modeTwo);
+            boolean hasWarned = DeviceSyncLauncher.syncOfflineDataIfAny(this, SensorFlags.modeRound);
             if (!hasWarned) {
                 submitScores();
             }
@@ -813,7 +813,7 @@ public class RoundEndActivity extends BaseActivity implements ScoreContract.Scor
 
             showCourseMap(venueId, mapImage, venueName);
             presenter.saveScore(venueId, gameId, coordinates, venueName, address, mapImage);
-        } else if (resultCode == SportConstants.MODE_B && requestCode == SportConstants.MODE_A) {
+        } else if (resultCode == SportConstants.RESULT_OFFLINE_DATA_SYNCED && requestCode == SportConstants.REQUEST_OFFLINE_DATA) {
             if (data != null) {
                 int validCount = data.getIntExtra(OfflineDataActivity.validSwingCountKey, 0);
                 if (validCount > 0) {

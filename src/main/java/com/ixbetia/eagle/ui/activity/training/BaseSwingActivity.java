@@ -59,7 +59,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.ActivityComponent;
-import unnamed.ActivityModule2;
+import unnamed.ClubImageModule;
 import unnamed.AlertDialogHelper;
 import unnamed.AppPreferences;
 import unnamed.BitmapHolder;
@@ -69,7 +69,7 @@ import unnamed.DayReportAdapter;
 import unnamed.DisplayUtils;
 import unnamed.HistoryBottomMenu;
 import unnamed.LoadingDialog2;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.ModelImageView;
 import unnamed.ServerRequestManager;
@@ -155,7 +155,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
             OpenglFragment.class,
             ReviewVideoFragment.class
     };
-    private final Map<Integer, LoggingFragment2> fragmentMap = new HashMap<Integer, LoggingFragment2>();
+    private final Map<Integer, LoadingBaseFragment> fragmentMap = new HashMap<Integer, LoadingBaseFragment>();
     private boolean initialLoad = true; //页面加载时，刚刚开始状态
     private View[] bottomTabs;
     private boolean hasEffect;
@@ -170,7 +170,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
 
     @Override
     protected int getSensorMode() {
-        return SensorFlags.modeThree;
+        return SensorFlags.modePractice;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         setContentView(R.layout.activity_swing);
         ActivityComponent.builder()
                 .appComponent(((ZeppApplication) getApplication()).getAppHelper())
-                .activityModule(new ActivityModule2(this))
+                .activityModule(new ClubImageModule(this))
                 .build().inject(this);
         ButterKnife.bind(this);
         mBottomLine.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     }
 
     private void updateFragmentSwings(int id) {
-        if (id == 0) {
+        if (id == tabDashboard) {
             if (dashboardFragment != null) {
                 dashboardFragment.setSwingDataList(todaySwingDatas);
                 dashboardFragment.refreshUI(todaySwings.size());
@@ -216,11 +216,11 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         String fragmentName;
         // Restores the tab saved in onStop. Any stored value other than 1, including the review
         // tab 2 or -1, falls back to the metrics tab.
-        if (AppPreferences.getInstance().getSwingFragment() == 1) {
-            initFragment(1);
+        if (AppPreferences.getInstance().getSwingFragment() == tabOpenGl) {
+            initFragment(tabOpenGl);
             fragmentName = "3D Screen";
         } else {
-            initFragment(0);
+            initFragment(tabDashboard);
             fragmentName = "Metrics";
         }
         Logger2.d(TAG, "get and init swing fragment = %s", fragmentName);
@@ -272,7 +272,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     private void initFragment(int position) {
         setTabStyle(position);
         try {
-            LoggingFragment2 fragment = fragmentMap.get(position);
+            LoadingBaseFragment fragment = fragmentMap.get(position);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // currentTab stays -1 until the first fragment is attached, so on the first call there
             // is nothing to hide.
@@ -282,7 +282,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
             if (fragment == null) {
                 // The position indexes fragmentClasses and also acts as the key in fragmentMap, so
                 // it must be 0, 1 or 2 to match the tab constants.
-                fragment = (LoggingFragment2) fragmentClasses[position].newInstance();
+                fragment = (LoadingBaseFragment) fragmentClasses[position].newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putLong("request_user_id", user.getId());
                 bundle.putBoolean("is_swing_into", true);
@@ -471,19 +471,19 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         if (currentTab == position && !force) return;
 
         setTabStyle(position);
-        if (position == 1) { //关闭Fragment的分割线
+        if (position == tabOpenGl) { //关闭Fragment的分割线
             view_divider_1.setVisibility(View.GONE);
         } else {
             view_divider_1.setVisibility(View.VISIBLE);
         }
         try {
-            LoggingFragment2 fragment = fragmentMap.get(position);
+            LoadingBaseFragment fragment = fragmentMap.get(position);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (currentTab != -1) {
                 ft.hide(fragmentMap.get(currentTab));
             }
             if (fragment == null) {
-                fragment = (LoggingFragment2) fragmentClasses[position].newInstance();
+                fragment = (LoadingBaseFragment) fragmentClasses[position].newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putLong("request_user_id", user.getId());
                 // A new fragment receives the selected swing id and index as arguments, because it
@@ -491,11 +491,11 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                 if (swing != null) {
                     bundle.putLong("request_swing_id", swing.getL_id());
                 }
-                if (position == 0) {
+                if (position == tabDashboard) {
                     if (!isNoSwing()) {
                         bundle.putInt("KEY_DASHBOARD_SWING_INDEX", swingIndex);
                     }
-                } else if (position == 1) {
+                } else if (position == tabOpenGl) {
                     if (!isNoSwing()) {
                         bundle.putInt("KEY_OPENGL_SWING_INDEX", swingIndex);
                     }
@@ -585,21 +585,21 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
 
     private void setTabStyle(int position) {
         switch (position) {
-            case 0:
+            case tabDashboard:
                 iv_changeicon.setImageResource(R.drawable.training_selector_arrow_w);
                 tv_batname.setTextColor(Color.argb(255, 255, 255, 255));
                 tv_swing_index.setTextColor(Color.argb(255, 255, 255, 255));
                 iv_swing_menu.setImageResource(R.drawable.training_swingreviewoptions_white);
                 layout_club_switcher.setBackgroundColor(getResources().getColor(R.color.common_bg));
                 break;
-            case 1:
+            case tabOpenGl:
                 iv_changeicon.setImageResource(R.drawable.training_selector_arrow_b);
                 tv_batname.setTextColor(Color.argb(255, 0, 0, 0));
                 tv_swing_index.setTextColor(Color.argb(255, 0, 0, 0));
                 iv_swing_menu.setImageResource(R.drawable.training_swingreviewoptions_black);
                 layout_club_switcher.setBackgroundColor(getResources().getColor(R.color.white));
                 break;
-            case 2:
+            case tabReview:
                 iv_changeicon.setImageResource(R.drawable.training_selector_arrow_w);
                 tv_batname.setTextColor(Color.argb(255, 255, 255, 255));
                 tv_swing_index.setTextColor(Color.argb(255, 255, 255, 255));
@@ -782,7 +782,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
             case tabReview:
                 // A new swing replaces the one being reviewed, so the view switches back to the
                 // dashboard tab.
-                selectTab(0, false);
+                selectTab(tabDashboard, false);
                 break;
             case tabOpenGl:
                 openglFragment.setSwingDataList(todaySwingDatas);
@@ -893,12 +893,12 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
 
                     // Reopens whichever tab was stored in onStop. force = true rebuilds the
                     // fragment state even when that tab is already current.
-                    if (AppPreferences.getInstance().getSwingFragment() == 1) {
-                        selectTab(1, true);
-                        updateFragmentSwings(1);
+                    if (AppPreferences.getInstance().getSwingFragment() == tabOpenGl) {
+                        selectTab(tabOpenGl, true);
+                        updateFragmentSwings(tabOpenGl);
                     } else {
-                        selectTab(0, true);
-                        updateFragmentSwings(0);
+                        selectTab(tabDashboard, true);
+                        updateFragmentSwings(tabDashboard);
                     }
 
                     selectSwing(todaySwingDatas.size() - 1);
@@ -976,7 +976,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                     }
                 }
 
-                shareSwingScreenshot((Bitmap) null);
+                shareSwingScreenshot(null);
             }
         });
     }
@@ -1116,7 +1116,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                 dashboardFragment.refreshUI(swingIndex);
                 break;
             case tabReview:
-                selectTab(0, false); // 删除了当前视频，切换到
+                selectTab(tabDashboard, false); // 删除了当前视频，切换到
                 break;
             case tabOpenGl:
                 openglFragment.setSwingDataList(todaySwingDatas);

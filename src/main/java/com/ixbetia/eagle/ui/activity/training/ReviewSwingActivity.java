@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import java.io.Serializable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -72,12 +71,12 @@ import unnamed.ImageCache;
 import unnamed.ImageLoader2;
 import unnamed.LoadingDialog2;
 import unnamed.Logger2;
-import unnamed.ModelImageView2;
+import unnamed.ReviewSwingImageView;
 import unnamed.ReviewSwingModule;
 import unnamed.RatingPromptHelper;
 import unnamed.ServerRequestManager;
 import unnamed.ShareDefaults;
-import unnamed.ShareDialog2;
+import unnamed.ShareSheetDialog;
 import unnamed.ShareTarget;
 import unnamed.ShareTargetManager;
 import unnamed.ShareView;
@@ -181,7 +180,7 @@ public class ReviewSwingActivity extends BaseActivity
     return swing == null;
   }
 
-  @Inject public ModelImageView2 modelImageView;
+  @Inject public ReviewSwingImageView modelImageView;
   private int requestedTab = 1;
 
   /**
@@ -500,9 +499,9 @@ public class ReviewSwingActivity extends BaseActivity
    */
   private void initTabViews() {
     tabViews = new View[3];
-    tabViews[0] = (View) findViewById(R.id.rl_bottom_1);
-    tabViews[1] = (View) findViewById(R.id.rl_bottom_2);
-    tabViews[2] = (View) findViewById(R.id.rl_bottom_3);
+    tabViews[0] = findViewById(R.id.rl_bottom_1);
+    tabViews[1] = findViewById(R.id.rl_bottom_2);
+    tabViews[2] = findViewById(R.id.rl_bottom_3);
 
     for (int i = 0; i < tabViews.length; i++) {
       final int index = i;
@@ -653,7 +652,7 @@ public class ReviewSwingActivity extends BaseActivity
     Logger2.info(logTag, "set selected tab=%d", position);
     updateTabColors(position);
     // Position 1 is TAB_OPENGL, the only tab without the divider.
-    if (position == 1) {
+    if (position == TAB_OPENGL) {
       view_divider_1.setVisibility(View.GONE);
     } else {
       view_divider_1.setVisibility(View.VISIBLE);
@@ -784,7 +783,7 @@ public class ReviewSwingActivity extends BaseActivity
    * Toggles favorite locally and on the server. resultCode becomes 101 even when there is no swing
    * to toggle.
    */
-  public void onClickRight2() {
+  public void onFavoriteClick() {
     resultCode = 101;
     if (swing == null) return;
     if (swing.getIs_favorite() == 1) {
@@ -840,7 +839,7 @@ public class ReviewSwingActivity extends BaseActivity
 
   @Override public void onAddEffect() {
     final Intent intent = new Intent(this, AddEffectActivity.class);
-    intent.putExtra("current_swing", (Serializable) swing);
+    intent.putExtra("current_swing", swing);
     startActivity(intent);
     AnalyticsTracker.trackVideoEffect();
   }
@@ -970,7 +969,7 @@ public class ReviewSwingActivity extends BaseActivity
     }
     targets.add(0, new ShareTarget(true));
     targets.add(new ShareTarget(null, true));
-    final ShareDialog2 shareDialog = new ShareDialog2(this);
+    final ShareSheetDialog shareDialog = new ShareSheetDialog(this);
     shareDialog.setShareItems(targets);
     shareDialog.show();
     shareDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -989,7 +988,7 @@ public class ReviewSwingActivity extends BaseActivity
               showShareResult(true);
             }
 
-            @Override public void onError5(String error) {
+            @Override public void onError(String error) {
               ReviewSwingActivity.this.dismissLoading();
               showShareResult(false);
             }
@@ -1070,7 +1069,7 @@ public class ReviewSwingActivity extends BaseActivity
 
   @Override public void onLock() {
     final Intent intent = new Intent(this, LockSubActivity.class);
-    intent.putExtra("object", (Serializable) swing);
+    intent.putExtra("object", swing);
     startActivity(intent);
   }
 
@@ -1092,7 +1091,7 @@ public class ReviewSwingActivity extends BaseActivity
               showLoading();
               makeLoadingNotCancelable();
               List<Long> ids = new ArrayList<Long >();
-              ids.add((long) swing.getS_id());
+              ids.add(swing.getS_id());
               DBManager.getInstance().insertActionFeed(swing.getUser_id(), 14,
                       swing.getS_id());
               ServerRequestManager.getInstance()

@@ -106,7 +106,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
     View mFLDone;
     ImageView mIvScoreTip;
 
-    private final String TAG7 = RoundReportActivity.class.getSimpleName();
+    private final String TAG = RoundReportActivity.class.getSimpleName();
 
     private RoundReport roundReport;
     private int layoutHeight;
@@ -290,7 +290,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
                 layoutHeight = mLayoutMain.getMeasuredHeight();
                 mTransparentToolBar.setOffset(layoutHeight);
                 mLayoutMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                Logger2.debug(TAG7, "mHeadValue:" + layoutHeight);
+                Logger2.debug(TAG, "mHeadValue:" + layoutHeight);
             }
         });
 
@@ -571,9 +571,9 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
 
             // Highest stored values of each field, queried with this round's id. A zero result is
             // treated below as "no record yet".
-            int totalScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Total_score.b, roundId);
-            int swingScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Swing_score.b, roundId);
-            int consistencyScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Consistency_score.b, roundId);
+            int totalScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Total_score.columnName, roundId);
+            int swingScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Swing_score.columnName, roundId);
+            int consistencyScorePersonalBest = DBManager.getInstance().queryMaxRoundField(RoundDao.Properties.Consistency_score.columnName, roundId);
 
             if (reportType == RoundReportType.TYPE_REPORT.getValue()) {
                 TotalScorePersonalBestDialog.PersonalBestType type = null;
@@ -874,7 +874,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
      */
     public void showLoading() {
         if (loadingDialog == null) {
-            Logger2.info(TAG7, "onDestroy");
+            Logger2.info(TAG, "onDestroy");
             loadingDialog = new LoadingDialog2(this);
             loadingDialog.getMessageView().setVisibility(View.GONE);
             loadingDialog.setCancelable(true);

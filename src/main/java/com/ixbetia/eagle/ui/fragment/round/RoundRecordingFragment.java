@@ -52,7 +52,7 @@ import unnamed.GooglePlayServicesChecker;
 import unnamed.SensorIconHelper;
 import unnamed.GameIdUpdateEvent;
 import unnamed.MapLoadedListener;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.GaoDeMapLayout;
 import unnamed.GoogleMapFragment;
 import unnamed.ScoreContract;
@@ -67,14 +67,14 @@ import unnamed.AlertDialogHelper;
 import unnamed.ToastUtils;
 import unnamed.DimenUtils;
 import unnamed.CommonDialog2;
-import unnamed.ean;
+import unnamed.EventBus;
 
 /**
  * Round-recording screen. It shows either a Google map or a GaoDe map, the player strip and the
  * action bar, and runs a chain of first-use tips. Lifecycle and hide/show events keep the shown
  * map, the game id and the presenter in step with RoundDataUtil.
  */
-public class RoundRecordingFragment extends LoggingFragment2 implements MapLoadedListener, ScoreContract.ScoreBaseView
+public class RoundRecordingFragment extends LoadingBaseFragment implements MapLoadedListener, ScoreContract.ScoreBaseView
 {
 
     RoundActionBar mActionBar;
@@ -163,7 +163,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         // club binding are not refreshed in that case.
         if (RoundDataUtil.getGameId() == null)
         {
-            ean.a().c(new GameIdUpdateEvent(false, null));
+            EventBus.getDefault().post(new GameIdUpdateEvent(false, null));
             return;
         }
 
@@ -320,7 +320,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
     @Override
     public void showEmptyView()
     {
-        showLoading8();
+        showLoadingDialog();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
             @Override
             public void onPlayerDeleteConfirmed()
             {
-                showLoading8();
+                showLoadingDialog();
             }
 
             @Override
@@ -624,7 +624,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
             public void onClick(View v)
             {
                 exitDialog.dismiss();
-                showLoading8();
+                showLoadingDialog();
                 // The pending round is cleared before the presenter is told to discard the game,
                 // so it is not resumed after exiting.
                 RoundDataUtil.pendingRound = null;
@@ -649,7 +649,7 @@ public class RoundRecordingFragment extends LoggingFragment2 implements MapLoade
         // This marks the round as no longer active and sends a game-id event with no id. The round
         // screen is told to close, and the match list is reloaded.
         RoundDataUtil.roundActive = false;
-        ean.a().c(new GameIdUpdateEvent(false, null));
+        EventBus.getDefault().post(new GameIdUpdateEvent(false, null));
         CommonEventEmitter.getInstance().refreshMatches();
     }
 

@@ -31,17 +31,17 @@ import java.util.List;
 
 import unnamed.AppEventBus;
 import unnamed.ConnectionInfo;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.ScaleState;
-import unnamed.SwingDataPagerAdapter2;
+import unnamed.OpenglSwingDataPagerAdapter;
 
 /**
  * Base for fragments that show swings in a 3D view; subclasses supply initViews, selectPage and
  * bindCompare. Mode comes from the arguments: review, compare, or neither, and the flags pick both
  * the data source and which controls are shown.
  */
-public abstract class BaseOpenglFragment extends LoggingFragment2
+public abstract class BaseOpenglFragment extends LoadingBaseFragment
 {
     static
     {
@@ -68,7 +68,7 @@ public abstract class BaseOpenglFragment extends LoggingFragment2
     CustomGLView glView;
 
     ViewPager swingPager;
-    SwingDataPagerAdapter2 swingPagerAdapter;
+    OpenglSwingDataPagerAdapter swingPagerAdapter;
 
     List<SwingData> swingDataList = new ArrayList<>();
     /**
@@ -132,7 +132,7 @@ public abstract class BaseOpenglFragment extends LoggingFragment2
         }
         gl_view_container.addView(glView);
 
-        swingPagerAdapter = new SwingDataPagerAdapter2(getChildFragmentManager());
+        swingPagerAdapter = new OpenglSwingDataPagerAdapter(getChildFragmentManager());
         swingPagerAdapter.setSwingDataList(swingDataList);
 
         swingPager = (ViewPager) view.findViewById(R.id.pager);
@@ -171,7 +171,7 @@ public abstract class BaseOpenglFragment extends LoggingFragment2
         swingPager.setCurrentItem(currentIndex);
         showSwingAt(currentIndex);
 
-        play_seekBar.setCustomSeekBarListener(new CustomSeekBar.ProgressListener2()
+        play_seekBar.setCustomSeekBarListener(new CustomSeekBar.ProgressListener()
         {
             @Override
             public void onTouchStart(CustomSeekBar seekBar)

@@ -35,9 +35,9 @@ import unnamed.CommonListSource;
 import unnamed.DayReportView;
 import unnamed.DisplayUtils;
 import unnamed.Logger2;
-import unnamed.TimedFlagsB;
+import unnamed.DaySwingsLoadedEvent;
 import unnamed.ToastUtils;
-import unnamed.ean;
+import unnamed.EventBus;
 
 public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements CompareHistoryListAdapter.ItemClickListener
         , DayReportView, AccountValidator {
@@ -148,13 +148,13 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
         super.onResume();
         // Registers for events on resume and unregisters on stop, so list updates arrive only
         // while visible.
-        ean.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ean.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
      * Event handler: visible means more pages exist, enabled false means the load failed and a
      * network toast is shown.
      */
-    public void onEventMainThread(TimedFlagsB flag) {
+    public void onEventMainThread(DaySwingsLoadedEvent flag) {
         hasMore = flag.visible;
         // Rebuilds the adapter from the presenter's current items, then updates the load-more
         // state.

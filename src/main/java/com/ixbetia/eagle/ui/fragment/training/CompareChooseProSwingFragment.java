@@ -37,7 +37,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AverageLabelProvider;
 import unnamed.DateFormatUtil;
 import unnamed.DisplayUtils;
-import unnamed.LoggingFragment2;
+import unnamed.LoadingBaseFragment;
 import unnamed.PlayerDetail;
 import unnamed.ProPackageManager;
 import unnamed.SwingScoreUtil;
@@ -47,7 +47,7 @@ import unnamed.SwingScoreUtil;
  * combines a stored swing with the matching item from the pro's package, and a row tap arrives in
  * onItemClick.
  */
-public class CompareChooseProSwingFragment extends LoggingFragment2 implements CompareHistoryListAdapter.ItemClickListener {
+public class CompareChooseProSwingFragment extends LoadingBaseFragment implements CompareHistoryListAdapter.ItemClickListener {
     private User user;
     private CompareHistoryListAdapter adapter;
     PlayerDetail swingData;
@@ -154,7 +154,7 @@ public class CompareChooseProSwingFragment extends LoggingFragment2 implements C
         item.content = DateFormatUtil.formatCompactTime(swing.getClient_created(), swing.getClient_hour());
         float tempScore = SwingScoreUtil.getScoreAsFloatCopy(swing);
         // The score is rounded to the nearest whole number, so 7.5 becomes 8.
-        item.score = (int) (Math.round(tempScore));
+        item.score = Math.round(tempScore);
         item.isChecked = false;
         Club club = DBManager.getInstance().findClubByMakerModelTypes(swing.getMaker_id(), swing.getModel_id(), swing.getClub_type_1(), swing.getClub_type_2());
         if (club != null) {

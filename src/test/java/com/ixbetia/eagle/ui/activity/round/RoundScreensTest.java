@@ -309,9 +309,9 @@ public class RoundScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         Intent synced = new Intent();
-        synced.putExtra("sensor_sync_mode", SensorFlags.modeTwo);
+        synced.putExtra("sensor_sync_mode", SensorFlags.modeRound);
         synced.putExtra(OfflineDataActivity.firstOfflineSwingLidKey, swingId);
-        shadowOf(main).callOnActivityResult(SportConstants.MODE_A, SportConstants.MODE_B, synced);
+        shadowOf(main).callOnActivityResult(SportConstants.REQUEST_OFFLINE_DATA, SportConstants.RESULT_OFFLINE_DATA_SYNCED, synced);
         Intent end = startedBy(app);
 
         assertEquals(RoundEndActivity.class.getName(), end.getComponent().getClassName());

@@ -10,29 +10,29 @@ import java.io.IOException;
  * runs here): a source file and what its tracks say, read with the platform's MediaExtractor -
  * the duration of the longest track (microseconds) and the first video and audio track formats.
  */
-public class MediaSource2 {
+public class MediaFileInfo {
     private final MediaContext mediaContext;
-    private MediaSourceListener listener;
+    private MediaUri uri;
     private long durationUs;
     private VideoFormatInfo videoFormat;
     private AudioFormatInfo audioFormat;
 
-    public MediaSource2(MediaContext mediaContext) {
+    public MediaFileInfo(MediaContext mediaContext) {
         this.mediaContext = mediaContext;
     }
 
     /** Opens the file and reads its tracks; throws when it can't be read. */
-    public void setListener(MediaSourceListener listener) throws IOException {
-        if (listener == null) {
+    public void setUri(MediaUri uri) throws IOException {
+        if (uri == null) {
             throw new IOException("No source file");
         }
-        this.listener = listener;
+        this.uri = uri;
         durationUs = 0;
         videoFormat = null;
         audioFormat = null;
         MediaExtractor extractor = new MediaExtractor();
         try {
-            extractor.setDataSource(listener.getPath());
+            extractor.setDataSource(uri.getPath());
             for (int i = 0; i < extractor.getTrackCount(); i++) {
                 MediaFormat format = extractor.getTrackFormat(i);
                 if (format.containsKey(MediaFormat.KEY_DURATION)) {
@@ -53,8 +53,8 @@ public class MediaSource2 {
         }
     }
 
-    public MediaSourceListener getListener() {
-        return listener;
+    public MediaUri getUri() {
+        return uri;
     }
 
     public MediaContext getMediaContext() {

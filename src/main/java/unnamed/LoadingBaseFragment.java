@@ -8,7 +8,7 @@ import android.view.View;
  * Base fragment that logs each lifecycle step under the class name and starts an optional
  * presenter.
  */
-public class LoggingFragment2 extends BaseFragment{
+public class LoadingBaseFragment extends BaseFragment{
     public String tag = getClass().getSimpleName();
 
     protected Context context;
@@ -86,7 +86,7 @@ public class LoggingFragment2 extends BaseFragment{
     /**
      * Each call makes a new dialog with its content view hidden; an earlier one is not dismissed.
      */
-    public void showLoading8(){
+    public void showLoadingDialog(){
         loadingDialog = new LoadingDialog2(getActivity());
         loadingDialog.getContentView().setVisibility(View.GONE);
         loadingDialog.show();
