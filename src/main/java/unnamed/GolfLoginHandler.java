@@ -75,10 +75,10 @@ public class GolfLoginHandler extends BaseLoginManager {
 		// An existing current club is kept; otherwise the first stored club for the user becomes
 		// current.
 		if (UserManager.getInstance().getCurrentClub() == null) {
-			List<Club> clubs1 = DBManager.getInstance().listClubsByUser(user);
-			if (clubs1 != null && clubs1.size() > 0) {
-				UserManager.getInstance().setCurrentClub(clubs1.get(0));
-				Logger2.infoFormat(TAG, "set current club id = %d", clubs1.get(0).getId());
+			List<Club> storedClubs = DBManager.getInstance().listClubsByUser(user);
+			if (storedClubs != null && storedClubs.size() > 0) {
+				UserManager.getInstance().setCurrentClub(storedClubs.get(0));
+				Logger2.infoFormat(TAG, "set current club id = %d", storedClubs.get(0).getId());
 			}
 		}
 	}

@@ -233,16 +233,16 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 						if (clubGroupItem == null) {
 							return;
 						}
-						Intent intent2 = new Intent(context, AddEditClubActivity.class);
-						intent2.putExtra("KEY_USER", user);
-						intent2.putExtra("KEY_IS_ADD_CLUB", false);
+						Intent intent = new Intent(context, AddEditClubActivity.class);
+						intent.putExtra("KEY_USER", user);
+						intent.putExtra("KEY_IS_ADD_CLUB", false);
 						// A single club passes its local id. An iron set passes only the flag,
 						// because the editor works on the whole set.
 						if (!clubGroupItem.isExpanded()) {
-							intent2.putExtra("KEY_CLUB_IDS", clubGroupItem.club.getId());
+							intent.putExtra("KEY_CLUB_IDS", clubGroupItem.club.getId());
 						}
-						intent2.putExtra("KEY_IS_IRON_SET", clubGroupItem.isExpanded());
-						context.startActivity(intent2);
+						intent.putExtra("KEY_IS_IRON_SET", clubGroupItem.isExpanded());
+						context.startActivity(intent);
 					}
 				});
 			}
@@ -366,14 +366,14 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 
 			if (clubGroupItem != null && !swiping) {
 
-				Intent intent2 = new Intent(context, AddEditClubActivity.class);
-				intent2.putExtra("KEY_USER", user);
-				intent2.putExtra("KEY_IS_ADD_CLUB", false);
+				Intent intent = new Intent(context, AddEditClubActivity.class);
+				intent.putExtra("KEY_USER", user);
+				intent.putExtra("KEY_IS_ADD_CLUB", false);
 				if (!clubGroupItem.isExpanded()) {
-					intent2.putExtra("KEY_CLUB_IDS", clubGroupItem.club.getId());
+					intent.putExtra("KEY_CLUB_IDS", clubGroupItem.club.getId());
 				}
-				intent2.putExtra("KEY_IS_IRON_SET", clubGroupItem.isExpanded());
-				context.startActivity(intent2);
+				intent.putExtra("KEY_IS_IRON_SET", clubGroupItem.isExpanded());
+				context.startActivity(intent);
 
 			}
 			else if (swiping) {
