@@ -138,10 +138,10 @@ public abstract class BaseLoginManager {
                         // other status posts an ErrorEvent with the server message.
                         switch (status) {
                             case 200:
-                                EventBus.getDefault().post(new ReviewDataView.ResponseHolder(response));
+                                EventBus.getDefault().post(new LoginScreenPresenter.ResponseHolder(response));
                                 break;
                             case 500:
-                                EventBus.getDefault().post(new ReviewDataView.SuccessResponseHolder(response));
+                                EventBus.getDefault().post(new LoginScreenPresenter.SuccessResponseHolder(response));
                                 break;
                             default:
                                 EventBus.getDefault().post(new ErrorEvent(new RuntimeException(response.getMessage())));
@@ -239,7 +239,7 @@ public abstract class BaseLoginManager {
                         e.printStackTrace();
                         String message = ErrorMessages.getErrorMessage(e);
                         EventBus.getDefault().post(
-                                new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                         new InvalidCredentialException(message))));
                     }
 
@@ -253,22 +253,22 @@ public abstract class BaseLoginManager {
                                 if (user != null) {
                                     onUserLoggedIn(user, response);
                                     EventBus.getDefault().post(
-                                            new ReviewDataView.ErrorResponseHolder(response));
+                                            new LoginScreenPresenter.ErrorResponseHolder(response));
                                 } else {
                                     EventBus.getDefault().post(
-                                            new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                            new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                                     new RuntimeException(response.getMessage()))));
                                 }
                                 break;
                             case 500:
                                 EventBus.getDefault().post(
-                                        new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                        new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                                 new InvalidCredentialException(
                                                         response.getMessage()))));
                                 break;
                             default:
                                 EventBus.getDefault().post(
-                                        new ReviewDataView.ModelResultHolder(new ErrorEvent(
+                                        new LoginScreenPresenter.ModelResultHolder(new ErrorEvent(
                                                 new RuntimeException(response.getMessage()))));
                                 break;
                         }

@@ -2,13 +2,13 @@ package unnamed;
 
 import javax.inject.Inject;
 
-public class ChangePwdPresenter implements UserDetailView{
-    private final UploadCallback changePwdView;
+public class ChangePwdPresenter implements ChangePasswordPresenter{
+    private final ChangePasswordView changePwdView;
 
     private ChangePwdView changePwdInteractor;
 
     @Inject
-    public ChangePwdPresenter(UploadCallback changePwdView, ChangePwdView changePwdInteractor) {
+    public ChangePwdPresenter(ChangePasswordView changePwdView, ChangePwdView changePwdInteractor) {
 
         // Only the interactor is checked for null; the view is stored as given.
         if (changePwdInteractor == null) {
@@ -19,11 +19,11 @@ public class ChangePwdPresenter implements UserDetailView{
     }
 
     @Override
-    public void showDetail(String oldPwd, String newPwd, String repeatPwd) {
+    public void changePassword(String oldPwd, String newPwd, String repeatPwd) {
 
         // The view's onSuccess is called before the change request is sent. The actual outcome
         // arrives later as a SuccessEvent or ErrorEvent.
-        UploadCallback changePwdViewer = changePwdView;
+        ChangePasswordView changePwdViewer = changePwdView;
         changePwdViewer.onSuccess();
 
         changePwdInteractor.changePassword(oldPwd,newPwd,repeatPwd);

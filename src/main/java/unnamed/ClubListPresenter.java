@@ -13,15 +13,15 @@ import java.util.List;
  * Presenter for the club list; it registers with the event bus on pause and unregisters on stop,
  * and answers club-sync events on the main thread.
  */
-public class ClubListPresenter implements UserSwingView {
+public class ClubListPresenter implements ClubsPresenter {
 
     private static final String TAG = ClubListPresenter.class.getSimpleName();
 
-    private final SessionCallback view;
+    private final ClubsView view;
 
     private final ClubsUpdater dataSource;
 
-    public ClubListPresenter(SessionCallback view, ClubsUpdater dataSource) {
+    public ClubListPresenter(ClubsView view, ClubsUpdater dataSource) {
         this.view = view;
         this.dataSource = dataSource;
     }
@@ -37,7 +37,7 @@ public class ClubListPresenter implements UserSwingView {
     }
 
     @Override
-    public List<ClubGroupItem> getSwingsForUser(User user , boolean isHandle) {
+    public List<ClubGroupItem> getClubGroupItems(User user , boolean isHandle) {
 
         List<Club> clubs = DBManager.getInstance().listClubsByUser(user);
 
@@ -118,7 +118,7 @@ public class ClubListPresenter implements UserSwingView {
     }
 
     @Override
-    public void onUserChanged(User user) {
+    public void syncClubs(User user) {
         view.showLoading();
         dataSource.updateClubs(user);
     }

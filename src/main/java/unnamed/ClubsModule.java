@@ -5,14 +5,14 @@ import dagger.Provides;
 @dagger.Module
 public class ClubsModule {
 
-  private SessionCallback view;
+  private ClubsView view;
 
-  public ClubsModule(SessionCallback view) {
+  public ClubsModule(ClubsView view) {
     this.view = view;
   }
 
   @Provides
-  public UserSwingView providePresenter(GolfApiService apiService) {
+  public ClubsPresenter providePresenter(GolfApiService apiService) {
     return new ClubListPresenter(view, new ClubsUpdaterImpl(new ClubsRepositoryImpl(apiService)));
   }
 }

@@ -7,7 +7,7 @@ import com.ixbetia.ble.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.dao.User;
 
-public class LoginPresenter implements ReviewDataView {
+public class LoginPresenter implements LoginScreenPresenter {
     private final BaseLoginManager.LoginCallback loginCallback;
     private final LoginView loginView;
     private BaseLoginManager loginService;
@@ -58,15 +58,15 @@ public class LoginPresenter implements ReviewDataView {
     }
 
     @Override
-    public void showMessage(String email, String password) {
+    public void signIn(String email, String password) {
         loginView.showLoading();
         loginService.signIn(email, password);
 
     }
 
     @Override
-    public void showError(String token) {
-        // loginType records which flow started, and getStatus returns it. Email sign-in leaves the
+    public void signUp(String token) {
+        // loginType records which flow started, and getLoginType returns it. Email sign-in leaves the
         // previous value in place.
         loginType = 1;
         loginView.showLoading();
@@ -74,7 +74,7 @@ public class LoginPresenter implements ReviewDataView {
     }
 
     @Override
-    public void dismiss() {
+    public void loginWithWechat() {
         loginType = 3;
         loginService.startWechatLogin(new AuthRequestHandler() {
             @Override
@@ -107,7 +107,7 @@ public class LoginPresenter implements ReviewDataView {
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void loginWithFacebook(Activity activity) {
         loginType = 2;
         loginView.showLoading();
         loginService.startFacebookLogin(activity, loginCallback);
@@ -138,7 +138,7 @@ public class LoginPresenter implements ReviewDataView {
     }
 
     @Override
-    public int getStatus() {
+    public int getLoginType() {
         return loginType;
     }
 

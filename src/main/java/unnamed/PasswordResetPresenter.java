@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PasswordResetPresenter implements MessageView {
+public class PasswordResetPresenter implements ResetPasswordPresenter {
 
 
     private final ForgotPasswordView passwordRepository;
@@ -41,7 +41,7 @@ public class PasswordResetPresenter implements MessageView {
      * events below.
      */
     @Override
-    public void showMessage(String message) {
+    public void resetPassword(String message) {
         resetView.showLoading();
         passwordRepository.requestPasswordReset(message);
     }

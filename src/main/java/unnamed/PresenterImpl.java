@@ -7,7 +7,7 @@ import com.ixbetia.eagle.data.dao.User;
  * server (SubUserAddEvent), an edited one is updated there as the goals screen updates it, a
  * removed one is deleted (SubUserDeleteEvent).
  */
-public class PresenterImpl implements UserStateView {
+public class PresenterImpl implements SubUserModel {
   private final SubUserCallbacks callbacks;
 
   public PresenterImpl(SubUserCallbacks callbacks) {
@@ -15,22 +15,22 @@ public class PresenterImpl implements UserStateView {
   }
 
   @Override
-  public void selectUserById(long userId) {
+  public void deleteSubUser(long userId) {
     callbacks.deleteSubUser(userId);
   }
 
   @Override
-  public void selectUser(User user) {
+  public void addSubUser(User user) {
+    callbacks.addSubUser(user);
+  }
+
+  @Override
+  public void updateSubUser(User user) {
     callbacks.updateSubUser(user);
   }
 
   @Override
-  public void activateUser(User user) {
-    callbacks.inviteUser(user);
-  }
-
-  @Override
-  public void deactivateUser(User user) {
-    callbacks.addSubUser(user);
+  public void saveSubUser(User user) {
+    callbacks.saveSubUser(user);
   }
 }

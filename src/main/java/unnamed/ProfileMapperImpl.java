@@ -8,7 +8,7 @@ import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
  * the sync invitation and its resend. Outcomes come back as ProfileLoadEvent, ProfileUpdateEvent
  * and InvitationEvent.
  */
-public class ProfileMapperImpl implements UserProfileView {
+public class ProfileMapperImpl implements UserProfileModel {
   private final SubUserInvitationRepository repository;
 
   public ProfileMapperImpl(SubUserInvitationRepository repository) {
@@ -23,18 +23,18 @@ public class ProfileMapperImpl implements UserProfileView {
   /** Fetches the profile from the server. */
   @Override
   public void loadUserProfile(long userId) {
-    repository.cancelInvitation(userId);
+    repository.fetchSubUserProfile(userId);
   }
 
   /** Sends the sync invitation to the given email. */
   @Override
-  public void saveUserProfile(User user, String note) {
-    repository.sendInvitation(user, note);
+  public void updateEmail(User user, String note) {
+    repository.updateEmail(user, note);
   }
 
   /** Sends the invitation again. */
   @Override
-  public void deleteUserProfile(long userId) {
-    repository.rejectInvitation(userId);
+  public void resendInvitation(long userId) {
+    repository.resendInvitation(userId);
   }
 }

@@ -4,25 +4,25 @@ package unnamed;
  * Forwards tracking calls to the interactor and reports the result back to the view through
  * EventBus events.
  */
-public class ShareEventPresenter implements ReportEventTracker {
-    private final SaveCallback shareView;
+public class ShareEventPresenter implements AddAccountPresenter {
+    private final AddAccountView shareView;
 
     private final AddAccountInteractor shareInteractor;
 
-    public ShareEventPresenter(SaveCallback shareView, AddAccountInteractor shareInteractor) {
+    public ShareEventPresenter(AddAccountView shareView, AddAccountInteractor shareInteractor) {
         this.shareView = shareView;
         this.shareInteractor = shareInteractor;
     }
 
     @Override
-    public void trackEvent(String eventType, String action, String summaryMetrics, long fileId) {
+    public void addAccount(String eventType, String action, String summaryMetrics, long fileId) {
         // The view is told the request has started before the interactor is called.
         shareView.showLoading();
         shareInteractor.addAccount(eventType, action, summaryMetrics, fileId);
     }
 
     @Override
-    public void trackEventDetail(String eventType, String action, String label,
+    public void addAccountWithDetails(String eventType, String action, String label,
                                  String location, String extrasJsonString) {
         shareView.showLoading();
         shareInteractor.addAccountWithDetails(eventType, action, label, location, extrasJsonString);

@@ -4,7 +4,7 @@ import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
 /**
- * Profile lookup and follow toggling are keyed by user id.
+ * Profile lookup, reload and invitation resend are keyed by user id.
  */
 public interface SubUserPresenter extends PlayerControl{
 
@@ -12,7 +12,7 @@ public interface SubUserPresenter extends PlayerControl{
 
     public UserProfileEntity getUserProfile(long userId);
 
-    public void toggleFollow(long userId);
+    public void resendInvitation(long userId);
 
-    public void updateUserField(User user, String field);
+    public void updateEmail(User user, String email);
 }

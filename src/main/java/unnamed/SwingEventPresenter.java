@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends a user field update and turns the bus success or error events back into view state.
  */
-public class SwingEventPresenter implements PlayerResultView {
+public class SwingEventPresenter implements FeedBackPresenter {
 
     private SwingEventView view;
     private UserInfoView interactor;
@@ -14,7 +14,7 @@ public class SwingEventPresenter implements PlayerResultView {
     }
 
     @Override
-    public void notifyResult(String key, int value, String result) {
+    public void sendFeedBack(String key, int value, String result) {
 
         view.showProgress();
 

@@ -5,7 +5,7 @@ import com.ixbetia.eagle.data.dao.NonSensorTestReport;
 
 import java.util.List;
 
-public class TestReportPresenter implements SelectionView {
+public class TestReportPresenter implements TrainingWithoutSensorPresenter {
     private TestReportView view;
 
     public TestReportPresenter(TestReportView view) {
@@ -13,8 +13,8 @@ public class TestReportPresenter implements SelectionView {
     }
 
     @Override
-    public void select(long id) {
-        deselect(id);
+    public void loadTest(long id) {
+        showTest(id);
 
         PlanSyncManager.getInstance().fetchNonSensorTestReports(new FetchCallback<List<NonSensorTestReport>>() {
             @Override
@@ -31,7 +31,7 @@ public class TestReportPresenter implements SelectionView {
     }
 
     @Override
-    public void deselect(long id) {
+    public void showTest(long id) {
         TestWithoutSensor test = CoachDataManager.getInstance().getNonSensorTest(id);
         if (test == null) {
             return;

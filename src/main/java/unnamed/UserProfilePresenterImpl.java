@@ -6,10 +6,10 @@ import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.view_model.profile.UserProfileEntity;
 
 public class UserProfilePresenterImpl implements SubUserPresenter {
-  private UserProfileView2 view;
-  private UserProfileView model;
+  private SubUserProfileView view;
+  private UserProfileModel model;
 
-  public UserProfilePresenterImpl(UserProfileView2 view, UserProfileView model) {
+  public UserProfilePresenterImpl(SubUserProfileView view, UserProfileModel model) {
     this.view = view;
     this.model = model;
   }
@@ -26,18 +26,18 @@ public class UserProfilePresenterImpl implements SubUserPresenter {
     return model.getUserProfile(subUserId);
   }
 
-  @Override public void updateUserField(User user, String inviteMessage) {
-    view.showLoading3();
-    model.saveUserProfile(user, inviteMessage);
+  @Override public void updateEmail(User user, String inviteMessage) {
+    view.showLoadingWithMessage();
+    model.updateEmail(user, inviteMessage);
   }
 
   @Override public void refreshUserProfile(long subUserId) {
-    view.showLoading3();
+    view.showLoadingWithMessage();
     model.loadUserProfile(subUserId);
   }
 
-  @Override public void toggleFollow(long subUserId) {
-    model.deleteUserProfile(subUserId);
+  @Override public void resendInvitation(long subUserId) {
+    model.resendInvitation(subUserId);
   }
 
   /**

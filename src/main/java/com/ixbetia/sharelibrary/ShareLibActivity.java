@@ -19,13 +19,13 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.List;
 
-import unnamed.AlbumAdapter2;
+import unnamed.ShareLibAlbumAdapter;
 import unnamed.DensityUtils;
 import unnamed.DialogUtils;
 import unnamed.FileUtils2;
 import unnamed.Logger;
 import unnamed.Permission;
-import unnamed.PermissionManager2;
+import unnamed.ShareLibPermissionManager;
 import unnamed.RequestHeaderStore;
 import unnamed.SnackbarUtils;
 import unnamed.StorageHelper;
@@ -48,7 +48,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
      */
     private boolean needUpload = true;
 
-    private AlbumAdapter2 albumAdapter;
+    private ShareLibAlbumAdapter albumAdapter;
     private View cameraButton;
     private View galleryButton;
     private ImageView previewImageView;
@@ -123,7 +123,7 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
             selectedItem.setChecked(true);
             updatePreview();
 
-            albumAdapter = new AlbumAdapter2(this, dataList);
+            albumAdapter = new ShareLibAlbumAdapter(this, dataList);
 
             gridView.setAdapter(albumAdapter);
             gridView.setOnItemClickListener(this);
@@ -204,10 +204,10 @@ public class ShareLibActivity extends Activity implements View.OnClickListener, 
         new Thread() {
             @Override
             public void run() {
-                if (!PermissionManager2.getInstance(ShareLibActivity.this).checkAll(ShareLibActivity.this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+                if (!ShareLibPermissionManager.getInstance(ShareLibActivity.this).checkAll(ShareLibActivity.this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
                     final String title = getString(R.string.s_use_video_with_zepp);
                     final String message = getString(R.string.s_give_the_zepp_app_permission_to);
-                    PermissionManager2.getInstance(ShareLibActivity.this).request(ShareLibActivity.this, new PermissionManager2.PermissionListener() {
+                    ShareLibPermissionManager.getInstance(ShareLibActivity.this).request(ShareLibActivity.this, new ShareLibPermissionManager.PermissionListener() {
                         @Override
                         public void onGranted() {
                             launchCamera();

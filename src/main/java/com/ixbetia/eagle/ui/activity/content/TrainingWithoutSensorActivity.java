@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ImageLoadListener;
 import unnamed.ImageTarget;
 import unnamed.CoachDataManager;
-import unnamed.SelectionView;
+import unnamed.TrainingWithoutSensorPresenter;
 import unnamed.TestReportPresenter;
 import unnamed.TestReportView;
 import unnamed.ImageLoader2;
@@ -76,7 +76,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
     // description
     TextView mTestDescTv;
 
-    private SelectionView presenter;
+    private TrainingWithoutSensorPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,9 +99,9 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the test is selected again whenever the screen returns to the
+        // Runs on every resume, so the test is loaded again whenever the screen returns to the
         // foreground.
-        presenter.select(testId);
+        presenter.loadTest(testId);
     }
 
     private void initViews() {
@@ -170,7 +170,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
                 if (isFinishing()) {
                     return;
                 }
-                presenter.deselect(testId);
+                presenter.showTest(testId);
             }
         });
     }

@@ -24,14 +24,14 @@ import unnamed.ActivityModule;
 import unnamed.DisplayUtils;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils;
-import unnamed.UploadCallback;
-import unnamed.UserDetailView;
+import unnamed.ChangePasswordView;
+import unnamed.ChangePasswordPresenter;
 
 /**
  * Screen for changing the account password; the injected presenter is told of the request and
- * reports back through the UploadCallback methods.
+ * reports back through the ChangePasswordView methods.
  */
-public class ChangePasswordActivity extends BaseActivity implements UploadCallback {
+public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView {
 
 	ImageView iv_top_bar_back;
 
@@ -48,9 +48,9 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 	Button btn_save;
 
 	@Inject
-	public UserDetailView presenter;
+	public ChangePasswordPresenter presenter;
 
-	private LoadingDialog2 loadingDialog3;
+	private LoadingDialog2 loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 				return;
 			}
 			
-			presenter.showDetail(oldPwd, newPwd, newPwdConfirm);
+			presenter.changePassword(oldPwd, newPwd, newPwdConfirm);
 		}
 	}
 
@@ -127,19 +127,19 @@ public class ChangePasswordActivity extends BaseActivity implements UploadCallba
 	public void onSuccess() {
 		// The dialog is created once and reused on later calls; its content view is hidden so only
 		// the dialog frame shows.
-		if (loadingDialog3 == null) {
-			loadingDialog3 = new LoadingDialog2(this);
-			loadingDialog3.getContentView().setVisibility(View.GONE);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog2(this);
+			loadingDialog.getContentView().setVisibility(View.GONE);
 		}
-		loadingDialog3.show();
+		loadingDialog.show();
 
 	}
 
 	@Override
 	public void dismissLoading() {
 		// May be called before onSuccess ever ran, in which case there is no dialog to dismiss.
-		if (loadingDialog3 != null) {
-			loadingDialog3.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

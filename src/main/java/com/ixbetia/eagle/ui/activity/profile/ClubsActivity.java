@@ -22,21 +22,21 @@ import javax.inject.Inject;
 import unnamed.ClubsInjector;
 import unnamed.ClubsModule;
 import unnamed.Logger;
-import unnamed.SessionCallback;
-import unnamed.ToggleHolder2;
-import unnamed.UserSwingView;
+import unnamed.ClubsView;
+import unnamed.ClubAddedEvent;
+import unnamed.ClubsPresenter;
 import unnamed.EventBus;
 
 /**
- * Shows the user's clubs in a vertical list. onReady, part of SessionCallback, both builds and
+ * Shows the user's clubs in a vertical list. onReady, part of ClubsView, both builds and
  * refreshes the list.
  */
-public class ClubsActivity extends BaseActivity implements SessionCallback {
+public class ClubsActivity extends BaseActivity implements ClubsView {
 
     private String tag = ClubsActivity.class.getSimpleName();
 
     @Inject
-    public UserSwingView presenter;
+    public ClubsPresenter presenter;
 
     RecyclerView mRecyclerView;
 
@@ -108,16 +108,16 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
 
     @Override
     public void onReady() {
-        // The first call builds the adapter from getSwingsForUser(user, false) and starts onUserChanged. Later
-        // calls replace the items with getSwingsForUser(user, true) and redraw the whole list.
+        // The first call builds the adapter from getClubGroupItems(user, false) and starts syncClubs. Later
+        // calls replace the items with getClubGroupItems(user, true) and redraw the whole list.
         if (adapter == null) {
             Logger.log(tag, "refreshUI mAdapter == null");
-            adapter = new ClubsRecyclerViewAdapter(ClubsActivity.this, presenter.getSwingsForUser(user, false), user);
+            adapter = new ClubsRecyclerViewAdapter(ClubsActivity.this, presenter.getClubGroupItems(user, false), user);
             mRecyclerView.setAdapter(adapter);
-            presenter.onUserChanged(user);
+            presenter.syncClubs(user);
         } else {
             Logger.log(tag, "refreshUI mAdapter != null");
-            adapter.setItems(presenter.getSwingsForUser(user, true));
+            adapter.setItems(presenter.getClubGroupItems(user, true));
             adapter.notifyDataSetChanged();
         }
     }
@@ -143,9 +143,9 @@ public class ClubsActivity extends BaseActivity implements SessionCallback {
     }
 
     /**
-     * Any ToggleHolder2 event refreshes the list. The holder's contents are not read.
+     * Any ClubAddedEvent refreshes the list. The event's contents are not read.
      */
-    public void onEventMainThread(ToggleHolder2 holder) {
+    public void onEventMainThread(ClubAddedEvent event) {
         onReady();
     }
 }

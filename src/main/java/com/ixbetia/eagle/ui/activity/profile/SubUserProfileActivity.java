@@ -37,7 +37,7 @@ import unnamed.SubUserComponent;
 import unnamed.SubUserProfileModule;
 import unnamed.ServerRequestManager;
 import unnamed.SubUserPresenter;
-import unnamed.UserProfileView2;
+import unnamed.SubUserProfileView;
 import unnamed.AvatarImagePicker;
 import unnamed.ActivityNavigator;
 import unnamed.ProfileIcons;
@@ -53,7 +53,7 @@ import unnamed.LoadingDialog2;
  * initials, sync state and profile links. The presenter is tied to onStart/onStop, and the view is
  * rebuilt on every onResume.
  */
-public class SubUserProfileActivity extends BaseActivity implements UserProfileView2,
+public class SubUserProfileActivity extends BaseActivity implements SubUserProfileView,
     ScreenshotDialog.ConfirmListener {
 
   /**
@@ -108,7 +108,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
   @BindView(R.id.profile_info_03_tv)
   FontTextView profile_info_03_tv;
 
-  private LoadingDialog2 loadingDialog4;
+  private LoadingDialog2 loadingDialog;
   private long lastFetchTime;
 
   @Override
@@ -271,7 +271,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
         // The keyboard is hidden only after a send is started. On either early return it stays
         // open.
-        presenter.updateUserField(user, email);
+        presenter.updateEmail(user, email);
 
         hideKeyboard();
       }
@@ -293,18 +293,18 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
   }
 
   @Override
-  public void showLoading3() {
-    if (loadingDialog4 == null) {
-      loadingDialog4 = new LoadingDialog2(this);
-      loadingDialog4.setMessageRes(R.string.str_common_waiting);
+  public void showLoadingWithMessage() {
+    if (loadingDialog == null) {
+      loadingDialog = new LoadingDialog2(this);
+      loadingDialog.setMessageRes(R.string.str_common_waiting);
     }
-    loadingDialog4.show();
+    loadingDialog.show();
   }
 
   @Override
   public void hideLoading() {
-    if (loadingDialog4 != null) {
-      loadingDialog4.dismiss();
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
     }
   }
 
@@ -452,7 +452,7 @@ public class SubUserProfileActivity extends BaseActivity implements UserProfileV
 
   @Override
   public void onConfirm() {
-    presenter.toggleFollow(user.getGenerated_id());
+    presenter.resendInvitation(user.getGenerated_id());
   }
 
   @Override public void onStart() {

@@ -37,8 +37,8 @@ import unnamed.ImageLoader2;
 import unnamed.LoadingDialog2;
 import unnamed.RegisterComponent;
 import unnamed.RegisterModule;
-import unnamed.ReportEventTracker;
-import unnamed.SaveCallback;
+import unnamed.AddAccountPresenter;
+import unnamed.AddAccountView;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 
@@ -46,7 +46,7 @@ import unnamed.UnitFormatter;
  * This class implements a view that adds an account. This view will be directed when signing up a new account
  * or logging in.
  */
-public class AddAccountActivity extends Activity implements SaveCallback {
+public class AddAccountActivity extends Activity implements AddAccountView {
 
     /**
      * Fields bound by the generated view binder; they stay null until ButterKnife.bind runs in
@@ -75,7 +75,7 @@ public class AddAccountActivity extends Activity implements SaveCallback {
     private boolean pendingCrop = false;
 
     @Inject
-    public ReportEventTracker presenter;
+    public AddAccountPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,10 +242,10 @@ public class AddAccountActivity extends Activity implements SaveCallback {
             }
 
             //to sign up
-            presenter.trackEventDetail(email, firstName, lastName, password, passwordConfirm);
+            presenter.addAccountWithDetails(email, firstName, lastName, password, passwordConfirm);
         } else {
             //to sign in
-            presenter.trackEvent(email, firstName, lastName, accountId);
+            presenter.addAccount(email, firstName, lastName, accountId);
         }
 
         // Reached by both sign-up and sign-in once input passes, before the presenter reports any

@@ -42,7 +42,7 @@ import unnamed.LoadingDialog2;
 import unnamed.LoadingBaseFragment;
 import unnamed.LoginView;
 import unnamed.Logger2;
-import unnamed.ReviewDataView;
+import unnamed.LoginScreenPresenter;
 import unnamed.ToastUtils;
 import unnamed.TypefaceCache;
 import unnamed.UnitFormatter;
@@ -54,7 +54,7 @@ import unnamed.UnitFormatter;
 public class SignInFragment extends LoadingBaseFragment implements LoginView {
 
     private LoginHomeActivity activity;
-    @Inject public ReviewDataView presenter;
+    @Inject public LoginScreenPresenter presenter;
 
     private String email;
     /**
@@ -243,12 +243,12 @@ public class SignInFragment extends LoadingBaseFragment implements LoginView {
             return;
         }
         dialogCancelled = false;
-        presenter.showMessage(email, password);
+        presenter.signIn(email, password);
     }
 
     public void onFaceBookClick() {
         dialogCancelled = false;
-        presenter.attach(activity);
+        presenter.loginWithFacebook(activity);
     }
 
     public void onWeChatClick() {
@@ -260,7 +260,7 @@ public class SignInFragment extends LoadingBaseFragment implements LoginView {
             ToastUtils.showAnimatedToast(activity, R.drawable.toast_warning, getString(R.string.str_login_wechat_not_install));
             return;
         }
-        presenter.dismiss();
+        presenter.loginWithWechat();
     }
     public void onEmailClick() {
         if (mTvEmail.getVisibility() == View.VISIBLE) {
@@ -360,19 +360,19 @@ public class SignInFragment extends LoadingBaseFragment implements LoginView {
         }
     }
 
-    public void onEventMainThread(ReviewDataView.ErrorResponseHolder response) {
+    public void onEventMainThread(LoginScreenPresenter.ErrorResponseHolder response) {
         hideLoading();
         // A response with status 500 leads to code 1 with user id 0. Any other response, or none,
         // leads to code 2. GDPR acceptance is recorded on both paths, after navigation has
         // started.
         if (response.getResponse() != null && response.getResponse().getStatus() == 500) {
-            goNext(0, 1, presenter.getStatus());
+            goNext(0, 1, presenter.getLoginType());
         } else {
-            goNext(0, 2, presenter.getStatus());
+            goNext(0, 2, presenter.getLoginType());
         }
         AppPreferences.getInstance().setAcceptGdpr(true);
     }
-    public void onEventMainThread(ReviewDataView.ModelResultHolder holder) {
+    public void onEventMainThread(LoginScreenPresenter.ModelResultHolder holder) {
         hideLoading();
         // showError drops the mapped message if it is empty or the dialog was cancelled.
         showError(DisplayUtils.getErrorMessage(holder.getModel().getCode()));

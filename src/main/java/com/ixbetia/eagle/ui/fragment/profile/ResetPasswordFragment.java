@@ -27,7 +27,7 @@ import javax.inject.Inject;
 import unnamed.DaggerReviewComponent;
 import unnamed.ReviewHostModule;
 import unnamed.LoadingBaseFragment;
-import unnamed.MessageView;
+import unnamed.ResetPasswordPresenter;
 import unnamed.PasswordResetView;
 import unnamed.TypefaceCache;
 import unnamed.UnitFormatter;
@@ -43,7 +43,7 @@ import unnamed.DisplayUtils;
 public class ResetPasswordFragment extends LoadingBaseFragment implements PasswordResetView
 {
 	@Inject
-	public MessageView presenter;
+	public ResetPasswordPresenter presenter;
 
 	RelativeLayout mLayout;
 	ImageView      mIvBack;
@@ -176,7 +176,7 @@ public class ResetPasswordFragment extends LoadingBaseFragment implements Passwo
 			ToastUtils.showAnimatedToast(activity,R.drawable.toast_warning,getString(R.string.str_common_invalid_email));
 			return;
 		}else
-			presenter.showMessage(email);
+			presenter.resetPassword(email);
 
 	}
 

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 import unnamed.ComponentBuilder;
 import unnamed.FragmentModule;
 import unnamed.LoadingBaseFragment;
-import unnamed.ReviewDataView;
+import unnamed.LoginScreenPresenter;
 import unnamed.LoginView;
 import unnamed.DisplayUtils;
 import unnamed.ActivityNavigator;
@@ -57,7 +57,7 @@ import unnamed.EventBus;
 public class SignUpFragment extends LoadingBaseFragment implements LoginView
 {
 	@Inject
-	public ReviewDataView mPresenter;
+	public LoginScreenPresenter mPresenter;
 	private LoginHomeActivity mActivity;
 
 	private Bitmap mBlurBitmap;
@@ -227,14 +227,14 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 		{
 			// Each new request clears an earlier cancel, so its results are not suppressed.
 			mIsCancelled = false;
-			mPresenter.showError(email);
+			mPresenter.signUp(email);
 		}
 	}
 
 	public void onFaceBookClick()
 	{
 		mIsCancelled = false;
-		mPresenter.attach(mActivity);
+		mPresenter.loginWithFacebook(mActivity);
 	}
 
 	public void onWeChatClick()
@@ -246,7 +246,7 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 			return;
 		}
 
-		mPresenter.dismiss();
+		mPresenter.loginWithWechat();
 		// This blocks repeat taps until showError or onResume re-enables the row.
 		mLayoutWechat.setEnabled(false);
 	}
@@ -465,17 +465,17 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 	/**
 	 * Handles the login result event.
 	 */
-	public void onEventMainThread(ReviewDataView.SuccessResponseHolder holder)
+	public void onEventMainThread(LoginScreenPresenter.SuccessResponseHolder holder)
 	{
 		hideLoading();
 		// a status code of 500 leads to the add account page, anything else takes the logged-in path
 		if (null != holder.getResponse() && holder.getResponse().getStatus() == 500)
 		{
-			goNext(0, 1, mPresenter.getStatus());
+			goNext(0, 1, mPresenter.getLoginType());
 		}
 		else
 		{
-			goNext(0, 2, mPresenter.getStatus());
+			goNext(0, 2, mPresenter.getLoginType());
 		}
 		// The GDPR flag is set on both branches, after navigation.
 		AppPreferences.getInstance().setAcceptGdpr(true);
@@ -485,7 +485,7 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 	/**
 	 * Handles the sign-up response event; an existing user opens the account-exists dialog.
 	 */
-	public void onEventMainThread(ReviewDataView.ResponseHolder holder)
+	public void onEventMainThread(LoginScreenPresenter.ResponseHolder holder)
 	{
 		hideLoading();
 		SignUpResponse response = (SignUpResponse) holder.getResponse();

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.ixbetia.eagle.data.dao.User;
 
-public class UserListPresenterImpl implements AccountInfoPresenter {
+public class AccountInfoPresenterImpl implements AccountInfoPresenter {
   private UserView view;
 
-  private UserStateView model;
+  private SubUserModel model;
 
-  public UserListPresenterImpl(UserView view, UserStateView model) {
+  public AccountInfoPresenterImpl(UserView view, SubUserModel model) {
     this.view = view;
     this.model = model;
   }
@@ -21,7 +21,7 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
   }
 
   @Override public void addUser(User user) {
-    model.selectUser(user);
+    model.addSubUser(user);
   }
 
   /**
@@ -30,20 +30,20 @@ public class UserListPresenterImpl implements AccountInfoPresenter {
    */
   @Override public void updateUser(User user) {
     view.showLoading();
-    model.activateUser(user);
+    model.updateSubUser(user);
   }
 
-  @Override public void deleteUser(User user) {
-    model.deactivateUser(user);
+  @Override public void saveUser(User user) {
+    model.saveSubUser(user);
   }
 
   @Override public void removeUser(long id) {
     view.showLoading();
-    model.selectUserById(id);
+    model.deleteSubUser(id);
   }
 
   /**
-   * Both user events hide the loading shown by updateUser or selectUserById.
+   * Both user events hide the loading shown by updateUser or removeUser.
    */
   public void onEventMainThread(SubUserAddEvent event) {
     view.hideLoading();

@@ -4,8 +4,8 @@ package unnamed;
  * The sub user profile screen as its presenter drives it: a loading indicator, a message and a
  * reload of the stored user.
  */
-public interface UserProfileView2 {
-    void showLoading3();
+public interface SubUserProfileView {
+    void showLoadingWithMessage();
 
     void hideLoading();
 

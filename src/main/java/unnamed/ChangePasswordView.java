@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Callback for the stages of an upload.
+ * The change password screen as its presenter drives it: the stages and outcome of a change.
  */
-public interface UploadCallback {
+public interface ChangePasswordView {
     void onStart();
 
     void onSuccess();

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Callback for the stages of a save.
+ * The add account screen as its presenter drives it: loading, progress and the outcome.
  */
-public interface SaveCallback {
+public interface AddAccountView {
     void showLoading();
 
     void onProgress();

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Callback for session state changes.
+ * The clubs screen as its presenter drives it: list refresh, loading and closing.
  */
-public interface SessionCallback {
+public interface ClubsView {
     void onReady();
     void onStop();
     void onFinish();

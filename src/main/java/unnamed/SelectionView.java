@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface SelectionView extends PlayerControl {
-    /**
-     * Selects or deselects an item by id.
-     */
-    void select(long id);
-    void deselect(long id);
-}
