@@ -14,15 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class XRecyclerView extends RecyclerView {
 
-    /** a() is called for a refresh, b() for more items. */
     public interface LoadingListener {
-        void a();
+        void onRefresh();
 
-        void b();
-    }
-
-    /** The listener under its short name. */
-    public interface a extends LoadingListener {
+        void onLoadMore();
     }
 
     private LoadingListener listener;
@@ -75,13 +70,8 @@ public class XRecyclerView extends RecyclerView {
         noMore = false;
     }
 
-    /** Short name of loadMoreComplete(): more items may follow. */
-    public void a() {
-        loadMoreComplete();
-    }
-
     /** There are no more items: the list stops asking for them. */
-    public void b() {
+    public void noMoreLoading() {
         loading = false;
         noMore = true;
     }
@@ -90,15 +80,10 @@ public class XRecyclerView extends RecyclerView {
         loading = false;
     }
 
-    /** Short name of refreshComplete(). */
-    public void c() {
-        refreshComplete();
-    }
-
     /** Asks the listener to reload the list, when pull-to-refresh is on. */
     public void refresh() {
         if (pullRefreshEnabled && listener != null) {
-            listener.a();
+            listener.onRefresh();
         }
     }
 
@@ -116,7 +101,7 @@ public class XRecyclerView extends RecyclerView {
         int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         if (last >= adapter.getItemCount() - 1) {
             loading = true;
-            listener.b();
+            listener.onLoadMore();
         }
     }
 }

@@ -48,14 +48,14 @@ public abstract class AbsRecylerActivity extends BaseActivity {
             // Pull-to-refresh is off; only the load-more callback is forwarded to subclasses.
             mRecyclerview.setPullRefreshEnabled(false);
             mRecyclerview.setLaodingMoreProgressStyle(-1);
-            mRecyclerview.setLoadingListener(new XRecyclerView.a() {
+            mRecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
-                public void b() {
-                    onLoadMore();
+                public void onLoadMore() {
+                    AbsRecylerActivity.this.onLoadMore();
                 }
 
                 @Override
-                public void a() {
+                public void onRefresh() {
                 }
             });
         }
@@ -64,16 +64,16 @@ public abstract class AbsRecylerActivity extends BaseActivity {
     public abstract void onLoadMore();
 
     /**
-     * false calls b() and true calls a() on the list; nothing happens when the list view was not
+     * false calls noMoreLoading() and true calls loadMoreComplete() on the list; nothing happens when the list view was not
      * bound.
      */
     public void setHasMore(boolean hasMore) {
         if(mRecyclerview != null) {
             Logger2.debug(logTag, "hasMore= " + hasMore);
             if(!hasMore) {
-                mRecyclerview.b();
+                mRecyclerview.noMoreLoading();
             }else {
-                mRecyclerview.a();
+                mRecyclerview.loadMoreComplete();
             }
 
         }

@@ -414,11 +414,11 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
             mRecyclerview.setLaodingMoreProgressStyle(-1);
             mRecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                 }
 
                 @Override
-                public void b() {
+                public void onLoadMore() {
                     // The second loading callback always reports more data, so
                     // setLoadMoreState(false) is never reached from here.
                     setLoadMoreState(true);
@@ -431,9 +431,9 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
         if (null != mRecyclerview) {
             Logger2.info(tag, "hasMore= " + hasMore);
             if (!hasMore) {
-                mRecyclerview.b();
+                mRecyclerview.noMoreLoading();
             } else {
-                mRecyclerview.a();
+                mRecyclerview.loadMoreComplete();
             }
         }
     }

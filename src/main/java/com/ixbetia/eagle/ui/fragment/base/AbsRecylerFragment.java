@@ -78,13 +78,13 @@ public abstract class AbsRecylerFragment extends LoadingBaseFragment {
             mRecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
 
                 @Override
-                public void a() {
-                    onRefresh();
+                public void onRefresh() {
+                    AbsRecylerFragment.this.onRefresh();
                 }
 
                 @Override
-                public void b() {
-                    onLoadMore();
+                public void onLoadMore() {
+                    AbsRecylerFragment.this.onLoadMore();
                 }
             });
         }
@@ -97,16 +97,16 @@ public abstract class AbsRecylerFragment extends LoadingBaseFragment {
         if (mRecyclerview != null) {
             Logger2.log(tag, "hasMore= " + hasMore);
             if (!hasMore) {
-                mRecyclerview.b();
+                mRecyclerview.noMoreLoading();
             } else {
-                mRecyclerview.a();
+                mRecyclerview.loadMoreComplete();
             }
         }
     }
 
     public void refreshComplete() {
         if (mRecyclerview != null) {
-            mRecyclerview.c();
+            mRecyclerview.refreshComplete();
         }
     }
 

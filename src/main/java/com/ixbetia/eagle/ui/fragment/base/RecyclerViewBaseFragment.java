@@ -45,13 +45,13 @@ public abstract class RecyclerViewBaseFragment <T extends BaseCardItem> extends 
         mXRecyclerView.setAdapter(createAdapter());
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void b() {
-                onLoadMore();
+            public void onLoadMore() {
+                RecyclerViewBaseFragment.this.onLoadMore();
             }
 
             // pull-to-refresh is disabled above
             @Override
-            public void a() {}
+            public void onRefresh() {}
         });
     }
 
@@ -76,12 +76,12 @@ public abstract class RecyclerViewBaseFragment <T extends BaseCardItem> extends 
 
     public void loadMoreComplete() {
         if (mXRecyclerView != null) {
-            mXRecyclerView.a();
+            mXRecyclerView.loadMoreComplete();
         }
     }
 
     public void finishLoading() {
         if (mXRecyclerView != null)
-            mXRecyclerView.b();
+            mXRecyclerView.noMoreLoading();
     }
 }

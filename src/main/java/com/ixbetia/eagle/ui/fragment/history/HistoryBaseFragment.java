@@ -187,16 +187,16 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
             mRecyclerview.setHasFixedSize(true);
             mRecyclerview.setLayoutManager(layoutManager);
             mRecyclerview.setAdapter(adapter);
-            // Pull-to-refresh is disabled. Only the load-more callback b() reaches loadMore.
+            // Pull-to-refresh is disabled. Only the load-more callback onLoadMore() reaches loadMore.
             mRecyclerview.setPullRefreshEnabled(false);
             mRecyclerview.setLaodingMoreProgressStyle(-1);
 
             mRecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
-                public void a() {}
+                public void onRefresh() {}
 
                 @Override
-                public void b() {
+                public void onLoadMore() {
                     HistoryBaseFragment.this.loadMore();
                 }
             });
@@ -208,14 +208,14 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
     }
 
     /**
-     * When hasMore is false, b() is called on the list; when it is true, a() is called.
+     * When hasMore is false, noMoreLoading() is called on the list; when it is true, loadMoreComplete() is called.
      */
     public void updateLoadMoreState() {
         if (mRecyclerview != null) {
             if(hasMore == false)
-                mRecyclerview.b();
+                mRecyclerview.noMoreLoading();
             else
-                mRecyclerview.a();
+                mRecyclerview.loadMoreComplete();
         }
     }
 
