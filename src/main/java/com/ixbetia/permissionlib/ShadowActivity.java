@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.PermissionChecker2;
+import unnamed.RxPermissions;
 
 public class ShadowActivity extends Activity {
 
@@ -26,13 +26,13 @@ public class ShadowActivity extends Activity {
     private void requestPermissionsFromIntent(Intent intent) {
         String[] permissions = intent.getStringArrayExtra("permissions");
         // Request code 42 comes back in onRequestPermissionsResult, which passes it on to
-        // PermissionChecker2 unchanged.
+        // RxPermissions unchanged.
         requestPermissions(permissions, 42);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionChecker2.getInstance(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        RxPermissions.getInstance(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The activity finishes after the first result, so it lives for one request only.
         finish();
     }
