@@ -56,7 +56,7 @@ public class GameFlowController {
 
     private final GameRepositoryImpl gameApi;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private String TAG = getClass().getSimpleName();
 
@@ -662,7 +662,7 @@ public class GameFlowController {
             return;
         }
 
-        loadingDialog = new LoadingDialog2(ZeppApplication.getPreviousActivity());
+        loadingDialog = new LoadingDialog(ZeppApplication.getPreviousActivity());
         // The dialog's own view is hidden before show(), so the dialog itself is displayed without
         // that content view.
         loadingDialog.getView().setVisibility(View.GONE);

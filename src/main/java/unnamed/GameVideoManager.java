@@ -48,7 +48,7 @@ public class GameVideoManager {
      * Holds only the most recent dialog from showLoading; a second call replaces the reference,
      * and the earlier dialog can no longer be dismissed through hideLoading.
      */
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     public GameVideoManager() {
         this.highlightHelper = new VideoViewModeHelper();
@@ -141,7 +141,7 @@ public class GameVideoManager {
     }
 
     private void showLoading(Context context) {
-        loadingDialog = new LoadingDialog2(context);
+        loadingDialog = new LoadingDialog(context);
         loadingDialog.getMessageView().setVisibility(View.GONE);
         loadingDialog.show();
     }
@@ -395,7 +395,7 @@ public class GameVideoManager {
                         // This changes the in-memory object before the request. On failure the
                         // change is not saved.
                         metaInfo.setTag_game_user_id(gameUser.getUser_sid());
-                        final LoadingDialog2 loadingDialog = new LoadingDialog2(context);
+                        final LoadingDialog loadingDialog = new LoadingDialog(context);
                         loadingDialog.getMessageView().setVisibility(View.GONE);
                         loadingDialog.show();
                         layoutContainer.removeAllViews();

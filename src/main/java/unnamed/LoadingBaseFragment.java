@@ -12,7 +12,7 @@ public class LoadingBaseFragment extends BaseFragment{
     public String tag = getClass().getSimpleName();
 
     protected Context context;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private Presenter presenter;
 
     @Override
@@ -87,7 +87,7 @@ public class LoadingBaseFragment extends BaseFragment{
      * Each call makes a new dialog with its content view hidden; an earlier one is not dismissed.
      */
     public void showLoadingDialog(){
-        loadingDialog = new LoadingDialog2(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.getContentView().setVisibility(View.GONE);
         loadingDialog.show();
     }

@@ -18,7 +18,7 @@ public class PurchaseManager implements InAppBillingHelper.PurchaseListener {
 
     public static String TAG = PurchaseManager.class.getSimpleName();
     public static PurchaseManager INSTANCE = new PurchaseManager();
-    public LoadingDialog2 progressDialog;
+    public LoadingDialog progressDialog;
     private InAppBillingHelper billingHelper = null;
     private Activity activity;
 
@@ -75,7 +75,7 @@ public class PurchaseManager implements InAppBillingHelper.PurchaseListener {
             shown.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressDialog = new LoadingDialog2(shown);
+                    progressDialog = new LoadingDialog(shown);
                     progressDialog.getMessageView().setVisibility(View.GONE);
                     progressDialog.show();
                 }

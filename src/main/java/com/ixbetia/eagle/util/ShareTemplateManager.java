@@ -38,7 +38,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ClubStrings;
 import unnamed.FileUtils;
 import unnamed.GolfConstants;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.ShareTarget;
 import unnamed.ShareTargetManager;
@@ -53,7 +53,7 @@ import unnamed.StringUtils;
  */
 public class ShareTemplateManager {
 
-    private LoadingDialog2 dialog;
+    private LoadingDialog dialog;
 
     /**
      * Each call returns a fresh instance, so shares started through separate instances do not
@@ -393,7 +393,7 @@ public class ShareTemplateManager {
                                final ShareType type,
                                final ShareCallback callback,
                                final DataProvider provider) {
-        dialog = new LoadingDialog2(context);
+        dialog = new LoadingDialog(context);
         dialog.getContentView().setVisibility(View.GONE);
         dialog.show();
         new AsyncTask<Void, Void, ShareDataHolder>() {

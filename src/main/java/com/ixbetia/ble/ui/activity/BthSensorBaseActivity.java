@@ -30,7 +30,7 @@ import unnamed.ConnectionInfo;
 import unnamed.DeviceSyncLauncher;
 import unnamed.EventBus;
 import unnamed.IndexFlag;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.PairUtils;
 import unnamed.SensorFlags;
@@ -49,7 +49,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
      * Only used as the log tag for the Bluetooth state message in the receiver.
      */
     private String tag = BthSensorBaseActivity.class.getSimpleName();
-    private LoadingDialog2 waitingDialog;
+    private LoadingDialog waitingDialog;
     private CommonDialog2 calibrationDialog;
     private CommonDialog2 modeDialog;
     private ImageView stateImage;
@@ -277,7 +277,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
                     public void onClick(View v) {
                         modeDialog.dismiss();
                         if (waitingDialog == null) {
-                            waitingDialog = new LoadingDialog2(BthSensorBaseActivity.this);
+                            waitingDialog = new LoadingDialog(BthSensorBaseActivity.this);
                             waitingDialog.setMessageRes(R.string.str_common_waiting);
                         }
                         waitingDialog.show();

@@ -19,7 +19,7 @@ import com.ixbetia.z3a.common.view.TextImageView;
 import unnamed.BthPacket;
 import unnamed.ByteHolder;
 import unnamed.ConnectionInfo;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.PairUtils;
 import unnamed.SensorState;
 import unnamed.ToastListener;
@@ -64,7 +64,7 @@ public class ChangeModeActivity extends BthBaseActivity implements View.OnClickL
      */
     View shootingLayout;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     /**
      * Only message code this handler acts on; showLoading posts it and hideLoading removes it, so
@@ -262,7 +262,7 @@ public class ChangeModeActivity extends BthBaseActivity implements View.OnClickL
      */
     private void showLoading() {
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessage(getString(R.string.str_change_mode_changing));
             loadingDialog.setCanceledOnTouchOutside(false);
 

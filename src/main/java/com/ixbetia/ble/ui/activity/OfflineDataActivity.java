@@ -27,7 +27,7 @@ import unnamed.ConnectionInfo;
 import unnamed.DeviceSyncLauncher;
 import unnamed.ToastListener;
 import unnamed.HorizontalProgressDialog;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.OfflineSyncSettings;
 import unnamed.SensorFlags;
@@ -47,7 +47,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     private SyncPromptDialog syncPromptDialog;
     private CommonDialog2 discardDialog;
     private HorizontalProgressDialog progressDialog;
-    private LoadingDialog2 deleteDialog;
+    private LoadingDialog deleteDialog;
 
     public static boolean fullSwingsSaved = false;
 
@@ -469,7 +469,7 @@ public class OfflineDataActivity extends BthBaseActivity {
      */
     public void showDeleteDialog() {
         if(deleteDialog == null) {
-            deleteDialog = new LoadingDialog2(this);
+            deleteDialog = new LoadingDialog(this);
             deleteDialog.setMessage(getString(R.string.str_offline_sync_data_deleting_title));
         }
 

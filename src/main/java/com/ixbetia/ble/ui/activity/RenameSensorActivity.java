@@ -20,7 +20,7 @@ import unnamed.BluetoothStateEvent;
 import unnamed.BthPacket;
 import unnamed.ConnectionInfo;
 import unnamed.DeviceSyncLauncher;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.SensorRenameEvent;
 import unnamed.ToastUtils;
 import unnamed.EventBus;
@@ -33,7 +33,7 @@ public class RenameSensorActivity extends BthBaseActivity implements View.OnClic
 
     TextView saveButton;
 
-    private LoadingDialog2 savingDialog;
+    private LoadingDialog savingDialog;
 
     private final String sensorNameKey = "key_sensor_name";
 
@@ -219,7 +219,7 @@ public class RenameSensorActivity extends BthBaseActivity implements View.OnClic
 
     public void saveName() {
         if (savingDialog == null) {
-            savingDialog = new LoadingDialog2(this);
+            savingDialog = new LoadingDialog(this);
             savingDialog.setMessage(getString(R.string.str_common_saving));
         }
         savingDialog.show();

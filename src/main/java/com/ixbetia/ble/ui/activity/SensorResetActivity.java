@@ -39,7 +39,7 @@ import unnamed.ResourceUtils;
 import unnamed.AppForegroundUtils;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.EventBus;
 
 /**
@@ -49,7 +49,7 @@ import unnamed.EventBus;
 public class SensorResetActivity extends BthBaseActivity implements View.OnClickListener {
 
     private float[] resetData;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private SensorResetEvent lastResetEvent;
     /**
      * step counts how far the flow has advanced and is passed to showStep. It stays in step with
@@ -357,7 +357,7 @@ public class SensorResetActivity extends BthBaseActivity implements View.OnClick
 
     protected void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessage(ResourceUtils.getStringResource(R.string.str_common_waiting));
         }
         loadingDialog.show();

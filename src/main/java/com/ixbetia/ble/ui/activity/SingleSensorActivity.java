@@ -22,7 +22,7 @@ import unnamed.CommonDialog2;
 import unnamed.ConnHistoryManager;
 import unnamed.ConnectionInfo;
 import unnamed.DialogCallback;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
@@ -47,7 +47,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
     private final int MSG_FINISH_CONNECTED = 5;
     private final int MSG_RECONNECT = 6;
 
-    private LoadingDialog2 connectDialog;
+    private LoadingDialog connectDialog;
     ImageView backButton;
     TextView titleView;
 
@@ -122,7 +122,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
 
     public void toggleConnection() {
         if (connectDialog == null) {
-            connectDialog = new LoadingDialog2(SingleSensorActivity.this);
+            connectDialog = new LoadingDialog(SingleSensorActivity.this);
         }
 
         // Disconnect path: the disconnect runs after 1 s and the dialog gives up after 20 s.

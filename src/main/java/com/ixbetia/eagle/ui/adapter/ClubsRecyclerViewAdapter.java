@@ -39,7 +39,7 @@ import unnamed.ClubGroupItem;
 import unnamed.CommonDialog2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.ServerRequestManager;
 import unnamed.ToastUtils;
@@ -55,7 +55,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 	private List<ClubGroupItem> items;
 	private Context context;
 
-	private LoadingDialog2 loadingDialog;
+	private LoadingDialog loadingDialog;
 	private User user;
 
 	/**
@@ -544,7 +544,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 
 	private void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog2(context);
+			loadingDialog = new LoadingDialog(context);
 		}
 		// The content view is hidden, so only the spinner shows. The dialog cannot be dismissed by
 		// the user.

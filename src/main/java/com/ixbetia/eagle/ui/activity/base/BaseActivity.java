@@ -9,10 +9,10 @@ import com.ixbetia.eagle.util.UserManager;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppForegroundUtils;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 
 public class BaseActivity extends BthBaseActivity {
-    LoadingDialog2 loadingDialog;
+    LoadingDialog loadingDialog;
     /**
      * Set during construction, so each subclass logs under its own simple class name.
      */
@@ -82,7 +82,7 @@ public class BaseActivity extends BthBaseActivity {
      */
     public void showLoading() {
         if(loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.getMessageView().setVisibility(View.GONE);
         }
         loadingDialog.show();

@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import unnamed.ErrorReporter;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 
 /**
  * Lets the user crop the image passed in the "uri" extra and returns the saved file's Uri in the
@@ -64,7 +64,7 @@ public class CropPhotoActivity extends FragmentActivity {
 
     public void onCropClicked() {
 
-        final LoadingDialog2 loadingDialog = new LoadingDialog2(this);
+        final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.getMessageView().setVisibility(View.GONE);
         loadingDialog.show();
         if (TextUtils.isEmpty(cropFilePath)) {

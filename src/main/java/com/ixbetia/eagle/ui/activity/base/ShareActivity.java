@@ -80,7 +80,7 @@ import unnamed.DimenUtils;
 import unnamed.EventBus;
 import unnamed.FileUtils3;
 import unnamed.ImageLoader2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.SensorDialogHelper;
 import unnamed.ServerRequestManager;
@@ -117,7 +117,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	private EditText shareTextInput;
 	private ShareType shareType;
 	private Bitmap shareBitmap;
-	private LoadingDialog2 progressDialog;
+	private LoadingDialog progressDialog;
 
 	private LinearLayout shareLayout;
 	private String videoPath;
@@ -486,7 +486,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 				showShareResult(false);
 				return;
 			}
-			final LoadingDialog2 loading = new LoadingDialog2(this);
+			final LoadingDialog loading = new LoadingDialog(this);
 			loading.getMessageView().setVisibility(View.GONE);
 			loading.show();
 
@@ -889,7 +889,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
 		if (progressDialog == null) {
 
-			progressDialog = new LoadingDialog2(this);
+			progressDialog = new LoadingDialog(this);
 			progressDialog.setMessage("Post to northwind server");
 			progressDialog.setCancelable(true);
 			progressDialog.setCanceledOnTouchOutside(false);

@@ -34,7 +34,7 @@ import unnamed.CameraUtils;
 import unnamed.DimenUtils;
 import unnamed.FileUtils;
 import unnamed.GeoUtils;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.MapFragment;
 import unnamed.MapReadyListener;
@@ -67,7 +67,7 @@ public class GameMapActivity extends BaseActivity implements MapReadyListener{
 
     private double lat;
     private double lng;
-    private LoadingDialog2 progressDialog;
+    private LoadingDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -244,7 +244,7 @@ public class GameMapActivity extends BaseActivity implements MapReadyListener{
      */
     public void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog2(GameMapActivity.this);
+            progressDialog = new LoadingDialog(GameMapActivity.this);
             progressDialog.setMessage("Saving");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);

@@ -59,7 +59,7 @@ import unnamed.GpsUtils;
 import unnamed.ActivityNavigator;
 import unnamed.GeoUtils;
 import unnamed.Logger2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 
 /**
  * Fetches nearby places and runs the place search query: autocomplete predictions when
@@ -84,7 +84,7 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
     ImageView search_clear;
 
     protected RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
-    private LoadingDialog2 progressDialog;
+    private LoadingDialog progressDialog;
     private double userLat, userLng;
     private String savePath;
     ApiClient apiClient;
@@ -387,7 +387,7 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
 
     public void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog2(this);
+            progressDialog = new LoadingDialog(this);
             progressDialog.setMessage(getString(R.string.str_common_waiting));
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);

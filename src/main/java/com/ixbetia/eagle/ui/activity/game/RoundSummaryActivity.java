@@ -62,7 +62,7 @@ import unnamed.DateFormatUtil;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.ScreenshotDialog;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.ImageLoader2;
 
 /**
@@ -104,7 +104,7 @@ public class RoundSummaryActivity extends BaseActivity
     private int consistencyScoreDelta = 0;
     private ShareTemplateManager.RoundReportData shareTemplate;
     private List<ShareTemplateManager.MetricData> shareItems;
-    private LoadingDialog2 loadingDialog2;
+    private LoadingDialog loadingDialog2;
     private Bitmap shareBitmap;
     private Drawable shareDrawable;
     private CourseInfoData courseInfo;
@@ -585,7 +585,7 @@ public class RoundSummaryActivity extends BaseActivity
 
     public void showLoading2() {
         if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog2(this);
+            loadingDialog2 = new LoadingDialog(this);
             // The dialog's content view is hidden, so only the dialog itself is shown while
             // loading.
             loadingDialog2.getContentView().setVisibility(View.GONE);

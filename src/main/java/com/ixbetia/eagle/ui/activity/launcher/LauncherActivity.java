@@ -45,11 +45,11 @@ import unnamed.RegionUtils;
 import unnamed.FileUtils3;
 import unnamed.Logger2;
 import unnamed.CommonDialog2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 
 public class LauncherActivity extends Activity {
     private static final String TAG = LauncherActivity.class.getSimpleName();
-    private LoadingDialog2 progressDialog ;
+    private LoadingDialog progressDialog ;
     private User oldUser = null; // 将老user保存到这个变量，后面可以使用
 
     @Override
@@ -191,7 +191,7 @@ public class LauncherActivity extends Activity {
      */
     private void startMigration() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog2(this);
+            progressDialog = new LoadingDialog(this);
         }
         progressDialog.setMessageRes(R.string.str_transfering_data);
         progressDialog.setCanceledOnTouchOutside(false);

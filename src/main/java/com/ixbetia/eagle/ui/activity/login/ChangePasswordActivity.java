@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import unnamed.ActivityComponent;
 import unnamed.ActivityModule;
 import unnamed.DisplayUtils;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.ToastUtils;
 import unnamed.ChangePasswordView;
 import unnamed.ChangePasswordPresenter;
@@ -50,7 +50,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 	@Inject
 	public ChangePasswordPresenter presenter;
 
-	private LoadingDialog2 loadingDialog;
+	private LoadingDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 		// The dialog is created once and reused on later calls; its content view is hidden so only
 		// the dialog frame shows.
 		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog2(this);
+			loadingDialog = new LoadingDialog(this);
 			loadingDialog.getContentView().setVisibility(View.GONE);
 		}
 		loadingDialog.show();

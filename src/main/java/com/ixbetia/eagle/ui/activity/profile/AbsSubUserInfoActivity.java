@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import unnamed.AccountInfoPresenter;
 import unnamed.DaggerSubUserInfoComponent;
 import unnamed.Logger2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.SubUserInfoModule;
 import unnamed.ToastUtils;
 import unnamed.UserView;
@@ -31,7 +31,7 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
     ImageView mUserIcon;
     EditText mEmail;
     private String TAG = AbsSubUserInfoActivity.class.getSimpleName();
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     @Inject
     public AccountInfoPresenter presenter;
 
@@ -80,7 +80,7 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
     public void showLoading() {
         // The dialog is created lazily once and reused on later calls.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessageRes(R.string.str_common_waiting);
         }
         loadingDialog.show();

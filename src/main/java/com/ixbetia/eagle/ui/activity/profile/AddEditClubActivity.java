@@ -58,7 +58,7 @@ import unnamed.DisplayUtils;
 import unnamed.EvalMarkerView;
 import unnamed.GolfConstants;
 import unnamed.ImageLoader2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.NavigationCallback;
 import unnamed.NetworkUtil;
@@ -104,7 +104,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
      */
     boolean isFirstClub; // the first club user added
 
-    private LoadingDialog2 progressDialog;
+    private LoadingDialog progressDialog;
 
     User user;
     Club club;
@@ -1326,7 +1326,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
      */
     private void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog2(this);
+            progressDialog = new LoadingDialog(this);
         }
 
         progressDialog.getMessageView().setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.ixbetia.eagle.wheel.WheelView;
 import butterknife.ButterKnife;
 import unnamed.AppPreferences;
 import unnamed.ArrayWheelAdapter;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.UnitFormatter;
 
 /**
@@ -39,7 +39,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     MyRadioView mGenderView;
     MyRadioView mHandedView;
 
-    protected LoadingDialog2 loadingDialog;
+    protected LoadingDialog loadingDialog;
 
     protected float height;
     protected int birthYear;
@@ -188,7 +188,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.getMessageView().setVisibility(View.GONE);
         }
         loadingDialog.show();

@@ -7,7 +7,7 @@ import com.ixbetia.ble.ui.activity.BthSensorBaseActivity;
 import com.ixbetia.eagle.R;
 
 import unnamed.EventBus;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 
 /**
  * Base of the app's screens that show the sensor: the sensor's state icon, its events while the
@@ -16,7 +16,7 @@ import unnamed.LoadingDialog2;
  */
 public abstract class SensorBaseActivity extends BthSensorBaseActivity {
     public String logTag = getClass().getSimpleName();
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @Override
     public void onStart() {
@@ -66,7 +66,7 @@ public abstract class SensorBaseActivity extends BthSensorBaseActivity {
 
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.getMessageView().setVisibility(View.GONE);
         }
         loadingDialog.show();
@@ -75,7 +75,7 @@ public abstract class SensorBaseActivity extends BthSensorBaseActivity {
     /** Makes the loading dialog ahead of showLoading, with its message hidden. */
     public void prepareLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.getMessageView().setVisibility(View.GONE);
         }
     }

@@ -46,7 +46,7 @@ import unnamed.UnitFormatter;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtils;
 import unnamed.ScreenshotDialog;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 
 /**
  * Profile screen for the user picked as current in UserManager, showing role, name, avatar or
@@ -108,7 +108,7 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
   @BindView(R.id.profile_info_03_tv)
   FontTextView profile_info_03_tv;
 
-  private LoadingDialog2 loadingDialog;
+  private LoadingDialog loadingDialog;
   private long lastFetchTime;
 
   @Override
@@ -295,7 +295,7 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
   @Override
   public void showLoadingWithMessage() {
     if (loadingDialog == null) {
-      loadingDialog = new LoadingDialog2(this);
+      loadingDialog = new LoadingDialog(this);
       loadingDialog.setMessageRes(R.string.str_common_waiting);
     }
     loadingDialog.show();

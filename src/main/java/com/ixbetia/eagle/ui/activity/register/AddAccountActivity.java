@@ -34,7 +34,7 @@ import unnamed.AppPreferences;
 import unnamed.AvatarImagePicker;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.RegisterComponent;
 import unnamed.RegisterModule;
 import unnamed.AddAccountPresenter;
@@ -71,7 +71,7 @@ public class AddAccountActivity extends Activity implements AddAccountView {
     private long accountId;
     private String action;
     private String email;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private boolean pendingCrop = false;
 
     @Inject
@@ -344,7 +344,7 @@ public class AddAccountActivity extends Activity implements AddAccountView {
         // The dialog is created once and reused. Its inner view is hidden, so only the dialog
         // frame shows.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this.context);
+            loadingDialog = new LoadingDialog(this.context);
             loadingDialog.getView().setVisibility(View.GONE);
         }
 

@@ -68,7 +68,7 @@ import unnamed.ClubRepository;
 import unnamed.DayReportAdapter;
 import unnamed.DisplayUtils;
 import unnamed.HistoryBottomMenu;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.ModelImageView;
@@ -134,7 +134,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     private SwingPreviewFragment dashboardFragment;
     private OpenglFragment openglFragment;
     private ReviewVideoFragment reviewVideoFragment;
-    private LoadingDialog2 progressDialog;
+    private LoadingDialog progressDialog;
 
     private User user;
     private Swing swing;
@@ -954,7 +954,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                     }
                 } else if (shareType == 0 || shareType == 2) {
                     if (origins != null) {
-                        progressDialog = new LoadingDialog2(BaseSwingActivity.this);
+                        progressDialog = new LoadingDialog(BaseSwingActivity.this);
                         progressDialog.getContentView().setVisibility(View.GONE);
                         progressDialog.show();
                         CustomGLView GLView = CustomGLView.createDashboardGLView(BaseSwingActivity.this);

@@ -32,7 +32,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ClubRepository;
 import unnamed.CoachDataManager;
 import unnamed.ImageLoader2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.CommonDialog2;
 import unnamed.SocialShareManager;
 import unnamed.StringUtils;
@@ -78,7 +78,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     protected List<ShareTemplateManager.MetricData> shareTemplates;
     protected int requestUserId;
     private Plan plan;
-    private LoadingDialog2 reportLoadingDialog;
+    private LoadingDialog reportLoadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -322,7 +322,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     @Override
     public void showReportLoading() {
         if(reportLoadingDialog == null){
-            reportLoadingDialog = new LoadingDialog2(this);
+            reportLoadingDialog = new LoadingDialog(this);
             reportLoadingDialog.show();
         }
     }

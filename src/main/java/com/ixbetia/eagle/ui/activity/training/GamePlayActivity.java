@@ -48,7 +48,7 @@ import unnamed.GamePlayView;
 import unnamed.GpsUtils;
 import unnamed.HorizontalProgressDialog;
 import unnamed.ImageLoader2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.SensorFlags;
 import unnamed.SwingQualityChecker;
@@ -100,7 +100,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
 
     private User user;
 
-    private LoadingDialog2 waitingDialog;
+    private LoadingDialog waitingDialog;
 
     private CommonDialog2 endRoundDialog;
 
@@ -201,7 +201,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
                 public void onClick(View v) {
                     dialog.dismiss();
                     // The waiting dialog stays up until dismissDialogs is called.
-                    waitingDialog = new LoadingDialog2(GamePlayActivity.this);
+                    waitingDialog = new LoadingDialog(GamePlayActivity.this);
                     waitingDialog.setMessageRes(R.string.str_common_waiting);
                     waitingDialog.show();
                     BthManager.getInstance().startSession();

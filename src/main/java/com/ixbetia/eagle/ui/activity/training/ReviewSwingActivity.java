@@ -69,7 +69,7 @@ import unnamed.FileUtils3;
 import unnamed.HistoryBottomMenu;
 import unnamed.ImageCache;
 import unnamed.ImageLoader2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.ReviewSwingImageView;
 import unnamed.ReviewSwingModule;
@@ -169,7 +169,7 @@ public class ReviewSwingActivity extends BaseActivity
    * toggled or a swing is deleted; otherwise it stays 102.
    */
   private int resultCode = 102;
-  private LoadingDialog2 loadingDialog;
+  private LoadingDialog loadingDialog;
   private boolean showDownButton;
 
   /**
@@ -918,7 +918,7 @@ public class ReviewSwingActivity extends BaseActivity
       // onStop.
       private boolean renderOrigins(Origins origin) {
         if (origin != null) {
-          loadingDialog = new LoadingDialog2(ReviewSwingActivity.this);
+          loadingDialog = new LoadingDialog(ReviewSwingActivity.this);
           loadingDialog.getContentView().setVisibility(View.GONE);
           loadingDialog.show();
           CustomGLView glView = CustomGLView.createDashboardGLView(ReviewSwingActivity.this);

@@ -70,7 +70,7 @@ import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.DimenUtils;
 import unnamed.ScreenshotDialog;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.ImageLoader2;
 
 /**
@@ -126,7 +126,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
 
     private boolean personalBestPending = true;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private long roundId;
 
@@ -875,7 +875,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
     public void showLoading() {
         if (loadingDialog == null) {
             Logger2.info(TAG, "onDestroy");
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
             loadingDialog.getMessageView().setVisibility(View.GONE);
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(false);

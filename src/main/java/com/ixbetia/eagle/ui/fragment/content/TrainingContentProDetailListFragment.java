@@ -38,7 +38,7 @@ import unnamed.DisplayUtils;
 import unnamed.FileUtils;
 import unnamed.ImageLoader2;
 import unnamed.ImageSizeCallback;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.Md5Util;
 import unnamed.PlayerDetail;
 import unnamed.ProPackageManager;
@@ -81,7 +81,7 @@ public abstract class TrainingContentProDetailListFragment
     protected FontTextView mFtvBat;
     protected FontTextView mFtvBats;
     FrameLayout fl_bottom_banner;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -307,7 +307,7 @@ public abstract class TrainingContentProDetailListFragment
                 // The dialog stays up until a VideoUrlEvent or VideoErrorEvent arrives. Both
                 // events reach this fragment only while it is registered between onStart and
                 // onStop.
-                loadingDialog = new LoadingDialog2(activity);
+                loadingDialog = new LoadingDialog(activity);
                 loadingDialog.getMessageView().setVisibility(View.GONE);
                 loadingDialog.show();
                 ServerRequestManager.getInstance().fetchProAnalysisVideoUrl(String.valueOf(data.id), data.video_id, 3, data.title);

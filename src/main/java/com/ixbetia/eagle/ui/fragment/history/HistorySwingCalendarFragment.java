@@ -41,7 +41,7 @@ import unnamed.DayDecorator;
 import unnamed.DayViewFacade;
 import unnamed.DaySummaryMerger;
 import unnamed.HistorySwingInteractor;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.NamedFileEntry;
 import unnamed.ServerRequestManager;
 import unnamed.ActivityNavigator;
@@ -131,7 +131,7 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
                 // The day's start time is both the fetch key and the id matched against list
                 // models below.
                 final long dayMillis = date.a_5().getTimeInMillis();
-                final LoadingDialog2 dialog = new LoadingDialog2(activity);
+                final LoadingDialog dialog = new LoadingDialog(activity);
                 dialog.getMessageView().setVisibility(View.GONE);
                 dialog.show();
 

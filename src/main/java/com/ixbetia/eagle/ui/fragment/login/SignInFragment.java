@@ -38,7 +38,7 @@ import unnamed.ComponentBuilder;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
 import unnamed.FragmentModule;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.LoadingBaseFragment;
 import unnamed.LoginView;
 import unnamed.Logger2;
@@ -63,7 +63,7 @@ public class SignInFragment extends LoadingBaseFragment implements LoginView {
      * to false.
      */
     private boolean dialogCancelled;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private Bitmap blurBitmap;
 
     RelativeLayout mLayoutTopBar;
@@ -276,7 +276,7 @@ public class SignInFragment extends LoadingBaseFragment implements LoginView {
         // Created once and reused on later calls. Back and outside taps cannot cancel it, so
         // dialogCancelled is set only if cancel() is called on the dialog directly.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(activity);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.getMessageView().setVisibility(View.GONE);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);

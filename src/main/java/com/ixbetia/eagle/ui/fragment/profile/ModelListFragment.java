@@ -32,7 +32,7 @@ import unnamed.ServerRequestManager;
 import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.AppEventBus;
 
 /**
@@ -51,7 +51,7 @@ public class ModelListFragment extends LoadingBaseFragment {
     int type;
     int subType;
     int makerId;
-    LoadingDialog2 loadingDialog;
+    LoadingDialog loadingDialog;
 
     /**
      * As in the maker list, type_2 is stored only when non-null. maker_id is always stored.
@@ -256,7 +256,7 @@ public class ModelListFragment extends LoadingBaseFragment {
         // The dialog is created once and reused on later calls.
         if (loadingDialog == null)
         {
-            loadingDialog = new LoadingDialog2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
         }
         loadingDialog.getContentView().setVisibility(View.GONE);
         // The dialog cannot be cancelled, so it stays up until a fetch callback hides it.

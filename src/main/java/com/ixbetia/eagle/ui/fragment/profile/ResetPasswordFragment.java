@@ -32,7 +32,7 @@ import unnamed.PasswordResetView;
 import unnamed.TypefaceCache;
 import unnamed.UnitFormatter;
 import unnamed.ToastUtils;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.DisplayUtils;
 
 /**
@@ -50,7 +50,7 @@ public class ResetPasswordFragment extends LoadingBaseFragment implements Passwo
 	TextView       mTvTitle;
 	EditText       mEtEmail;
 
-	private LoadingDialog2   loadingDialog;
+	private LoadingDialog   loadingDialog;
 	private Bitmap blurBitmap;
 	private LoginHomeActivity activity;
 
@@ -199,7 +199,7 @@ public class ResetPasswordFragment extends LoadingBaseFragment implements Passwo
 	public void showLoading()
 	{
 		if(loadingDialog==null){
-			loadingDialog=new LoadingDialog2(activity);
+			loadingDialog=new LoadingDialog(activity);
 			loadingDialog.getContentView().setVisibility(View.GONE);
 		}
 		loadingDialog.show();

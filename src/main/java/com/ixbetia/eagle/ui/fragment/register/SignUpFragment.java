@@ -47,7 +47,7 @@ import unnamed.UnitFormatter;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.CommonDialog2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.EventBus;
 
 /**
@@ -79,7 +79,7 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 
 	private String mEmail = null;
 
-	private LoadingDialog2 mLoadingDialog;
+	private LoadingDialog mLoadingDialog;
 
 	private boolean mIsCancelled;
 
@@ -303,7 +303,7 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 		// it, so mIsCancelled becomes true only through an explicit cancel().
 		if (null == mLoadingDialog)
 		{
-			mLoadingDialog = new LoadingDialog2(mActivity);
+			mLoadingDialog = new LoadingDialog(mActivity);
 			mLoadingDialog.getContentView().setVisibility(View.GONE);
 			mLoadingDialog.setCancelable(false);
 			mLoadingDialog.setCanceledOnTouchOutside(false);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
 import unnamed.CommonDialog2;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingDialog;
 import unnamed.SettingPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +148,7 @@ public class LauncherActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        LoadingDialog2 wait = (LoadingDialog2) ShadowDialog.getShownDialogs().get(0);
+        LoadingDialog wait = (LoadingDialog) ShadowDialog.getShownDialogs().get(0);
         assertEquals(app.getString(R.string.str_transfering_data), wait.getMessageView().getText().toString());
         assertFalse(wait.isShowing());
         Dialog retry = ShadowDialog.getLatestDialog();

@@ -218,7 +218,7 @@ public class ProfileScreens2Test {
         long id = UserManager.getInstance().getCurrentUser().getId();
         await(() -> DBManager.getInstance().findUserById(id).getProfile() != null);
         settle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.LoadingDialog2);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
