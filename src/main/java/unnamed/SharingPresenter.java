@@ -44,27 +44,27 @@ public class SharingPresenter implements MyPostPresenter {
 
     @Override
     public void refreshSharings() {
-        model.clearSharings();
+        model.refreshSharings();
     }
 
     @Override
     public void removeSharing(int index) {
-        model.deleteSharing(index);
+        model.loadSharingsOlderThan(index);
     }
 
     @Override
     public void loadMoreSharings() {
-        model.refresh();
+        model.checkNewMessages();
     }
 
     @Override
     public void likeSharing(int index) {
-        model.markRead(index);
+        model.likeSharing(index);
     }
 
     @Override
     public void commentOnSharing(int range) {
-        model.hideSharing(range);
+        model.unlikeSharing(range);
     }
 
     public void onEventMainThread(SharingEvent event) {

@@ -5,13 +5,14 @@ import com.ixbetia.eagle.data.dao.Sharing;
 import java.util.List;
 
 /**
- * Stored sharings per user with read and hide state.
+ * Featured sharings mirrored from the server into the local database, their likes, and the
+ * count of new sharing messages.
  */
 public interface SharingRepository {
-    List<Sharing> getSharings(int userId);
-    void clearSharings();
-    void deleteSharing(int sharingId);
-    void refresh();
-    void markRead(int sharingId);
-    void hideSharing(int sharingId);
+    List<Sharing> getSharings(int type);
+    void refreshSharings();
+    void loadSharingsOlderThan(int oldThan);
+    void checkNewMessages();
+    void likeSharing(int sharingId);
+    void unlikeSharing(int sharingId);
 }

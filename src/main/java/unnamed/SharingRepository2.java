@@ -36,7 +36,7 @@ public class SharingRepository2 implements SharingRepository {
   /**
    * Refetches the first page for sport type 1 and syncs the local list against it.
    */
-  @Override public void clearSharings() {
+  @Override public void refreshSharings() {
     HashMap<String, Integer> params = new HashMap<>();
     params.put("sport_type", 1);
     fetchSharings(params, true);
@@ -45,7 +45,7 @@ public class SharingRepository2 implements SharingRepository {
   /**
    * Requests the 20 sharings after oldThan, syncing only the local rows in that range.
    */
-  @Override public void deleteSharing(int oldThan) {
+  @Override public void loadSharingsOlderThan(int oldThan) {
     // LinkedHashMap keeps the parameter order: sport_type, old_than, count.
     HashMap<String, Integer> params = new LinkedHashMap<>();
     params.put("sport_type", 1);
@@ -143,7 +143,7 @@ public class SharingRepository2 implements SharingRepository {
    * Sends a like for sid; on status 200 the cached row is marked liked and its count is raised by
    * one.
    */
-  @Override public void markRead(final int sid) {
+  @Override public void likeSharing(final int sid) {
     api.likeSharing(LikeSharingRequest.create(sid))
        .subscribeOn(Schedulers.io())
        .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ public class SharingRepository2 implements SharingRepository {
   /**
    * Sends an unlike; on success the local liked flag is cleared and the count is lowered by one.
    */
-  @Override public void hideSharing(final int sid) {
+  @Override public void unlikeSharing(final int sid) {
     api.unlikeSharing(LikeSharingRequest.create(sid))
        .subscribeOn(Schedulers.io())
        .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ public class SharingRepository2 implements SharingRepository {
   /**
    * Asks the server for the number of new messages after the newest stored message id.
    */
-  @Override public void refresh() {
+  @Override public void checkNewMessages() {
     HashMap<String, Integer> params = new LinkedHashMap<>();
     params.put("sport_type", 1);
     SharingMessage sharingMessage = DBManager.getInstance().findLatestSharingMessage();
