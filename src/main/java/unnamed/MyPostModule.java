@@ -26,6 +26,6 @@ public class MyPostModule {
 
   @Provides
   public SharingRepository provideRepository(GolfApiService apiService) {
-    return new SharingRepository2(apiService);
+    return new SharingRepositoryImpl(apiService);
   }
 }

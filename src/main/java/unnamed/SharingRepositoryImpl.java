@@ -22,10 +22,10 @@ import rx.schedulers.Schedulers;
  * Repository that mirrors server sharings into the local database and reports each outcome as an
  * event on AppEventBus.
  */
-public class SharingRepository2 implements SharingRepository {
+public class SharingRepositoryImpl implements SharingRepository {
   private GolfApiService     api;
 
-  public SharingRepository2(GolfApiService api) {
+  public SharingRepositoryImpl(GolfApiService api) {
     this.api = api;
   }
 
