@@ -56,7 +56,7 @@ public class AppModule {
     @Provides
     @Singleton
     public SubUserInvitationRepository provideSubUserInvitationRepository(GolfApiService api) {
-        return new UserProfileRepository2(api);
+        return new SubUserProfileRepository(api);
     }
 
     @Provides

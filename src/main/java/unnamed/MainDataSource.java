@@ -11,12 +11,12 @@ import rx.Observable;
  */
 public class MainDataSource implements RoundReportView {
     private final ProfileRepository profileRepository;
-    private final UserProfileRepository2 profileSummary;
+    private final SubUserProfileRepository profileSummary;
     private long userId;
 
     public MainDataSource(GolfApiService apiService) {
         profileRepository = new ProfileRepository(apiService);
-        profileSummary = new UserProfileRepository2(apiService);
+        profileSummary = new SubUserProfileRepository(apiService);
     }
 
     @Override

@@ -26,10 +26,10 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public class UserProfileRepository2 implements SubUserInvitationRepository {
+public class SubUserProfileRepository implements SubUserInvitationRepository {
     private GolfApiService apiService;
 
-    public UserProfileRepository2(GolfApiService apiService) {
+    public SubUserProfileRepository(GolfApiService apiService) {
         this.apiService = apiService;
     }
 
