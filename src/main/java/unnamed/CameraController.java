@@ -97,7 +97,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
     private EglCore eglCore;
     private EglWindowSurface previewSurface;
     private EglWindowSurface encoderSurface;
-    private TextureRenderer2 textureRenderer;
+    private FullFrameRect textureRenderer;
     private int textureId = 0;
 
     /**
@@ -467,7 +467,7 @@ public class CameraController implements TextureView.SurfaceTextureListener, Sur
 
         // Create and configure the SurfaceTexture, which will receive frames from the
         // Camera preview.
-        textureRenderer = new TextureRenderer2(
+        textureRenderer = new FullFrameRect(
                 new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
         textureId = textureRenderer.createTexture();
         surfaceTexture = new SurfaceTexture(textureId);

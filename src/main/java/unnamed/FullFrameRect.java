@@ -9,7 +9,7 @@ import java.nio.FloatBuffer;
 /**
  * Draws one texture over the whole current surface with a texture program.
  */
-public class TextureRenderer2 {
+public class FullFrameRect {
     private static final float[] FULL_RECT = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     private static final float[] FULL_RECT_TEX = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
 
@@ -17,7 +17,7 @@ public class TextureRenderer2 {
     private final FloatBuffer texCoords = asBuffer(FULL_RECT_TEX);
     private Texture2dProgram program;
 
-    public TextureRenderer2(Texture2dProgram program) {
+    public FullFrameRect(Texture2dProgram program) {
         this.program = program;
     }
 
