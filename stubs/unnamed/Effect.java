@@ -9,7 +9,7 @@ import android.graphics.Matrix;
  */
 public class Effect {
     private Matrix matrix = new Matrix();
-    private TimeRange2 timeRange;
+    private TimelineRange timeRange;
 
     public void setMatrix(Matrix matrix) {
         this.matrix = matrix;
@@ -19,11 +19,11 @@ public class Effect {
         return matrix;
     }
 
-    public void setTimeRange(TimeRange2 timeRange) {
+    public void setTimeRange(TimelineRange timeRange) {
         this.timeRange = timeRange;
     }
 
-    public TimeRange2 getTimeRange() {
+    public TimelineRange getTimeRange() {
         return timeRange;
     }
 

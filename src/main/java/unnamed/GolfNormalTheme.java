@@ -63,7 +63,7 @@ public class GolfNormalTheme extends VideoTheme {
                              MediaContext timeline,
                              MediaComposer composer) {
         EffectGroup mainGroup = new EffectGroup(0, timeline.getOutputId());
-        mainGroup.setTimeRange(new TimeRange2(0, totalDuration * 1000 ));
+        mainGroup.setTimeRange(new TimelineRange(0, totalDuration * 1000 ));
         composer.addVideoEffect(mainGroup);
 
           addLineEffect(composer, timeline, mainGroup);
@@ -81,7 +81,7 @@ public class GolfNormalTheme extends VideoTheme {
             logoAnimation.finish();
 
             // Multiplies before dividing to keep integer precision, then converts to microseconds.
-            logoAnimation.setTimeRange(new TimeRange2(0, 2L * startMs / 5L * 1000 ));
+            logoAnimation.setTimeRange(new TimelineRange(0, 2L * startMs / 5L * 1000 ));
             Matrix matrix = new Matrix();
             matrix.postTranslate(42.0F, 42.0F);
             logoAnimation.setMatrix(matrix);
@@ -108,7 +108,7 @@ public class GolfNormalTheme extends VideoTheme {
                     location, playerName, 24, speed, 24,
                     sourceFrameRate, true, 1);
             textOverlay.reset();
-            textOverlay.setTimeRange(new TimeRange2(3L * startMs / 5L * 1000,  totalDuration * 1000 ));
+            textOverlay.setTimeRange(new TimelineRange(3L * startMs / 5L * 1000,  totalDuration * 1000 ));
             // The matrix is shared with the logo, so this second translate also moves the logo,
             // giving both an 84,84 offset.
             matrix.postTranslate(42.0F, 42.0F);
@@ -119,7 +119,7 @@ public class GolfNormalTheme extends VideoTheme {
             LogoAnimation logoAnimation = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 14), 24, sourceFrameRate, location, 1);
             // A long lead-in hands off from logo to overlay 1370 ms before startMs, with no gap
             // between them.
-            logoAnimation.setTimeRange(new TimeRange2(0, (startMs - 1370) * 1000 ));
+            logoAnimation.setTimeRange(new TimelineRange(0, (startMs - 1370) * 1000 ));
             Matrix matrix = new Matrix();
             matrix.postTranslate(42.0F, 42.0F);
             logoAnimation.setMatrix(matrix);
@@ -142,7 +142,7 @@ public class GolfNormalTheme extends VideoTheme {
                     TypefaceCache.getInstance().getTypeface(context, 14),
                     location, playerName, 24, speed, 24,
                     sourceFrameRate, true , 1);
-            textOverlay.setTimeRange(new TimeRange2((startMs - 1370) * 1000, totalDuration * 1000 ));
+            textOverlay.setTimeRange(new TimelineRange((startMs - 1370) * 1000, totalDuration * 1000 ));
             textOverlay.setMatrix(matrix);
             mainGroup.addEffect(textOverlay);
         }

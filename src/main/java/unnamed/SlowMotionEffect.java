@@ -44,13 +44,13 @@ public class SlowMotionEffect extends TennisThemeBase {
 
         EffectGroup group = new EffectGroup(0, videoItem.getOutputId());
         // Time ranges are given in microseconds, hence the factor of 1000 on millisecond values.
-        group.setTimeRange(new TimeRange2(0, initialDuration * 1000));
+        group.setTimeRange(new TimelineRange(0, initialDuration * 1000));
 
         // logo
         LogoAnimation logo = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 8), 38, frameRate,
                 location, 3);
         logo.finish();
-        logo.setTimeRange(new TimeRange2(0, startMs * 1000));
+        logo.setTimeRange(new TimelineRange(0, startMs * 1000));
         Matrix matrix = new Matrix();
         matrix.postTranslate(42, 42);
         logo.setMatrix(matrix);
@@ -69,7 +69,7 @@ public class SlowMotionEffect extends TennisThemeBase {
         }
         TextOverlayItem textOverlay = new TextOverlayItem(context, TypefaceCache.getInstance().getTypeface(context, 8),
                 location, playerName, 38, extraInfo, 38, frameRate, false, 3);
-        textOverlay.setTimeRange(new TimeRange2(startMs * 1000, initialDuration * 1000));
+        textOverlay.setTimeRange(new TimelineRange(startMs * 1000, initialDuration * 1000));
         // Shares the logo's translation matrix, so both overlays sit at the same 42,42 offset.
         textOverlay.setMatrix(matrix);
         group.addEffect(textOverlay);
@@ -79,6 +79,6 @@ public class SlowMotionEffect extends TennisThemeBase {
 
         this.addLineEffect(mediaComposer, videoItem,group);
         // Applied last, with the window converted to microseconds to match the other time ranges.
-        mediaComposer.setVideoTimeScale(mPlaybackSpeed, new TimeRange2(slowMotionStart * 1000, slowMotionEnd * 1000));
+        mediaComposer.setVideoTimeScale(mPlaybackSpeed, new TimelineRange(slowMotionStart * 1000, slowMotionEnd * 1000));
     }
 }

@@ -38,7 +38,7 @@ public class SlowMotionTheme extends GolfNormalTheme {
         initialDuration = totalDuration + slowOffset;
 
         EffectGroup coverGroup = new EffectGroup(0, mediaContext.getOutputId());
-        coverGroup.setTimeRange(new TimeRange2(0, initialDuration * 1000));
+        coverGroup.setTimeRange(new TimelineRange(0, initialDuration * 1000));
         mediaComposer.addVideoEffect(coverGroup);
 
         addLineEffect(mediaComposer, mediaContext, coverGroup);
@@ -54,7 +54,7 @@ public class SlowMotionTheme extends GolfNormalTheme {
             // videoIn <2200
             LogoAnimation logoAnimation = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 14), 24, fps, location, 1);
             logoAnimation.finish();
-            logoAnimation.setTimeRange(new TimeRange2(0, startMs * 2L / 5 * 1000L));
+            logoAnimation.setTimeRange(new TimelineRange(0, startMs * 2L / 5 * 1000L));
             Matrix matrix = new Matrix();
             matrix.postTranslate(42, 42);
             logoAnimation.setMatrix(matrix);
@@ -70,7 +70,7 @@ public class SlowMotionTheme extends GolfNormalTheme {
             }
             TextOverlayItem textOverlayItem = new TextOverlayItem(context, TypefaceCache.getInstance().getTypeface(context, 14), location, playerName, 24, speedText, 24, fps, true, 1);
             textOverlayItem.reset();
-            textOverlayItem.setTimeRange(new TimeRange2(startMs * 3L / 5 * 1000L, initialDuration * 1000L));
+            textOverlayItem.setTimeRange(new TimelineRange(startMs * 3L / 5 * 1000L, initialDuration * 1000L));
             // The shared Matrix is translated twice, so the text ends up offset (84, 84).
             matrix.postTranslate(42, 42);
             textOverlayItem.setMatrix(matrix);
@@ -79,7 +79,7 @@ public class SlowMotionTheme extends GolfNormalTheme {
             LogoAnimation logoAnimation = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 14), 24, fps, location, 1);
             // At 2200 ms or more, the logo ends 1370 ms before the start and the text begins
             // there.
-            logoAnimation.setTimeRange(new TimeRange2(0, 1000L * (startMs - 1370)));
+            logoAnimation.setTimeRange(new TimelineRange(0, 1000L * (startMs - 1370)));
             Matrix matrix = new Matrix();
             matrix.postTranslate(42, 42);
             logoAnimation.setMatrix(matrix);
@@ -94,7 +94,7 @@ public class SlowMotionTheme extends GolfNormalTheme {
                 }
             }
             TextOverlayItem textOverlayItem = new TextOverlayItem(context, TypefaceCache.getInstance().getTypeface(context, 14), location, playerName, 24, speedText, 24, fps, true, 1);
-            textOverlayItem.setTimeRange(new TimeRange2(1000L * (startMs - 1370), initialDuration * 1000L));
+            textOverlayItem.setTimeRange(new TimelineRange(1000L * (startMs - 1370), initialDuration * 1000L));
             textOverlayItem.setMatrix(matrix);
             coverGroup.addEffect(textOverlayItem);
         }
@@ -107,7 +107,7 @@ public class SlowMotionTheme extends GolfNormalTheme {
         Log.d("GolfSlow", "scale = " + slowScale + ", slowtime start = " + slowStartTime + ", impact =" + startMs);
         // A start of 0 gives an empty window, so no time scale is set.
         if (startMs > slowStartTime) {
-            mediaComposer.setVideoTimeScale(slowScale, new TimeRange2(slowStartTime * 1000, startMs * 1000));
+            mediaComposer.setVideoTimeScale(slowScale, new TimelineRange(slowStartTime * 1000, startMs * 1000));
         }
     }
 

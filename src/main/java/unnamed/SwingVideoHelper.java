@@ -131,7 +131,7 @@ public class SwingVideoHelper {
                     MediaFileInfo source = new MediaFileInfo(mediaContext);
                     source.setUri(new MediaUri(input_path));
                     EffectGroup group = new EffectGroup(0, mediaContext.getOutputId());
-                    group.setTimeRange(new TimeRange2(0, source.getDuration()));
+                    group.setTimeRange(new TimelineRange(0, source.getDuration()));
                     // The size is the rotation-corrected display size. Title placement and
                     // watermark placement both depend on it.
                     Size videoSize = getVideoSize(input_path);
@@ -184,7 +184,7 @@ public class SwingVideoHelper {
                             speed = (jsonAnimation.getDuration() * timeScale * 1.0f) / (newDuration * 1.0f);
                         }
                         jsonAnimation.setSpeed(speed);
-                        jsonAnimation.setTimeRange(new TimeRange2(start, end));
+                        jsonAnimation.setTimeRange(new TimelineRange(start, end));
                         group.addEffect(jsonAnimation);
                     }
 
@@ -272,7 +272,7 @@ public class SwingVideoHelper {
                         // The start is converted by the same factor of 1000 as the club animation.
                         // The end is fixed at 6,000,000, and the title stays on screen from its
                         // start until then.
-                        titleWrapper.setTimeRange(new TimeRange2(start * 1000, 6000000L));
+                        titleWrapper.setTimeRange(new TimelineRange(start * 1000, 6000000L));
                         group.addEffect(titleWrapper);
                     }
                     BitmapEffect bitmapEffect = new BitmapEffect();

@@ -76,12 +76,12 @@ public class TennisFreezeTheme extends GolfNormalTheme {
         int fixFrameUs = frameUs*2;
         // Example at 30 fps with start 1000 ms: the window is 933334..3066666 µs, covering the 2 s
         // insert plus padding.
-        TimeRange2 freezeTimeRange = new TimeRange2(Math.round((float)(videoStartPointUs)*mSpeedValue) - fixFrameUs, Math.round((float)(videoStartPointUs+2000*1000L)*mSpeedValue) + fixFrameUs);
+        TimelineRange freezeTimeRange = new TimelineRange(Math.round((float)(videoStartPointUs)*mSpeedValue) - fixFrameUs, Math.round((float)(videoStartPointUs+2000*1000L)*mSpeedValue) + fixFrameUs);
 
         // The cover group spans the whole lengthened output, so every overlay added below is timed
         // on output time, not source time.
         EffectGroup coverGroup = new EffectGroup(0, mediaContext.getOutputId());
-        coverGroup.setTimeRange(new TimeRange2(0, initialDuration*1000));
+        coverGroup.setTimeRange(new TimelineRange(0, initialDuration*1000));
         mediaComposer.addVideoEffect(coverGroup);
 
             MediaUri sourceUri =  mediaComposer.getSourceFiles().get(0).getUri();
@@ -117,7 +117,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
                 // videoIn <2200
                 LogoAnimation logoAnimation = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 14), 24, fps, location, 1);
                 logoAnimation.finish();
-                logoAnimation.setTimeRange(new TimeRange2(0, startMs*2L/5*1000L));
+                logoAnimation.setTimeRange(new TimelineRange(0, startMs*2L/5*1000L));
                 Matrix matrix = new Matrix();
                 matrix.postTranslate(42, 42);
                 logoAnimation.setMatrix(matrix);
@@ -135,7 +135,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
                 }
                 TextOverlayItem textOverlayItem = new TextOverlayItem(context, TypefaceCache.getInstance().getTypeface(context, 14), location, playerName, 24, speedText, 24, fps, true, 1);
                 textOverlayItem.reset();
-                textOverlayItem.setTimeRange(new TimeRange2(startMs * 3L/5*1000L, totalDuration* 1000L));
+                textOverlayItem.setTimeRange(new TimelineRange(startMs * 3L/5*1000L, totalDuration* 1000L));
                 // The same Matrix is translated a second time, so before it is passed to the text
                 // it holds a total offset of (84, 84).
                 matrix.postTranslate(42,42);
@@ -145,7 +145,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
                 LogoAnimation logoAnimation = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 14), 24, fps, location, 1);
                 // At 2200 ms or more, the logo ends 1370 ms before the start and the text picks up
                 // right there. For example, a start of 3000 ms switches at 1630 ms.
-                logoAnimation.setTimeRange(new TimeRange2(0, 1000L*(startMs - 1370)));
+                logoAnimation.setTimeRange(new TimelineRange(0, 1000L*(startMs - 1370)));
                 Matrix matrix = new Matrix();
                 matrix.postTranslate(42, 42);
                 logoAnimation.setMatrix(matrix);
@@ -160,7 +160,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
                     }
                 }
                 TextOverlayItem textOverlayItem = new TextOverlayItem(context, TypefaceCache.getInstance().getTypeface(context, 14), location, playerName, 24, speedText, 24, fps, true, 1);
-                textOverlayItem.setTimeRange(new TimeRange2(1000L * (startMs - 1370), totalDuration* 1000L));
+                textOverlayItem.setTimeRange(new TimelineRange(1000L * (startMs - 1370), totalDuration* 1000L));
                 textOverlayItem.setMatrix(matrix);
                 coverGroup.addEffect(textOverlayItem);
             }
@@ -198,7 +198,7 @@ public class TennisFreezeTheme extends GolfNormalTheme {
                 TraceAnimationItem line = new TraceAnimationItem(lineEffect.context, lineEffect.points, lineEffect.width, lineEffect.height, lineEffect.durationMs, lineEffect.style, lineEffect.text);
                 // The trace starts when the freeze ends. Its end is the line duration after the
                 // start, shifted by the 2 s insert.
-                line.setTimeRange(new TimeRange2(freezeTimeRange.getEnd(), (startMs + line.getDuration()) * 1000L + 2000 * 1000L));
+                line.setTimeRange(new TimelineRange(freezeTimeRange.getEnd(), (startMs + line.getDuration()) * 1000L + 2000 * 1000L));
                 coverGroup.addEffect(line);
             }
             coverGroup.setResolution(new Resolution(720, 720));

@@ -22,7 +22,7 @@ public class TennisScoreTheme extends TennisThemeBase {
     @Override
     public void applyEffects(Context context, MediaContext mediaContext, MediaComposer mediaComposer) {
         EffectGroup coverGroup = new EffectGroup(0, mediaContext.getOutputId());
-        coverGroup.setTimeRange(new TimeRange2(0, totalDuration * 1000));
+        coverGroup.setTimeRange(new TimelineRange(0, totalDuration * 1000));
         mediaComposer.addVideoEffect(coverGroup);
 
         // An unknown rate of 0 or below falls back to 30 fps.
@@ -32,7 +32,7 @@ public class TennisScoreTheme extends TennisThemeBase {
         }
         LogoAnimation logoAnimation = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 8), 38, codecFps, location, 3);
         logoAnimation.finish();
-        logoAnimation.setTimeRange(new TimeRange2(0, startMs * 1000));
+        logoAnimation.setTimeRange(new TimelineRange(0, startMs * 1000));
         Matrix matrix = new Matrix();
         matrix.postTranslate(42, 42);
         logoAnimation.setMatrix(matrix);
@@ -71,7 +71,7 @@ public class TennisScoreTheme extends TennisThemeBase {
         // A clip shorter than 1170 ms after the start keeps the text overlay to the end, with no
         // title animation.
         if (endMs - startMs < 1170) {
-            textOverLayItem.setTimeRange(new TimeRange2(startMs * 1000, initialDuration * 1000));
+            textOverLayItem.setTimeRange(new TimelineRange(startMs * 1000, initialDuration * 1000));
             textOverLayItem.reset();
 
             textOverLayItem.setMatrix(matrix);
@@ -81,13 +81,13 @@ public class TennisScoreTheme extends TennisThemeBase {
             // before the end. For example, start 1000 and end 10000 switch at 6637 ms.
             long mid = Math.min(startMs + 5637, endMs - 533);
             long midUs = mid * 1000;
-            textOverLayItem.setTimeRange(new TimeRange2(startMs * 1000, midUs));
+            textOverLayItem.setTimeRange(new TimelineRange(startMs * 1000, midUs));
             textOverLayItem.setMatrix(matrix);
             coverGroup.addEffect(textOverLayItem);
 
             TitleAnimation titleAnimation = new TitleAnimation(context, TypefaceCache.getInstance().getTypeface(context, 8), location
                     , playerName, 38, speedStr, codecFps, 3);
-            titleAnimation.setTimeRange(new TimeRange2(midUs, totalDuration * 1000));
+            titleAnimation.setTimeRange(new TimelineRange(midUs, totalDuration * 1000));
             titleAnimation.setMatrix(matrix);
             coverGroup.addEffect(titleAnimation);
         }
@@ -98,7 +98,7 @@ public class TennisScoreTheme extends TennisThemeBase {
             Matrix scoreBoardMatrix = new Matrix();
             scoreBoardMatrix.postTranslate(40, 564);
             scoreBoardAnimation.setMatrix(scoreBoardMatrix);
-            scoreBoardAnimation.setTimeRange(new TimeRange2(0, totalDuration * 1000));
+            scoreBoardAnimation.setTimeRange(new TimelineRange(0, totalDuration * 1000));
             coverGroup.addEffect(scoreBoardAnimation);
         }
 

@@ -67,10 +67,10 @@ public class TennisSpeedTheme extends TennisThemeBase {
         int fixFrameUs = frameUs*2;
         // Example at 30 fps with start 1000 ms: the window is 933334..3066666 µs. A start of 0
         // makes it begin below zero.
-        TimeRange2 freezeTimeRange = new TimeRange2(Math.round((float)(videoStartPointUs)*mSpeedValue) - fixFrameUs, Math.round((float)(videoStartPointUs+2000*1000L)*mSpeedValue) + fixFrameUs);
+        TimelineRange freezeTimeRange = new TimelineRange(Math.round((float)(videoStartPointUs)*mSpeedValue) - fixFrameUs, Math.round((float)(videoStartPointUs+2000*1000L)*mSpeedValue) + fixFrameUs);
 
         EffectGroup coverGroup = new EffectGroup(0, mediaContext.getOutputId());
-        coverGroup.setTimeRange(new TimeRange2(0, initialDuration*1000));
+        coverGroup.setTimeRange(new TimelineRange(0, initialDuration*1000));
         mediaComposer.addVideoEffect(coverGroup);
 
         MediaUri sourceUri =  mediaComposer.getSourceFiles().get(0).getUri();
@@ -101,7 +101,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
         LogoAnimation logoAnimation = new LogoAnimation(context, TypefaceCache.getInstance().getTypeface(context, 8), 38, fps, location, 3);
         logoAnimation.finish();
         // The logo stays on for the full lengthened output.
-        logoAnimation.setTimeRange(new TimeRange2(0, initialDuration*1000));
+        logoAnimation.setTimeRange(new TimelineRange(0, initialDuration*1000));
         Matrix matrix = new Matrix();
         matrix.postTranslate(42,42);
         logoAnimation.setMatrix(matrix);
@@ -132,7 +132,7 @@ public class TennisSpeedTheme extends TennisThemeBase {
             TraceAnimationItem line = new TraceAnimationItem(lineEffect.context, lineEffect.points, lineEffect.width, lineEffect.height, lineEffect.durationMs, lineEffect.style, lineEffect.text);
             // The trace starts after the freeze. Its end is the line duration after the start plus
             // the 2 s insert.
-            line.setTimeRange(new TimeRange2(freezeTimeRange.getEnd(), (startMs + line.getDuration()) * 1000 + 2000 * 1000L));
+            line.setTimeRange(new TimelineRange(freezeTimeRange.getEnd(), (startMs + line.getDuration()) * 1000 + 2000 * 1000L));
             coverGroup.addEffect(line);
         }
 

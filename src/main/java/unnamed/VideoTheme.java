@@ -70,7 +70,7 @@ public class VideoTheme {
         if (lineEffect != null) {
             TraceAnimationItem trace = new TraceAnimationItem(lineEffect.context, lineEffect.points, lineEffect.width, lineEffect.height, lineEffect.durationMs, lineEffect.style, lineEffect.text );
             // Times are kept in milliseconds and multiplied by 1000 for the effect time range.
-            trace.setTimeRange(new TimeRange2(startMs*1000, (startMs + trace.getDuration())*1000 ));
+            trace.setTimeRange(new TimelineRange(startMs*1000, (startMs + trace.getDuration())*1000 ));
             mainGroup.addEffect(trace);
         }
     }

@@ -20,7 +20,7 @@ import unnamed.MediaContext;
 import unnamed.MediaFileInfo;
 import unnamed.MediaUri;
 import unnamed.TargetRender;
-import unnamed.TimeRange2;
+import unnamed.TimelineRange;
 import unnamed.VideoTargetFormat;
 
 /**
@@ -42,7 +42,7 @@ public class MediaComposer {
     private final List<AudioEffect> audioEffects = new ArrayList<>();
     private List<LongPair> segments;
     private float timeScale = 1f;
-    private TimeRange2 timeScaleRange;
+    private TimelineRange timeScaleRange;
     private String targetFile;
     private VideoTargetFormat targetVideoFormat;
     private AudioTargetFormat targetAudioFormat;
@@ -121,7 +121,7 @@ public class MediaComposer {
     }
 
     /** Plays the given range (microseconds) at this speed: 0.25 makes it four times as long. */
-    public void setVideoTimeScale(float scale, TimeRange2 range) {
+    public void setVideoTimeScale(float scale, TimelineRange range) {
         this.timeScale = scale;
         this.timeScaleRange = range;
     }

@@ -4,11 +4,11 @@ package unnamed;
  * Stand-in for the video composer library's time range (the library is not served by any
  * registry): a start and an end on the output timeline, in microseconds.
  */
-public class TimeRange2 {
+public class TimelineRange {
     private final long start;
     private final long end;
 
-    public TimeRange2(long start, long end) {
+    public TimelineRange(long start, long end) {
         this.start = start;
         this.end = end;
     }
