@@ -7,10 +7,10 @@ import rx.Observable;
 
 public class RoundReportPresenter implements ReportView {
 
-    private final RoundReportView2 view;
+    private final RoundReportScreen view;
     private final RoundReportApi repository;
 
-    public RoundReportPresenter(RoundReportView2 v) {
+    public RoundReportPresenter(RoundReportScreen v) {
         view = v;
         repository = new RoundReportGenerator();
     }

@@ -55,7 +55,7 @@ import unnamed.BitmapTarget;
 import unnamed.ErrorReporter;
 import unnamed.ReportView;
 import unnamed.RoundReportPresenter;
-import unnamed.RoundReportView2;
+import unnamed.RoundReportScreen;
 import unnamed.GolfClubDialogs;
 import unnamed.FileUtils;
 import unnamed.NumberFormatUtils;
@@ -78,7 +78,7 @@ import unnamed.ImageLoader2;
  * finished round, a history entry, a preview and a personal-best view. Data arrives through
  * onReportLoaded from the presenter, from the intent or from a child activity's result.
  */
-public class RoundReportActivity extends BthBaseActivity implements TransparentToolBar.OnScrollStateListener, RoundReportView2 {
+public class RoundReportActivity extends BthBaseActivity implements TransparentToolBar.OnScrollStateListener, RoundReportScreen {
     TransparentToolBar mTransparentToolBar;
     MyScrollView mScrollView;
     RelativeLayout mLayoutMain;

@@ -5,6 +5,6 @@ import com.ixbetia.eagle.data.entity.RoundReport;
 /**
  * The round report screen as RoundReportPresenter drives it.
  */
-public interface RoundReportView2 {
+public interface RoundReportScreen {
     void onReportLoaded(RoundReport report, long roundId);
 }
