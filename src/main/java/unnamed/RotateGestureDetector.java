@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class RotateGestureDetector extends GestureDetector2 {
+public class RotateGestureDetector extends TwoPointerGestureDetector {
 
     public RotateGestureDetector(Context context, RotateGestureListener listener) {
         super(context, listener);
@@ -24,17 +24,17 @@ public class RotateGestureDetector extends GestureDetector2 {
     public abstract static class RotateGestureListener implements GestureDetectorListener {
 
         @Override
-        public boolean onGestureBegin(GestureDetector2 detector) {
+        public boolean onGestureBegin(TwoPointerGestureDetector detector) {
             return onRotateBegin((RotateGestureDetector) detector);
         }
 
         @Override
-        public boolean onGestureUpdate(GestureDetector2 detector) {
+        public boolean onGestureUpdate(TwoPointerGestureDetector detector) {
             return onRotate((RotateGestureDetector) detector);
         }
 
         @Override
-        public void onGestureEnd(GestureDetector2 detector) {
+        public void onGestureEnd(TwoPointerGestureDetector detector) {
             onRotateEnd((RotateGestureDetector) detector);
         }
 

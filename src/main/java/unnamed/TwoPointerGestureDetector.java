@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 /**
  * Detector for two-pointer manipulation gestures that ignores pointers near the screen edges
  */
-public class GestureDetector2 {
+public class TwoPointerGestureDetector {
 
     /**
      * Context is kept to read the display metrics again on every new secondary pointer.
@@ -61,7 +61,7 @@ public class GestureDetector2 {
         return currEvent;
     }
 
-    public GestureDetector2(Context context, GestureDetectorListener listener) {
+    public TwoPointerGestureDetector(Context context, GestureDetectorListener listener) {
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
         this.context = context;
         this.listener = listener;
@@ -598,7 +598,7 @@ public class GestureDetector2 {
          * @param detector gesture detector caller
          * @return <code>True</code> if the gesture should be proceeded, <code>False</code> otherwise
          */
-        boolean onGestureBegin(GestureDetector2 detector);
+        boolean onGestureBegin(TwoPointerGestureDetector detector);
 
         /**
          * Notifies update of transformation parameters
@@ -606,7 +606,7 @@ public class GestureDetector2 {
          * @param detector gesture detector caller
          * @return <code>True</code> to reset initial parameters, <code>False</code> to continue with current
          */
-        boolean onGestureUpdate(GestureDetector2 detector);
+        boolean onGestureUpdate(TwoPointerGestureDetector detector);
 
         /**
          * Notifies about end of the gesture
@@ -615,7 +615,7 @@ public class GestureDetector2 {
          *
          * @param detector gesture detector caller
          */
-        void onGestureEnd(GestureDetector2 detector);
+        void onGestureEnd(TwoPointerGestureDetector detector);
 
     }
 }
