@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * Tracks the moving midpoint of a touch gesture and reports it to a listener as begin, move and
  * end.
  */
-public class TwoFingerGestureDetector2 extends BaseMotionDetector {
+public class DragGestureDetector extends BaseMotionDetector {
 
     private final GestureListener listener;
     private PointF totalDelta = new PointF();
@@ -18,15 +18,15 @@ public class TwoFingerGestureDetector2 extends BaseMotionDetector {
 
     public interface GestureListener {
 
-        boolean onGestureBegin(TwoFingerGestureDetector2 detector);
+        boolean onGestureBegin(DragGestureDetector detector);
 
-        boolean onGestureMove(TwoFingerGestureDetector2 detector);
+        boolean onGestureMove(DragGestureDetector detector);
 
-        void onGestureEnd(TwoFingerGestureDetector2 detector);
+        void onGestureEnd(DragGestureDetector detector);
 
     }
 
-    public TwoFingerGestureDetector2(Context context, GestureListener listener) {
+    public DragGestureDetector(Context context, GestureListener listener) {
         super(context);
         this.listener = listener;
     }
