@@ -47,12 +47,12 @@ public abstract class AbstractHistorySwingsAdapter extends HistoryBaseRecyclerVi
                 if (!TextUtils.isEmpty(swingItem.titleImageUrl)) {
                     if (!swingItem.titleImageUrl.equals("default")) {
                         Logger2.log("HistorySwingsRecyclerViewAdapter", "load default club");
-                        ImageLoader2.with(context)
+                        ImageLoader.with(context)
                                 .load(swingItem.titleImageUrl)
                                 .into(vHolder.mIvTitle);
                     }
                     else {
-                        ImageLoader2.with(context)
+                        ImageLoader.with(context)
                                 .load(ShareDefaults.getCourseClubSmallImage())
                                 .into(vHolder.mIvTitle);
                         Map<String, Integer> params = new TypeParamsBuilder().buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
@@ -95,11 +95,11 @@ public abstract class AbstractHistorySwingsAdapter extends HistoryBaseRecyclerVi
                     // All four club ids being zero means no club is set, so the shared small club
                     // image is shown instead of fetching.
                     if(swingItem.type2 == 0 && swingItem.type1 == 0 && swingItem.maker_id == 0 && swingItem.model_id == 0) {
-                        ImageLoader2.with(context)
+                        ImageLoader.with(context)
                                 .load(ShareDefaults.getCourseClubSmallImage())
                                 .into(vHolder.mIvTitle);
                     } else {
-                        ImageLoader2.with(context)
+                        ImageLoader.with(context)
                                 .load(ShareDefaults.getCourseClubSmallImage())
                                 .into(vHolder.mIvTitle);
                         Map<String, Integer> params = new TypeParamsBuilder().buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
@@ -135,11 +135,11 @@ public abstract class AbstractHistorySwingsAdapter extends HistoryBaseRecyclerVi
                 final HistorySwingsListItemModel clubItem = (HistorySwingsListItemModel) item;
                 // An empty image URI falls back to the shared large club image.
                 if(TextUtils.isEmpty(clubItem.leftImageUri)) {
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(ShareDefaults.getCourseClubLargeImage())
                             .into(clubViewHolder.club_image);
                 } else {
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(clubItem.leftImageUri)
                             .into(clubViewHolder.club_image);
                 }

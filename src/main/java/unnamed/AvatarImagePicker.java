@@ -395,7 +395,7 @@ public class AvatarImagePicker {
         }
         // A cached Uri wins over the user's own avatar, whichever user is passed in.
         if (ImageCache.cachedUri != null) {
-            ImageLoader2.with(context).load(ImageCache.cachedUri).into(imageView);
+            ImageLoader.with(context).load(ImageCache.cachedUri).into(imageView);
             return;
         }
         Bitmap bitmap = null;
@@ -411,7 +411,7 @@ public class AvatarImagePicker {
         } else {
             if (!TextUtils.isEmpty(user.getAvatar_url())) {
                 Uri uri = Uri.parse(user.getAvatar_url());
-                ImageLoader2.with(context).load(uri).placeholder(com.ixbetia.eagle.R.drawable.common_defaultportrait_640).into(imageView);
+                ImageLoader.with(context).load(uri).placeholder(com.ixbetia.eagle.R.drawable.common_defaultportrait_640).into(imageView);
             } else {
                 imageView.setImageResource(com.ixbetia.eagle.R.drawable.common_defaultportrait_640);
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-/** Receives a loaded image instead of a view; see {@link ImageLoader2#into(BitmapTarget)}. */
+/** Receives a loaded image instead of a view; see {@link ImageLoader#into(BitmapTarget)}. */
 public abstract class BitmapTarget<T> {
     /** Held here so the loader keeps the request alive while it runs. */
     com.squareup.picasso.Target picassoTarget;

@@ -43,7 +43,7 @@ public class ClubImagePresenter implements ModelImageView {
     public void loadModelImage(Context context, ImageView modelImageView, FetchModelListResponse fetchModelList) {
         FetchModelListResponse.Clubs[] clubs = fetchModelList.getClubs();
         if(null != clubs && clubs.length > 0){
-            ImageLoader2.with(context).load(Uri.parse(clubs[0].getThumbnail_url())).into(modelImageView);
+            ImageLoader.with(context).load(Uri.parse(clubs[0].getThumbnail_url())).into(modelImageView);
         }
     }
 

@@ -211,7 +211,7 @@ public class DayReportAdapter extends AbstractHistorySwingsAdapter {
                 commonItemViewHolder.checkbox.setVisibility(View.GONE);
 
                 // An empty load path shows only the day-report placeholder drawable.
-                ImageLoader2.with(context)
+                ImageLoader.with(context)
                         .load("")
                         .placeholder(R.drawable.training_history_swinglist_dayreport)
                         .into(commonItemViewHolder.mCivLeftPic);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when an image request of {@link ImageLoader2} ends. Returning true means the listener has
+ * Told when an image request of {@link ImageLoader} ends. Returning true means the listener has
  * handled the result itself.
  */
 public interface ImageLoadListener<T, R> {

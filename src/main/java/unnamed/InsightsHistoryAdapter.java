@@ -37,7 +37,7 @@ public class InsightsHistoryAdapter extends HistoryBaseRecyclerViewAdapter {
                 vHolder.mLlLeftTextContainer.setVisibility(View.GONE);
                 // An empty URL is loaded so the insights placeholder drawable is what ends up
                 // displayed.
-                ImageLoader2.with(context)
+                ImageLoader.with(context)
                         .load("")
                         .placeholder(R.drawable.history_insights)
                         .into(vHolder.mCivLeftPic);

@@ -42,7 +42,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         imageView.setLayoutParams(layoutParams);
         String photoPath = mPhotos.get(position);
 
-        ImageLoader2.with(mContext)
+        ImageLoader.with(mContext)
                     .load(photoPath)
                     .prepare()
                     .into(imageView);

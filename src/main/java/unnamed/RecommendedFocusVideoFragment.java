@@ -27,7 +27,7 @@ public class RecommendedFocusVideoFragment extends HistoryInsightRecommendedFocu
             // Index 0 is passed for both the thumbnail and the title lookup. The thumbnail uses
             // the folded focus key, while the title uses the raw one.
             String uri = InsightVideoHelper.getThumbnailUri(0, getRecommendedFocus(activity.insight), activity.insight.getVideo_hash());
-            ImageLoader2.with(this).load(uri).defaultOptions().into(mCivVideoIc);
+            ImageLoader.with(this).load(uri).defaultOptions().into(mCivVideoIc);
 
             String title = InsightVideoHelper.getTitle(0, activity.insight.getRecommended_focus(), activity.insight.getVideo_hash());
             mFtvVideoTitle.setText(title);

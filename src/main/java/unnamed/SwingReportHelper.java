@@ -246,7 +246,7 @@ public class SwingReportHelper {
             }
             if (club != null) {
                 holder.batName.setText(DBManager.getInstance().formatClub(club));
-                ImageLoader2.with(context).load(club.getThumbnail_url()).into(holder.batImage);
+                ImageLoader.with(context).load(club.getThumbnail_url()).into(holder.batImage);
                 holder.changeIcon.setImageResource(R.drawable.training_selector_arrow_w);
                 holder.divider.setVisibility(View.VISIBLE);
                 // Only a real club makes the row open the club list. The placeholder branch

@@ -60,7 +60,7 @@ public class SwingShareHelper implements ReviewSwingImageView {
         // unchanged.
         FetchModelListResponse.Clubs[] clubs = data.getClubs();
         if (clubs != null && clubs.length > 0) {
-            ImageLoader2.with(ctx).load(Uri.parse(clubs[0].getThumbnail_url())).into(img);
+            ImageLoader.with(ctx).load(Uri.parse(clubs[0].getThumbnail_url())).into(img);
         }
     }
 

@@ -51,11 +51,11 @@ public class SwingsListAdapter extends HistoryBaseRecyclerViewAdapter {
                 commonItemViewHolder.mFtvLeftValue.setText(NumberFormatUtils.formatNumber(swingItem.score));
                 commonItemViewHolder.mFtvTitle.setText(swingItem.title);
                 if (!TextUtils.isEmpty(swingItem.titleImageUrl)) {
-                    ImageLoader2.with(context).load(swingItem.titleImageUrl).into(commonItemViewHolder.mIvTitle);
+                    ImageLoader.with(context).load(swingItem.titleImageUrl).into(commonItemViewHolder.mIvTitle);
                 } else {
                     // With no title image, a placeholder is shown and club data is fetched to fill
                     // the model.
-                    ImageLoader2.with(context).load("").placeholder(ShareDefaults.getCourseClubSmallImage()).into(commonItemViewHolder.mIvTitle);
+                    ImageLoader.with(context).load("").placeholder(ShareDefaults.getCourseClubSmallImage()).into(commonItemViewHolder.mIvTitle);
                     TypeParamsBuilder builder = new TypeParamsBuilder();
                     Map<String, Integer> map = builder.buildParams(swingItem.maker_id, swingItem.model_id, swingItem.type1, swingItem.type2);
                     ServerRequestManager.getInstance().fetchSingleBats(map, new ClubFetchCallback() {

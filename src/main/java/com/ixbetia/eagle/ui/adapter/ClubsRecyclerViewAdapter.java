@@ -38,7 +38,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.ClubGroupItem;
 import unnamed.CommonDialog2;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.ServerRequestManager;
@@ -146,7 +146,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 									// The image goes into whichever view holder was bound when the
 									// request began. A recycled holder can therefore end up with
 									// this image.
-									ImageLoader2.with(context)
+									ImageLoader.with(context)
 											.load(DisplayUtils.buildClubImageUrl(clubs[0].getThumbnail_url(), ClubsRepository.CLUB_IMAGE_RES_LEVEL.X2, ClubsRepository.CLUB_IMAGE_SCALE_LEVEL.LARGE))
 											.into(((ClubContentViewHolder) viewHolder).club_image);
 								}
@@ -165,7 +165,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 				contentViewHolder.clubs_short_name.setText(String.valueOf(club.club.getType2ShortName()));
 
 				Logger2.info(TAG, "club thumbnail url =" + club.club.getThumbnail_url());
-				ImageLoader2.with(context)
+				ImageLoader.with(context)
 						.load(club.club.getThumbnail_url())
 						.into(contentViewHolder.club_image);
 			}

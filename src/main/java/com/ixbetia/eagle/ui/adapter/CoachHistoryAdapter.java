@@ -30,7 +30,7 @@ import unnamed.FocusIconMapper;
 import unnamed.SocialShareManager;
 import unnamed.Logger2;
 import unnamed.DimenUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Shows a plan history list of three row kinds: a link to test history, a date marker and a plan
@@ -128,7 +128,7 @@ public class CoachHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             infoViewHolder.tv_plan_title.setText(item.getPlanName());
-            ImageLoader2.with(context)
+            ImageLoader.with(context)
                     .load(CoachDataManager.getInstance().getImageUrl(item.getPlanHisbg()))
                     .error(CoachDataManager.getInstance().getImageDrawable(item.getPlanHisbg()))
                     .placeholder(R.color.common_bg)

@@ -26,7 +26,7 @@ import com.ixbetia.z3a.common.view.FontTextView;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Lists pro content rows. Every item is cast to TrainingContentListItemProData when bound, so the
@@ -64,7 +64,7 @@ public class CompareChooseProAdapter extends RecyclerView.Adapter<RecyclerView.V
             final TrainingContentListItemProData proData = (TrainingContentListItemProData) dataIem;
 
             // back_pic_path is loaded as a local file path.
-            ImageLoader2.with(context).load(Uri.fromFile(new File(proData.back_pic_path))).into(commonViewHolder.avatar);
+            ImageLoader.with(context).load(Uri.fromFile(new File(proData.back_pic_path))).into(commonViewHolder.avatar);
 
 
             commonViewHolder.rootView.setOnClickListener(new View.OnClickListener() {

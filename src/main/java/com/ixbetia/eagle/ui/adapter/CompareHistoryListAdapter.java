@@ -28,7 +28,7 @@ import com.ixbetia.z3a.common.view.FontTextView;
 import java.util.List;
 
 import unnamed.GoalColorUtil;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.NumberFormatUtils;
 
 /**
@@ -84,11 +84,11 @@ public class CompareHistoryListAdapter extends HistoryBaseRecyclerViewAdapter {
                 // Native thumbnails load without a placeholder; remote ones show white while
                 // loading.
                 if (model.hasNativeThumbnail) {
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(model.leftImageUri)
                             .into(itemHolder.mCivLeftPic);
                 } else {
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(model.leftImageUri)
                             .placeholder(R.color.white)
                             .into(itemHolder.mCivLeftPic);
@@ -100,7 +100,7 @@ public class CompareHistoryListAdapter extends HistoryBaseRecyclerViewAdapter {
 
                 // No image is loaded; the score drawable is shown as the placeholder so the circle
                 // shows the score level's look.
-                ImageLoader2.with(context)
+                ImageLoader.with(context)
                         .load("")
                         .placeholder(drawable)
                         .into(itemHolder.mCivLeftPic);
@@ -120,11 +120,11 @@ public class CompareHistoryListAdapter extends HistoryBaseRecyclerViewAdapter {
             itemHolder.mCivLeftPic.setAlpha(0.6f);
             itemHolder.mLlLeftTextContainer.setVisibility(View.GONE);
             if (model.hasNativeThumbnail) {
-                ImageLoader2.with(context)
+                ImageLoader.with(context)
                         .load(model.leftImageUri)
                         .into(itemHolder.mCivLeftPic);
             } else {
-                ImageLoader2.with(context)
+                ImageLoader.with(context)
                         .load(model.leftImageUri)
                         .placeholder(R.color.white)
                         .into(itemHolder.mCivLeftPic);

@@ -19,7 +19,7 @@ import com.ixbetia.z3a.common.view.FontTextView;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.TrainingContentAdapter;
 
 /**
@@ -92,7 +92,7 @@ public class ContentGridRecyclerViewAdapter extends TrainingContentAdapter {
          * old picture.
          */
         public void bindData(TrainingContentListItemVideoData data) {
-            ImageLoader2.with(context)
+            ImageLoader.with(context)
                     .load(data.video_img_url)
                     .placeholder(R.drawable.content_video_placeholder)
                     .into(mIvVideoPic);

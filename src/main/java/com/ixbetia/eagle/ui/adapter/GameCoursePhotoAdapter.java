@@ -14,7 +14,7 @@ import com.ixbetia.eagle.ui.view_model.game.GameCoursePhotoData;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * List adapter for course photos. Items flagged isEmptyPhoto show a placeholder icon instead of a
@@ -78,7 +78,7 @@ public class GameCoursePhotoAdapter extends BaseAdapter {
         } else {
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.empty_icon.setVisibility(View.GONE);
-            ImageLoader2.with(context).load(model.uri).placeholder(R.drawable.training_no_plan).into(viewHolder.icon);
+            ImageLoader.with(context).load(model.uri).placeholder(R.drawable.training_no_plan).into(viewHolder.icon);
         }
 
         // A new listener is attached on every bind so the click reports the current position.

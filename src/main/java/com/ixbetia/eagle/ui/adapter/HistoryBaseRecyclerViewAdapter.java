@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GoalColorUtil;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.NumberFormatUtils;
 import unnamed.ScreenshotDialog;
@@ -256,11 +256,11 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
             // imageUrl.
             if (TextUtils.isEmpty(batModel.imageUrl) && batModel.maker_id == 0 && batModel
                     .model_id == 0 && batModel.type1 == 0 && batModel.type2 == 0) {
-                ImageLoader2.with(context).load(Integer.valueOf(ShareDefaults
+                ImageLoader.with(context).load(Integer.valueOf(ShareDefaults
                         .getCourseClubSmallImage())).into
                         (batHeaderHolder.iv_right_icon);
             } else {
-                ImageLoader2.with(context).load(batModel.imageUrl).into(batHeaderHolder
+                ImageLoader.with(context).load(batModel.imageUrl).into(batHeaderHolder
                         .iv_right_icon);
             }
             batHeaderHolder.ftv_title.setText(batModel.title);
@@ -303,11 +303,11 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                     // it stays readable.
                     vHolder.mCivLeftPic.setAlpha(0.6f);
                     if (vModel.hasNativeThumbnail) {
-                        ImageLoader2.with(context).load(vModel.leftImageUri).into(vHolder.mCivLeftPic);
+                        ImageLoader.with(context).load(vModel.leftImageUri).into(vHolder.mCivLeftPic);
                     } else {
                         // Without a native thumbnail the image is fetched remotely, so a white
                         // placeholder fills the space until it loads.
-                        ImageLoader2.with(context).load(vModel.leftImageUri).placeholder(R.color.white).into
+                        ImageLoader.with(context).load(vModel.leftImageUri).placeholder(R.color.white).into
                                 (vHolder.mCivLeftPic);
                     }
                 } else {
@@ -316,7 +316,7 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                     Drawable drawable = GoalColorUtil.scoreDrawable(vModel.score, user);
                     // Loading an empty path makes the loader fall back to its error drawable,
                     // which displays the score-coloured drawable in place of a thumbnail.
-                    ImageLoader2.with(context).load("").error(drawable).into(vHolder.mCivLeftPic);
+                    ImageLoader.with(context).load("").error(drawable).into(vHolder.mCivLeftPic);
                     if (level == 3) {
                         vHolder.mFtvLeftValue.setTextColor(Color.WHITE);
                         vHolder.ftv_unit.setTextColor(Color.WHITE);
@@ -329,9 +329,9 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                 vHolder.mCivLeftPic.setAlpha(0.6f);
                 vHolder.mLlLeftTextContainer.setVisibility(View.GONE);
                 if (vModel.hasNativeThumbnail) {
-                    ImageLoader2.with(context).load(vModel.leftImageUri).into(vHolder.mCivLeftPic);
+                    ImageLoader.with(context).load(vModel.leftImageUri).into(vHolder.mCivLeftPic);
                 } else {
-                    ImageLoader2.with(context).load(vModel.leftImageUri).placeholder(R.color.white).into
+                    ImageLoader.with(context).load(vModel.leftImageUri).placeholder(R.color.white).into
                             (vHolder.mCivLeftPic);
                 }
             }
@@ -387,10 +387,10 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                     vHolder.mCivLeftPic.setAlpha(0.6f);
                     if (!TextUtils.isEmpty(vModel.leftImageUri)) {
                         if (vModel.hasNativeThumbnail) {
-                            ImageLoader2.with(context).load(vModel.leftImageUri).into(vHolder
+                            ImageLoader.with(context).load(vModel.leftImageUri).into(vHolder
                                     .mCivLeftPic);
                         } else {
-                            ImageLoader2.with(context).load(vModel.leftImageUri).placeholder(R.color.white)
+                            ImageLoader.with(context).load(vModel.leftImageUri).placeholder(R.color.white)
                                     .into(vHolder.mCivLeftPic);
                         }
                     }
@@ -444,10 +444,10 @@ public abstract class HistoryBaseRecyclerViewAdapter extends RecyclerView.Adapte
                 // last showed.
                 if (!TextUtils.isEmpty(vModel.leftImageUri)) {
                     if (vModel.hasNativeThumbnail) {
-                        ImageLoader2.with(context).load(vModel.leftImageUri).into(vHolder
+                        ImageLoader.with(context).load(vModel.leftImageUri).into(vHolder
                                 .mCivLeftPic);
                     } else {
-                        ImageLoader2.with(context).load(vModel.leftImageUri).placeholder(R.color.white)
+                        ImageLoader.with(context).load(vModel.leftImageUri).placeholder(R.color.white)
                                 .into(vHolder.mCivLeftPic);
                     }
                 }

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ClubSelection;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -103,9 +103,9 @@ public class ModelListAdapter extends RecyclerView.Adapter {
         // Large mode sends the thumbnail URL through buildClubImageUrl at X2 resolution and LARGE
         // scale; small mode loads the URL as given.
         if (showAsLarge) {
-            ImageLoader2.with(ZeppApplication.getAppContext()).load(DisplayUtils.buildClubImageUrl(clubs.get(position).getThumbnail_url(), ClubsRepository.CLUB_IMAGE_RES_LEVEL.X2, ClubsRepository.CLUB_IMAGE_SCALE_LEVEL.LARGE)).into(holder.club_image);
+            ImageLoader.with(ZeppApplication.getAppContext()).load(DisplayUtils.buildClubImageUrl(clubs.get(position).getThumbnail_url(), ClubsRepository.CLUB_IMAGE_RES_LEVEL.X2, ClubsRepository.CLUB_IMAGE_SCALE_LEVEL.LARGE)).into(holder.club_image);
         } else {
-            ImageLoader2.with(ZeppApplication.getAppContext()).load(clubs.get(position).getThumbnail_url()).into(holder.club_image);
+            ImageLoader.with(ZeppApplication.getAppContext()).load(clubs.get(position).getThumbnail_url()).into(holder.club_image);
         }
 
         if (selectedPosition == position) {

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ActivityNavigator;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DateFormatUtil;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -79,7 +79,7 @@ public class SharingMessageAdapter extends BaseRecyclerAdapter {
                 viewHolder.civ_left_pic.setImageResource
                         (R.drawable.common_defaultportrait_128);
             } else {
-                ImageLoader2.with(context).load(item.sharingMessage.getAvatar_url())
+                ImageLoader.with(context).load(item.sharingMessage.getAvatar_url())
                         .into(viewHolder.civ_left_pic);
             }
             viewHolder.ftv_name.setText(item.sharingMessage.getFull_name());
@@ -90,7 +90,7 @@ public class SharingMessageAdapter extends BaseRecyclerAdapter {
             viewHolder.ftv_time.setText(DateFormatUtil.formatElapsed(startTime, currentTime));
             viewHolder.ftv_type_string.setText(item.sharingMessage.getContent());
 
-            ImageLoader2.with(context).load(item.sharing.getImage_url())
+            ImageLoader.with(context).load(item.sharing.getImage_url())
                     .placeholder(R.drawable.training_no_plan)
                     .into(viewHolder.iv_sharing_img);
             viewHolder.ftv_content.setText(item.sharing.getContent());

@@ -55,7 +55,7 @@ import unnamed.SocialShareManager;
 import unnamed.StringUtils;
 import unnamed.Logger2;
 import unnamed.CommonDialog2;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * RecyclerView adapter for the coach screens, mixing plan cards, drill rows, section titles and
@@ -166,7 +166,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             nextHolder.tv_auther.setText(planInfoBean.getPlanAuthor());
             nextHolder.tv_planDesc.setText(planInfoBean.getPlanDesc());
             nextHolder.tv_setPlan.setText(com.ixbetia.eagle.R.string.s_view_this_plan);
-            ImageLoader2.with(context).load(CoachDataManager.getInstance().getImageUrl(planInfoBean.getPlanImage()))
+            ImageLoader.with(context).load(CoachDataManager.getInstance().getImageUrl(planInfoBean.getPlanImage()))
                     .placeholder(CoachDataManager.getInstance().getImageDrawable(planInfoBean.getPlanImage())).defaultOptions()
                     .into(nextHolder.iv_planImage);
 
@@ -395,7 +395,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             final DrillInfoBean drillInfoBean = (DrillInfoBean) items.get(position);
             planHolder.tv_title.setText(drillInfoBean.getDrillName());
             planHolder.tv_content.setText(drillInfoBean.getDrillDesc());
-            ImageLoader2.with(context).load(CoachDataManager.getInstance().getImageUrl(drillInfoBean
+            ImageLoader.with(context).load(CoachDataManager.getInstance().getImageUrl(drillInfoBean
                     .getDrillImage())).placeholder(CoachDataManager.getInstance().getImageDrawable(drillInfoBean
                     .getDrillImage()))
                     .placeholder(CoachDataManager.getInstance().getImageDrawable(drillInfoBean
@@ -523,7 +523,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             planHolder.iv_playVideo.setVisibility(View.VISIBLE);
         }
         planHolder.iv_planImage.setVisibility(View.VISIBLE);
-        ImageLoader2.with(context).load(CoachDataManager.getInstance().getImageUrl(planInfoBean.getPlanImage()))
+        ImageLoader.with(context).load(CoachDataManager.getInstance().getImageUrl(planInfoBean.getPlanImage()))
                 .placeholder(CoachDataManager.getInstance().getImageDrawable(planInfoBean.getPlanImage())).centerCrop
                         ()
                 .into(planHolder.iv_planImage);

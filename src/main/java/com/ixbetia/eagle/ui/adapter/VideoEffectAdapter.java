@@ -21,7 +21,7 @@ import com.ixbetia.eagle.util.UserManager;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.VideoFileUtil;
 
 /**
@@ -63,7 +63,7 @@ public class VideoEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         videoHolder.tv_name.setText(effect.videoEffectName);
         // With no cache file the background keeps whatever image the recycled view had.
         if (cacheFile != null && cacheFile.exists()) {
-            ImageLoader2.with(context)
+            ImageLoader.with(context)
                     .load(cacheFile)
                     .into(videoHolder.iv_bg_image);
         }

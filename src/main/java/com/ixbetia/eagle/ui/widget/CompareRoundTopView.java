@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ClubRepository;
 import unnamed.DateFormatUtil;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -140,7 +140,7 @@ public class CompareRoundTopView extends LinearLayout {
             image = club.getThumbnail_url();
         }
         roundCourt.setText(name);
-        ImageLoader2.with(getContext()).load(image).into(leftClubImage);
+        ImageLoader.with(getContext()).load(image).into(leftClubImage);
         roundSwingInfo.setText(DateFormatUtil.formatMonthDayYear(report.getClient_created())
                 + " / " + report.getSwing_count() + " " + StringUtils.toTitleCase(ZeppApplication.getAppContext().getString(R.string.str_common_swings)));
     }
@@ -154,7 +154,7 @@ public class CompareRoundTopView extends LinearLayout {
             image = club.getThumbnail_url();
         }
         clubName.setText(name);
-        ImageLoader2.with(getContext()).load(image).into(clubImage);
+        ImageLoader.with(getContext()).load(image).into(clubImage);
         evalSwingInfo.setText(DateFormatUtil.formatMonthDayYear(report.getClient_created())
                 + " / " + report.getSwing_count() + " " + StringUtils.toTitleCase(ZeppApplication.getAppContext().getString(R.string.str_common_swings)));
     }

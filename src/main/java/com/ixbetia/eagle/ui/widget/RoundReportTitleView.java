@@ -16,7 +16,7 @@ import com.ixbetia.eagle.data.entity.RoundReport;
 import java.io.File;
 
 import unnamed.DateFormatUtil;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.PhotoPicker;
 
 /**
@@ -83,7 +83,7 @@ public class RoundReportTitleView extends RelativeLayout {
                         break;
                     }
                 }
-                ImageLoader2.with(context).load(path).into(mIvTopBarBg);
+                ImageLoader.with(context).load(path).into(mIvTopBarBg);
             } else {
                 // Without remote images, falls back to local files stored under a folder named by
                 // the round id.
@@ -93,7 +93,7 @@ public class RoundReportTitleView extends RelativeLayout {
                         // Files whose path contains "map" are skipped so a map image is not used
                         // as the background.
                         if (!file.getPath().contains("map")) {
-                            ImageLoader2.with(context).load(file.getPath()).into(mIvTopBarBg);
+                            ImageLoader.with(context).load(file.getPath()).into(mIvTopBarBg);
                             break;
                         }
                     }

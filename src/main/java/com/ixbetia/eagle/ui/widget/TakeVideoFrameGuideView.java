@@ -26,7 +26,7 @@ import com.ixbetia.platform.cv.DetectionLightCondition;
 import unnamed.CameraSettings;
 import unnamed.Logger;
 import unnamed.DimenUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Overlay shown while framing a swing video: a body-outline guide image sized per club and
@@ -89,7 +89,7 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
                     // A mirrored bitmap is shown as the placeholder of an empty load, so the
                     // loader keeps displaying the placeholder; dontAnimate stops a fade from being
                     // applied to it.
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
                             .skipAnimation()
@@ -97,7 +97,7 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
                 } else {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(body_bmp))
                             .skipAnimation()
@@ -105,14 +105,14 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
                 }
             } else {
                 if (isEnglish) {
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load(Integer.valueOf(getGuideResId(perspective)))
                             .skipAnimation()
                             .into(take_video_frame_guide_img);
                 } else {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
                             .skipAnimation()
@@ -125,27 +125,27 @@ public class TakeVideoFrameGuideView extends RelativeLayout {
                 if (isEnglish) {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
                             .skipAnimation()
                             .into(take_video_frame_guide_img);
                 } else {
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load(Integer.valueOf(getGuideResId(perspective)))
                             .skipAnimation()
                             .into(take_video_frame_guide_img);
                 }
             } else {
                 if (isEnglish) {
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load(Integer.valueOf(getGuideResId(perspective)))
                             .skipAnimation()
                             .into(take_video_frame_guide_img);
                 } else {
                     body_bmp = BitmapFactory.decodeResource(getContext().getResources(),
                             getGuideResId(perspective));
-                    ImageLoader2.with(getContext())
+                    ImageLoader.with(getContext())
                             .load("")
                             .placeholder(new BitmapDrawable(flipBitmap(body_bmp)))
                             .skipAnimation()

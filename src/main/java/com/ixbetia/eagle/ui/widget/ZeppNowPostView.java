@@ -16,7 +16,7 @@ import com.ixbetia.eagle.data.dao.Sharing;
 import com.ixbetia.eagle.ui.adapter.ZeppNowAdapter;
 
 import unnamed.DateFormatUtil;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Row view for one shared post; the seven view fields stay null until bindPost runs
@@ -49,7 +49,7 @@ public class ZeppNowPostView extends RelativeLayout {
         if (TextUtils.isEmpty(sharing.getAvatar_url())) {
             civ_left_pic.setImageResource(R.drawable.common_defaultportrait_128);
         } else {
-            ImageLoader2.with(getContext()).load(sharing.getAvatar_url()).into(civ_left_pic);
+            ImageLoader.with(getContext()).load(sharing.getAvatar_url()).into(civ_left_pic);
         }
 
         ftv_name.setText(sharing.getFull_name());
@@ -79,7 +79,7 @@ public class ZeppNowPostView extends RelativeLayout {
 
         ftv_content.setText(sharing.getContent());
 
-        ImageLoader2.with(getContext()).load(sharing.getImage_url()).placeholder(R.drawable.training_no_plan).into(iv_sharing_img);
+        ImageLoader.with(getContext()).load(sharing.getImage_url()).placeholder(R.drawable.training_no_plan).into(iv_sharing_img);
     }
 
     /**

@@ -79,7 +79,7 @@ import unnamed.CacheSignature;
 import unnamed.DimenUtils;
 import unnamed.EventBus;
 import unnamed.FileUtils3;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.SensorDialogHelper;
@@ -273,7 +273,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		if (!TextUtils.isEmpty(imageUriStr)) {
 			try {
 				imageUri = Uri.parse(imageUriStr);
-				ImageLoader2.with(this).load(imageUri).fitToView().skipAnimation().into(shareImageView);
+				ImageLoader.with(this).load(imageUri).fitToView().skipAnimation().into(shareImageView);
 				// Any exception from parsing or loading is swallowed, so a bad uri leaves the
 				// screen without an image.
 				loadSharedImage(imageUriStr);
@@ -289,7 +289,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 				if (!TextUtils.isEmpty(data.imagePath)) {
 					// A time-based signature forces a reload, because the template image can be
 					// regenerated at the same path.
-					ImageLoader2.with(this).load(data.imagePath).signature(new CacheSignature(String.valueOf(System.currentTimeMillis())))
+					ImageLoader.with(this).load(data.imagePath).signature(new CacheSignature(String.valueOf(System.currentTimeMillis())))
 							.into(shareImageView);
 					imageUri = Uri.parse(data.imagePath);
 					videoPath = data.videoPath;
@@ -868,7 +868,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 					public void onDataReady(ShareTemplateManager.ShareDataHolder data) {
 						if (data != null && !TextUtils.isEmpty(data.imagePath)) {
 							shareImageView.setBackground(null);
-							ImageLoader2.with(ShareActivity.this).load(data.imagePath).signature(new CacheSignature(String.valueOf(System.currentTimeMillis())))
+							ImageLoader.with(ShareActivity.this).load(data.imagePath).signature(new CacheSignature(String.valueOf(System.currentTimeMillis())))
 									.into(shareImageView);
 							imageUri = Uri.parse(data.imagePath);
 						}

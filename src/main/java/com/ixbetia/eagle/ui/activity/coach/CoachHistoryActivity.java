@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import unnamed.PlanHistoryModule;
 import unnamed.DaggerCoachComponent;
 import unnamed.FeedbackCallback;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.PlanHistoryView;
 import unnamed.PtrDefaultHandler;
 import unnamed.PtrRefreshListener;
@@ -85,7 +85,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
 
     private void initViews() {
         mTvTitle.setText(R.string.s_training_history);
-        ImageLoader2.with(this).load(R.drawable.training_no_plan).into(mIvNoData);
+        ImageLoader.with(this).load(R.drawable.training_no_plan).into(mIvNoData);
         bottomline.setVisibility(View.VISIBLE);
         mIvBack.setImageResource(R.drawable.common_topnav_x_white);
         // The adapter is created before the first load with whatever list the presenter holds at

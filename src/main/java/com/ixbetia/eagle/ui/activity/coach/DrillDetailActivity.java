@@ -33,7 +33,7 @@ import unnamed.DrillDetailModule;
 import unnamed.DrillView;
 import unnamed.DrillDetailView;
 import unnamed.FileUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.Md5Util;
 import unnamed.ShareTemplateHelper;
@@ -227,7 +227,7 @@ public class DrillDetailActivity extends BaseActivity implements DrillDetailView
         mDescTv.setText(description);
         // The same local drawable is used as placeholder and error fallback, so a failed load
         // looks like the loading state.
-        ImageLoader2.with(this).load(CoachDataManager.getInstance().getImageUrl(fileName))
+        ImageLoader.with(this).load(CoachDataManager.getInstance().getImageUrl(fileName))
                 .placeholder(CoachDataManager.getInstance().getImageDrawable(fileName))
                 .error(CoachDataManager.getInstance().getImageDrawable(fileName))
                 .crossFade().into(mVideoImage);

@@ -25,7 +25,7 @@ import unnamed.AppPreferences;
 import unnamed.AudioCapture;
 import unnamed.CoachDataManager;
 import unnamed.TaskDetailView;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingControl;
 import unnamed.SensorFlags;
 import unnamed.SwingProcessor;
@@ -255,7 +255,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
 
     @Override
     public void setBackgroundImage(long drillId, String backUrl) {
-        ImageLoader2.with(this)
+        ImageLoader.with(this)
             .load(CoachDataManager.getInstance().getImageUrl(backUrl))
             .placeholder(CoachDataManager.getInstance().getImageDrawable(backUrl))
             .defaultOptions()

@@ -50,7 +50,7 @@ import unnamed.GoalColorUtil;
 import unnamed.ShareDefaults;
 import unnamed.PtrDefaultHandler;
 import unnamed.PtrRefreshListener;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Shows one metric's test history as a paged list; the presenter loads the data and calls back
@@ -103,7 +103,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
     private void initViews() {
         bottomline.setVisibility(View.VISIBLE);
         mIvBack.setImageResource(R.drawable.common_topnav_x_white);
-        ImageLoader2.forActivity(this).loadResource(R.drawable.training_history_root_no_eval).into(mIvNoData);
+        ImageLoader.forActivity(this).loadResource(R.drawable.training_history_root_no_eval).into(mIvNoData);
     }
 
     /**
@@ -291,7 +291,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
                 viewHolder.mFtvTitle.setText(model.getTitle());
                 viewHolder.mIvTitle.setVisibility(View.VISIBLE);
 
-				ImageLoader2.forActivity(TestHistoryListActivity.this)
+				ImageLoader.forActivity(TestHistoryListActivity.this)
 						.load(model.getClubImage())
 						.placeholder(ShareDefaults.getCourseClubSmallImage()).into(viewHolder.mIvTitle);
 				// With no image URL, the club is fetched from the server. The result is stored on
@@ -341,7 +341,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
 
                 // An empty URL always fails, so the error drawable for the level becomes the
                 // circle background.
-                ImageLoader2.with(context).load("").error(GoalColorUtil.levelDrawable(model.getBackgroundLevel())).into(viewHolder.mCivLeftPic);
+                ImageLoader.with(context).load("").error(GoalColorUtil.levelDrawable(model.getBackgroundLevel())).into(viewHolder.mCivLeftPic);
                 // Level 3 gets white text, presumably because its background is dark; every other
                 // level keeps black text.
                 if (model.getBackgroundLevel() == 3) {

@@ -31,7 +31,7 @@ import unnamed.DisplayUtils;
 import unnamed.ProPackageManager;
 import unnamed.Logger2;
 import unnamed.DimenUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.EventBus;
 
 /**
@@ -96,7 +96,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
             return;
         }
 
-        ImageLoader2.with(this).load(detail.getBackgroud_path()).into(iv_header);
+        ImageLoader.with(this).load(detail.getBackgroud_path()).into(iv_header);
         ftv_pro_name.setText(detail.getFname());
         bounce_scroll.setParallaxEnabled(true);
         bounce_scroll.setParallexHeaderView(iv_header);
@@ -154,7 +154,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
                                 .attachTo(iv_video_pic_left, 5, LabelView.Gravity.RIGHT_TOP);
                     }
 
-                    ImageLoader2.with(this).load(item.pic_path).placeholder(R.drawable.content_video_placeholder).into(iv_video_pic_left);
+                    ImageLoader.with(this).load(item.pic_path).placeholder(R.drawable.content_video_placeholder).into(iv_video_pic_left);
 
                     FontTextView ftv_title_left = (FontTextView) itemContainer.findViewById(R.id.ftv_title_left);
                     FontTextView ftv_content_left = (FontTextView) itemContainer.findViewById(R.id.ftv_content_left);
@@ -178,7 +178,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
                             iv_video_pic_right.setAlpha(0.4f);
                         }
 
-                        ImageLoader2.with(this).load(rightItem.pic_path).placeholder(R.drawable.content_video_placeholder).into(iv_video_pic_right);
+                        ImageLoader.with(this).load(rightItem.pic_path).placeholder(R.drawable.content_video_placeholder).into(iv_video_pic_right);
 
                         FontTextView ftv_title_right = (FontTextView) itemContainer.findViewById(R.id.ftv_title_right);
                         FontTextView ftv_content_right = (FontTextView) itemContainer.findViewById(R.id.ftv_content_right);

@@ -30,7 +30,7 @@ import unnamed.CoachDataManager;
 import unnamed.TrainingWithoutSensorPresenter;
 import unnamed.TestReportPresenter;
 import unnamed.TestReportView;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadedDrawable;
 
 /**
@@ -231,7 +231,7 @@ public class TrainingWithoutSensorActivity extends BaseActivity implements TestR
         Uri tempUrl = CoachDataManager.getInstance().getImageUri(coverUrl);
         // The target can only be positioned once the image has loaded and the background has its
         // size, so this is done in the ready callback.
-        ImageLoader2.with(this).load(tempUrl).listener(new ImageLoadListener<Uri, LoadedDrawable>() {
+        ImageLoader.with(this).load(tempUrl).listener(new ImageLoadListener<Uri, LoadedDrawable>() {
             @Override
             public boolean onResourceReady(LoadedDrawable drawable, Uri uri, ImageTarget<LoadedDrawable> target, boolean fromMemoryCache, boolean isFirstResource) {
                 List<CoverDecorations> coverDecorations = handed.getCover_decorations();

@@ -63,7 +63,7 @@ import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.ScreenshotDialog;
 import unnamed.LoadingDialog;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Screen showing one round's report: score circles with deltas against another stored round, a
@@ -335,7 +335,7 @@ public class RoundSummaryActivity extends BaseActivity
                             showLoading2();
                             // Sharing happens inside the load callback, so the share sheet opens
                             // only after the bitmap arrives.
-                            ImageLoader2.with(RoundSummaryActivity.this)
+                            ImageLoader.with(RoundSummaryActivity.this)
                                     .load(locationImageUrl)
                                     .asBitmap()
                                     .into(new BitmapTarget<Bitmap>() {

@@ -18,7 +18,7 @@ import unnamed.AppConstants;
 import unnamed.AppPreferences;
 import unnamed.AvatarImagePicker;
 import unnamed.ImageCache;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 
@@ -180,7 +180,7 @@ public abstract class AccountInfoActivity extends BaseAccountActivity {
                 Logger2.log(TAG, "onPictureCutDown");
                 // A null pick is ignored and leaves the current avatar and flags unchanged.
                 if (imageUri != null) {
-                    ImageLoader2.with(AccountInfoActivity.this).load(imageUri).into(mUserIcon);
+                    ImageLoader.with(AccountInfoActivity.this).load(imageUri).into(mUserIcon);
 
                     iconChanged = true;
                     userIconUri = imageUri;

@@ -57,7 +57,7 @@ import unnamed.CommonDialog2;
 import unnamed.DisplayUtils;
 import unnamed.EvalMarkerView;
 import unnamed.GolfConstants;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.NavigationCallback;
@@ -311,7 +311,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             ll_iron_set_selection.setVisibility(View.VISIBLE);
             if (ironSet != null) {
                 addClubTypeName.setText(R.string.str_common_iron_sets);
-                ImageLoader2.with(this).load("http://assets.golfclubs.example/images/golf_clubs/v2/0_4_1_0_l@3x.png").into(addClubImage);
+                ImageLoader.with(this).load("http://assets.golfclubs.example/images/golf_clubs/v2/0_4_1_0_l@3x.png").into(addClubImage);
 
                 clubType1Tv.setText(R.string.str_common_iron_sets);
                 // An empty set shows "-" instead of a blank make and model.
@@ -334,7 +334,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             if (club != null) {
                 addClubTypeName.setText(DBManager.getInstance().formatClubModel(club.getType1(), club.getType2()));
                 String url = DisplayUtils.buildClubImageUrl(club.getThumbnail_url(), ClubsRepository.CLUB_IMAGE_RES_LEVEL.X2,ClubsRepository.CLUB_IMAGE_SCALE_LEVEL.LARGE);
-                ImageLoader2.with(this).load(url).into(addClubImage);
+                ImageLoader.with(this).load(url).into(addClubImage);
 
                 clubType1Tv.setText(DBManager.getInstance().formatClubModel(club.getType1(), club.getType2()));
                 clubLengthTv.setText(DisplayUtils.formatLength(club.getLength()));
@@ -442,7 +442,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             ll_iron_set_selection.setVisibility(View.VISIBLE);
             if (ironSet != null) {
                 addClubTypeName.setText(R.string.str_common_iron_sets);
-                ImageLoader2.with(this).load(DisplayUtils.buildClubImageUrl(ironSet.getImageUrl(),
+                ImageLoader.with(this).load(DisplayUtils.buildClubImageUrl(ironSet.getImageUrl(),
                         ClubsRepository.CLUB_IMAGE_RES_LEVEL.X2, ClubsRepository.CLUB_IMAGE_SCALE_LEVEL.LARGE)).into(addClubImage);
 
                 clubType1Tv.setText(R.string.str_common_iron_sets);
@@ -457,7 +457,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
             ll_iron_set_selection.setVisibility(View.GONE);
             if (club != null) {
                 addClubTypeName.setText(DBManager.getInstance().formatClubModel(club.getType1(), club.getType2()));
-                ImageLoader2.with(this).load(DisplayUtils.buildClubImageUrl(club.getThumbnail_url(),
+                ImageLoader.with(this).load(DisplayUtils.buildClubImageUrl(club.getThumbnail_url(),
                         ClubsRepository.CLUB_IMAGE_RES_LEVEL.X2, ClubsRepository.CLUB_IMAGE_SCALE_LEVEL.LARGE)).into(addClubImage);
                 clubType1Tv.setText(DBManager.getInstance().formatClubModel(club.getType1(), club.getType2()));
                 clubLengthTv.setText(DisplayUtils.formatLength(club.getLength()));

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.Logger2;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ServerRequestManager;
 import unnamed.ClubAddedEvent;
 import unnamed.EventBus;
@@ -268,7 +268,7 @@ public class BatListActivity extends BaseActivity {
             final Club club = clubs.get(position);
             nameViews[position] = holder.nameText;
             if (null != club) {
-                ImageLoader2.with(context).load(club.getThumbnail_url()).into(holder.thumbnail);
+                ImageLoader.with(context).load(club.getThumbnail_url()).into(holder.thumbnail);
                 holder.nameText.setText(club.getType2ShortName());
 
                 long savedClubSid = AppPreferences.getInstance().getClubSidForUser(

@@ -14,7 +14,7 @@ import com.ixbetia.eagle.ui.activity.base.BaseActivity;
 import com.ixbetia.eagle.ui.widget.SmoothImageView;
 
 import unnamed.FileUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -64,7 +64,7 @@ public class ImageDetailActivity extends BaseActivity {
             Logger2.log(logTag, "large_url= " + user.getLarge_avatar_url());
             images_detail_custom_image.setImageBitmap(bitmap);
         }else if (!TextUtils.isEmpty(user.getLarge_avatar_url())) {
-            ImageLoader2.with(this).load(user.getLarge_avatar_url())
+            ImageLoader.with(this).load(user.getLarge_avatar_url())
                     .placeholder(R.drawable.common_defaultportrait_640)
                     .into(images_detail_custom_image);
         } else {
@@ -87,7 +87,7 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only bitmaps this activity loaded itself are recycled. Images set through ImageLoader2
+        // Only bitmaps this activity loaded itself are recycled. Images set through ImageLoader
         // are not held in these fields.
         if (bitmap != null) {
             bitmap.recycle();

@@ -33,7 +33,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppPreferences;
 import unnamed.AvatarImagePicker;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.RegisterComponent;
 import unnamed.RegisterModule;
@@ -122,7 +122,7 @@ public class AddAccountActivity extends Activity implements AddAccountView {
         User user = UserManager.getInstance().getMainUser();
         // With no main user, an empty path is loaded so the placeholder or error portrait is
         // shown.
-        ImageLoader2.with(this).load(user == null ? "" : user.getAvatar_url()).placeholder(R.drawable.common_defaultportrait_128).error(R.drawable.common_defaultportrait_128).into(mUserIcon);
+        ImageLoader.with(this).load(user == null ? "" : user.getAvatar_url()).placeholder(R.drawable.common_defaultportrait_128).error(R.drawable.common_defaultportrait_128).into(mUserIcon);
 
         if (user != null) {
             mFirstName.setText(user.getFirst_name());
@@ -260,7 +260,7 @@ public class AddAccountActivity extends Activity implements AddAccountView {
                 // A null uri or undecodable bitmap keeps the previous portrait; the view may still
                 // show the loaded image.
                 if (uri != null) {
-                    ImageLoader2.with(AddAccountActivity.this).load(uri).into(mUserIcon);
+                    ImageLoader.with(AddAccountActivity.this).load(uri).into(mUserIcon);
                     Bitmap bitmap = AvatarImagePicker.getInstance().decodeSampledBitmap(uri);
                     if (bitmap != null) {
                         portrait = bitmap;

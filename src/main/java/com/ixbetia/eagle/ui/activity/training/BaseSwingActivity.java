@@ -88,7 +88,7 @@ import unnamed.VideoFileUtil;
 import unnamed.ActivityNavigator;
 import unnamed.ViewDefaults;
 import unnamed.ToastUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.OnPageChangeListener, SwingRefreshListener,
         HistoryBottomMenu.MenuActionListener {
@@ -352,7 +352,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                 String batType = DBManager.getInstance().formatClub(club);
 
                 tv_batname.setText(batType);
-                ImageLoader2.with(this).load(Uri.parse(club.getThumbnail_url())).into(iv_batImage);
+                ImageLoader.with(this).load(Uri.parse(club.getThumbnail_url())).into(iv_batImage);
             } else {
                 tv_batname.setText("");
                 iv_batImage.setImageResource(ShareDefaults.getDefaultClubImageSmall());
@@ -375,7 +375,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
                 }
                 if (iv_batImage != null) {
                     if (clubFound != null) {
-                        ImageLoader2.with(this).load(clubFound.getThumbnail_url()).into(iv_batImage);
+                        ImageLoader.with(this).load(clubFound.getThumbnail_url()).into(iv_batImage);
                     } else {
                         ServerRequestManager.getInstance().getApi()
                                 .listClubModelsByModel(swing.getClub_type_1(), swing.getClub_type_2(), swing.getMaker_id(), swing.getModel_id())

@@ -45,7 +45,7 @@ import unnamed.Logger2;
 import unnamed.SettingPreferences;
 import unnamed.ToastUtils;
 import unnamed.EventBus;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Screen for one statistic of a swing, chosen by childIndex. It is populated from a SwingData
@@ -254,8 +254,8 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         // Thumbnails load only when videoObj exists. The play handlers check only model, not
         // videoObj.
         if (model.videoObj != null) {
-            ImageLoader2.with(this).load(model.videoObj.left_video_thumb_uri).into(leftVideoThumb);
-            ImageLoader2.with(this).load(model.videoObj.right_video_thumb_uri)
+            ImageLoader.with(this).load(model.videoObj.left_video_thumb_uri).into(leftVideoThumb);
+            ImageLoader.with(this).load(model.videoObj.right_video_thumb_uri)
                     .into(rightVideoThumb);
         }
 

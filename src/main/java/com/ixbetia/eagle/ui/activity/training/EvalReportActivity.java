@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import unnamed.AnalyticsTracker;
 import unnamed.ClubRepository;
 import unnamed.CoachDataManager;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.CommonDialog2;
 import unnamed.SocialShareManager;
@@ -273,7 +273,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
         mTvPlanName.setText(plan.getTitle());
         mTvAuther.setText(plan.getCourt());
         mTvPlanDesc.setText(plan.getDescription());
-        ImageLoader2.with(this).load(CoachDataManager.getInstance().getImageUrl(plan.getPro_intro_thumb())).placeholder(CoachDataManager.getInstance().getImageDrawable(plan.getPro_intro_thumb())).crossFade()
+        ImageLoader.with(this).load(CoachDataManager.getInstance().getImageUrl(plan.getPro_intro_thumb())).placeholder(CoachDataManager.getInstance().getImageDrawable(plan.getPro_intro_thumb())).crossFade()
                 .into(mIvPlanImage);
         mTvSetPlan.setOnClickListener(new View.OnClickListener() {
             @Override

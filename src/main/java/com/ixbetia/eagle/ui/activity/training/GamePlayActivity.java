@@ -47,7 +47,7 @@ import unnamed.GamePlayTimerPresenter;
 import unnamed.GamePlayView;
 import unnamed.GpsUtils;
 import unnamed.HorizontalProgressDialog;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.SensorFlags;
@@ -248,13 +248,13 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
         user = UserManager.getInstance().getMainUser();
 
         if (user != null) {
-            ImageLoader2.with(this)
+            ImageLoader.with(this)
                     .load(user.getAvatar_url())
                     .placeholder(R.drawable.common_defaultportrait_128)
                     .into(mIvUserIcon);
             mTvUserName.setText(DisplayUtils.getUserDisplayName(user));
 
-            ImageLoader2.with(this)
+            ImageLoader.with(this)
                     .load(user.getAvatar_url())
                     .placeholder(R.drawable.common_defaultportrait_128)
                     .into(mIvRightUserIcon);

@@ -68,7 +68,7 @@ import unnamed.DayReportAdapter;
 import unnamed.FileUtils3;
 import unnamed.HistoryBottomMenu;
 import unnamed.ImageCache;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.ReviewSwingImageView;
@@ -552,7 +552,7 @@ public class ReviewSwingActivity extends BaseActivity
           review_swing_batImage.setImageResource(ShareDefaults.getCourseClubSmallImage());
           tv_batname.setText(getString(R.string.s_cc).toUpperCase());
         } else if (club != null) {
-          ImageLoader2.with(this)
+          ImageLoader.with(this)
               .load(club.getThumbnail_url())
               .into(review_swing_batImage);
         } else {

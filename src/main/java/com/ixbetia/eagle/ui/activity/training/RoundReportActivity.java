@@ -71,7 +71,7 @@ import unnamed.ToastUtils;
 import unnamed.DimenUtils;
 import unnamed.ScreenshotDialog;
 import unnamed.LoadingDialog;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Shows one round's report in four modes chosen by the "round_report_type" extra: a freshly
@@ -817,7 +817,7 @@ public class RoundReportActivity extends BthBaseActivity implements TransparentT
                 }
 
                 showLoading();
-                ImageLoader2.with(this).load(url).asBitmap().into(new BitmapTarget<Bitmap>() {
+                ImageLoader.with(this).load(url).asBitmap().into(new BitmapTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
                         if (shareDrawable != null) {

@@ -84,7 +84,7 @@ import unnamed.CameraManager;
 import unnamed.CameraSettings;
 import unnamed.CountDownView;
 import unnamed.DimenUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.NoopLogger;
 import unnamed.NumberFormatUtils;
@@ -434,7 +434,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
         if (club != null) {
             tv_batname.setText(DBManager.getInstance().formatClub(club));
             // getThumbnail_url is parsed without a null check.
-            ImageLoader2.with(this).load(Uri.parse(club.getThumbnail_url())).into(iv_batImage);
+            ImageLoader.with(this).load(Uri.parse(club.getThumbnail_url())).into(iv_batImage);
         } else {
             tv_batname.setText(getString(R.string.s_cc).toUpperCase());
             iv_batImage.setImageResource(ShareDefaults.getDefaultClubImageSmall());

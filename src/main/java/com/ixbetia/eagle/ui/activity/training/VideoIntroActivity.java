@@ -16,7 +16,7 @@ import com.ixbetia.z3a.common.view.FontTextView;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppPreferences;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.SensorDialogHelper;
 
 public class VideoIntroActivity extends BaseActivity {
@@ -55,7 +55,7 @@ public class VideoIntroActivity extends BaseActivity {
     private void showIntroContent() {
         mRootView.setBackgroundColor(getResources().getColor(R.color.white));
         btnOk.setVisibility(View.VISIBLE);
-        ImageLoader2.with(this).load(R.drawable.capture_intro_bg).centerCrop().into(ivBgImage);
+        ImageLoader.with(this).load(R.drawable.capture_intro_bg).centerCrop().into(ivBgImage);
         videoIntroTitle.setText(R.string.str_capture_swing_video_title);
         videoIntroTopContent.setText(R.string.str_capture_swing_video);
     }

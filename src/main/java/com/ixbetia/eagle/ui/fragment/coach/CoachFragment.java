@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.ActivityNavigator;
 import unnamed.CoachDataManager;
 import unnamed.DimenUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingBaseFragment;
 import unnamed.StringUtils;
 
@@ -209,7 +209,7 @@ abstract public class CoachFragment extends LoadingBaseFragment implements MainA
                 // 按 配图 比例 重新调整 宽高
                 mIvCoashBg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         Math.round(DimenUtils.getInstance().getScreenWidth(getActivity()) * 900f / 750f)));
-                ImageLoader2.with(activity).load(CoachDataManager.getInstance()
+                ImageLoader.with(activity).load(CoachDataManager.getInstance()
                         .getImageUrl(plan.getHero_image()))
                         .placeholder(CoachDataManager.getInstance().getImageDrawable(plan.getHero_image()))
                         .centerCrop().into(mIvCoashBg);

@@ -36,7 +36,7 @@ import unnamed.BaseTrainingContentFragment;
 import unnamed.DimenUtils;
 import unnamed.DisplayUtils;
 import unnamed.FileUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageSizeCallback;
 import unnamed.LoadingDialog;
 import unnamed.Md5Util;
@@ -130,7 +130,7 @@ public abstract class TrainingContentProDetailListFragment
         // position and bat labels that this class leaves alone.
         onProInfoLoaded(playerDetail);
 
-        ImageLoader2.with(activity).load(playerDetail.getBackgroud_path()).into(iv_header)
+        ImageLoader.with(activity).load(playerDetail.getBackgroud_path()).into(iv_header)
                 .setSizeCallback(new ImageSizeCallback() {
                     @Override
                     public void onSizeReady(int imageWidth, int imageHeight) {
@@ -208,11 +208,11 @@ public abstract class TrainingContentProDetailListFragment
                     // pic_path.
                     if (!item.isPurchased) {
                         // Not purchased: show the bundle thumbnail instead of the video picture
-                        ImageLoader2.with(activity).load("")
+                        ImageLoader.with(activity).load("")
                                 .placeholder(getResources().getDrawable(R.drawable.content_temp_bundlethumbnail))
                                 .into(iv_video_pic_left);
                     } else {
-                        ImageLoader2.with(activity).load(item.pic_path)
+                        ImageLoader.with(activity).load(item.pic_path)
                                 .placeholder(R.drawable.content_video_placeholder).into(iv_video_pic_left);
                     }
 
@@ -253,7 +253,7 @@ public abstract class TrainingContentProDetailListFragment
                             ftv_score_right.setVisibility(View.GONE);
                         }
 
-                        ImageLoader2.with(activity).load(rightItem.pic_path).placeholder(R.drawable.content_video_placeholder).into(iv_video_pic_right);
+                        ImageLoader.with(activity).load(rightItem.pic_path).placeholder(R.drawable.content_video_placeholder).into(iv_video_pic_right);
                         iv_video_pic_right.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

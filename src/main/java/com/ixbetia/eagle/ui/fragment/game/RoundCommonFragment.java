@@ -43,7 +43,7 @@ import unnamed.AppConstants;
 import unnamed.FileUtils;
 import unnamed.ActivityNavigator;
 import unnamed.GeoUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.PhotoPicker;
@@ -251,7 +251,7 @@ public class RoundCommonFragment extends LoadingBaseFragment implements GameCour
                         for (RoundReport.ImageBean imageBean : images) {
                             if (imageBean.is_location_image()) {
                                 map_iv.setVisibility(View.VISIBLE);
-                                ImageLoader2.with(context)
+                                ImageLoader.with(context)
                                         .loadUrl(imageBean.getImage_url())
                                         .placeholder(R.drawable.training_no_plan)
                                         .into(map_iv);
@@ -299,7 +299,7 @@ public class RoundCommonFragment extends LoadingBaseFragment implements GameCour
             map_iv.setVisibility(View.GONE);
         } else {
             map_iv.setVisibility(View.VISIBLE);
-            ImageLoader2.with(context)
+            ImageLoader.with(context)
                     .loadUri(Uri.fromFile(mapFile))
                     .placeholder(R.drawable.training_no_plan)
                     .into(map_iv);
@@ -928,7 +928,7 @@ public class RoundCommonFragment extends LoadingBaseFragment implements GameCour
                     File mapFile = FileUtils.findMapFile(dir);
                     if (mapFile != null) {
                         map_iv.setVisibility(View.VISIBLE);
-                        ImageLoader2.with(context)
+                        ImageLoader.with(context)
                                 .loadUri(Uri.fromFile(mapFile))
                                 .placeholder(R.drawable.training_no_plan)
                                 .into(map_iv);

@@ -22,7 +22,7 @@ import unnamed.InsightFocusBaseFragment;
 import unnamed.RecommendedFocusVideoFragment;
 import unnamed.ActivityNavigator;
 import unnamed.InsightJsonHelper;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Shows the recommended focus and toggles between the video panel and the play-drill prompt.
@@ -51,7 +51,7 @@ public class HistoryInsightRecommendedFocusFragment extends InsightFocusBaseFrag
 
         mFtvTitle02.setText(getString(R.string.str_common_recommend_focus).toUpperCase());
         // Uses activity.insight, so the host activity's insight must be loaded before this runs.
-        ImageLoader2.with(activity).fallback("").load(getIconRes(activity.insight.getRecommended_focus())).into(mIvTitle);
+        ImageLoader.with(activity).fallback("").load(getIconRes(activity.insight.getRecommended_focus())).into(mIvTitle);
         mFtvTitle01.setText(getFocusTitle(activity.insight.getRecommended_focus()));
 
         mFtvContent.setText(activity.insight.getRecommended_focus_description());

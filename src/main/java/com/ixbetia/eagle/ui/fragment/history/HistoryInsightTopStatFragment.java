@@ -15,7 +15,7 @@ import com.ixbetia.z3a.common.view.FontTextView;
 
 import unnamed.InsightFocusBaseFragment;
 import unnamed.TopStatChartFragment;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Shows the top-stat insight and a trend line below it.
@@ -40,7 +40,7 @@ public class HistoryInsightTopStatFragment extends InsightFocusBaseFragment {
         mFtvTitle02.setText(getString(R.string.str_common_top_stat));
         // Uses activity.insight, so the host's insight must be set. The main user from UserManager
         // must exist for the query below.
-        ImageLoader2.with(this).fallback("").load(getIconRes(activity.insight.getTop_stat())).into(mIvTitle);
+        ImageLoader.with(this).fallback("").load(getIconRes(activity.insight.getTop_stat())).into(mIvTitle);
         mFtvTitle01.setText( getFocusTitle(activity.insight.getTop_stat()));
         mFtvContent.setText(activity.insight.getTop_stat_description());
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.ixbetia.eagle.R;
 
 import unnamed.AppPreferences;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LoadingBaseFragment;
 
 public class GuideStartNowFragment extends LoadingBaseFragment {
@@ -44,7 +44,7 @@ public class GuideStartNowFragment extends LoadingBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ImageLoader2.getInstance(getActivity()).load(R.drawable.golf_share_genric).into
+        ImageLoader.getInstance(getActivity()).load(R.drawable.golf_share_genric).into
                 (mIvImage);
     }
 
