@@ -81,10 +81,6 @@ public final class Logger2 {
     print(Log.DEBUG, tag, null, msg, args);
   }
 
-  public static void c(String tag, String msg, Object... args) {
-    print(Log.DEBUG, tag, null, msg, args);
-  }
-
   public static void i(String tag, String msg, Object... args) {
     print(Log.INFO, tag, null, msg, args);
   }
@@ -102,10 +98,6 @@ public final class Logger2 {
   }
 
   public static void logInfo(String tag, String msg, Object... args) {
-    print(Log.INFO, tag, null, msg, args);
-  }
-
-  public static void a(String tag, String msg, Object... args) {
     print(Log.INFO, tag, null, msg, args);
   }
 

@@ -27,7 +27,7 @@ public class SwingDataPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        Logger2.c(TAG, "getitem %d todaySwingDatas size = %d ", i, this.swingDatas.size());
+        Logger2.debug(TAG, "getitem %d todaySwingDatas size = %d ", i, this.swingDatas.size());
         List fragments = new ArrayList<>();
         // Each call builds a new fragment, and its arguments carry the swing data and the
         // isSwingIn flag.
@@ -47,7 +47,7 @@ public class SwingDataPagerAdapter extends FragmentStatePagerAdapter {
 
     public void setSwingDatas(List<SwingData> swingDatas) {
         // This logs the old list's size, or 0 when there was none, before replacing it.
-        Logger2.c(TAG, "mAdapter setData todaySwingDatas size = %d ", new Object[]{Integer.valueOf(this.swingDatas == null?0:this.swingDatas.size())});
+        Logger2.debug(TAG, "mAdapter setData todaySwingDatas size = %d ", new Object[]{Integer.valueOf(this.swingDatas == null?0:this.swingDatas.size())});
         this.swingDatas = swingDatas;
     }
 

@@ -69,7 +69,7 @@ public class UserManager {
             return;
         }
         this.subUser = newUser;
-        Logger2.c("SwingActivity", "setSubUser id = %d", newUser.getId());
+        Logger2.debug("SwingActivity", "setSubUser id = %d", newUser.getId());
         UserSwitchTracker.switchUser(mainUser, subUser);
     }
 
@@ -244,7 +244,7 @@ public class UserManager {
      * otherwise a new row is inserted and its id written back to the user.
      */
     public long saveUser(User user) {
-        Logger2.c("UserManager", "[userdebug]saveUserToDB user = null? %b", user == null);
+        Logger2.debug("UserManager", "[userdebug]saveUserToDB user = null? %b", user == null);
         long userId = 0;
         if (user == null) {
             return userId;
@@ -318,7 +318,7 @@ public class UserManager {
             return;
         }
 
-        Logger2.a("UserManager", "setCurrentClub : " + currentClub.getUser_id());
+        Logger2.info("UserManager", "setCurrentClub : " + currentClub.getUser_id());
         AppPreferences.getInstance().saveCurrentClub(currentClub.getUser_id(), currentClub.getS_id());
     }
 

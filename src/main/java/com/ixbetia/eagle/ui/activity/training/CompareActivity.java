@@ -230,15 +230,15 @@ public class CompareActivity extends BaseActivity implements CustomeRadioGroup.O
     public void onRadioChecked(CustomeRadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.compare_bottom_dashboard:
-                Logger2.c(TAG, "select compare dashboard");
+                Logger2.debug(TAG, "select compare dashboard");
                 showTab(dashboardTab);
                 break;
             case R.id.compare_bottom_3d:
-                Logger2.c(TAG, "select compare 3d");
+                Logger2.debug(TAG, "select compare 3d");
                 showTab(openglTab);
                 break;
             case R.id.compare_bottom_video:
-                Logger2.c(TAG, "select compare video");
+                Logger2.debug(TAG, "select compare video");
                 showTab(videoTab);
                 break;
         }
