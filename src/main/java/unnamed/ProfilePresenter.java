@@ -26,12 +26,12 @@ public class ProfilePresenter implements UserProfilePresenter {
 
     @Override
     public void play() {
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

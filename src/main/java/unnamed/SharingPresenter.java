@@ -29,12 +29,12 @@ public class SharingPresenter implements MyPostPresenter {
 
     @Override
     public void pause() {
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -64,11 +64,11 @@ public class TestReportPresenter implements TrainingWithoutSensorPresenter {
 
     @Override
     public void pause() {
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }
