@@ -21,6 +21,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.ixbetia.ble.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.entity.CourseMapData;
@@ -541,7 +542,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
                 ZeppApplication.getPreviousActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Picasso.with(ZeppApplication.getPreviousActivity()).load(image).into(new PicassoTarget() {
+                        Picasso.with(ZeppApplication.getPreviousActivity()).load(image).into(new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // If the bitmap is null, the entity gets an empty image path
