@@ -51,7 +51,7 @@ public class ChangePwdPresenter implements ChangePasswordPresenter{
 
     public void onEvent(ChangePwdView.ErrorEvent errorEvent) {
         changePwdView.dismissLoading();
-        changePwdView.onFailure(errorEvent.getError().getCode());
+        changePwdView.onFailure(errorEvent.getError().getException());
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ErrorEvent implements ResultModel {
     }
 
     @Override
-    public Exception getCode() {
+    public Exception getException() {
         return error;
     }
 

@@ -54,7 +54,7 @@ public class PasswordResetPresenter implements ResetPasswordPresenter {
     public void onEventMainThread(ForgotPasswordView.ErrorEvent event){
         resetView.hideLoading();
         // Assumes the error event carries a non-null error wrapper.
-        Exception e = event.getError().getCode();
+        Exception e = event.getError().getException();
         resetView.showError(e);
 
     }

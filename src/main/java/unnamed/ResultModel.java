@@ -4,7 +4,7 @@ package unnamed;
  * The outcome of a failed request as the screens read it: the exception and its message.
  */
 public interface ResultModel {
-    Exception getCode();
+    Exception getException();
 
     String getMessage();
 }

@@ -60,6 +60,6 @@ public class ShareEventPresenter implements AddAccountPresenter {
 
     public void onEventMainThread(AddAccountInteractor.ErrorEvent errorEvent) {
         shareView.onProgress();
-        shareView.onError(errorEvent.getError().getCode());
+        shareView.onError(errorEvent.getError().getException());
     }
 }

@@ -53,6 +53,6 @@ public class SwingEventPresenter implements FeedBackPresenter {
 
         view.hideProgress();
         // Assumes the error event always carries a non-null error; otherwise this line throws.
-        view.onSubmitError(event.getError().getCode());
+        view.onSubmitError(event.getError().getException());
     }
 }

@@ -114,7 +114,7 @@ public class ProfileLoginTest {
     public void signInWithWrongPasswordReportsBadCredentials() throws Exception {
         GolfLoginHandler.getInstance().signIn("ann@golf.example", "not-it");
 
-        Exception error = ((LoginScreenPresenter.ModelResultHolder) awaitEvent()).getModel().getCode();
+        Exception error = ((LoginScreenPresenter.ModelResultHolder) awaitEvent()).getModel().getException();
         assertTrue(error instanceof com.ixbetia.z3a.common.exception.InvalidCredentialException);
     }
 

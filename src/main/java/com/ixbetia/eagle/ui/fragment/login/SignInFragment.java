@@ -375,7 +375,7 @@ public class SignInFragment extends LoadingBaseFragment implements LoginView {
     public void onEventMainThread(LoginScreenPresenter.ModelResultHolder holder) {
         hideLoading();
         // showError drops the mapped message if it is empty or the dialog was cancelled.
-        showError(DisplayUtils.getErrorMessage(holder.getModel().getCode()));
+        showError(DisplayUtils.getErrorMessage(holder.getModel().getException()));
     }
 
     @Override
