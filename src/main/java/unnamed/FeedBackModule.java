@@ -3,35 +3,35 @@ package unnamed;
 import dagger.Provides;
 
 /**
- * The feedback screen's presenter: the submission goes through UserInfoPresenterImpl to the
+ * The feedback screen's presenter: the submission goes through FeedbackInteractorImpl to the
  * feedback repository, and comes back to the screen as bus events.
  */
 @dagger.Module
 public class FeedBackModule {
 
-  private SwingEventView view;
+  private FeedbackView view;
 
-  public FeedBackModule(SwingEventView view) {
+  public FeedBackModule(FeedbackView view) {
     this.view = view;
   }
 
   @Provides
-  public SwingEventView provideView() {
+  public FeedbackView provideView() {
     return view;
   }
 
   @Provides
-  public FeedBackPresenter providePresenter(SwingEventView view, UserInfoView interactor) {
-    return new SwingEventPresenter(view, interactor);
+  public FeedBackPresenter providePresenter(FeedbackView view, FeedbackInteractor interactor) {
+    return new FeedBackPresenterImpl(view, interactor);
   }
 
   @Provides
-  public UserInfoView provideInteractor(UserInfoContract repository) {
-    return new UserInfoPresenterImpl(repository);
+  public FeedbackInteractor provideInteractor(FeedbackContract repository) {
+    return new FeedbackInteractorImpl(repository);
   }
 
   @Provides
-  public UserInfoContract provideRepository(GolfApiService apiService) {
+  public FeedbackContract provideRepository(GolfApiService apiService) {
     return new FeedbackRepository(apiService);
   }
 }

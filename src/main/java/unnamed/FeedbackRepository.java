@@ -11,7 +11,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class FeedbackRepository implements UserInfoContract {
+public class FeedbackRepository implements FeedbackContract {
 
     private final GolfApiService apiService;
 

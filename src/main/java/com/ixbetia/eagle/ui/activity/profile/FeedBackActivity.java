@@ -29,7 +29,7 @@ import unnamed.AppPreferences;
 import unnamed.DaggerFeedBackComponent;
 import unnamed.DisplayUtils;
 import unnamed.FeedBackModule;
-import unnamed.SwingEventView;
+import unnamed.FeedbackView;
 import unnamed.LoadingDialog;
 import unnamed.FeedBackPresenter;
 import unnamed.RatingPromptHelper;
@@ -38,7 +38,7 @@ import unnamed.ToastUtils;
 /**
  * Free-text feedback screen. Type 1 switches the title and hint to a content request.
  */
-public class FeedBackActivity extends BaseActivity implements SwingEventView {
+public class FeedBackActivity extends BaseActivity implements FeedbackView {
     ImageView mIvBack;
     TextView mTvTitle;
     TextView mTvSubmit;

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Sends a user field update and turns the bus success or error events back into view state.
  */
-public class SwingEventPresenter implements FeedBackPresenter {
+public class FeedBackPresenterImpl implements FeedBackPresenter {
 
-    private SwingEventView view;
-    private UserInfoView interactor;
+    private FeedbackView view;
+    private FeedbackInteractor interactor;
 
-    public SwingEventPresenter(SwingEventView pView, UserInfoView pInteractor) {
+    public FeedBackPresenterImpl(FeedbackView pView, FeedbackInteractor pInteractor) {
         view = pView;
         interactor = pInteractor;
     }
@@ -43,13 +43,13 @@ public class SwingEventPresenter implements FeedBackPresenter {
 
     }
 
-    public void onEventMainThread(UserInfoView.SuccessEvent event) {
+    public void onEventMainThread(FeedbackInteractor.SuccessEvent event) {
 
         view.hideProgress();
         view.onSubmitSuccess();
     }
 
-    public void onEventMainThread(UserInfoView.ErrorEvent event) {
+    public void onEventMainThread(FeedbackInteractor.ErrorEvent event) {
 
         view.hideProgress();
         // Assumes the error event always carries a non-null error; otherwise this line throws.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Updates one field of a user's profile and answers through the callback. */
-public interface UserInfoContract {
+public interface FeedbackContract {
     void updateUserField(int type, String profile, String fieldValue, UpdateCallback callback);
 
     interface UpdateCallback {

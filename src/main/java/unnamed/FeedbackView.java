@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The screen a SwingEventPresenter reports a field update's progress and result to. */
-public interface SwingEventView {
+/** The screen a FeedBackPresenterImpl reports a field update's progress and result to. */
+public interface FeedbackView {
     void showProgress();
 
     void hideProgress();

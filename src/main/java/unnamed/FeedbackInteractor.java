@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Updates one profile field; the outcome is posted as the nested events.
  */
-public interface UserInfoView {
+public interface FeedbackInteractor {
   void updateUserField(String profile, int type, String fieldValue);
 
   class ErrorEvent{

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Posts SuccessEvent or ErrorEvent for each field update.
  */
-public class UserInfoPresenterImpl implements UserInfoView {
-  private UserInfoContract presenter;
+public class FeedbackInteractorImpl implements FeedbackInteractor {
+  private FeedbackContract presenter;
 
-  public UserInfoPresenterImpl(UserInfoContract presenter){
+  public FeedbackInteractorImpl(FeedbackContract presenter){
     this.presenter = presenter;
   }
 
@@ -14,7 +14,7 @@ public class UserInfoPresenterImpl implements UserInfoView {
    * The type argument is passed first, ahead of profile, to match the contract's order.
    */
   @Override public void updateUserField(String profile, int bowerIndex, String fieldValue) {
-    presenter.updateUserField(bowerIndex, profile, fieldValue, new UserInfoContract.UpdateCallback() {
+    presenter.updateUserField(bowerIndex, profile, fieldValue, new FeedbackContract.UpdateCallback() {
       @Override public void onSuccess() {
         AppEventBus.getInstance().post(new SuccessEvent());
       }
