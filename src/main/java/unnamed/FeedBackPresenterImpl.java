@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends a user field update and turns the bus success or error events back into view state.
+ * Sends a feedback and turns the bus success or error events back into view state.
  */
 public class FeedBackPresenterImpl implements FeedBackPresenter {
 
@@ -14,11 +14,11 @@ public class FeedBackPresenterImpl implements FeedBackPresenter {
     }
 
     @Override
-    public void sendFeedBack(String key, int value, String result) {
+    public void sendFeedBack(String feedback, int type, String product) {
 
         view.showProgress();
 
-        interactor.updateUserField(key, value, result);
+        interactor.sendFeedback(feedback, type, product);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Updates one field of a user's profile and answers through the callback. */
+/** Sends one feedback (or, for type 1, a request for new pro content) and answers through the callback. */
 public interface FeedbackContract {
-    void updateUserField(int type, String profile, String fieldValue, UpdateCallback callback);
+    void sendFeedback(int type, String feedback, String product, UpdateCallback callback);
 
     interface UpdateCallback {
         void onSuccess();

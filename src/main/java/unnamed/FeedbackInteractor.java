@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Updates one profile field; the outcome is posted as the nested events.
+ * Sends one feedback; the outcome is posted as the nested events.
  */
 public interface FeedbackInteractor {
-  void updateUserField(String profile, int type, String fieldValue);
+  void sendFeedback(String feedback, int type, String product);
 
   class ErrorEvent{
     private ResultModel error;

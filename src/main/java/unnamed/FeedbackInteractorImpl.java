@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Posts SuccessEvent or ErrorEvent for each field update.
+ * Posts SuccessEvent or ErrorEvent for each feedback sent.
  */
 public class FeedbackInteractorImpl implements FeedbackInteractor {
-  private FeedbackContract presenter;
+  private FeedbackContract repository;
 
-  public FeedbackInteractorImpl(FeedbackContract presenter){
-    this.presenter = presenter;
+  public FeedbackInteractorImpl(FeedbackContract repository){
+    this.repository = repository;
   }
 
   /**
-   * The type argument is passed first, ahead of profile, to match the contract's order.
+   * The type argument is passed first, ahead of feedback, to match the contract's order.
    */
-  @Override public void updateUserField(String profile, int bowerIndex, String fieldValue) {
-    presenter.updateUserField(bowerIndex, profile, fieldValue, new FeedbackContract.UpdateCallback() {
+  @Override public void sendFeedback(String feedback, int type, String product) {
+    repository.sendFeedback(type, feedback, product, new FeedbackContract.UpdateCallback() {
       @Override public void onSuccess() {
         AppEventBus.getInstance().post(new SuccessEvent());
       }

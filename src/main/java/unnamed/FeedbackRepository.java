@@ -23,7 +23,7 @@ public class FeedbackRepository implements FeedbackContract {
     }
 
     @Override
-    public void updateUserField(int type, String feedback, String product, final UpdateCallback callback) {
+    public void sendFeedback(int type, String feedback, String product, final UpdateCallback callback) {
 
         // Only the createFeedback branch sends the package name. The pro-content request takes
         // just the app name and the text.

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The screen a FeedBackPresenterImpl reports a field update's progress and result to. */
+/** The screen a FeedBackPresenterImpl reports a feedback submission's progress and result to. */
 public interface FeedbackView {
     void showProgress();
 
