@@ -1,24 +1,27 @@
 package unnamed;
 
 /**
- * Posts SuccessEvent or ErrorEvent for each reset request.
+ * Requests a reset email; the result is posted as the nested events.
  */
-public class ForgotPasswordInteractor implements ForgotPasswordView {
-  private final ResetPasswordContract repository;
+public interface ForgotPasswordInteractor {
 
-  public ForgotPasswordInteractor(ResetPasswordContract repository) {
-    this.repository = repository;
+  void requestPasswordReset(String email);
+
+  class SuccessEvent{
+    public SuccessEvent(){
+
+    }
   }
 
-  @Override public void requestPasswordReset(String email) {
-    repository.resetPassword(email, new ResetPasswordContract.ResetPasswordCallback() {
-      @Override public void onSuccess() {
-        AppEventBus.getInstance().post(new SuccessEvent());
-      }
+  class ErrorEvent{
+    private ResultModel error;
 
-      @Override public void onFailure(ResultModel error) {
-        AppEventBus.getInstance().post(new ErrorEvent(error));
-      }
-    });
+    public ErrorEvent(ResultModel error){
+      this.error = error;
+    }
+
+    public ResultModel getError(){
+      return error;
+    }
   }
 }

@@ -3,12 +3,12 @@ package unnamed;
 public class PasswordResetPresenter implements ResetPasswordPresenter {
 
 
-    private final ForgotPasswordView passwordRepository;
+    private final ForgotPasswordInteractor passwordRepository;
 
     private final PasswordResetView resetView;
 
 
-    public PasswordResetPresenter(PasswordResetView resetView, ForgotPasswordView passwordRepository){
+    public PasswordResetPresenter(PasswordResetView resetView, ForgotPasswordInteractor passwordRepository){
         this.resetView = resetView;
         this.passwordRepository = passwordRepository;
     }
@@ -46,12 +46,12 @@ public class PasswordResetPresenter implements ResetPasswordPresenter {
         passwordRepository.requestPasswordReset(message);
     }
 
-    public void onEventMainThread(ForgotPasswordView.SuccessEvent event){
+    public void onEventMainThread(ForgotPasswordInteractor.SuccessEvent event){
         resetView.hideLoading();
         resetView.resetView();
     }
 
-    public void onEventMainThread(ForgotPasswordView.ErrorEvent event){
+    public void onEventMainThread(ForgotPasswordInteractor.ErrorEvent event){
         resetView.hideLoading();
         // Assumes the error event carries a non-null error wrapper.
         Exception e = event.getError().getException();

@@ -18,12 +18,12 @@ public class ReviewHostModule {
     }
 
     @Provides
-    ResetPasswordPresenter providePasswordResetPresenter(PasswordResetView view, ForgotPasswordView passwordRepository) {
+    ResetPasswordPresenter providePasswordResetPresenter(PasswordResetView view, ForgotPasswordInteractor passwordRepository) {
         return new PasswordResetPresenter(view, passwordRepository);
     }
 
     @Provides
-    ForgotPasswordView provideForgotPasswordView(ResetPasswordContract repository) {
-        return new ForgotPasswordInteractor(repository);
+    ForgotPasswordInteractor provideForgotPasswordView(ResetPasswordContract repository) {
+        return new ForgotPasswordInteractorImpl(repository);
     }
 }

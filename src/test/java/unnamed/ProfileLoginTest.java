@@ -75,8 +75,8 @@ public class ProfileLoginTest {
     public void onEventMainThread(LoginScreenPresenter.ModelResultHolder e) { events.add(e); }
     public void onEventMainThread(LoginScreenPresenter.ResponseHolder e) { events.add(e); }
     public void onEventMainThread(LoginScreenPresenter.SuccessResponseHolder e) { events.add(e); }
-    public void onEventMainThread(ForgotPasswordView.SuccessEvent e) { events.add(e); }
-    public void onEventMainThread(ForgotPasswordView.ErrorEvent e) { events.add(e); }
+    public void onEventMainThread(ForgotPasswordInteractor.SuccessEvent e) { events.add(e); }
+    public void onEventMainThread(ForgotPasswordInteractor.ErrorEvent e) { events.add(e); }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
@@ -134,13 +134,13 @@ public class ProfileLoginTest {
 
     @Test
     public void resetPasswordSucceedsOnlyForKnownEmail() throws Exception {
-        ForgotPasswordView reset = new ForgotPasswordInteractor(new ResetPasswordRepository(AppServiceManager.getInstance().getApi()));
+        ForgotPasswordInteractor reset = new ForgotPasswordInteractorImpl(new ResetPasswordRepository(AppServiceManager.getInstance().getApi()));
         reset.requestPasswordReset("ann@golf.example");
-        assertTrue(awaitEvent() instanceof ForgotPasswordView.SuccessEvent);
+        assertTrue(awaitEvent() instanceof ForgotPasswordInteractor.SuccessEvent);
 
         events.clear();
         reset.requestPasswordReset("nobody@golf.example");
-        assertTrue(awaitEvent() instanceof ForgotPasswordView.ErrorEvent);
+        assertTrue(awaitEvent() instanceof ForgotPasswordInteractor.ErrorEvent);
     }
 
     /** WeChat's code (from WXEntryActivity) and Facebook's token are exchanged for the app's user. */
