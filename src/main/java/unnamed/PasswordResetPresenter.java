@@ -3,14 +3,14 @@ package unnamed;
 public class PasswordResetPresenter implements ResetPasswordPresenter {
 
 
-    private final ForgotPasswordInteractor passwordRepository;
+    private final ForgotPasswordInteractor interactor;
 
     private final PasswordResetView resetView;
 
 
-    public PasswordResetPresenter(PasswordResetView resetView, ForgotPasswordInteractor passwordRepository){
+    public PasswordResetPresenter(PasswordResetView resetView, ForgotPasswordInteractor interactor){
         this.resetView = resetView;
-        this.passwordRepository = passwordRepository;
+        this.interactor = interactor;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PasswordResetPresenter implements ResetPasswordPresenter {
     @Override
     public void resetPassword(String message) {
         resetView.showLoading();
-        passwordRepository.requestPasswordReset(message);
+        interactor.requestPasswordReset(message);
     }
 
     public void onEventMainThread(ForgotPasswordInteractor.SuccessEvent event){
