@@ -9,12 +9,12 @@ import javax.inject.Inject;
 public class UserEditPresenter implements ProfileEditPresenter {
 
     UserEditView userEditView;
-    UserSaveView userSaveView;
+    UserSaveInteractor userSaveInteractor;
 
     @Inject
-    public UserEditPresenter(UserEditView userEditView, UserSaveView userSaveView){
+    public UserEditPresenter(UserEditView userEditView, UserSaveInteractor userSaveInteractor){
         this.userEditView = userEditView;
-        this.userSaveView = userSaveView;
+        this.userSaveInteractor = userSaveInteractor;
     }
 
 
@@ -40,7 +40,7 @@ public class UserEditPresenter implements ProfileEditPresenter {
 
     @Override
     public void logout() {
-        userSaveView.clearUserData();
+        userSaveInteractor.clearUserData();
         UserManager.getInstance().logout();
     }
 
@@ -61,7 +61,7 @@ public class UserEditPresenter implements ProfileEditPresenter {
             UserManager.getInstance().setSubUser(user);
         }
         DBManager.getInstance().insertActionFeed(UserManager.getInstance().getMainUserId(), 2, user.getId());
-        userSaveView.saveUser(user);
+        userSaveInteractor.saveUser(user);
         userEditView.hideLoading();
         // The view is closed right away, so the Success and Error events may arrive after it has
         // finished. Both handlers just close it again.
@@ -69,12 +69,12 @@ public class UserEditPresenter implements ProfileEditPresenter {
 
     }
 
-    public void onEventMainThread(UserSaveView.SuccessEvent event) {
+    public void onEventMainThread(UserSaveInteractor.SuccessEvent event) {
         userEditView.hideLoading();
         userEditView.finishView();
     }
 
-    public void onEventMainThread(UserSaveView.ErrorEvent event) {
+    public void onEventMainThread(UserSaveInteractor.ErrorEvent event) {
         userEditView.hideLoading();
         userEditView.finishView();
     }

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 /**
  * Saves users through the repository and posts the outcome on the event bus.
  */
-public class UserSaveInteractorImpl implements UserSaveView {
+public class UserSaveInteractorImpl implements UserSaveInteractor {
   UserSaveRepository repository;
 
   @Inject

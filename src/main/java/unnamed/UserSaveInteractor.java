@@ -5,7 +5,7 @@ import com.ixbetia.eagle.data.dao.User;
 /**
  * Saves or clears user data; the result is posted as the nested events.
  */
-public interface UserSaveView {
+public interface UserSaveInteractor {
 
   void saveUser(User user);
 
