@@ -12,12 +12,12 @@ public class EvalReportModule {
   }
 
   @Provides
-  public UserManagement provideInteractor(GolfApiService apiService) {
-    return new UserManagementImpl(new ConsistencyReportSaver(apiService));
+  public EvalReportInteractor provideInteractor(GolfApiService apiService) {
+    return new EvalReportInteractorImpl(new ConsistencyReportSaver(apiService));
   }
 
   @Provides
-  public UserSelectionView providePresenter(UserManagement interactor) {
+  public UserSelectionView providePresenter(EvalReportInteractor interactor) {
     return new EvalReportPresenter(view, interactor);
   }
 }

@@ -6,15 +6,15 @@ import com.ixbetia.eagle.data.dao.User;
 import java.util.ArrayList;
 
 /**
- * Presenter for the eval report; it forwards user edits to UserManagement and shows EvalResult
- * events from the bus.
+ * Presenter for the eval report; it forwards report requests to EvalReportInteractor and shows
+ * EvalResult events from the bus.
  */
 public class EvalReportPresenter implements UserSelectionView {
 
     private final EvalReportView view;
-    private final UserManagement interactor;
+    private final EvalReportInteractor interactor;
 
-    public EvalReportPresenter(EvalReportView pView, UserManagement pInteractor) {
+    public EvalReportPresenter(EvalReportView pView, EvalReportInteractor pInteractor) {
 
         view = pView;
         interactor = pInteractor;
@@ -23,7 +23,7 @@ public class EvalReportPresenter implements UserSelectionView {
     @Override
     public void addUsers(User pUser, ArrayList<Long> pRemoveUids) {
 
-        interactor.saveUserWithIds(pUser, pRemoveUids);
+        interactor.generateReport(pUser, pRemoveUids);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class EvalReportPresenter implements UserSelectionView {
 
     @Override
     public void deleteItem(long userId) {
-        interactor.removeUserById(userId);
+        interactor.loadReport(userId);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class EvalReportPresenter implements UserSelectionView {
 
         view.showReportLoading();
 
-        interactor.saveUser(user);
+        interactor.deleteReport(user);
     }
 
     public void onEventMainThread(EvalResult event) {

@@ -7,22 +7,22 @@ import java.util.ArrayList;
 /**
  * Passes every call straight to the evaluation-report repository.
  */
-public class UserManagementImpl implements UserManagement {
+public class EvalReportInteractorImpl implements EvalReportInteractor {
   private final EvalReportContract repository;
 
-  public UserManagementImpl(EvalReportContract repository){
+  public EvalReportInteractorImpl(EvalReportContract repository){
     this.repository = repository;
   }
 
-  @Override public void saveUserWithIds(final User user, final ArrayList<Long> ids) {
+  @Override public void generateReport(final User user, final ArrayList<Long> ids) {
     repository.generateReport(user, ids);
   }
 
-  @Override public void saveUser(User user) {
+  @Override public void deleteReport(User user) {
     repository.deleteReport(user);
   }
 
-  @Override public void removeUserById(final long id) {
+  @Override public void loadReport(final long id) {
     repository.loadReport(id);
   }
 }
