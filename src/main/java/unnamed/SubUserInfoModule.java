@@ -32,7 +32,7 @@ public class SubUserInfoModule {
    */
   @Provides
   public SubUserModel providePresenter(SubUserCallbacks create) {
-    return new PresenterImpl(create);
+    return new SubUserModelImpl(create);
   }
 
 }

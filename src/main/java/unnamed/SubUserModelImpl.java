@@ -7,10 +7,10 @@ import com.ixbetia.eagle.data.dao.User;
  * server (SubUserAddEvent), an edited one is updated there as the goals screen updates it, a
  * removed one is deleted (SubUserDeleteEvent).
  */
-public class PresenterImpl implements SubUserModel {
+public class SubUserModelImpl implements SubUserModel {
   private final SubUserCallbacks callbacks;
 
-  public PresenterImpl(SubUserCallbacks callbacks) {
+  public SubUserModelImpl(SubUserCallbacks callbacks) {
     this.callbacks = callbacks;
   }
 
