@@ -16,7 +16,7 @@ public final class DaggerTestHistoryComponent {
   private final Provider<TestHistoryContract> presenterProvider;
 
   private DaggerTestHistoryComponent(final Builder builder) {
-    final Provider<ResultListener> modelProvider =
+    final Provider<TestReportDataSource> modelProvider =
         () -> builder.testHistoryModule.provideModel(builder.appComponent.golfApiService());
     this.presenterProvider = () -> builder.testHistoryModule.providePresenter(modelProvider.get());
   }

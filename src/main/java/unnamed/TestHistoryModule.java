@@ -12,12 +12,12 @@ public class TestHistoryModule {
   }
 
   @Provides
-  public ResultListener provideModel(GolfApiService apiService) {
+  public TestReportDataSource provideModel(GolfApiService apiService) {
     return new TestReportRepository(apiService);
   }
 
   @Provides
-  public TestHistoryContract providePresenter(ResultListener model) {
+  public TestHistoryContract providePresenter(TestReportDataSource model) {
     return new TestHistoryPresenter(view, model);
   }
 }

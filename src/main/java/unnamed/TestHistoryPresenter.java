@@ -10,13 +10,13 @@ import java.util.List;
 public class TestHistoryPresenter implements TestHistoryContract {
 
     private final TestHistoryView view;
-    private final ResultListener model;
+    private final TestReportDataSource model;
     private List<TestHistoryModel> historyItems;
 
     private List<MetricSummaries> metrics;
     private String tag = getClass().getSimpleName();
 
-    public TestHistoryPresenter(TestHistoryView view, ResultListener model) {
+    public TestHistoryPresenter(TestHistoryView view, TestReportDataSource model) {
         this.view = view;
         this.model = model;
     }
@@ -28,8 +28,8 @@ public class TestHistoryPresenter implements TestHistoryContract {
     public void filterByMetric(int feature1, String feature2) {
         historyItems = new ArrayList<>();
         Logger2.info(tag, "init Data  " + feature2);
-        model.onError2(feature1, feature2);
-        model.onUpdate(feature1, feature2, false);
+        model.fetchTestReports(feature1, feature2);
+        model.loadLocalTestReports(feature1, feature2, false);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class TestHistoryPresenter implements TestHistoryContract {
         // The metrics list is emptied before the reload, so readers see an empty list and not
         // stale data until MetricSummariesEvent arrives.
         metrics = new ArrayList<>();
-        model.onSuccess();
-        model.onCancel2();
+        model.fetchTestSummaries();
+        model.loadLocalTestSummaries();
     }
 
     @Override

@@ -17,7 +17,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class TestReportRepository implements ResultListener {
+public class TestReportRepository implements TestReportDataSource {
     private String tag = getClass().getSimpleName();
     private final GolfApiService apiService;
 
@@ -28,7 +28,7 @@ public class TestReportRepository implements ResultListener {
     private long lastSyncTime;
 
     @Override
-    public void onError2(final int sport_type, final String featured_metric) {
+    public void fetchTestReports(final int sport_type, final String featured_metric) {
         // For sport type 1, syncing restarts from the current time. Other types continue from the
         // end of the last synced batch.
         if (sport_type == 1){
@@ -84,14 +84,14 @@ public class TestReportRepository implements ResultListener {
                         }
                         // The listener is updated even when the response is empty, but not on a
                         // request error.
-                        onUpdate(sport_type,featured_metric, true);
+                        loadLocalTestReports(sport_type,featured_metric, true);
                     }
                 });
 
     }
 
     @Override
-    public void onUpdate(int sport_type, String featured_metric,Boolean success) {
+    public void loadLocalTestReports(int sport_type, String featured_metric,Boolean success) {
         // Passing 0 and 0 as the time range is expected to mean no time limit.
         List<com.ixbetia.eagle.data.dao.TestReport> testReportList = DBManager.getInstance().listTestReports( 0, 0,sport_type,featured_metric);
         AppEventBus.getInstance().post(new FeatureMetricEvent(testReportList,success,featured_metric));
@@ -100,7 +100,7 @@ public class TestReportRepository implements ResultListener {
 
 
     @Override
-    public void onSuccess() {
+    public void fetchTestSummaries() {
         apiService.fetchTestSummaries(new SportTypeRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class TestReportRepository implements ResultListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void loadLocalTestSummaries() {
         // This is an offline path that counts only the reports stored locally.
         Map<String,Integer> summariesMap = DBManager.getInstance().countTestReportsByMetric();
         AppEventBus.getInstance().post(new MetricSummariesEvent(toMetricSummaries(summariesMap), true));
