@@ -153,7 +153,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     return metaInfo;
   }
 
-  public void onEventMainThread(FlagHolder2 recordVideoEvent) {
+  public void onEventMainThread(RecordVideoEvent recordVideoEvent) {
     if (recordVideoEvent == null) {
       return;
     }

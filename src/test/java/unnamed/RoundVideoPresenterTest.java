@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Holding the capture button (CaptureButtonFragment posts FlagHolder2 on press and release) records manually. */
+/** Holding the capture button (CaptureButtonFragment posts RecordVideoEvent on press and release) records manually. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundVideoPresenterTest {
 
@@ -31,8 +31,8 @@ public class RoundVideoPresenterTest {
         RoundVideoPresenter presenter = new RoundVideoPresenter(view);
         presenter.onStart();
 
-        AppEventBus.getInstance().post(new FlagHolder2(true));
-        AppEventBus.getInstance().post(new FlagHolder2(false));
+        AppEventBus.getInstance().post(new RecordVideoEvent(true));
+        AppEventBus.getInstance().post(new RecordVideoEvent(false));
         shadowOf(Looper.getMainLooper()).idle();
         presenter.onStop();
 

@@ -36,7 +36,7 @@ import unnamed.AppPreferences;
 import unnamed.CameraManager;
 import unnamed.CameraSettings;
 import unnamed.DateFormatUtil;
-import unnamed.FlagHolder2;
+import unnamed.RecordVideoEvent;
 import unnamed.GameVideoManager;
 import unnamed.LogTags;
 import unnamed.Logger2;
@@ -263,12 +263,12 @@ public class CaptureButtonFragment extends Fragment implements RoundVideoContrac
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Logger2.log(LogTags.captureTag, "action down");
-                    AppEventBus.getInstance().post(new FlagHolder2(true));
+                    AppEventBus.getInstance().post(new RecordVideoEvent(true));
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     Logger2.log(LogTags.captureTag, "action up");
-                    AppEventBus.getInstance().post(new FlagHolder2(false));
+                    AppEventBus.getInstance().post(new RecordVideoEvent(false));
                     break;
             }
             return false;
