@@ -24,7 +24,7 @@ public class FeedShareHelper {
      * The callback and the location fields are stored before the null check, so a null meta leaves
      * them set without calling back.
      */
-    public void share(final MetaInfo meta, final VideoInfo2 info, String location, long venueId, FeedShareCallback listener) {
+    public void share(final MetaInfo meta, final VideoSource info, String location, long venueId, FeedShareCallback listener) {
 
         this.listener = listener;
         this.location = location;
@@ -63,7 +63,7 @@ public class FeedShareHelper {
         return localPath;
     }
 
-    private void uploadMedia(final boolean isVideo, final MetaInfo meta, final VideoInfo2 info) {
+    private void uploadMedia(final boolean isVideo, final MetaInfo meta, final VideoSource info) {
         final UploadRequest request = new UploadRequest();
         if (isVideo) {
             request.setProfile("feed_video");
@@ -105,7 +105,7 @@ public class FeedShareHelper {
         }
     }
 
-    private void uploadAndPost(final UploadRequest request, final boolean isVideo, final MetaInfo meta, final VideoInfo2 info) {
+    private void uploadAndPost(final UploadRequest request, final boolean isVideo, final MetaInfo meta, final VideoSource info) {
         request.setAutoRetry(true);
         request.setCheckMd5(false);
         request.setCallback(new RequestHeaderStore.UploadListener() {
@@ -144,7 +144,7 @@ public class FeedShareHelper {
         RequestHeaderStore.getInstance().upload(request);
     }
 
-    private void shareExisting(MetaInfo meta, VideoInfo2 info) {
+    private void shareExisting(MetaInfo meta, VideoSource info) {
         if (meta.getType() == 1) {
             SwingVideo sv = DBManager.getInstance().findSwingVideoById(meta.getMedia_id());
             if (meta.getS_id() != null && meta.getS_id() > 0) {

@@ -513,7 +513,7 @@ public class SwingVideoHelper {
      * from the first source that exists: the full local path, the cached copy of its URL, or a
      * fresh download.
      */
-    public void openSwingVideo(Context context, VideoInfo2 videoInfo) {
+    public void openSwingVideo(Context context, VideoSource videoInfo) {
         if (videoInfo == null) {
             return;
         }
@@ -829,9 +829,9 @@ public class SwingVideoHelper {
      */
     public void importAlbumVideo(Context context, AlbumItem albumItem, ErrorCallback callback) {
         String videoUrl = albumItem.getVideoFullPath();
-        VideoInfo2 videoInfo2 = new VideoInfo2(null, videoUrl, null);
-        videoInfo2.durationMs = System.currentTimeMillis();
-        videoInfo2.localPath = albumItem.getImageLocalPath();
+        VideoSource videoSource = new VideoSource(null, videoUrl, null);
+        videoSource.durationMs = System.currentTimeMillis();
+        videoSource.localPath = albumItem.getImageLocalPath();
 
         String input_path = "";
         MetaInfo metaInfo = DBManager.getInstance().findMetaInfoById(albumItem.getObjectId());
@@ -885,7 +885,7 @@ public class SwingVideoHelper {
         // fails, nothing opens.
         if (!FileUtils2.fileExists(albumItem.getVideoThumbUrl())) {
             String finalInput_path = input_path;
-            getInstance().makeThumbnail(context, input_path, videoInfo2.durationMs, new ThumbnailCallback() {
+            getInstance().makeThumbnail(context, input_path, videoSource.durationMs, new ThumbnailCallback() {
                 @Override
                 public void onSuccess(String url) {
                     // Imports have no object id, an empty speed and the time "0". The scene

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import com.ixbetia.www.kantaivideo.R;
 
-import unnamed.VideoInfo2;
+import unnamed.VideoSource;
 
 /**
  * Wraps a KTVideoView with a controller, a tap-to-pause area and a close button.
@@ -111,7 +111,7 @@ public class KTReactVideoView extends FrameLayout implements MediaPlayer.OnCompl
     }
 
 
-    public void setSource(VideoInfo2 source) {
+    public void setSource(VideoSource source) {
         String uri = source.url;
         String audioUri = source.audioUri;
 

@@ -28,7 +28,7 @@ import unnamed.CommonDialog2;
 import unnamed.DimenUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.VideoInfo2;
+import unnamed.VideoSource;
 
 /**
  * Video player implementation.
@@ -74,7 +74,7 @@ public class VideoPlayView extends RelativeLayout
 
     private VideoPlayListener listener;
     private final Context context;
-    private VideoInfo2 videoSource;
+    private VideoSource videoSource;
     private String currentUrl;
 
     public VideoPlayView(Context context, AttributeSet attrs) {
@@ -173,7 +173,7 @@ public class VideoPlayView extends RelativeLayout
         mVideoView.setRepeat(repeat);
     }
 
-    public void setSource(VideoInfo2 source) {
+    public void setSource(VideoSource source) {
         if(source != null) {
             setVideoVisible(true);
             String url = source.url;
@@ -200,14 +200,14 @@ public class VideoPlayView extends RelativeLayout
         }
     }
 
-    public VideoInfo2 getVideoSource() {
+    public VideoSource getVideoSource() {
         return videoSource;
     }
 
     /**
      * Throws on a null source because localPath is read without a check.
      */
-    public void setImageSource(VideoInfo2 source) {
+    public void setImageSource(VideoSource source) {
         videoSource = source;
         setVideoVisible(false);
         String image = source.localPath;
@@ -383,7 +383,7 @@ public class VideoPlayView extends RelativeLayout
 
     public interface VideoPlayListener {
         void onCloseClicked();
-        void onEditClicked(VideoInfo2 source);
+        void onEditClicked(VideoSource source);
         /**
          * Type is 2 when the source has no url and 1 otherwise.
          */

@@ -39,7 +39,7 @@ import unnamed.SwingVideoHelper;
 import unnamed.ToastUtils;
 import unnamed.UrlUtils;
 import unnamed.VideoCacheUtil;
-import unnamed.VideoInfo2;
+import unnamed.VideoSource;
 
 /**
  * Full-screen review of a round's photos and videos, with a grid of items and a player for the one
@@ -125,7 +125,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
                 String course = TextUtils.isEmpty(metaInfo.getCoursename()) ? "" : metaInfo.getCoursename();
                 long courseId = metaInfo.getCourseid() == null ? 0L : metaInfo.getCourseid();
 
-                VideoInfo2 videoSource = mPlayView.getVideoSource();
+                VideoSource videoSource = mPlayView.getVideoSource();
                 // For a remote video that has a title, the title is used as the cache key to swap
                 // in the cached local file path before sharing.
                 if (videoSource.url != null && UrlUtils.isHttpUrl(videoSource.url) && videoSource.title != null) {
@@ -168,7 +168,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
             }
 
             @Override
-            public void onEditClicked(VideoInfo2 videoInfo) {
+            public void onEditClicked(VideoSource videoInfo) {
                 mPlayView.pauseVideo();
                 SwingVideoHelper.getInstance().openSwingVideo(ReviewVideoActivity.this, videoInfo);
             }
@@ -255,7 +255,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
         // media type 2 is a photo, anything else is played as a video
         if (mediaItem.getMediaType() == 2) {
             mPlayView.hideMagicIcon();
-            VideoInfo2 videoSource = new VideoInfo2(String.valueOf(mediaItem.getMetaInfoId()), null, null);
+            VideoSource videoSource = new VideoSource(String.valueOf(mediaItem.getMetaInfoId()), null, null);
             videoSource.localPath = mediaItem.getPhoto();
             mPlayView.setImageSource(videoSource);
         } else {
@@ -269,7 +269,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
             } else {
                 url = mediaItem.getVideoUrl();
             }
-            VideoInfo2 videoSource = new VideoInfo2(String.valueOf(mediaItem.getMetaInfoId()), url, null);
+            VideoSource videoSource = new VideoSource(String.valueOf(mediaItem.getMetaInfoId()), url, null);
             // The remote URL doubles as the title. The share path uses that title as the
             // video-cache key.
             videoSource.setTitle(mediaItem.getVideoUrl());

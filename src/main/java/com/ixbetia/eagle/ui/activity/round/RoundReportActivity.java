@@ -63,7 +63,7 @@ import unnamed.ToastUtils;
 import unnamed.UrlUtils;
 import unnamed.VideoCacheUtil;
 import unnamed.VideoFileUtil;
-import unnamed.VideoInfo2;
+import unnamed.VideoSource;
 
 /**
  * Report screen for one game, with three tabs (library, statistics, map) and a video player that
@@ -280,7 +280,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
 
                 // A remote (http) source is replaced with its cached file path before sharing,
                 // keyed by the video title. This is done only when the title is present.
-                VideoInfo2 videoSource = mPlayView.getVideoSource();
+                VideoSource videoSource = mPlayView.getVideoSource();
                 if (videoSource.url != null && UrlUtils.isHttpUrl(
                         videoSource.url) && videoSource.title != null) {
                     videoSource.url = VideoCacheUtil.getCachedVideoPath(
@@ -338,7 +338,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
                 });
             }
 
-            @Override public void onEditClicked(VideoInfo2 videoInfo) {
+            @Override public void onEditClicked(VideoSource videoInfo) {
                 inVideoMode = true;
                 mPlayView.pauseVideo();
                 SwingVideoHelper.getInstance().openSwingVideo(RoundReportActivity.this, videoInfo);
@@ -663,24 +663,24 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
 
         mPlayView.setCanTagUser(this.roundType != 2);
 
-        VideoInfo2 videoInfo2 = new VideoInfo2(String.valueOf(mediaId), videoPath, null);
-        videoInfo2.durationMs = videoTime;
+        VideoSource videoSource = new VideoSource(String.valueOf(mediaId), videoPath, null);
+        videoSource.durationMs = videoTime;
 
         // For video (type 1) the thumbnail path comes from localImagePath and falls back to url.
         // For a photo, localImagePath is used, falling back to videoPath, and the image is shown
         // instead of playing.
         if (mediaType == 1) {
             mPlayView.showMagicIcon();
-            videoInfo2.setTitle(videoTitle);
+            videoSource.setTitle(videoTitle);
 
-            videoInfo2.localPath =
+            videoSource.localPath =
                     (TextUtils.isEmpty(localImagePath)) ? url : localImagePath;
 
-            mPlayView.setSource(videoInfo2);
+            mPlayView.setSource(videoSource);
         } else {
             mPlayView.hideMagicIcon();
-            videoInfo2.localPath = TextUtils.isEmpty(localImagePath) ? videoPath : localImagePath;
-            mPlayView.setImageSource(videoInfo2);
+            videoSource.localPath = TextUtils.isEmpty(localImagePath) ? videoPath : localImagePath;
+            mPlayView.setImageSource(videoSource);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain holder; title and localPath are not set by the constructor.
  */
-public class VideoInfo2 {
+public class VideoSource {
     public String videoId;
     public String title;
     public String url;
@@ -13,7 +13,7 @@ public class VideoInfo2 {
     public String audioUri;
     public long durationMs;
 
-    public VideoInfo2(String videoId, String url, String fileName) {
+    public VideoSource(String videoId, String url, String fileName) {
         this.url = url;
         this.fileName = fileName;
         this.videoId = videoId;
