@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Shows the app's message and confirm dialogs ({@link CommonDialog2}). The top button confirms,
+ * Shows the app's message and confirm dialogs ({@link CommonDialog}). The top button confirms,
  * the bottom one cancels; both close the dialog first.
  */
 public class AlertDialogHelper {
     /** The dialog shown last, the one {@link #setDialogType} restyles. */
-    private static CommonDialog2 currentDialog;
+    private static CommonDialog currentDialog;
 
     public interface ConfirmCallback {
         void onConfirm();
@@ -19,8 +19,8 @@ public class AlertDialogHelper {
     }
 
     /** A message with one button that closes it. */
-    public static CommonDialog2 show(Context context, String title, String message) {
-        final CommonDialog2 dialog = new CommonDialog2(context);
+    public static CommonDialog show(Context context, String title, String message) {
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleText(title);
         dialog.setContentText(message);
         dialog.setBottomButtonText(context.getString(android.R.string.ok));
@@ -36,14 +36,14 @@ public class AlertDialogHelper {
         return dialog;
     }
 
-    public static CommonDialog2 show(Context context, String title, String message, String confirmText,
+    public static CommonDialog show(Context context, String title, String message, String confirmText,
                                      String cancelText, ConfirmCallback callback) {
         return showConfirmDialog(context, title, message, confirmText, cancelText, callback);
     }
 
-    public static CommonDialog2 showConfirmDialog(Context context, String title, String message, String confirmText,
+    public static CommonDialog showConfirmDialog(Context context, String title, String message, String confirmText,
                                                   String cancelText, final ConfirmCallback callback) {
-        final CommonDialog2 dialog = new CommonDialog2(context);
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleText(title);
         dialog.setContentText(message);
         dialog.setTopButtonText(confirmText);
@@ -76,7 +76,7 @@ public class AlertDialogHelper {
      * button. Other values leave it as it is.
      */
     public static void setDialogType(int type) {
-        CommonDialog2 dialog = currentDialog;
+        CommonDialog dialog = currentDialog;
         if (dialog == null) {
             return;
         }

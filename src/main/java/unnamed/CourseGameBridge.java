@@ -225,7 +225,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
             gameManager.startRound(this.context, courseMapData, 1);
         }else{
             // unknown venue without location: ask whether to create a new course
-            final CommonDialog2 dialog = new CommonDialog2(context);
+            final CommonDialog dialog = new CommonDialog(context);
             dialog.setDarkTopButtonStyle();
             dialog.setTitle(com.ixbetia.eagle.R.string.s_create_new_course);
             dialog.setContentTextRes(com.ixbetia.eagle.R.string.s_create_new_course_content);

@@ -25,10 +25,10 @@ public class DialogUtils {
      * A dialog whose buttons come in the reverse order of the texts given: the first text is the
      * bottom button, the second the top one.
      */
-    public static CommonDialog2 showCommonDialogReversed(Context context, String title, String message,
+    public static CommonDialog showCommonDialogReversed(Context context, String title, String message,
                                                          String bottomText, String topText,
                                                          final DialogListener listener) {
-        final CommonDialog2 dialog = new CommonDialog2(context);
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleText(title);
         dialog.setContentText(message);
         dialog.setTopButtonText(topText);

@@ -13,7 +13,7 @@ public class GolfClubDialogs extends AlertDialogHelper {
      * onConfirm, and it dismisses first. A null listener just closes the dialog.
      */
     public static void showConfirmDialog(Context context, final ConfirmListener listener) {
-        final CommonDialog2 dialog = new CommonDialog2(context);
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleText(context.getString(R.string.str_common_attention));
         dialog.setMixedButtonStyle();
         dialog.setContentText((CharSequence) context.getString(R.string.s_delete_round_content));

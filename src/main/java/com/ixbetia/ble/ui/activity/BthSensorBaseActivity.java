@@ -24,7 +24,7 @@ import unnamed.BthPacket;
 import unnamed.BthUtils;
 import unnamed.ByteHolder;
 import unnamed.ByteWrapper;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.ConnHistoryManager;
 import unnamed.ConnectionInfo;
 import unnamed.DeviceSyncLauncher;
@@ -50,8 +50,8 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
      */
     private String tag = BthSensorBaseActivity.class.getSimpleName();
     private LoadingDialog waitingDialog;
-    private CommonDialog2 calibrationDialog;
-    private CommonDialog2 modeDialog;
+    private CommonDialog calibrationDialog;
+    private CommonDialog modeDialog;
     private ImageView stateImage;
     /**
      * Message code for the delayed dismissal of the waiting dialog; any other message code is
@@ -209,7 +209,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
                         .getConnectedAddress())) {
                     // The dialog is built once and reused on later checks.
                     if (calibrationDialog == null) {
-                        calibrationDialog = new CommonDialog2(this);
+                        calibrationDialog = new CommonDialog(this);
 
                         calibrationDialog.setTitle(R.string.str_common_calibration);
                         calibrationDialog.setContentTextRes(R.string.str_require_calibration);
@@ -243,7 +243,7 @@ public abstract class BthSensorBaseActivity extends BthBaseActivity {
                 }
             } else {
                 if (modeDialog == null) {
-                    modeDialog = new CommonDialog2(this);
+                    modeDialog = new CommonDialog(this);
                     // Not cancelable, so the user must pick one of the two buttons.
                     modeDialog.setCancelable(false);
                     modeDialog.setTitle(R.string.str_popup_unmatchedsensormode_title);

@@ -22,7 +22,7 @@ import com.ixbetia.ble.event.BleOfflineDataEvent;
 import unnamed.BthPacket;
 import unnamed.ByteWrapper;
 import unnamed.ClassicConnection;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.ConnectionInfo;
 import unnamed.DeviceSyncLauncher;
 import unnamed.ToastListener;
@@ -45,7 +45,7 @@ public class OfflineDataActivity extends BthBaseActivity {
     public static int syncMode = 0;
 
     private SyncPromptDialog syncPromptDialog;
-    private CommonDialog2 discardDialog;
+    private CommonDialog discardDialog;
     private HorizontalProgressDialog progressDialog;
     private LoadingDialog deleteDialog;
 
@@ -269,7 +269,7 @@ public class OfflineDataActivity extends BthBaseActivity {
 
     private void showSwingDataDialog() {
 
-        final CommonDialog2 dialog = new CommonDialog2(this);
+        final CommonDialog dialog = new CommonDialog(this);
         dialog.setTitleText(getString(R.string.str_common_sync_data));
         dialog.setContentTextRes(R.string.s_there_is_swing_data);
 
@@ -412,7 +412,7 @@ public class OfflineDataActivity extends BthBaseActivity {
 
     public void showDiscardDialog(final String type) {
         if (discardDialog == null) {
-            discardDialog = new CommonDialog2(this);
+            discardDialog = new CommonDialog(this);
         }
 
         discardDialog.setTitle(R.string.str_offline_discard_attention_title);

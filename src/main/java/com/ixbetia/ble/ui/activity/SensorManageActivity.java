@@ -27,7 +27,7 @@ import unnamed.ConnHistoryManager;
 import unnamed.AddressCache;
 import unnamed.AppForegroundUtils;
 import unnamed.PermissionUtils;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.EventBus;
 
 /**
@@ -43,7 +43,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
     private boolean fromGuide = false;
 
     private final int scanMessageWhat = 10000;
-    private CommonDialog2 locationDialog = null;
+    private CommonDialog locationDialog = null;
     /**
      * Every 30000 ms the location-permission check repeats until the permission is granted.
      */
@@ -94,7 +94,7 @@ public class SensorManageActivity extends BthBaseActivity implements View.OnClic
     private void showLocationDialog() {
         // The dialog is built once and reused, so repeated checks do not stack new dialogs.
         if (locationDialog == null) {
-            locationDialog = new CommonDialog2(this);
+            locationDialog = new CommonDialog(this);
             locationDialog.setTitle(R.string.str_can_not_scan_zepp2_sensor);
             locationDialog.setContentText(getString(R.string.str_zepp2_sensor_location));
             locationDialog.setDefaultButtonStyle();

@@ -18,7 +18,7 @@ import com.ixbetia.ble.R;
 
 import unnamed.BleScanManager;
 import unnamed.BluetoothStateEvent;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.ConnHistoryManager;
 import unnamed.ConnectionInfo;
 import unnamed.DialogCallback;
@@ -143,7 +143,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
             // Another device is linked, so the user must confirm dropping it first.
             if (BthManager.getInstance().isConnectedReady()) {
                 Logger2.d(tag, "connectttttt");
-                CommonDialog2 dialog = new CommonDialog2(this);
+                CommonDialog dialog = new CommonDialog(this);
                 dialog.setTitle(R.string.str_common_connect);
                 dialog.setDefaultButtonStyle();
                 dialog.setContentText(getString(R.string.str_var_sensor_connect_dialog_tip, BthManager.getInstance().getDeviceName()));
@@ -181,7 +181,7 @@ public class SingleSensorActivity extends BthBaseActivity implements View.OnClic
     }
 
     public void forgetSensor() {
-        final CommonDialog2 dialog = new CommonDialog2(this);
+        final CommonDialog dialog = new CommonDialog(this);
         dialog.setTitle(R.string.str_common_forget_sensor);
 
         dialog.setAltButtonStyle();

@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClubGroupItem;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
@@ -252,7 +252,7 @@ public class ClubsRecyclerViewAdapter extends BaseRecyclerAdapter {
 			iv_delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					final CommonDialog2 commonDialog = new CommonDialog2(context);
+					final CommonDialog commonDialog = new CommonDialog(context);
 					commonDialog.setTitle(R.string.str_common_attention);
 					commonDialog.setMixedButtonStyle();
 					commonDialog.setContentTextRes(R.string.str_common_delete_club);

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.Logger2;
 
 /**
@@ -322,7 +322,7 @@ public class SubUserRecyclerViewAdapter extends BaseRecyclerAdapter {
      */
     public void showRemoveDialog(int position) {
         final SubUserData userData = users.get(position);
-        final CommonDialog2 dialog = new CommonDialog2(context);
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleText(context.getString(R.string.str_offline_discard_attention_title));
         dialog.setMixedButtonStyle();
         dialog.setContentText(String.format(context.getString(R.string.str_var_profile_popup_removeuser), (userData

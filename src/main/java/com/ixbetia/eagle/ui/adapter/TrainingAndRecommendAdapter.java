@@ -54,7 +54,7 @@ import unnamed.ShareTemplateHelper;
 import unnamed.SocialShareManager;
 import unnamed.StringUtils;
 import unnamed.Logger2;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.ImageLoader;
 
 /**
@@ -454,7 +454,7 @@ public class TrainingAndRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onClick(View view) {
                 if (DBManager.getInstance().findLatestPlanHistory() != null) {
-                    final CommonDialog2 quitDialog = new CommonDialog2(context);
+                    final CommonDialog quitDialog = new CommonDialog(context);
                     quitDialog.setTitle(R.string.s_plan_in_progress);
                     quitDialog.setMixedButtonStyle();
                     quitDialog.setContentTextRes(R.string.s_are_you_sure_to_quit_current);

@@ -22,7 +22,7 @@ import com.ixbetia.z3a.common.view.FontButton;
 import com.ixbetia.z3a.common.view.FontTextView;
 
 import unnamed.AppPreferences;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.SpannableUtils;
 
 public class GDPRDialog extends Dialog {
@@ -106,7 +106,7 @@ public class GDPRDialog extends Dialog {
     }
 
     public void onClickLogout() {
-        final CommonDialog2 dialog = new CommonDialog2(context);
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitle(R.string.str_common_attention);
         dialog.setContentText(getContext().getString(R.string.str_my_account_signout_message));
         dialog.setTopButtonTextRes(R.string.str_common_logout);

@@ -27,7 +27,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.DimenUtils;
 import unnamed.LogTags;
 import unnamed.Logger2;
@@ -48,7 +48,7 @@ public class RoundPlayersLayout extends LinearLayout implements GolferView.OnPla
     private Context context;
     private List<GameUser> players;
     private List<GolferView> golferViews = new ArrayList<>();
-    private CommonDialog2 confirmDialog;
+    private CommonDialog confirmDialog;
     private boolean canDeleteUser = true; //是否能删除用户
     private boolean showAddPlayer = true;
     private boolean showPlayerScore = true;
@@ -239,7 +239,7 @@ public class RoundPlayersLayout extends LinearLayout implements GolferView.OnPla
      * A new dialog is built for each request; the field only holds the latest one.
      */
     private void showDeleteConfirm(final int index) {
-        confirmDialog = new CommonDialog2(context);
+        confirmDialog = new CommonDialog(context);
         confirmDialog.setMixedButtonStyle();
         confirmDialog.setTitle(R.string.str_offline_discard_attention_title);
         confirmDialog.setContentTextRes(R.string.s_remove_player_confirm);

@@ -24,7 +24,7 @@ import com.ixbetia.www.video.KTVideoView;
 import com.ixbetia.www.video.VideoController;
 
 import unnamed.AnalyticsTracker;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.DimenUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -267,7 +267,7 @@ public class VideoPlayView extends RelativeLayout
     }
 
     private void showDeleteDialog() {
-        final CommonDialog2 dialog = new CommonDialog2(getContext());
+        final CommonDialog dialog = new CommonDialog(getContext());
         dialog.setTitle(R.string.str_offline_discard_attention_title);
         dialog.setContentTextRes(R.string.zt_delete_video_confirm);
         dialog.setTopButtonTextRes(R.string.str_common_button_delete);

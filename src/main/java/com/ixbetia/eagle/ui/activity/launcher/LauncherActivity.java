@@ -44,7 +44,7 @@ import unnamed.ProPackageManager;
 import unnamed.RegionUtils;
 import unnamed.FileUtils3;
 import unnamed.Logger2;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.LoadingDialog;
 
 public class LauncherActivity extends Activity {
@@ -410,7 +410,7 @@ public class LauncherActivity extends Activity {
      */
     private void showRetryPopup(final User oldUser) {
         Logger2.info(TAG, "goToRetryPopup");
-        final CommonDialog2 dialog = new CommonDialog2(this);
+        final CommonDialog dialog = new CommonDialog(this);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle(R.string.str_error_network_conn);

@@ -78,7 +78,7 @@ import unnamed.BthScanController;
 import unnamed.FetchCallback;
 import unnamed.ClubSyncEvent;
 import unnamed.ClubsUpdater;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.CourseGameBridge;
 import unnamed.DaggerComponentBuilder;
 import unnamed.DimenUtils;
@@ -294,7 +294,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   }
 
   private void showLocationPermissionDialog() {
-    final CommonDialog2 dialog = new CommonDialog2(this);
+    final CommonDialog dialog = new CommonDialog(this);
     dialog.setDarkTopButtonStyle();
     dialog.setTitle(R.string.s_location_needed);
     dialog.setContentTextRes(R.string.s_turn_location_permission);

@@ -53,7 +53,7 @@ import unnamed.AppEventBus;
 import unnamed.AppPreferences;
 import unnamed.ArrayWheelAdapter;
 import unnamed.ClubRepository;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.DisplayUtils;
 import unnamed.EvalMarkerView;
 import unnamed.GolfConstants;
@@ -475,7 +475,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
     }
 
     public void goDeleteClub() {
-        final CommonDialog2 deleteDialog = new CommonDialog2(this);
+        final CommonDialog deleteDialog = new CommonDialog(this);
         deleteDialog.setTitle(R.string.str_common_attention);
         deleteDialog.showTitle();
         deleteDialog.setContentTextRes(R.string.str_common_delete_club);

@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AvatarImagePicker;
 import unnamed.CoachDataManager;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.DaggerMyAccountComponent;
 import unnamed.ErrorReporter;
 import unnamed.ProfileModule;
@@ -76,7 +76,7 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
     }
 
     public void onLogoutClick() {
-        final CommonDialog2 dialog = new CommonDialog2(this);
+        final CommonDialog dialog = new CommonDialog(this);
         dialog.setTitle(R.string.str_common_logout);
         dialog.setMixedButtonStyle();
         dialog.setContentTextRes(R.string.str_my_account_signout_message);

@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.AvatarImagePicker;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.ErrorReporter;
 import unnamed.FileUtils;
 import unnamed.ToastUtils;
@@ -53,7 +53,7 @@ public class UpdateSubUserInfoActivity extends AbsSubUserInfoActivity {
      * closes the dialog.
      */
     public void showRemoveDialog() {
-        final CommonDialog2 dialog = new CommonDialog2(context);
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleText(context.getString(R.string.str_offline_discard_attention_title));
         dialog.setMixedButtonStyle();
         dialog.setContentText(String.format(getString(R.string.str_var_profile_popup_removeuser), user.getFirst_name() + " " + user.getLast_name()));

@@ -51,7 +51,7 @@ import unnamed.AppConstants;
 import unnamed.AppPreferences;
 import unnamed.CameraManager;
 import unnamed.ClubViewBinder;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.DeviceSyncLauncher;
 import unnamed.DimenUtils;
 import unnamed.DrivingRangePresenter;
@@ -102,7 +102,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
 
     private Handler mMessageHandler;
     private SwingMediaContract.SwingMediaPresenter mPresenter;
-    private CommonDialog2 mDialog;
+    private CommonDialog mDialog;
 
     private String TAG = getClass().getSimpleName();
     private long mGameId = 0;
@@ -324,7 +324,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
         mActionBar.setOnActionClickListener(new RoundActionBar.OnActionClickListener() {
             @Override
             public void onEndClick() {
-                mDialog = new CommonDialog2(DrivingRangeActivity.this);
+                mDialog = new CommonDialog(DrivingRangeActivity.this);
                 mDialog.setMixedButtonStyle();
                 mDialog.setTitle(R.string.str_offline_discard_attention_title);
                 mDialog.setContentTextRes(R.string.s_exit_game_discard);
@@ -613,7 +613,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
     }
 
     private void showEndDialog() {
-        final CommonDialog2 endDialog = new CommonDialog2(this);
+        final CommonDialog endDialog = new CommonDialog(this);
         endDialog.setMixedButtonStyle();
         endDialog.setTitle(R.string.str_offline_discard_attention_title);
         endDialog.setContentTextRes(R.string.s_be_sure_to_end_this_game);

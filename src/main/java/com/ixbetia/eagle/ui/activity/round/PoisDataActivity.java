@@ -38,7 +38,7 @@ import unnamed.ErrorMessages;
 import unnamed.RoundDataUtil;
 import unnamed.SnackbarUtils;
 import unnamed.ToastUtils;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 
 /**
  * Looks up points of interest near a course and returns the chosen one with result code 3, or
@@ -254,7 +254,7 @@ public class PoisDataActivity extends BaseActivity implements SearchCourseDialog
             return;
         }
 
-        final CommonDialog2 dialog = new CommonDialog2(this);
+        final CommonDialog dialog = new CommonDialog(this);
         dialog.setTopButtonTextRes(R.string.zt_create_and_continue);
         dialog.setBottomButtonTextRes(R.string.s_cancel);
         dialog.setTitle(R.string.s_create_new_course);

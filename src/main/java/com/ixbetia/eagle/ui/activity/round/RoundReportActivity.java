@@ -44,7 +44,7 @@ import unnamed.ActionCallback;
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityNavigator;
 import unnamed.ChoicePopupWindow;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.FeedShareHelper;
 import unnamed.DateFormatUtil;
 import unnamed.FileUtils2;
@@ -93,7 +93,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
     private ReportContract.ReportPresenterApi presenter;
     private Long       gameId;
     private ReportTitle    reportTitle;
-    private CommonDialog2 deleteDialog;
+    private CommonDialog deleteDialog;
     private int            roundType;
     /**
      * When the intent gives no user sid, or gives 0, this falls back to the main user's sid. A sid
@@ -479,7 +479,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
                 break;
 
             case R.id.iv_top_bar_right:
-                deleteDialog = new CommonDialog2(this);
+                deleteDialog = new CommonDialog(this);
                 deleteDialog.setDefaultButtonStyle();
                 deleteDialog.setTitle(R.string.str_offline_discard_attention_title);
                 deleteDialog.setContentTextRes(R.string.s_delete_round_content);

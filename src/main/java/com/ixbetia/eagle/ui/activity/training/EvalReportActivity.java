@@ -33,7 +33,7 @@ import unnamed.ClubRepository;
 import unnamed.CoachDataManager;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.SocialShareManager;
 import unnamed.StringUtils;
 import unnamed.SwingReportHelper;
@@ -222,7 +222,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
     }
 
     private void showDeleteDialog() {
-        final CommonDialog2 dialog = new CommonDialog2(this);
+        final CommonDialog dialog = new CommonDialog(this);
         dialog.setTitle(R.string.str_common_attention);
         dialog.showTitle();
         dialog.setContentTextRes(R.string.str_common_delreport_des);

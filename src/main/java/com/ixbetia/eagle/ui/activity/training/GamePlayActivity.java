@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityNavigator;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.DeviceSyncLauncher;
 import unnamed.DimenUtils;
 import unnamed.DisplayUtils;
@@ -102,7 +102,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
 
     private LoadingDialog waitingDialog;
 
-    private CommonDialog2 endRoundDialog;
+    private CommonDialog endRoundDialog;
 
     private boolean backEnabled = true;
 
@@ -168,7 +168,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
         // is false during a round).
         if (trackingTotal + flashCount > 0 && backEnabled) {
             Logger2.log(tag, "GamePlayActivity check sensor offline data");
-            final CommonDialog2 dialog = new CommonDialog2(GamePlayActivity.this);
+            final CommonDialog dialog = new CommonDialog(GamePlayActivity.this);
             dialog.setTitle(R.string.str_common_sync_data);
             dialog.setContentTextRes(R.string.s_there_is_swing_data);
             dialog.showThirdButtonStyle();
@@ -329,7 +329,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
             return;
         }
         AnalyticsTracker.trackPlaymodeEndRound();
-        endRoundDialog = new CommonDialog2(GamePlayActivity.this);
+        endRoundDialog = new CommonDialog(GamePlayActivity.this);
         endRoundDialog.showThirdButtonStyle();
         endRoundDialog.setTitle(R.string.s_end_round);
         endRoundDialog.setContentTextRes(R.string.s_what_do_you_want);

@@ -43,7 +43,7 @@ import unnamed.SwingReportHelper;
 import unnamed.SensorDialogHelper;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 
 public class SwingEvalCountActivity extends SensorBaseActivity
 {
@@ -418,7 +418,7 @@ public class SwingEvalCountActivity extends SensorBaseActivity
         // session closes at once.
         if (swingDataList != null && swingDataList.size() > 0)
         {
-            final CommonDialog2 oCommonDlg = new CommonDialog2(this);
+            final CommonDialog oCommonDlg = new CommonDialog(this);
 
             oCommonDlg.setTitle(R.string.str_common_quit);
             oCommonDlg.setDefaultButtonStyle();

@@ -46,7 +46,7 @@ import unnamed.AppPreferences;
 import unnamed.UnitFormatter;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.LoadingDialog;
 import unnamed.EventBus;
 
@@ -258,7 +258,7 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 
 	private void showAcctExistDialog(String title, CharSequence text, String buttonText)
 	{
-		final CommonDialog2 dialog = new CommonDialog2(mActivity);
+		final CommonDialog dialog = new CommonDialog(mActivity);
 		dialog.setTitleText(title);
 		dialog.setDefaultButtonStyle();
 		dialog.hideTopButton();

@@ -66,7 +66,7 @@ import unnamed.TimeZoneUtils;
 import unnamed.AlertDialogHelper;
 import unnamed.ToastUtils;
 import unnamed.DimenUtils;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.EventBus;
 
 /**
@@ -125,7 +125,7 @@ public class RoundRecordingFragment extends LoadingBaseFragment implements MapLo
      */
     private View pendingPlayerView;
 
-    private CommonDialog2 exitDialog;
+    private CommonDialog exitDialog;
 
     private ScoreContract.ScorePresenter presenter;
 
@@ -612,7 +612,7 @@ public class RoundRecordingFragment extends LoadingBaseFragment implements MapLo
 
     private void showExitDialog()
     {
-        exitDialog = new CommonDialog2(getActivity());
+        exitDialog = new CommonDialog(getActivity());
         exitDialog.setMixedButtonStyle();
         exitDialog.setTitle(R.string.str_offline_discard_attention_title);
         exitDialog.setContentTextRes(R.string.s_exit_game_discard);

@@ -40,7 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.LoadingDialog;
 import unnamed.SettingPreferences;
 
@@ -144,7 +144,7 @@ public class LauncherActivityTest {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         // behind a wait, the background work sets the user folders aside, fails to read the users
         // and undoes its work
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof CommonDialog2); i++) {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof CommonDialog); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

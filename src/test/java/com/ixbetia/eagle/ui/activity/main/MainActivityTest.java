@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppPreferences;
-import unnamed.CommonDialog2;
+import unnamed.CommonDialog;
 import unnamed.NewFeatureDialog;
 import unnamed.RoundDataUtil;
 
@@ -180,7 +180,7 @@ public class MainActivityTest {
 
         boolean explained = false;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            explained |= dialog instanceof CommonDialog2 && dialog.isShowing();
+            explained |= dialog instanceof CommonDialog && dialog.isShowing();
         }
         assertTrue(explained);
         assertEquals(-1, main.getCurrentTab());

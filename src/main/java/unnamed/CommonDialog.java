@@ -15,7 +15,7 @@ import com.ixbetia.z3a.common.R;
  * Dialog with a title, content text, an icon and up to three buttons, all taken from the common
  * dialog layout; the style setters only swap button backgrounds and text colour.
  */
-public class CommonDialog2 extends Dialog {
+public class CommonDialog extends Dialog {
 	private TextView titleView;
 	private TextView contentView;
 	private Button topButton;
@@ -24,7 +24,7 @@ public class CommonDialog2 extends Dialog {
 	private ImageView iconView;
 	private Context context;
 
-	public CommonDialog2(Context context) {
+	public CommonDialog(Context context) {
 		super(context, R.style.theme_common_dialog);
 
 		this.context = context;
