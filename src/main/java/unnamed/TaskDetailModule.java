@@ -27,7 +27,7 @@ public class TaskDetailModule {
    */
   @Provides
   public LoadingControl provideTaskPresenter() {
-    return new DrillPresenter2(source);
+    return new DrillTaskPresenter(source);
   }
 
 }

@@ -15,7 +15,7 @@ import com.ixbetia.eagle.util.UserManager;
  * Steps through the tasks of a drill, counting swings toward each task's target. After the last
  * task it writes a completed drill history and, if every drill is done, finishes the plan history.
  */
-public class DrillPresenter2 implements LoadingControl {
+public class DrillTaskPresenter implements LoadingControl {
 
     private Drill drill;
     private int taskIndex = 0;
@@ -26,7 +26,7 @@ public class DrillPresenter2 implements LoadingControl {
     private long planHistoryId;
     private int targetSwings = 0;
 
-    public DrillPresenter2(TaskDetailView view) {
+    public DrillTaskPresenter(TaskDetailView view) {
         this.view = view;
     }
 
@@ -75,13 +75,13 @@ public class DrillPresenter2 implements LoadingControl {
     @Override
     public void hideLoading() {
         EventBus.getDefault().register(this);
-        SwingProcessor.getInstance().setAddress(DrillPresenter2.class.getSimpleName());
+        SwingProcessor.getInstance().setAddress(DrillTaskPresenter.class.getSimpleName());
     }
 
     @Override
     public void clearAll() {
         EventBus.getDefault().unregister(this);
-        SwingProcessor.getInstance().setDeviceName(DrillPresenter2.class.getSimpleName());
+        SwingProcessor.getInstance().setDeviceName(DrillTaskPresenter.class.getSimpleName());
     }
 
 
