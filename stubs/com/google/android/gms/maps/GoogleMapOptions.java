@@ -1,5 +1,5 @@
-// Stand-in for the Google Maps SDK's GoogleMapOptions (play-services-maps), with the short member
-// names the app calls: a(int) is the map type; d..h are the on/off switches it sets, kept as given.
+// Stand-in for the Google Maps SDK's GoogleMapOptions (play-services-maps): mapType(int) is the map type;
+// d..h are the on/off switches the app sets, kept as given since nothing shows which is which.
 package com.google.android.gms.maps;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ public final class GoogleMapOptions {
     private int mapType = 1;
     private final Map<Character, Boolean> switches = new HashMap<>();
 
-    public GoogleMapOptions a(int mapType) { this.mapType = mapType; return this; }
+    public GoogleMapOptions mapType(int mapType) { this.mapType = mapType; return this; }
     public GoogleMapOptions d(boolean on) { switches.put('d', on); return this; }
     public GoogleMapOptions e(boolean on) { switches.put('e', on); return this; }
     public GoogleMapOptions f(boolean on) { switches.put('f', on); return this; }

@@ -96,7 +96,7 @@ public class GameMapActivity extends BaseActivity implements MapReadyListener{
     }
 
     public void initMap() {
-        mapOptions.a(4)
+        mapOptions.mapType(4)
                 .d(false)
                 .h(false)
                 .g(false)
