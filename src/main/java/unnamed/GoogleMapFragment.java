@@ -147,24 +147,24 @@ public class GoogleMapFragment extends DefaultFragment implements GoogleMap.OnMa
         LatLng center = null;
         for (int i = 0; i < items.size(); i++)  {
             MediaDataItem item = items.get(i);
-            // Each marker's second text field holds the media id as a string, and onMarkerClick
+            // Each marker's snippet holds the media id as a string, and onMarkerClick
             // reads it back with Long.parseLong.
             if (item.itemType == BaseCardItem.MARKER_VIDEO) {
                 MarkerOptions options = new MarkerOptions()
-                        .a(0.5f, 0.5f)
+                        .anchor(0.5f, 0.5f)
                         .position(new LatLng(item.getLat(), item.getLon()))
-                        .b(String.valueOf(item.getMediaId()))
+                        .snippet(String.valueOf(item.getMediaId()))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_video_dot))
-                        .a(true);
+                        .draggable(true);
                 googleMap.addMarker(options);
                 latLngs.add(new LatLng(item.getLat(), item.getLon()));
             } else if (item.itemType == BaseCardItem.MARKER_SWING) {
                 MarkerOptions options = new MarkerOptions()
-                        .a(0.5f, 0.5f)
+                        .anchor(0.5f, 0.5f)
                         .position(new LatLng(item.getLat(), item.getLon()))
-                        .b(String.valueOf(item.getMediaId()))
+                        .snippet(String.valueOf(item.getMediaId()))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_swing_dot))
-                        .a(true);
+                        .draggable(true);
                 googleMap.addMarker(options);
                 latLngs.add(new LatLng(item.getLat(), item.getLon()));
             } else {
@@ -178,11 +178,11 @@ public class GoogleMapFragment extends DefaultFragment implements GoogleMap.OnMa
                         // no marker.
                         try {
                             MarkerOptions options = new MarkerOptions()
-                                    .a(0.5f, 0.5f)
+                                    .anchor(0.5f, 0.5f)
                                     .position(new LatLng(item.getLat(), item.getLon()))
-                                    .b(String.valueOf(item.getMediaId()))
+                                    .snippet(String.valueOf(item.getMediaId()))
                                     .icon(BitmapDescriptorFactory.fromPath(avatarPath))
-                                    .a(true);
+                                    .draggable(true);
                                 googleMap.addMarker(options);
 
                                 NoopLogger.log(LogTags.impactTag, "googleMap marker lat " + item.getLat() + " lon " + item.getLon());

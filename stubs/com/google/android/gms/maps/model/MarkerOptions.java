@@ -1,5 +1,5 @@
-// Stand-in for the Google Maps SDK's MarkerOptions (play-services-maps), with the short member names
-// the app calls: a(float, float) sets the anchor, b(String) the snippet, a(boolean) the flat flag.
+// Stand-in for the Google Maps SDK's MarkerOptions (play-services-maps): the marker's anchor, position,
+// snippet, icon and draggable flag.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -8,21 +8,21 @@ public final class MarkerOptions {
     private BitmapDescriptor icon;
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
-    private boolean flat;
+    private boolean draggable;
 
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         anchorU = u;
         anchorV = v;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions a(boolean flat) {
-        this.flat = flat;
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
         return this;
     }
 
@@ -41,5 +41,5 @@ public final class MarkerOptions {
     public BitmapDescriptor getIcon() { return icon; }
     public float getAnchorU() { return anchorU; }
     public float getAnchorV() { return anchorV; }
-    public boolean isFlat() { return flat; }
+    public boolean isDraggable() { return draggable; }
 }
