@@ -1,11 +1,11 @@
-// Stand-in for material-calendarview's DayViewFacade, under the name the app uses: a(Drawable) sets
-// a day cell's background, a(int) its text colour.
+// Stand-in for material-calendarview's DayViewFacade, under the name the app uses: a day cell's
+// background and text colour.
 package unnamed;
 
 import android.graphics.drawable.Drawable;
 
 public interface DayViewFacade {
-    void a(Drawable background);
+    void setBackgroundDrawable(Drawable background);
 
-    void a(int textColor);
+    void setTextColor(int textColor);
 }

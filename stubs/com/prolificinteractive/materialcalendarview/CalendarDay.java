@@ -1,5 +1,5 @@
-// Stand-in for material-calendarview's CalendarDay, with the short member names the app calls:
-// a(Calendar) makes the day of a calendar, a_5() gives it back as a Calendar at its start.
+// Stand-in for material-calendarview's CalendarDay: from(Calendar) makes the day of a calendar,
+// getCalendar() gives it back as a Calendar at its start.
 package com.prolificinteractive.materialcalendarview;
 
 import java.util.Calendar;
@@ -15,11 +15,11 @@ public final class CalendarDay {
         this.day = day;
     }
 
-    public static CalendarDay a(Calendar calendar) {
+    public static CalendarDay from(Calendar calendar) {
         return new CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    public Calendar a_5() {
+    public Calendar getCalendar() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month, day);

@@ -1,5 +1,4 @@
-// Stand-in for material-calendarview's month view, with the short member names the app calls:
-// b is the date click listener (a(day)), a(decorator) adds a day decorator, a_4()/b_2() give the first
+// Stand-in for material-calendarview's month view: getPreviousMonth()/getNextMonth() give the first
 // day of the previous/next month. It shows one month as rows of seven day cells, Sunday first.
 package com.prolificinteractive.materialcalendarview;
 
@@ -21,46 +20,46 @@ import unnamed.DayViewFacade;
 
 public class MonthView extends LinearLayout {
 
-    public interface b {
-        void a(CalendarDay date);
+    public interface OnDateClickListener {
+        void onDateClick(CalendarDay date);
     }
 
     private final List<DayDecorator> decorators = new ArrayList<>();
-    private b listener;
+    private OnDateClickListener listener;
     private CalendarDay month;
 
     public MonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setCurrentMonth(CalendarDay.a(Calendar.getInstance()));
+        setCurrentMonth(CalendarDay.from(Calendar.getInstance()));
     }
 
-    public void setOnDateClickListener(b listener) {
+    public void setOnDateClickListener(OnDateClickListener listener) {
         this.listener = listener;
     }
 
-    public void a(DayDecorator decorator) {
+    public void addDecorator(DayDecorator decorator) {
         decorators.add(decorator);
         build();
     }
 
     public void setCurrentMonth(CalendarDay day) {
-        Calendar first = day.a_5();
+        Calendar first = day.getCalendar();
         first.set(Calendar.DAY_OF_MONTH, 1);
-        month = CalendarDay.a(first);
+        month = CalendarDay.from(first);
         build();
     }
 
-    public CalendarDay a_4() {
-        Calendar c = month.a_5();
+    public CalendarDay getPreviousMonth() {
+        Calendar c = month.getCalendar();
         c.add(Calendar.MONTH, -1);
-        return CalendarDay.a(c);
+        return CalendarDay.from(c);
     }
 
-    public CalendarDay b_2() {
-        Calendar c = month.a_5();
+    public CalendarDay getNextMonth() {
+        Calendar c = month.getCalendar();
         c.add(Calendar.MONTH, 1);
-        return CalendarDay.a(c);
+        return CalendarDay.from(c);
     }
 
     public CalendarDay getCurrentMonth() {
@@ -74,7 +73,7 @@ public class MonthView extends LinearLayout {
 
     private void build() {
         removeAllViews();
-        Calendar c = month.a_5();
+        Calendar c = month.getCalendar();
         int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         int lead = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         LinearLayout row = null;
@@ -92,17 +91,17 @@ public class MonthView extends LinearLayout {
             }
             final int dayOfMonth = cell - lead + 1;
             c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            final CalendarDay day = CalendarDay.a(c);
+            final CalendarDay day = CalendarDay.from(c);
             view.setText(String.valueOf(dayOfMonth));
             view.setTag(dayOfMonth);
             for (DayDecorator decorator : decorators) {
                 if (decorator.shouldDecorate(day)) {
                     decorator.decorate(new DayViewFacade() {
-                        @Override public void a(Drawable background) {
+                        @Override public void setBackgroundDrawable(Drawable background) {
                             view.setBackground(background);
                         }
 
-                        @Override public void a(int textColor) {
+                        @Override public void setTextColor(int textColor) {
                             view.setTextColor(textColor);
                         }
                     });
@@ -111,7 +110,7 @@ public class MonthView extends LinearLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(day);
+                        listener.onDateClick(day);
                     }
                 }
             });

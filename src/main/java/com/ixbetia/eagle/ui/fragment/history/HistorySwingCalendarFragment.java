@@ -125,12 +125,12 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
     @Override
     public void onLoadFinished() {
 
-        mCalendar.setOnDateClickListener(new MonthView.b() {
+        mCalendar.setOnDateClickListener(new MonthView.OnDateClickListener() {
             @Override
-            public void a(CalendarDay date) {
+            public void onDateClick(CalendarDay date) {
                 // The day's start time is both the fetch key and the id matched against list
                 // models below.
-                final long dayMillis = date.a_5().getTimeInMillis();
+                final long dayMillis = date.getCalendar().getTimeInMillis();
                 final LoadingDialog dialog = new LoadingDialog(activity);
                 dialog.getMessageView().setVisibility(View.GONE);
                 dialog.show();
@@ -188,7 +188,7 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
             @Override
             public void run() {
                 if (mCalendar != null) {
-                    mCalendar.a(new SwingDayDecorator(calendarDays));
+                    mCalendar.addDecorator(new SwingDayDecorator(calendarDays));
                 }
             }
         });
@@ -199,13 +199,13 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
      * showMonth.
      */
     public void previousMonth() {
-        final CalendarDay previous = mCalendar.a_4();
-        showMonth(previous.a_5());
+        final CalendarDay previous = mCalendar.getPreviousMonth();
+        showMonth(previous.getCalendar());
     }
 
     public void nextMonth() {
-        final CalendarDay next = mCalendar.b_2();
-        showMonth(next.a_5());
+        final CalendarDay next = mCalendar.getNextMonth();
+        showMonth(next.getCalendar());
     }
 
     /**
@@ -229,8 +229,8 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
         public void decorate(DayViewFacade view) {
             Resources res = activity.getResources();
             Drawable yellowDrawbale = res.getDrawable(R.drawable.oval_yellow);
-            view.a(yellowDrawbale);
-            view.a(Color.BLACK);
+            view.setBackgroundDrawable(yellowDrawbale);
+            view.setTextColor(Color.BLACK);
         }
 
     }
@@ -320,7 +320,7 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override public void run() {
                 mFtvTitle.setText(DateFormatUtil.getShortMonthName(month) + "." + year);
-                mCalendar.setCurrentMonth(CalendarDay.a(calendar));
+                mCalendar.setCurrentMonth(CalendarDay.from(calendar));
             }
         });
 
@@ -343,7 +343,7 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
         long timeMillis = DateFormatUtil.parseCompactDateMillis(compactDate);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMillis);
-        return CalendarDay.a(calendar);
+        return CalendarDay.from(calendar);
     }
 
     private void dismissDialog(Dialog dialog) {
