@@ -1,6 +1,5 @@
-// Stand-in for the slidebottompanel library's SlideBottomPanel, with the short member names the app
-// calls: a(boolean) allows or forbids opening, a() opens the panel, b() closes it, a_4() tells whether
-// it is open; the listener (a) hears a() on open and b() on close. The panel's child shows only while open.
+// Stand-in for the slidebottompanel library's SlideBottomPanel: setPanelEnabled(boolean) allows or forbids
+// opening; the listener hears onPanelOpened() and onPanelClosed(). The panel's child shows only while open.
 package me.next.slidebottompanel;
 
 import android.content.Context;
@@ -10,13 +9,13 @@ import android.widget.FrameLayout;
 
 public class SlideBottomPanel extends FrameLayout {
 
-    public interface a {
-        void a();
+    public interface OnPanelActionListener {
+        void onPanelOpened();
 
-        void b();
+        void onPanelClosed();
     }
 
-    private a listener;
+    private OnPanelActionListener listener;
     private boolean enabled = true;
     private boolean open;
 
@@ -24,37 +23,37 @@ public class SlideBottomPanel extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnPanelActionListener(a listener) {
+    public void setOnPanelActionListener(OnPanelActionListener listener) {
         this.listener = listener;
     }
 
-    public void a(boolean enabled) {
+    public void setPanelEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void a() {
+    public void openPanel() {
         if (!enabled || open) {
             return;
         }
         open = true;
         showChildren(true);
         if (listener != null) {
-            listener.a();
+            listener.onPanelOpened();
         }
     }
 
-    public void b() {
+    public void closePanel() {
         if (!open) {
             return;
         }
         open = false;
         showChildren(false);
         if (listener != null) {
-            listener.b();
+            listener.onPanelClosed();
         }
     }
 
-    public boolean a_4() {
+    public boolean isPanelOpen() {
         return open;
     }
 

@@ -140,7 +140,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
         // Defaults to 0 when the intent carries no game id; every presenter call below then works
         // with id 0.
         mGameId = getIntent().getLongExtra("game_id", 0);
-        mSlidePanel.a(false);
+        mSlidePanel.setPanelEnabled(false);
         AppPreferences.getInstance().setSaveVideoLength(5);
         RoundDataUtil.currentHole = null;
         // The saved orientation is forced to BACK here and again at the end of setupLayout, so a
@@ -204,19 +204,19 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
             // pull-up arrow and opens the panel once.
             if (isConnectedReady != mIsSensorConnected) {
                 mIsSensorConnected = true;
-                mSlidePanel.a(true);
+                mSlidePanel.setPanelEnabled(true);
                 mIvPullUp.setVisibility(View.VISIBLE);
-                mSlidePanel.a();
+                mSlidePanel.openPanel();
             }
 
         } else {
             mIsSensorConnected = false;
-            mSlidePanel.a(false);
+            mSlidePanel.setPanelEnabled(false);
             mIvPullUp.setVisibility(View.INVISIBLE);
             // On disconnect the panel is disabled and closed if it is open, so no metrics stay
             // visible without a sensor.
-            if (mSlidePanel.a_4()) {
-                mSlidePanel.b();
+            if (mSlidePanel.isPanelOpen()) {
+                mSlidePanel.closePanel();
             }
         }
     }
@@ -280,7 +280,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
                     @Override
                     public void call(Long aLong) {
                         if (BthManager.getInstance().isConnectedReady()) {
-                            mSlidePanel.a();
+                            mSlidePanel.openPanel();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -299,9 +299,9 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
     }
 
     private void setupListeners() {
-        mSlidePanel.setOnPanelActionListener(new SlideBottomPanel.a() {
+        mSlidePanel.setOnPanelActionListener(new SlideBottomPanel.OnPanelActionListener() {
             @Override
-            public void a() {
+            public void onPanelOpened() {
                 isPanelOpen = true;
                 // Panel opened: a what-3 message after 300 ms covers the video with the
                 // background, and playback is paused.
@@ -311,7 +311,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
             }
 
             @Override
-            public void b() {
+            public void onPanelClosed() {
                 isPanelOpen = false;
                 // Panel closed: a what-4 message after 300 ms restores the video area, and
                 // playback resumes.
@@ -594,7 +594,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
         switch (v.getId()) {
             case R.id.iv_pullup:
                 if (BthManager.getInstance().isConnectedReady()) {
-                    mSlidePanel.a();
+                    mSlidePanel.openPanel();
                 }
                 break;
             case R.id.view_last_swing:
