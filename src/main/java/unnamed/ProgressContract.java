@@ -4,7 +4,7 @@ public interface ProgressContract {
     /**
      * Reports start, percent progress and completion of a long task.
      */
-    interface ProgressListener2 {
+    interface ProgressListener {
         void onStarted();
         void onProgress(int percent);
         void onFinished();

@@ -27,7 +27,7 @@ public class RoundHistoryPresenter extends SubscriberBasePresenter {
         void onResult(AlbumItem list);
     }
 
-    private final ProgressContract.ProgressListener2 view;
+    private final ProgressContract.ProgressListener view;
 
     private HistoryRepository repository;
     private CompositeSubscription subscriptions;
@@ -55,7 +55,7 @@ public class RoundHistoryPresenter extends SubscriberBasePresenter {
     private String endDate = "20170101";
     private Long roundId;
 
-    public RoundHistoryPresenter(ProgressContract.ProgressListener2 view) {
+    public RoundHistoryPresenter(ProgressContract.ProgressListener view) {
         this.view = view;
         repository = HistoryRepository.getInstance(GameQueryManager.getInstance(), HistoryApiClient.getInstance());
         subscriptions = new CompositeSubscription();

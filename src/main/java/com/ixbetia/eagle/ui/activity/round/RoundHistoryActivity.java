@@ -41,7 +41,7 @@ import unnamed.ToastUtils;
  * History screen with three pager tabs: album, round list, and driving range. The user whose
  * history is shown comes from the intent and defaults to the main user.
  */
-public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTabWrapper.TabStyle, ProgressContract.ProgressListener2 {
+public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTabWrapper.TabStyle, ProgressContract.ProgressListener {
 
     private final int tabIndex1 = 0;
     private final int tabIndex2 = 1;
