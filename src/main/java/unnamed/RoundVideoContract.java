@@ -12,7 +12,7 @@ public interface RoundVideoContract {
     interface GameContentView extends BaseView {
     }
 
-    interface View2 extends BaseView {
+    interface RoundVideoView extends BaseView {
 
         void updateLastSwingScoreData(Long batIds, int flag);
 

@@ -26,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the round video screen; most view calls cast to RoundVideoContract.View2, so the
+ * Presenter for the round video screen; most view calls cast to RoundVideoContract.RoundVideoView, so the
  * view passed in must implement it or those calls throw ClassCastException.
  */
 public class RoundVideoPresenter implements RoundVideoContract.Presenter {
@@ -97,8 +97,8 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
 
           private void handleScoreUpdated(UpdateScoreEvent event) {
             Logger2.info(tag, " updatePreviewSwingData ");
-            if (view instanceof RoundVideoContract.View2) {
-              RoundVideoContract.View2 view = (RoundVideoContract.View2) RoundVideoPresenter.this.view;
+            if (view instanceof RoundVideoContract.RoundVideoView) {
+              RoundVideoContract.RoundVideoView view = (RoundVideoContract.RoundVideoView) RoundVideoPresenter.this.view;
               // Null and -1 tell the view to show the preview values stored on CameraManager
               // rather than a specific swing.
               view.updateLastSwingScoreData(null, -1);
@@ -113,7 +113,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     // Kept so the player and score change events can reload the same player's list.
     this.playerId = playerId;
     List<GameUser> gameUsers = swingRepository.getGameUsers(playerId);
-    ((RoundVideoContract.View2) view).onGameUsersLoaded(gameUsers);
+    ((RoundVideoContract.RoundVideoView) view).onGameUsersLoaded(gameUsers);
   }
 
 
@@ -158,10 +158,10 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       return;
     }
     Logger2.info(LogTags.captureTag, "receive recordVideoEvent " + recordVideoEvent.flag);
-    RoundVideoContract.View2
+    RoundVideoContract.RoundVideoView
         currentView = null;
-    if (view instanceof RoundVideoContract.View2) {
-      currentView = (RoundVideoContract.View2) view;
+    if (view instanceof RoundVideoContract.RoundVideoView) {
+      currentView = (RoundVideoContract.RoundVideoView) view;
     }
     if (currentView != null) {
       currentView.handleManualRecordVideo(recordVideoEvent.flag);
@@ -172,7 +172,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     // Alerts only while the sensor is not connected and ready, and only the first time that
     // happens.
     if (inactiveAlertPending && !BthManager.getInstance().isConnectedReady()) {
-      ((RoundVideoContract.View2) view).showNeedChangeClubTip();
+      ((RoundVideoContract.RoundVideoView) view).showNeedChangeClubTip();
       inactiveAlertPending = false;
     }
   }
@@ -182,10 +182,10 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     if (updateScoreEvent == null) {
       return;
     }
-    ((RoundVideoContract.View2) view).showSaveVideoLoading();
-    ((RoundVideoContract.View2) view)
+    ((RoundVideoContract.RoundVideoView) view).showSaveVideoLoading();
+    ((RoundVideoContract.RoundVideoView) view)
         .updateLastSwingScoreData(updateScoreEvent.swingid, updateScoreEvent.mediaType);
-    ((RoundVideoContract.View2) view).onSensorReady();
+    ((RoundVideoContract.RoundVideoView) view).onSensorReady();
   }
 
   public void onEventMainThread(final SharingCounters newSwing) {
@@ -199,7 +199,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       }
       // Connected state 2 marks an inactive sub user; the swing is neither recorded nor captured.
       if (UserManager.getInstance().getSubUser().getConnected() == 2) {
-        ((RoundVideoContract.View2) view).showWarning(ZeppApplication.getAppContext().getString(R.string.s_this_player_is_inactive_please));
+        ((RoundVideoContract.RoundVideoView) view).showWarning(ZeppApplication.getAppContext().getString(R.string.s_this_player_is_inactive_please));
         return;
       }
 
@@ -213,7 +213,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       // controller all use the same impact time (totalTime) so they stay matched.
       CameraManager.getInstance().setBusy(true);
       long impactTimestamp = newSwing.totalTime;
-      ((RoundVideoContract.View2) view).onSwingSuccess();
+      ((RoundVideoContract.RoundVideoView) view).onSwingSuccess();
       CameraManager.getInstance().setSwingId(impactTimestamp);
       Logger2.debug("TAG-test", "current_swing_id= " + impactTimestamp);
       CameraManager.getInstance().startSwing(impactTimestamp);
@@ -233,11 +233,11 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
   }
 
   public void onEventMainThread(PreviewEvent previewGoneEvent) {
-    ((RoundVideoContract.View2) view).showProgressDialog(previewGoneEvent.data);
+    ((RoundVideoContract.RoundVideoView) view).showProgressDialog(previewGoneEvent.data);
   }
 
   public void onEventMainThread(final VideoUploadSuccess video) {
-    ((RoundVideoContract.View2) view).onSensorStopped();
+    ((RoundVideoContract.RoundVideoView) view).onSensorStopped();
     // Sensor listening stops before this check, so a failed upload (no file key) also stops it.
     if (video == null || video.mFileKey == null) {
       return;
@@ -255,7 +255,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
       videoPath = VideoFileUtil.getVideoFile(String.valueOf(mainUserId), String.valueOf(video.mSwingLid)).getAbsolutePath();
     }
 
-    ((RoundVideoContract.View2) view).onMediaSaved(video.mMediaType, video.mFileKey, imgUrl, videoPath);
+    ((RoundVideoContract.RoundVideoView) view).onMediaSaved(video.mMediaType, video.mFileKey, imgUrl, videoPath);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class RoundVideoPresenterTest {
     @Test
     public void captureButtonPressAndReleaseStartAndStopManualRecording() {
         final List<Object> manual = new ArrayList<>();
-        RoundVideoContract.View2 view = (RoundVideoContract.View2) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{RoundVideoContract.View2.class},
+        RoundVideoContract.RoundVideoView view = (RoundVideoContract.RoundVideoView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{RoundVideoContract.RoundVideoView.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("handleManualRecordVideo")) {
                         manual.add(args[0]);

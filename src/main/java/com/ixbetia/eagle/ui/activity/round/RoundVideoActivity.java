@@ -45,7 +45,7 @@ import unnamed.VideoCaptureController;
  * Full-screen camera screen for recording swings. It runs in round mode 1 when it has a game id
  * and mode 4 when it has none, and returns the saved media to the caller.
  */
-public class RoundVideoActivity extends SensorBaseActivity implements RoundVideoContract.View2 {
+public class RoundVideoActivity extends SensorBaseActivity implements RoundVideoContract.RoundVideoView {
 
     @BindView(R.id.layout_action_bar) RoundActionBar mActionBar;
 

@@ -85,7 +85,7 @@ public class RoundVideoWrapper {
     private final String TAG = "RoundVideoWrapper";
     private final Long mGameId;
     private final RoundVideoContract.Presenter mPresenter;
-    private final RoundVideoContract.View2 mView;
+    private final RoundVideoContract.RoundVideoView mView;
     @BindView(R.id.layout_action_bar)
     RoundActionBar mActionBar;
     @BindView(R.id.capture_view)
@@ -153,12 +153,12 @@ public class RoundVideoWrapper {
     private CaptureButtonPagerAdapter mAdapter;
     private Context mContext;
     /**
-     * The context must be both a RoundVideoContract.View2 and a FragmentActivity, because it is
+     * The context must be both a RoundVideoContract.RoundVideoView and a FragmentActivity, because it is
      * cast to each; views are bound from v before any field below touches them.
      */
     public RoundVideoWrapper(Context c, View v, int mode, Long gameId, RoundVideoContract.Presenter presenter) {
         mContext=c;
-        mView = (RoundVideoContract.View2) c;
+        mView = (RoundVideoContract.RoundVideoView) c;
         ButterKnife.bind(this,v);
         mPresenter = presenter;
         mGameId = gameId;
