@@ -5,7 +5,6 @@ import android.util.TypedValue;
 import com.ixbetia.ble.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Swing;
-import com.ixbetia.eagle.ui.activity.history.HistoryBaseActivity;
 import com.ixbetia.eagle.ui.activity.history.HistoryDayReportListBaseActivity;
 import com.ixbetia.eagle.ui.fragment.history.HistorySwingListFragment;
 import com.ixbetia.eagle.ui.view_model.base.CommonListItemModel;
