@@ -136,7 +136,7 @@ public class HistoryDataLoader {
             }
 
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 // Drops the reply if the account is no longer active, so a late response cannot
                 // overwrite the list of a user who has switched or logged out.
                 if (!accountValidator.isActive(userId)) {
@@ -146,7 +146,7 @@ public class HistoryDataLoader {
                 // The club passed here is the one read when the request was built, not the club
                 // selected when the reply arrives.
                 handleBatSwingList(userId, requestTime, club, range);
-                EventBus.getDefault().post(new BatSwingListEvent(true, t, something));
+                EventBus.getDefault().post(new BatSwingListEvent(true, t, hasMore));
             }
 
             @Override
@@ -181,13 +181,13 @@ public class HistoryDataLoader {
             long range = rangeStart;
 
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
 
                 handleDayReport(userId, requestDate, range);
-                EventBus.getDefault().post(new DayReportEvent(true, t, something));
+                EventBus.getDefault().post(new DayReportEvent(true, t, hasMore));
             }
 
             @Override
@@ -211,7 +211,7 @@ public class HistoryDataLoader {
             final long userId = user.getId();
 
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
@@ -221,7 +221,7 @@ public class HistoryDataLoader {
                 fillEvaluations(historyItems, user, pageNumber);
                 // The timestamp is the moment the event is posted, not the t reported by the
                 // repository.
-                EventBus.getDefault().post(new EvalListEvent(true, System.currentTimeMillis(), something));
+                EventBus.getDefault().post(new EvalListEvent(true, System.currentTimeMillis(), hasMore));
             }
 
             @Override
@@ -241,7 +241,7 @@ public class HistoryDataLoader {
             long userId = user.getId();
 
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 // Only this branch checks for a null list. onLoaded adds no items and just posts
                 // ToggleFlags(false).
                 if (historyItems == null) {
@@ -280,13 +280,13 @@ public class HistoryDataLoader {
             long time = range;
             long userId = user.getId();
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
 
                 handleInsightData(userId, time);
-                EventBus.getDefault().post(new InsightListEvent(true, t, something));
+                EventBus.getDefault().post(new InsightListEvent(true, t, hasMore));
             }
 
             @Override
@@ -306,13 +306,13 @@ public class HistoryDataLoader {
             long userId = user.getId();
 
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
 
                 handleBatSummary(historyItems, userId);
-                EventBus.getDefault().post(new StatusFlags(true, something));
+                EventBus.getDefault().post(new StatusFlags(true, hasMore));
             }
 
             // On the plain-load path the list is not rebuilt; only StatusFlags(false, true) is
@@ -350,13 +350,13 @@ public class HistoryDataLoader {
             long range = rangeStart;
 
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
 
                 handleFavorites(userId, requestTime, range);
-                EventBus.getDefault().post(new FavoriteSwingsEvent(true, t, something));
+                EventBus.getDefault().post(new FavoriteSwingsEvent(true, t, hasMore));
             }
 
             @Override
@@ -382,13 +382,13 @@ public class HistoryDataLoader {
             long requestTime = System.currentTimeMillis();
             long range = rangeStart;
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
 
                 handleDaySummary(historyItems, userId, requestTime, range);
-                EventBus.getDefault().post(new DayHistoryEvent(true, t, something));
+                EventBus.getDefault().post(new DayHistoryEvent(true, t, hasMore));
             }
 
             @Override
@@ -455,14 +455,14 @@ public class HistoryDataLoader {
             // Round callbacks drop the reply if the account is no longer active, so a late reply
             // cannot fill the list for a user who is no longer current.
             @Override
-            public void onLoadedWithFlag(long t, boolean something) {
+            public void onLoadedWithFlag(long t, boolean hasMore) {
                 if (!accountValidator.isActive(userId)) {
                     return;
                 }
 
                 Logger.debug("fetch round", "fetch round success");
                 fillRoundList(historyItems, user, (int) pageNumber);
-                EventBus.getDefault().post(new RoundListEvent(true, t, something));
+                EventBus.getDefault().post(new RoundListEvent(true, t, hasMore));
             }
 
             @Override
