@@ -243,7 +243,7 @@ public class HistoryDataLoader {
             @Override
             public void onLoadedWithFlag(long t, boolean hasMore) {
                 // Only this branch checks for a null list. onLoaded adds no items and just posts
-                // ToggleFlags(false).
+                // InsightThisWeekEvent(false).
                 if (historyItems == null) {
                     return;
                 }
@@ -255,7 +255,7 @@ public class HistoryDataLoader {
                     HistoryInsightDataHelper helper = new HistoryInsightDataHelper();
                     helper.handleInsightThisWeekData(historyItems, userId);
                 }
-                EventBus.getDefault().post(new ToggleFlags(true));
+                EventBus.getDefault().post(new InsightThisWeekEvent(true));
             }
 
             @Override
@@ -264,7 +264,7 @@ public class HistoryDataLoader {
                     return;
                 }
 
-                EventBus.getDefault().post(new ToggleFlags(false));
+                EventBus.getDefault().post(new InsightThisWeekEvent(false));
             }
         });
     }

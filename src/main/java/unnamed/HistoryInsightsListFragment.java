@@ -49,7 +49,7 @@ public class HistoryInsightsListFragment extends HistorySwingListFragment {
 	/**
 	 * After a week's insights load, the list is refreshed; if loading failed, the screen closes.
 	 */
-	public void onEventMainThread(final ToggleFlags event) {
+	public void onEventMainThread(final InsightThisWeekEvent event) {
 		if (event.enabled) {
 			notifyAdapter();
 		} else {
