@@ -45,7 +45,7 @@ public class BatsHistoryFragment extends HistorySwingBaseFragment {
         updateNoDataView();
     }
 
-    public void onEventMainThread(StatusFlags flags) {
+    public void onEventMainThread(BatSummaryEvent flags) {
         handleTimedResult(flags);
     }
 }

@@ -312,10 +312,10 @@ public class HistoryDataLoader {
                 }
 
                 handleBatSummary(historyItems, userId);
-                EventBus.getDefault().post(new StatusFlags(true, hasMore));
+                EventBus.getDefault().post(new BatSummaryEvent(true, hasMore));
             }
 
-            // On the plain-load path the list is not rebuilt; only StatusFlags(false, true) is
+            // On the plain-load path the list is not rebuilt; only BatSummaryEvent(false, true) is
             // posted.
             @Override
             public void onLoaded(long t) {
@@ -323,7 +323,7 @@ public class HistoryDataLoader {
                     return;
                 }
 
-                EventBus.getDefault().post(new StatusFlags(false, true));
+                EventBus.getDefault().post(new BatSummaryEvent(false, true));
             }
         });
     }
