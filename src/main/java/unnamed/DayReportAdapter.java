@@ -163,7 +163,7 @@ public class DayReportAdapter extends AbstractHistorySwingsAdapter {
                                     // Uses the last swiped row, which is null if no row was ever
                                     // touched.
                                     mSwipedLayout.closeItem();
-                                    EventBus.getInstance().post(new PlainFlags());
+                                    EventBus.getInstance().post(new SwingDeleteStartEvent());
                                     List<Long> ids = new ArrayList<>();
                                     Swing s = DBManager.getInstance().findSwingByUserAndLid(user.getId(), historyDayReportListItemModel.id);
                                     // Only swings with a positive server id are deleted remotely;
@@ -183,8 +183,8 @@ public class DayReportAdapter extends AbstractHistorySwingsAdapter {
                                             public void onFail() {
                                                 Logger2.debug(CLASS_CANONICAL_NAME, "onFail");
                                                 // On remote failure the local record stays and a
-                                                // ToggledFlags(false) is posted.
-                                                EventBus.getInstance().post(new ToggledFlags(false));
+                                                // SwingDeleteResultEvent(false) is posted.
+                                                EventBus.getInstance().post(new SwingDeleteResultEvent(false));
                                             }
                                         });
                                     } else {
@@ -236,7 +236,7 @@ public class DayReportAdapter extends AbstractHistorySwingsAdapter {
         // Deletes by the item's creation time, so all swings for that user with the same
         // clientCreate go.
         DBManager.getInstance().deleteSwingByDate(user.getId(), item.clientCreate);
-        EventBus.getInstance().post(new ToggledFlags(true));
+        EventBus.getInstance().post(new SwingDeleteResultEvent(true));
     }
 
     public interface DeleteListener {

@@ -100,7 +100,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                     public void onConfirm() {
 
                         // mask the wait
-                        EventBus.getDefault().post(new PlainFlags());
+                        EventBus.getDefault().post(new SwingDeleteStartEvent());
 
                         List<CommonListItemModel> list = presenter.getHistoryItems(0, 0);
                         List<Swing> deleteList = new ArrayList<>();
@@ -147,7 +147,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                                         // On success every selected swing is removed from the
                                         // local database.
                                         deleteFromDatabase(clientSwingList);
-                                        EventBus.getDefault().post(new ToggledFlags(true));
+                                        EventBus.getDefault().post(new SwingDeleteResultEvent(true));
 
                                     }
 
@@ -156,7 +156,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
                                         Logger2.debug(tag, "onFail");
                                         // Only swings never synced to the server are deleted locally
                                         deleteFromDatabase(noSync);
-                                        EventBus.getDefault().post(new ToggledFlags(false));
+                                        EventBus.getDefault().post(new SwingDeleteResultEvent(false));
                                     }
                                 });
                     }
@@ -181,7 +181,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
      * updates the UI on the main thread. It assumes the activity is a
      * HistoryDayReportListBaseActivity.
      */
-    public void onEventMainThread(final ToggledFlags event) {
+    public void onEventMainThread(final SwingDeleteResultEvent event) {
         activity.listMode = 101;
         ((HistoryDayReportListBaseActivity) activity).editMode = false;
         ((HistoryDayReportListBaseActivity) activity).updateDeleteText();
@@ -245,7 +245,7 @@ public abstract class HistoryEditableListFragment extends HistorySwingListFragme
     /**
      * Shows the loading mask during a delete.
      */
-    public void onEventMainThread(final PlainFlags event) {
+    public void onEventMainThread(final SwingDeleteStartEvent event) {
         activity.showLoading();
     }
 

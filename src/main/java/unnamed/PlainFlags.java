@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * TimedFlags with the default values: enabled false, visible true.
- */
-public class PlainFlags extends TimedFlags {
-}
