@@ -63,7 +63,7 @@ public class SwingVideoPresenter implements SwingVideoView {
         videoView.onDownloadProgress(event.text);
     }
 
-    public void onEventMainThread(TextHolder event) {
+    public void onEventMainThread(DownloadVideoCompleteEvent event) {
         Logger2.debug(tag, "DownloadVideoCompleteEvent");
         videoView.onDownloadFinished(event.text);
     }

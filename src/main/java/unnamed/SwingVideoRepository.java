@@ -95,7 +95,7 @@ public class SwingVideoRepository implements CompareSource {
         public void onFinish(String url) {
             //end download_video
             Log.i(tag, "end_download_video");
-            AppEventBus.getInstance().post(new TextHolder(url));
+            AppEventBus.getInstance().post(new DownloadVideoCompleteEvent(url));
         }
     };
 
