@@ -15,11 +15,11 @@ public class GameUserRepositoryImpl {
     private static GameUserRepositoryImpl instance;
 
     private final RoundVideoLocalDataSource localDataSource;
-    private final SwingDataHolder remoteDataSource;
+    private final GameUserRemoteDataSource remoteDataSource;
 
     public GameUserRepositoryImpl(
             RoundVideoLocalDataSource localDataSource,
-            SwingDataHolder remoteDataSource) {
+            GameUserRemoteDataSource remoteDataSource) {
         this.localDataSource = localDataSource;
         this.remoteDataSource = remoteDataSource;
     }
@@ -29,7 +29,7 @@ public class GameUserRepositoryImpl {
      */
     public static GameUserRepositoryImpl getInstance(
             RoundVideoLocalDataSource localStorage,
-            SwingDataHolder remoteDataSource) {
+            GameUserRemoteDataSource remoteDataSource) {
         if (instance == null) {
             instance = new GameUserRepositoryImpl(localStorage, remoteDataSource);
         }

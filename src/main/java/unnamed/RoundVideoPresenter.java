@@ -44,7 +44,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
   public RoundVideoPresenter(BaseView view) {
     this.view = view;
     swingRepository =
-        GameUserRepositoryImpl.getInstance(RoundVideoLocalDataSource.getInstance(), SwingDataHolder.getInstance());
+        GameUserRepositoryImpl.getInstance(RoundVideoLocalDataSource.getInstance(), GameUserRemoteDataSource.getInstance());
   }
 
   /**
