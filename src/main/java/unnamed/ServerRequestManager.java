@@ -1029,7 +1029,7 @@ public class ServerRequestManager {
 
     /**
      * start and end must be decimal strings; Long.valueOf throws NumberFormatException before any
-     * request is sent. On error a NamedFileEntry with false is posted; the response handles its
+     * request is sent. On error a SwingCountsByDayEvent with false is posted; the response handles its
      * own status.
      */
     public void fetchSwingCountsByDay(final String start, final String end, final long userId) {
@@ -1044,7 +1044,7 @@ public class ServerRequestManager {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        EventDispatcher.getInstance().post(new NamedFileEntry(false, start, end, userId));
+                        EventDispatcher.getInstance().post(new SwingCountsByDayEvent(false, start, end, userId));
                     }
 
                     @Override

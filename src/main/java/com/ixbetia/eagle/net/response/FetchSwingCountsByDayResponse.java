@@ -6,7 +6,7 @@ import com.ixbetia.eagle.data.dao.SwingCountInfo;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.NamedFileEntry;
+import unnamed.SwingCountsByDayEvent;
 import unnamed.EventBus;
 
 /**
@@ -45,9 +45,9 @@ public class FetchSwingCountsByDayResponse extends BaseResponse {
                 DBManager.getInstance().deleteSwingCountInfos(start_date, end_date, user_id);
             }
             // Posts success or failure with the range and user so listeners can refresh.
-            EventBus.getDefault().post(new NamedFileEntry(true, start_date, end_date, user_id));
+            EventBus.getDefault().post(new SwingCountsByDayEvent(true, start_date, end_date, user_id));
         } else {
-            EventBus.getDefault().post(new NamedFileEntry(false, start_date, end_date, user_id));
+            EventBus.getDefault().post(new SwingCountsByDayEvent(false, start_date, end_date, user_id));
         }
     }
 }

@@ -42,7 +42,7 @@ import unnamed.DayViewFacade;
 import unnamed.DaySummaryMerger;
 import unnamed.HistorySwingInteractor;
 import unnamed.LoadingDialog;
-import unnamed.NamedFileEntry;
+import unnamed.SwingCountsByDayEvent;
 import unnamed.ServerRequestManager;
 import unnamed.ActivityNavigator;
 import unnamed.ToastUtils;
@@ -235,9 +235,9 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
 
     }
 
-    public void onEventMainThread(NamedFileEntry entry) {
-        // The entry name is read as a compact date to tell which month the result belongs to.
-        long millis = DateFormatUtil.parseCompactDateMillis(entry.name);
+    public void onEventMainThread(SwingCountsByDayEvent event) {
+        // The start date tells which month the result belongs to.
+        long millis = DateFormatUtil.parseCompactDateMillis(event.startDate);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
 
@@ -250,10 +250,8 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
 
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override public void run() {
-                if(entry.enabled) {
-                    // The entry's name, path and size are passed as start, end and user id, in
-                    // that order.
-                    markSwingDays(entry.name, entry.path, entry.size);
+                if(event.enabled) {
+                    markSwingDays(event.startDate, event.endDate, event.userId);
                 } else {
                     activity.runOnUiThread(new Runnable() {
                         @Override public void run() {
@@ -334,7 +332,7 @@ public class HistorySwingCalendarFragment extends HistoryBaseFragment {
         String endTime = DateFormatUtil.formatCompactDate(endDate);
 
         markSwingDays(startTime, endTime, user.getId());
-        // Local marks draw first; the server fetch result comes back later as a NamedFileEntry
+        // Local marks draw first; the server fetch result comes back later as a SwingCountsByDayEvent
         // event.
         syncSwingData(startTime, endTime);
     }
