@@ -119,7 +119,7 @@ public class DrillTaskPresenter implements LoadingControl {
         }
     }
 
-    public void onEventMainThread(SharingCounters event) {
+    public void onEventMainThread(NewSwingEvent event) {
 
         if (event == null) {
             return;

@@ -207,7 +207,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
         RoundVideoLocalDataSource.getInstance().insertMetaInfo(event.swingId, event.timestamp);
     }
 
-    public void onEventMainThread(final SharingCounters event) {
+    public void onEventMainThread(final NewSwingEvent event) {
 
         Logger2.d("TAG-test", "receive swing data " + System.currentTimeMillis());
 

@@ -188,7 +188,7 @@ public class RoundVideoPresenter implements RoundVideoContract.Presenter {
     ((RoundVideoContract.RoundVideoView) view).onSensorReady();
   }
 
-  public void onEventMainThread(final SharingCounters newSwing) {
+  public void onEventMainThread(final NewSwingEvent newSwing) {
     Logger2.debug("TAG-test", "receive swing data " + System.currentTimeMillis());
     // Ignores swings unless this presenter is registered with SwingProcessor, so swings that
     // arrive while another screen owns the sensor are dropped.

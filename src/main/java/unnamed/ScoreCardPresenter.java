@@ -776,7 +776,7 @@ public class ScoreCardPresenter implements ScoreContract.ScorePresenter {
 		removeGame(gameId);
 	}
 
-	public void onEventMainThread(SharingCounters counters) {
+	public void onEventMainThread(NewSwingEvent counters) {
 		if (counters == null) return;
 		gameService.resolveSwingId(counters.startTime, counters.totalTime);
 	}

@@ -236,7 +236,7 @@ public class SwingProcessor implements DataSink {
                     if(subscribers.contains(DrillTaskPresenter.class.getSimpleName()) ) {
                         Logger2.v(TAG, "when subscribed by TaskDetailPresenterImpl, don't save the swing, only send event");
                         if(UserManager.getInstance().getSubUser().getConnected() != 2 && AppPreferences.getInstance().getModeType() == 1) {
-                            SharingCounters counterEvent = new SharingCounters(0l,
+                            NewSwingEvent counterEvent = new NewSwingEvent(0l,
                                     0l,
                                     0l);
                             EventBus.getDefault().post(counterEvent);
@@ -256,7 +256,7 @@ public class SwingProcessor implements DataSink {
                         // When the sub-user's connected value is 2, a zeroed counter event is sent
                         // instead of saving anything.
                         if(UserManager.getInstance().getSubUser().getConnected() == 2) {
-                            SharingCounters counterEvent = new SharingCounters(0l,
+                            NewSwingEvent counterEvent = new NewSwingEvent(0l,
                                     0l,
                                     0l);
                             EventBus.getDefault().post(counterEvent);
@@ -322,7 +322,7 @@ public class SwingProcessor implements DataSink {
                             BthManager.getInstance().sync();
                         }
 
-                        SharingCounters counterEvent = new SharingCounters(tmpSwing.get_id(),
+                        NewSwingEvent counterEvent = new NewSwingEvent(tmpSwing.get_id(),
                                 tmpSwing.getL_id(),
                                 tmpSwing.getClient_created());
 

@@ -257,7 +257,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
      * Handles swing data from the sensor. Dirty events, an inactive sub user (connected == 2) and
      * events that arrive while the camera is idle are all dropped before swingReceived is set.
      */
-    public void onEventMainThread(SharingCounters event) {
+    public void onEventMainThread(NewSwingEvent event) {
 
         Logger2.debug("TAG-test", "receive swing data " + System.currentTimeMillis());
 

@@ -75,7 +75,7 @@ import unnamed.ModelImageView;
 import unnamed.ServerRequestManager;
 import unnamed.SensorDialogHelper;
 import unnamed.SensorFlags;
-import unnamed.SharingCounters;
+import unnamed.NewSwingEvent;
 import unnamed.ShareDefaults;
 import unnamed.SwingPreviewFragment;
 import unnamed.SwingProcessor;
@@ -679,7 +679,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         }
     }
 
-    public void onEventMainThread(SharingCounters event) {
+    public void onEventMainThread(NewSwingEvent event) {
         // A connected value of 2 marks the sub-user as inactive. New swings for that user are not
         // loaded and a warning toast is shown.
         if (UserManager.getInstance().getSubUser().getConnected() == 2) {

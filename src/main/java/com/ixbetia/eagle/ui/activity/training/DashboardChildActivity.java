@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 import unnamed.TimestampHolder;
 import unnamed.SwingProcessor;
-import unnamed.SharingCounters;
+import unnamed.NewSwingEvent;
 import unnamed.DashboardComponent;
 import unnamed.DashboardChildModule;
 import unnamed.ServerRequestManager;
@@ -207,7 +207,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         iv_top_bar_left.setImageResource(R.drawable.common_topnav_x_black);
         iv_top_bar_right.setImageResource(R.drawable.common_info_whiteline);
 
-        // The model is rebuilt on every refresh, including after a SharingCounters replaces
+        // The model is rebuilt on every refresh, including after a NewSwingEvent replaces
         // swingData. The click handlers read this field, so they always use the latest model.
         model = presenter.buildChildModel(swingData, childIndex);
         tv_top_bar_title.setText(model.child_type_title_string);
@@ -367,7 +367,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         overridePendingTransition(R.anim.alpha_in, R.anim.slide_out_center);
     }
 
-    public void onEventMainThread(SharingCounters venueChangeEvent)
+    public void onEventMainThread(NewSwingEvent venueChangeEvent)
     {
         // getConnected() == 2 is handled as an inactive player. The user is warned and the swing
         // is not reloaded.

@@ -26,7 +26,7 @@ import unnamed.Logger;
 import unnamed.SwingProcessor;
 import unnamed.TimestampHolder;
 import unnamed.ToastUtils;
-import unnamed.SharingCounters;
+import unnamed.NewSwingEvent;
 import unnamed.EventBus;
 
 /**
@@ -107,7 +107,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		}
 	}
 
-	private void handleNewSwing(SharingCounters event) {
+	private void handleNewSwing(NewSwingEvent event) {
 		Logger.log(TAG, "NewSwingEvent " + event.startTime);
 		// A sub user whose connected value is 2 gets a warning and the new swing is ignored.
 		if (UserManager.getInstance().getSubUser().getConnected() == 2) {
@@ -141,7 +141,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		});
 	}
 
-	public void onEventMainThread(SharingCounters event) {
+	public void onEventMainThread(NewSwingEvent event) {
 		if (UserManager.getInstance().getSubUser().getConnected() == 2) {
 			ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, getString(R.string
 					.s_this_player_is_inactive_please));

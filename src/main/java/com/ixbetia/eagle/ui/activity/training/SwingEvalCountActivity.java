@@ -36,7 +36,7 @@ import unnamed.TimestampHolder;
 import unnamed.SwingProcessor;
 import unnamed.CoachDataManager;
 import unnamed.MetricSummaryProvider;
-import unnamed.SharingCounters;
+import unnamed.NewSwingEvent;
 import unnamed.ServerRequestManager;
 import unnamed.SwingStatTips;
 import unnamed.SwingReportHelper;
@@ -229,7 +229,7 @@ public class SwingEvalCountActivity extends SensorBaseActivity
         }
     }
 
-    public void onEventMainThread(SharingCounters event)
+    public void onEventMainThread(NewSwingEvent event)
     {
         // connected state 2 marks an inactive sub user
         if (UserManager.getInstance().getSubUser() != null

@@ -1,15 +1,17 @@
 package unnamed;
 
 /**
- * Start, end and total times, with dirty set to false on creation.
+ * Event bus message for a new swing from the sensor; SwingProcessor fills startTime, endTime and
+ * totalTime with the swing's _id, L_id and client-created time (all 0 when it saves no swing).
+ * dirty, false on creation, marks an offline swing.
  */
-public class SharingCounters {
+public class NewSwingEvent {
     public boolean dirty;
     public long endTime;
     public long startTime;
     public long totalTime;
 
-    public SharingCounters(long startTime, long endTime, long totalTime) {
+    public NewSwingEvent(long startTime, long endTime, long totalTime) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.totalTime = totalTime;
