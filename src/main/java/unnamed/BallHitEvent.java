@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Event bus message for one ball hit; DrillTaskPresenter counts each one it receives.
+ * Event bus message for one ball hit; TaskDetailPresenterImpl counts each one it receives.
  */
 public class BallHitEvent {
 }

@@ -233,7 +233,7 @@ public class SwingProcessor implements DataSink {
                     // While the drill presenter is subscribed, the swing is never saved. Only
                     // counter and alarm events are sent. This check comes before the "connected ==
                     // 2" check below.
-                    if(subscribers.contains(DrillTaskPresenter.class.getSimpleName()) ) {
+                    if(subscribers.contains(TaskDetailPresenterImpl.class.getSimpleName()) ) {
                         Logger2.v(TAG, "when subscribed by TaskDetailPresenterImpl, don't save the swing, only send event");
                         if(UserManager.getInstance().getSubUser().getConnected() != 2 && AppPreferences.getInstance().getModeType() == 1) {
                             NewSwingEvent counterEvent = new NewSwingEvent(0l,

@@ -27,7 +27,7 @@ public class TaskDetailModule {
    */
   @Provides
   public LoadingControl provideTaskPresenter() {
-    return new DrillTaskPresenter(source);
+    return new TaskDetailPresenterImpl(source);
   }
 
 }

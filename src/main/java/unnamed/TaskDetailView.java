@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The task detail screen as DrillTaskPresenter drives it.
+ * The task detail screen as TaskDetailPresenterImpl drives it.
  */
 public interface TaskDetailView {
     void refreshTopViewSelection();

@@ -15,7 +15,7 @@ import com.ixbetia.eagle.util.UserManager;
  * Steps through the tasks of a drill, counting swings toward each task's target. After the last
  * task it writes a completed drill history and, if every drill is done, finishes the plan history.
  */
-public class DrillTaskPresenter implements LoadingControl {
+public class TaskDetailPresenterImpl implements LoadingControl {
 
     private Drill drill;
     private int taskIndex = 0;
@@ -26,7 +26,7 @@ public class DrillTaskPresenter implements LoadingControl {
     private long planHistoryId;
     private int targetSwings = 0;
 
-    public DrillTaskPresenter(TaskDetailView view) {
+    public TaskDetailPresenterImpl(TaskDetailView view) {
         this.view = view;
     }
 
@@ -75,13 +75,13 @@ public class DrillTaskPresenter implements LoadingControl {
     @Override
     public void hideLoading() {
         EventBus.getDefault().register(this);
-        SwingProcessor.getInstance().setAddress(DrillTaskPresenter.class.getSimpleName());
+        SwingProcessor.getInstance().setAddress(TaskDetailPresenterImpl.class.getSimpleName());
     }
 
     @Override
     public void clearAll() {
         EventBus.getDefault().unregister(this);
-        SwingProcessor.getInstance().setDeviceName(DrillTaskPresenter.class.getSimpleName());
+        SwingProcessor.getInstance().setDeviceName(TaskDetailPresenterImpl.class.getSimpleName());
     }
 
 
