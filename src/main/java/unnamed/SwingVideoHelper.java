@@ -112,7 +112,7 @@ public class SwingVideoHelper {
     protected final int audioBitrate = 98304;
 
     public interface ErrorCallback {
-        void onError4(String message);
+        void onError(String message);
     }
 
     public void addWatermarkAnimation(Context context, Swing swing, String input_path, String out_path, String water_res, ExportListener listener) {
@@ -875,7 +875,7 @@ public class SwingVideoHelper {
             e.printStackTrace();
             //not available video.let it back.
             if (callback != null) {
-                callback.onError4(ZeppApplication.getAppContext().getString(com.ixbetia.eagle.R.string.s_incomplete_video));
+                callback.onError(ZeppApplication.getAppContext().getString(com.ixbetia.eagle.R.string.s_incomplete_video));
             }
             return;
         }

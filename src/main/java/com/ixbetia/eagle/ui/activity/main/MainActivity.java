@@ -787,7 +787,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
         shareAlbumItem(albumItem);
       } else {
         SwingVideoHelper.getInstance().importAlbumVideo(MainActivity.this, albumItem, new SwingVideoHelper.ErrorCallback() {
-          @Override public void onError4(final String msg) {
+          @Override public void onError(final String msg) {
             // Empty messages are not shown. The callback may arrive off the main thread, so the
             // toast is posted to the UI thread.
             if(TextUtils.isEmpty(msg)) {

@@ -270,7 +270,7 @@ public class RoundHistoryActivity extends BaseActivity implements RoundHistoryTa
         if (requestCode == 1003 && resultCode == 20) {
             SwingVideoHelper.getInstance().importAlbumVideo(this, (AlbumItem) data.getSerializableExtra("data"), new SwingVideoHelper.ErrorCallback() {
                 @Override
-                public void onError4(final String message) {
+                public void onError(final String message) {
                     // Empty error messages are dropped, so no blank toast is shown.
                     if (!TextUtils.isEmpty(message)) {
                         runOnUiThread(new Runnable() {

@@ -824,7 +824,7 @@ public class RoundReportActivity extends TabStyleActivity implements ReportContr
             // Unlike the request-10 branch, there is no null check on data here.
             AlbumItem item = (AlbumItem) data.getSerializableExtra("data");
             helper.importAlbumVideo(RoundReportActivity.this, item, new SwingVideoHelper.ErrorCallback() {
-                @Override public void onError4(final String errorMessage) {
+                @Override public void onError(final String errorMessage) {
                     if (!TextUtils.isEmpty(errorMessage)) {
                         // The error callback may not arrive on the main thread, so the toast is
                         // posted to the UI thread. Empty messages are dropped.
