@@ -148,9 +148,9 @@ public class CourseSearchPresenter {
         parameterMap.putString("query", query);
         // A China time zone selects the Amap search, any other time zone the MapQuest search.
         if (isChinese) {
-            PlaceSearcher.getInstance().searchAmapPois(callback.getContext2(), parameterMap, searchPromise);
+            PlaceSearcher.getInstance().searchAmapPois(callback.getContext(), parameterMap, searchPromise);
         } else {
-            PlaceSearcher.getInstance().searchMapQuestPois(callback.getContext2(), parameterMap, searchPromise);
+            PlaceSearcher.getInstance().searchMapQuestPois(callback.getContext(), parameterMap, searchPromise);
         }
     }
 

@@ -13,6 +13,6 @@ public interface SearchContract {
     interface SearchCallback {
         void onLocationsReady(List<Location> allLocations, Long selectedId, String selectedName, String selectedAddress, String selectedMapImage, double[] chooseCoordinates);
         void onImageUrl(String url);
-        Context getContext2();
+        Context getContext();
     }
 }

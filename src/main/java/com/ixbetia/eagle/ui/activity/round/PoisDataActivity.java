@@ -226,7 +226,7 @@ public class PoisDataActivity extends BaseActivity implements SearchCourseDialog
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 
