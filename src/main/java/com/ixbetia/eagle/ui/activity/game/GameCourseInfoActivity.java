@@ -217,8 +217,8 @@ public class GameCourseInfoActivity extends BaseActivity implements View.OnFocus
         if (!TextUtils.isEmpty(par)) {
             courseInfoData.par = Integer.parseInt(par);
         }
-        courseInfoData.lat = roundFragment.getLatitude2();
-        courseInfoData.lng = roundFragment.getLongitude2();
+        courseInfoData.lat = roundFragment.getLatitude();
+        courseInfoData.lng = roundFragment.getLongitude();
         courseInfoData.court = roundFragment.getPlaceName();
         courseInfoData.address = roundFragment.getPlaceAddress();
         courseInfoData.play_note = roundFragment.getPlayNoteText();

@@ -619,8 +619,8 @@ public class RoundSummaryActivity extends BaseActivity
         String court = roundFragment.getReportPlaceName();
         roundReport.getLocation().setCourt(court);
         roundReport.getLocation().setAddress(roundFragment.getPlaceAddress());
-        roundReport.getLocation().setLatitude(roundFragment.getLatitude2());
-        roundReport.getLocation().setLongitude(roundFragment.getLongitude2());
+        roundReport.getLocation().setLatitude(roundFragment.getLatitude());
+        roundReport.getLocation().setLongitude(roundFragment.getLongitude());
 
         // The whole edited report is serialized back into the round's report column. The court is
         // also stored separately on the round.

@@ -397,7 +397,7 @@ public class RoundCommonFragment extends LoadingBaseFragment implements GameCour
     private void showReport(RoundReport report) {
 
         // getLocation() must not be null. The stored coordinates are returned later by
-        // getLatitude2 and getLongitude2.
+        // getLatitude and getLongitude.
         placeName = report.getLocation().getCourt();
         placeAddress = report.getLocation().getAddress();
         latitude = report.getLocation().getLatitude();
@@ -821,11 +821,11 @@ public class RoundCommonFragment extends LoadingBaseFragment implements GameCour
         return courseId;
     }
 
-    public double getLatitude2() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double getLongitude2() {
+    public double getLongitude() {
         return longitude;
     }
 
