@@ -201,7 +201,7 @@ public class AvatarImagePicker {
                 if (imageFile.isFile() && imageFile.exists()) {
                     imageFile.delete();
                 } else {
-                    FileUtils.getInternalFilePath(dirPath);
+                    FileUtils.createDirs(dirPath);
                 }
                 // Camera writes the picture to the given file
                 Uri mImageCaptureUri = Uri.fromFile(imageFile);

@@ -33,10 +33,9 @@ public class FileUtils extends FileUtils3 {
 
     private static String userDataDir = null;
     /**
-     * Creates the directory and any missing parents; despite the name, it returns nothing and
-     * ignores whether mkdirs succeeded.
+     * Creates the directory and any missing parents, ignoring whether mkdirs succeeded.
      */
-    public static void getInternalFilePath(String dirPath) {
+    public static void createDirs(String dirPath) {
 
         File dir = new File(dirPath);
         dir.mkdirs();

@@ -175,7 +175,7 @@ public class PhotoPicker {
                 if (newFile.isFile() && newFile.exists()) {
                     newFile.delete();
                 } else {
-                    FileUtils.getInternalFilePath(tempDirPath);
+                    FileUtils.createDirs(tempDirPath);
                 }
 
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(newFile));

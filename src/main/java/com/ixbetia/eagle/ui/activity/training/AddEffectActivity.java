@@ -430,7 +430,7 @@ public class AddEffectActivity extends BaseActivity {
                 // The timestamp in the name gives each share its own output file.
                 final String outputVideoPath = AppConstants.shareVideoDir + "SwingClip_" + System.currentTimeMillis() + ".mp4";
                 FileUtils.ensureDirectory(AppConstants.shareVideoDir, false);
-                FileUtils.getInternalFilePath(AppConstants.shareVideoDir);
+                FileUtils.createDirs(AppConstants.shareVideoDir);
                 // The no-effect video still gets the static watermark before sharing; a failed
                 // watermark shows no dialog.
                 if (effectIndex == 0) {
