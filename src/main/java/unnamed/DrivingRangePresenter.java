@@ -27,8 +27,8 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
 
     private final SwingMediaContract.SwingMediaView view;
     /**
-     * Collects the Rx subscriptions started by shareSwing, deleteSwing, seekTo and
-     * uploadGameReport, so that load() can cancel them together.
+     * Collects the Rx subscriptions started by loadLastSwing, loadHighlightVideos, uploadSwingCount and
+     * uploadGameReport, so that unsubscribe() can cancel them together.
      */
     private CompositeSubscription subscriptions;
 
@@ -43,7 +43,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
      */
     private long lastSwingId = 0;
     /**
-     * When false, the next swing stops recording instead of starting a capture; togglePlay sets
+     * When false, the next swing stops recording instead of starting a capture; setAutoStart sets
      * it.
      */
     private boolean autoStart = true;
@@ -75,12 +75,12 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
     }
 
     @Override
-    public void load() {
+    public void unsubscribe() {
         SwingProcessor.getInstance().setDeviceName(getClass().getSimpleName());
 
         // Cancels any in-flight share, delete or upload requests. In RxJava 1, an unsubscribed
         // CompositeSubscription also unsubscribes anything added later right away, so calls after
-        // load() do not deliver results.
+        // unsubscribe() do not deliver results.
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }
@@ -92,13 +92,13 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
     }
 
     @Override
-    public void selectSwing(long pSwingId) {
+    public void loadGame(long pGameId) {
 
-        // The id passed in is kept as the game id, and deleteSwing later uses it to reload
+        // The id passed in is kept as the game id, and loadHighlightVideos later uses it to reload
         // highlights when a score update arrives.
-        gameId = pSwingId;
+        gameId = pGameId;
 
-        List<Swing> swings = dataManager.getSwings(pSwingId);
+        List<Swing> swings = dataManager.getSwings(pGameId);
 
         // Shows a swing only when the list holds at least one entry; with zero entries
         // nothing is shown.
@@ -107,7 +107,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
             view.showSwing(swing);
         }
 
-        Game entity = dataManager.getGame(pSwingId);
+        Game entity = dataManager.getGame(pGameId);
         if (entity != null) {
             Integer swingCount = entity.getSwing_count();
             // Progress is shown only when the game exists and has a swing count; a null count
@@ -119,8 +119,8 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
     }
 
     @Override
-    public void shareSwing(long pSwingId) {
-        subscriptions.add(dataManager.loadLastSwing(pSwingId)
+    public void loadLastSwing(long pGameId) {
+        subscriptions.add(dataManager.loadLastSwing(pGameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
@@ -148,14 +148,14 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
     }
 
     @Override
-    public void exportSwing(long pSwingId) {
+    public void finishGame(long pGameId) {
 
         view.setLoading(true);
 
-        // This request is not added to subscriptions, so load() does not cancel it and its
+        // This request is not added to subscriptions, so unsubscribe() does not cancel it and its
         // callbacks still reach the view.
         dataManager
-                .finishGame(pSwingId)
+                .finishGame(pGameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -196,7 +196,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
     }
 
     @Override
-    public void togglePlay(boolean isAuto) {
+    public void setAutoStart(boolean isAuto) {
         autoStart = isAuto;
     }
 
@@ -326,18 +326,17 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
 
         view.showSelectedId(event.swingid);
 
-        // Reloads highlights for the current game id and not for event.swingid; if selectSwing has
+        // Reloads highlights for the current game id and not for event.swingid; if loadGame has
         // not run, gameId is null and nothing is reloaded.
         if (gameId != null) {
-            deleteSwing(gameId);
+            loadHighlightVideos(gameId);
         }
     }
 
     @Override
-    public void deleteSwing(final long swingId) {
+    public void loadHighlightVideos(final long gameId) {
 
-        // Despite its name, this only loads highlight videos for the id on the io scheduler and
-        // passes them to the view; nothing is deleted here.
+        // Loads on the io scheduler and passes the videos to the view.
         subscriptions.add(Observable.create(new Observable.OnSubscribe<List<MediaDataItem>>() {
 
             @Override
@@ -346,7 +345,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
             }
 
             private void emitVideos(Subscriber<? super List<MediaDataItem>> subscriber) {
-                subscriber.onNext(GameVideoManager.getInstance().getGameHighlights(null, swingId, true).videos);
+                subscriber.onNext(GameVideoManager.getInstance().getGameHighlights(null, gameId, true).videos);
                 subscriber.onCompleted();
             }
         })
@@ -377,10 +376,10 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
     }
 
     @Override
-    public void seekTo(final long swingId, Integer process) {
+    public void uploadSwingCount(final long gameId, Integer swingCount) {
 
         // The report upload begins only after the count upload completes; on error it never runs.
-        subscriptions.add(dataManager.uploadSwingCount(swingId, process)
+        subscriptions.add(dataManager.uploadSwingCount(gameId, swingCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -388,7 +387,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
                     @Override
                     public void onCompleted() {
 
-                        uploadGameReport(swingId);
+                        uploadGameReport(gameId);
                     }
 
                     @Override
@@ -452,9 +451,9 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
     }
 
     @Override
-    public void setSpeed(Long gameId, int speed) {
-        // Not tracked in subscriptions, so the update runs to the end even after load().
-        dataManager.updateSwingCount(gameId, speed).subscribeOn(Schedulers.io())
+    public void updateSwingCount(Long gameId, int swingCount) {
+        // Not tracked in subscriptions, so the update runs to the end even after unsubscribe().
+        dataManager.updateSwingCount(gameId, swingCount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
 

@@ -30,16 +30,16 @@ public interface SwingMediaContract {
 
     interface SwingMediaPresenter extends PlayerControl {
         /**
-         * Presenter side: loads media, selects swings, controls playback, and deletes, shares or
-         * exports swings by id.
+         * Presenter side, all by game id: loads the game, its last swing and highlight videos,
+         * uploads or updates its swing count, and finishes it; unsubscribe cancels pending requests.
          */
-        void load();
-        void selectSwing(long _id);
-        void seekTo(long time, Integer progress);
-        void setSpeed(Long _id, int progress);
-        void togglePlay(boolean playing);
-        void deleteSwing(long _id);
-        void shareSwing(long _id);
-        void exportSwing(long _id);
+        void unsubscribe();
+        void loadGame(long gameId);
+        void uploadSwingCount(long gameId, Integer swingCount);
+        void updateSwingCount(Long gameId, int swingCount);
+        void setAutoStart(boolean autoStart);
+        void loadHighlightVideos(long gameId);
+        void loadLastSwing(long gameId);
+        void finishGame(long gameId);
     }
 }

@@ -157,9 +157,9 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
     }
 
     private void loadSwingData() {
-        mPresenter.selectSwing(mGameId);
-        mPresenter.shareSwing(mGameId);
-        mPresenter.deleteSwing(mGameId);
+        mPresenter.loadGame(mGameId);
+        mPresenter.loadLastSwing(mGameId);
+        mPresenter.loadHighlightVideos(mGameId);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
                 // background, and playback is paused.
                 Message message = Message.obtain(mMessageHandler, 3);
                 mMessageHandler.sendMessageDelayed(message, 300);
-                mPresenter.togglePlay(false);
+                mPresenter.setAutoStart(false);
             }
 
             @Override
@@ -317,7 +317,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
                 // playback resumes.
                 Message message = Message.obtain(mMessageHandler, 4);
                 mMessageHandler.sendMessageDelayed(message, 300);
-                mPresenter.togglePlay(true);
+                mPresenter.setAutoStart(true);
             }
         });
 
@@ -337,7 +337,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
                         mDialog.dismiss();
                         // Exiting through the action bar discards the session through exportSwing;
                         // the dialog wording describes this as discarding the game.
-                        mPresenter.exportSwing(mGameId);
+                        mPresenter.finishGame(mGameId);
                     }
                 });
                 mDialog.setBottomButtonListener(new View.OnClickListener() {
@@ -477,7 +477,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
         // receives the count that includes this swing.
         mSwingsCount++;
         showProgress(mSwingsCount);
-        mPresenter.setSpeed(mGameId, mSwingsCount);
+        mPresenter.updateSwingCount(mGameId, mSwingsCount);
     }
 
     @Override
@@ -646,7 +646,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
 
     private void endSession() {
         hideLoading();
-        mPresenter.seekTo(mGameId, mSwingsCount);
+        mPresenter.uploadSwingCount(mGameId, mSwingsCount);
     }
 
     @Override
@@ -696,7 +696,7 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
 
         CameraManager.reviewScore = 0;
         if (mPresenter != null) {
-            mPresenter.load();
+            mPresenter.unsubscribe();
         }
         // Sensor mode goes back to 0, undoing the 2 set in setupLayout.
         RoundDataUtil.setSensorMode(0);
