@@ -31,16 +31,14 @@ public class GameDetailApiClient {
     /**
      * 确认报告
      */
-    public Observable<BaseResponse> fetchDetailSummary(Long gameId) {
-        // The method name says fetch, but this calls confirmGameReport on the server.
+    public Observable<BaseResponse> confirmGameReport(Long gameId) {
         return apiService.confirmGameReport(new DetailRequest(gameId));
     }
 
     /**
      * 拒绝或取消
      */
-    public Observable<BaseResponse> fetchDetailRecord(Long gameId) {
-        // This calls rejectGameReport on the server.
+    public Observable<BaseResponse> rejectGameReport(Long gameId) {
         return apiService.rejectGameReport(new DetailRequest(gameId));
     }
 

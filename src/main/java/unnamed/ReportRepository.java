@@ -192,7 +192,7 @@ public class ReportRepository {
         if (game == null) {
             return null;
         }
-        return remoteApi.fetchDetailSummary(game.getS_id())
+        return remoteApi.confirmGameReport(game.getS_id())
                 .map(new Func1<BaseResponse, BaseResponse>() {
                     @Override
                     public BaseResponse call(BaseResponse baseResponse) {
@@ -220,7 +220,7 @@ public class ReportRepository {
         if (game == null) {
             return null;
         }
-        return remoteApi.fetchDetailRecord(game.getS_id())
+        return remoteApi.rejectGameReport(game.getS_id())
                 .map(new Func1<BaseResponse, BaseResponse>() {
                     @Override
                     public BaseResponse call(BaseResponse baseResponse) {
