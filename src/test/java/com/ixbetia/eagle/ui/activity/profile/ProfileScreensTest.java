@@ -306,7 +306,7 @@ public class ProfileScreensTest {
         click(screen, R.id.btn_next);
         await(screen::isFinishing);
         assertEquals("Moe", UserManager.getInstance().getMainUser().getLast_name());
-        String onServer = ProfileScreens2Test.post("api/2/users/get_id.json", "{}");
+        String onServer = SubUserClubAndFeedScreensTest.post("api/2/users/get_id.json", "{}");
         assertTrue(onServer, onServer.contains("\"first_name\":\"Dan\"") && onServer.contains("\"last_name\":\"Moe\""));
     }
 

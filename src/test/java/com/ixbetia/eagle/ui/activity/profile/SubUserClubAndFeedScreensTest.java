@@ -57,7 +57,7 @@ import unnamed.PurchaseManager;
 
 /** Sub users, clubs, goals and the feed screens, run against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileScreens2Test {
+public class SubUserClubAndFeedScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
