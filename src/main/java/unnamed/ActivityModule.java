@@ -34,7 +34,7 @@ public class ActivityModule {
   @Provides
   public ChangePasswordPresenter provideChangePwdPresenter(GolfApiService apiService) {
     return new ChangePwdPresenter(changePwdView,
-        new ChangePwdPresenterImpl(new ChangePasswordRepositoryImpl(apiService)));
+        new ChangePwdInteractorImpl(new ChangePasswordRepositoryImpl(apiService)));
   }
 
   @Provides

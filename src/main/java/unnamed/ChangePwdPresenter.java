@@ -5,10 +5,10 @@ import javax.inject.Inject;
 public class ChangePwdPresenter implements ChangePasswordPresenter{
     private final ChangePasswordView changePwdView;
 
-    private ChangePwdView changePwdInteractor;
+    private ChangePwdInteractor changePwdInteractor;
 
     @Inject
-    public ChangePwdPresenter(ChangePasswordView changePwdView, ChangePwdView changePwdInteractor) {
+    public ChangePwdPresenter(ChangePasswordView changePwdView, ChangePwdInteractor changePwdInteractor) {
 
         // Only the interactor is checked for null; the view is stored as given.
         if (changePwdInteractor == null) {
@@ -44,12 +44,12 @@ public class ChangePwdPresenter implements ChangePasswordPresenter{
     /**
      * onEvent handlers run on the thread that posted the event, not necessarily the main thread.
      */
-    public void onEvent(ChangePwdView.SuccessEvent successEvent) {
+    public void onEvent(ChangePwdInteractor.SuccessEvent successEvent) {
         changePwdView.dismissLoading();
         changePwdView.onFinish();
     }
 
-    public void onEvent(ChangePwdView.ErrorEvent errorEvent) {
+    public void onEvent(ChangePwdInteractor.ErrorEvent errorEvent) {
         changePwdView.dismissLoading();
         changePwdView.onFailure(errorEvent.getError().getException());
     }

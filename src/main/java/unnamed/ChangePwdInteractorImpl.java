@@ -5,11 +5,11 @@ import javax.inject.Inject;
 /**
  * Forwards password changes to the repository and posts the outcome on the event bus.
  */
-public class ChangePwdPresenterImpl implements ChangePwdView {
+public class ChangePwdInteractorImpl implements ChangePwdInteractor {
   private ChangePasswordContract repository;
 
   @Inject
-  public ChangePwdPresenterImpl(ChangePasswordContract repository){
+  public ChangePwdInteractorImpl(ChangePasswordContract repository){
     // Fails fast on injection so a later call cannot hit a null repository.
     if(repository == null){
       throw new IllegalArgumentException("ChangePwdRepository can not be null!");

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result of a password change is reported through the nested events, not a return value.
  */
-public interface ChangePwdView {
+public interface ChangePwdInteractor {
 
   /**
    * <p>Called to send request to Server for change password.</p>
