@@ -23,8 +23,7 @@ public class ChangePwdPresenter implements ChangePasswordPresenter{
 
         // The view's onSuccess is called before the change request is sent. The actual outcome
         // arrives later as a SuccessEvent or ErrorEvent.
-        ChangePasswordView changePwdViewer = changePwdView;
-        changePwdViewer.onSuccess();
+        changePwdView.onSuccess();
 
         changePwdInteractor.changePassword(oldPwd,newPwd,repeatPwd);
 
