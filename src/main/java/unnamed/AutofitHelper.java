@@ -115,7 +115,7 @@ public class AutofitHelper {
         // A single-line overflow is caught by width, because StaticLayout would wrap the text and
         // report more lines.
         if((maxLines == 1 && textPaint.measureText(text, 0, text.length()) > targetWidth)
-                || getLineCount2(text, textPaint, size, targetWidth, displayMetrics) > maxLines) {
+                || getLineCount(text, textPaint, size, targetWidth, displayMetrics) > maxLines) {
             size = findBestSize(text, textPaint, targetWidth, maxLines, low, high, precision, displayMetrics);
         }
 
@@ -127,7 +127,7 @@ public class AutofitHelper {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
-    private static int getLineCount2(CharSequence text, TextPaint paint, float size, float width, DisplayMetrics displayMetrics) {
+    private static int getLineCount(CharSequence text, TextPaint paint, float size, float width, DisplayMetrics displayMetrics) {
         // With COMPLEX_UNIT_PX, applyDimension returns size unchanged; the size stays in pixels.
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size, displayMetrics));
 
