@@ -808,7 +808,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
         }
     }
 
-    public void reset2() {
+    public void queryPendingMatch() {
         gameManager.queryPendingMatch();
     }
 

@@ -39,7 +39,7 @@ public class HomeComponentFragment extends ReactNativeFragment {
 
     public void refreshData() {
         CourseGameBridge bridge = CourseGameBridge.getOrCreate((Context) this.getActivity());
-        bridge.reset2();
+        bridge.queryPendingMatch();
     }
 
 }
