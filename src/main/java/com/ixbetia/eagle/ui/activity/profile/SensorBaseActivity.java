@@ -87,7 +87,7 @@ public abstract class SensorBaseActivity extends BthSensorBaseActivity {
     }
 
     /** Closes the screen, sliding it out to the right. */
-    public void exitScreen2() {
+    public void exitScreenToRight() {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

@@ -559,22 +559,22 @@ public class DrivingRangeActivity extends SensorBaseActivity implements SwingMed
 
     @Override
     public void showTitle(String result) {
-        exitScreen2();
+        exitScreenToRight();
         ToastUtils.showAnimatedToast(this, R.drawable.toast_warning, result);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        // Loading true hides the loading view; false calls exitScreen2.
+        // Loading true hides the loading view; false calls exitScreenToRight.
         if (loading)
             hideLoading();
         else
-            exitScreen2();
+            exitScreenToRight();
     }
 
     @Override
     public void showTimestamp(long id) {
-        exitScreen2();
+        exitScreenToRight();
         reportGameVenue();
         RoundDataUtil.setActiveUserId(null);
         // The report opens for the main user's id even when a sub user is active.
