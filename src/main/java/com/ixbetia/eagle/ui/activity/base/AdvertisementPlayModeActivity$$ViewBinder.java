@@ -40,12 +40,12 @@ public class AdvertisementPlayModeActivity$$ViewBinder<T extends AdvertisementPl
         target.onLeanMoreClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_connect_zepp2, "method 'onConnectZepp2'");
+    view = finder.findRequiredView(source, R.id.tv_connect_zepp2, "method 'onConnectZepp'");
     unbinder.connectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onConnectZepp2();
+        target.onConnectZepp();
       }
     });
     return unbinder;

@@ -44,7 +44,7 @@ public class AdvertisementPlayModeActivity extends BaseActivity {
         closeWithResult();
     }
 
-    public void onConnectZepp2(){
+    public void onConnectZepp(){
         // Request code 1 is not checked in onActivityResult; any OK result is handled the same
         // way.
         startActivityForResult(new Intent(this,MySensorActivity.class),1);
