@@ -270,18 +270,18 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
             public void onStart() {
                 // Activities started from the Application context need FLAG_ACTIVITY_NEW_TASK,
                 // because there is no calling activity task to join.
-                Intent intent1 = new Intent(getAppContext(), SubCompleteProfileActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.putExtra("isOnboardInto", true);
-                startActivity(intent1);
+                Intent intent = new Intent(getAppContext(), SubCompleteProfileActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("isOnboardInto", true);
+                startActivity(intent);
             }
 
             @Override
             public void onSwitch(BthManager.BthType bthType) {
-                Intent intent1 = new Intent(getAppContext(), SensorHelpActivity.class);
-                intent1.putExtra("sensor_type", bthType == BthManager.BthType.CLASSIC ? 1 : 2);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent intent = new Intent(getAppContext(), SensorHelpActivity.class);
+                intent.putExtra("sensor_type", bthType == BthManager.BthType.CLASSIC ? 1 : 2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
 
             // Builds a display name for the current sub user. Each missing part becomes empty, and
@@ -335,12 +335,12 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
             @Override
             public void onValue(String address, Long id) {
                 User targetUser = DBManager.getInstance().findUserById(id);
-                Intent intent1 = new Intent(getAppContext(), SubUserListActivity.class);
-                intent1.putExtra("USER", targetUser);
-                intent1.putExtra("should_contain_master_user", true);
-                intent1.putExtra("pageJumpflag", 1);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent intent = new Intent(getAppContext(), SubUserListActivity.class);
+                intent.putExtra("USER", targetUser);
+                intent.putExtra("should_contain_master_user", true);
+                intent.putExtra("pageJumpflag", 1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
 
             // Only CLASSIC and BLE have a how-to-connect screen. Any other type starts nothing.
@@ -514,8 +514,8 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
      * return null until this has run.
      */
     private void initGreenDao() {
-        final DaoUpgradeHelper helper1 = new DaoUpgradeHelper(this, appConfig.getUrl(), null);
-        database = helper1.getWritableDatabase();
+        final DaoUpgradeHelper upgradeHelper = new DaoUpgradeHelper(this, appConfig.getUrl(), null);
+        database = upgradeHelper.getWritableDatabase();
         Logger2.v(logTag, "db_version= " + database.getVersion());
         daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();

@@ -102,9 +102,9 @@ public class GPSService extends IntentService implements LocationListener {
                     Log.d(logTag, "GPS Enabled");
                     if (locationManager != null) {
                         // When GPS is also enabled, a non-null fix here replaces the network one.
-                        Location lastLocation2 = locationManager.getLastKnownLocation(getBestProvider());
-                        if (lastLocation2 != null) {
-                            lastLocation = lastLocation2;
+                        Location lastKnownLocation = locationManager.getLastKnownLocation(getBestProvider());
+                        if (lastKnownLocation != null) {
+                            lastLocation = lastKnownLocation;
                             latitude = lastLocation.getLatitude();
                             longitude = lastLocation.getLongitude();
                         }

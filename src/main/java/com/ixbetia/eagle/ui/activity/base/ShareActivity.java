@@ -368,9 +368,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 						// The temp file is pre-created only when the directory itself was missing.
 						if (!file.exists()){
 							file.mkdirs();
-							File file2 = new File(tempImagePath);
-							if(!file2.exists())
-								file2.createNewFile();
+							File tempImageFile = new File(tempImagePath);
+							if(!tempImageFile.exists())
+								tempImageFile.createNewFile();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -276,8 +276,8 @@ public class LauncherActivity extends Activity {
                                 // true.
                                 if (subUserCursor != null && subUserCursor.moveToFirst() && subUserCursor.getCount() > 0) {
                                     do {
-                                        User user1 = MigrationHelper.userFromCursor(subUserCursor);
-                                        MigrationHelper.addUser(user1, user1.getId(), false);
+                                        User subUser = MigrationHelper.userFromCursor(subUserCursor);
+                                        MigrationHelper.addUser(subUser, subUser.getId(), false);
                                     } while (subUserCursor.moveToNext());
                                 }
                             }

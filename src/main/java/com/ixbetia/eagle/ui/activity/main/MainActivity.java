@@ -729,8 +729,8 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     } else if(resultCode == SportConstants.RESULT_OFFLINE_DATA_SYNCED && requestCode == SportConstants.REQUEST_OFFLINE_DATA) {
 
       //开启 Gps
-      Intent intent1 = new Intent(this, GPSService.class);
-      this.startService(intent1);
+      Intent intent = new Intent(this, GPSService.class);
+      this.startService(intent);
 
       // Without a "sensor_sync_mode" extra it is treated as modePractice and only shows the
       // saved-to-history snackbar. data is read without a null check in this branch.
