@@ -8,7 +8,7 @@ import com.ixbetia.eagle.ui.view_model.content.TrainingContentListItemProData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BundleDetailList implements BundleDetailView {
+public class BundleDetailList implements BundleDetailPresenter {
     private List<List<TrainingContentListItemData>> groups ;
     private ListCallback listener;
 

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.PlayerDetail;
 import unnamed.PurchaseManager;
 import unnamed.PurchaseStateEvent;
-import unnamed.BundleDetailView;
+import unnamed.BundleDetailPresenter;
 import unnamed.BundleDetailList;
 import unnamed.ListCallback;
 import unnamed.DisplayUtils;
@@ -50,7 +50,7 @@ public class TrainingContentProPaymentListActivity extends PopupStyleBaseActivit
 
     FontTextView ftv_pro_name;
 
-    BundleDetailView presenter;
+    BundleDetailPresenter presenter;
 
     /**
      * Read from the "content_id" extra and 0 when absent. The same id is used both to load the

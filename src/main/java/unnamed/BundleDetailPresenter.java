@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Loads a pro bundle's videos as grouped list rows and tells its ListCallback when they are ready.
  */
-public interface BundleDetailView {
+public interface BundleDetailPresenter {
 
     void loadBundle(int contentId);
 
