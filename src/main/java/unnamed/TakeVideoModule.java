@@ -32,6 +32,6 @@ public class TakeVideoModule {
    */
   @Provides
   public ClubDataSource provideRecorderConfig(RecordedSwingRepository create) {
-    return new ConfigImpl(create);
+    return new ClubDataSourceImpl(create);
   }
 }

@@ -8,10 +8,10 @@ import com.ixbetia.eagle.data.dao.Swing;
  * Passes the recorder's club and swing calls to the swing repository; swings are read from the
  * local database.
  */
-public class ConfigImpl implements ClubDataSource {
+public class ClubDataSourceImpl implements ClubDataSource {
   private final RecordedSwingRepository repository;
 
-  public ConfigImpl(RecordedSwingRepository repository) {
+  public ClubDataSourceImpl(RecordedSwingRepository repository) {
     this.repository = repository;
   }
 
