@@ -24,7 +24,7 @@ public class CompareVideoModule {
    */
   @Provides
   public SwingVideoDataSource provideMatcher(CompareSource source) {
-    return new CompareMatcherImpl(source);
+    return new SwingVideoDataSourceImpl(source);
   }
 
   @Provides

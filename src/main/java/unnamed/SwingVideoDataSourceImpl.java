@@ -6,10 +6,10 @@ import com.ixbetia.eagle.data.dao.SwingVideo;
 /**
  * Passes the video presenter's calls to the compare source.
  */
-public class CompareMatcherImpl implements SwingVideoDataSource {
+public class SwingVideoDataSourceImpl implements SwingVideoDataSource {
   private final CompareSource source;
 
-  public CompareMatcherImpl(CompareSource source) {
+  public SwingVideoDataSourceImpl(CompareSource source) {
     this.source = source;
   }
 
