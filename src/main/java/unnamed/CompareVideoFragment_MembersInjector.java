@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector; it injects the LoadingBaseFragment members first, then the SwingVideoView
- * into presenter9.
+ * into presenter.
  */
 public final class CompareVideoFragment_MembersInjector implements MembersInjector<CompareVideoFragment> {
   private final MembersInjector<LoadingBaseFragment> parentInjector;
