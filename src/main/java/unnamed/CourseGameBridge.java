@@ -325,7 +325,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
         if (PermissionManager.getInstance(appContext).hasPermissions(appContext, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // 4 is the round video start mode. The null Long is cast so the call matches the Long
             // overload.
-            ActivityNavigator.openRoundVideoNewTask(this.context, 4, (Long) null);
+            ActivityNavigator.openRoundVideoNewTask(this.context, 4, null);
         } else {
             PermissionManager.getInstance(appContext).requestPermissions(
                     appContext,
@@ -334,7 +334,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
                     new PermissionManager.PermissionCallback() {
                         @Override
                         public void onAllGranted() {
-                            ActivityNavigator.openRoundVideoNewTask(CourseGameBridge.this.context, 4, (Long) null);
+                            ActivityNavigator.openRoundVideoNewTask(CourseGameBridge.this.context, 4, null);
                         }
                     },
                     new AlertDialogHelper.ConfirmCallback() {

@@ -2,7 +2,6 @@ package com.ixbetia.eagle.ui.activity.main;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -496,7 +495,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
 
     // The mode is set before the permission check below, so it changes even when that check
     // returns early.
-    CourseGameBridge.getOrCreate((Context) this).setMode(tab);
+    CourseGameBridge.getOrCreate(this).setMode(tab);
 
     // Tabs 2 and 5 need fine location. Without it, the tab is not switched yet;
     // requestTabPermissions switches it later on success.
