@@ -717,7 +717,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
       ToastUtils.showAnimatedToast(this, R.drawable.toast_confirm,
           getString(R.string.str_common_got_it));
       RatingPromptHelper.dismissRating();
-    } else if(requestCode == 9000 && resultCode == 0) {
+    } else if(requestCode == 9000 && resultCode == Activity.RESULT_CANCELED) {
       ScoreLevel scoreLevel = ScoreLevelSet.getInstance();
       scoreLevel.enabled = true;
     } else if(resultCode == Activity.RESULT_OK && requestCode == 32) {
