@@ -19,14 +19,14 @@ public class DayReportSwingLoader implements CommonListSource {
 
     List<CommonListItemModel> items;
     private DayReportView view;
-    private HistorySwingInteractor repository;
+    private HistorySwingInteractor interactor;
 
     HistoryDayReportDataHelper dataHelper;
 
 
-    public DayReportSwingLoader(DayReportView view, HistorySwingInteractor repository){
+    public DayReportSwingLoader(DayReportView view, HistorySwingInteractor interactor){
         this.view = view;
-        this.repository = repository;
+        this.interactor = interactor;
 
         dataHelper = new HistoryDayReportDataHelper();
     }
@@ -62,7 +62,7 @@ public class DayReportSwingLoader implements CommonListSource {
             paramJson.addProperty("subuser_generated_id", user.getGenerated_id());
         }
 
-        repository.fetchHistorySwingsFromJson(user, paramJson, new HistorySwingInteractor.HistoryCallback() {
+        interactor.fetchHistorySwingsFromJson(user, paramJson, new HistorySwingInteractor.HistoryCallback() {
 
 
             // The values are copied into fields so the callback queries the user and date of this
