@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Passes club selections through to the plan history presenter.
+ * Passes club selections through to the plan history repository.
  */
 public class ClubSetSelectorImpl implements ClubSetSelector {
-  private final PlanHistoryContract presenter;
+  private final PlanHistoryContract repository;
 
-  public ClubSetSelectorImpl(PlanHistoryContract presenter) {
-    this.presenter = presenter;
+  public ClubSetSelectorImpl(PlanHistoryContract repository) {
+    this.repository = repository;
   }
 
   @Override
   public void setClubType(int clubType) {
-    presenter.fetchPlanHistory(clubType);
+    repository.fetchPlanHistory(clubType);
   }
 
   @Override public void setClubTypeAndSet(int clubType, int setId) {
     // The third argument is always null for this selector.
-    presenter.loadPlanHistory(clubType, setId, null);
+    repository.loadPlanHistory(clubType, setId, null);
   }
 }
