@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Fills MainActivity with two fields after the BaseMainActivity base: coachRepository from
- * shareProvider and userDataLoader from navigatorProvider. The provider names differ from the
+ * shareProvider and clubsUpdater from navigatorProvider. The provider names differ from the
  * fields they feed.
  */
 public final class MainActivityInjector implements MembersInjector<MainActivity> {
@@ -40,7 +40,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     // Base fields come first, then the two providers are called in order.
     baseInjector.injectMembers(instance);
     instance.coachRepository = shareProvider.get();
-    instance.userDataLoader = navigatorProvider.get();
+    instance.clubsUpdater = navigatorProvider.get();
   }
 
   public static MembersInjector<MainActivity> create(

@@ -129,7 +129,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   private ReactInstanceManager reactInstanceManager;
 
   @Inject
-  public ClubsUpdater userDataLoader;
+  public ClubsUpdater clubsUpdater;
 
   @Inject
   public RoundReportView coachRepository;
@@ -324,7 +324,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
 
   private void syncUserData() {
     if(UserManager.getInstance().getMainUser() != null) {
-      userDataLoader.updateClubs(UserManager.getInstance().getMainUser());
+      clubsUpdater.updateClubs(UserManager.getInstance().getMainUser());
       ServerRequestManager.getInstance().updateSubUser(UserManager.getInstance().getMainUser());
     }
   }
