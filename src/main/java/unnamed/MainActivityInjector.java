@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills MainActivity with two fields after the BaseMainActivity base: coachRepository from
+ * Fills MainActivity with two fields after the BaseMainActivity base: mainDataSource from
  * shareProvider and clubsUpdater from navigatorProvider. The provider names differ from the
  * fields they feed.
  */
@@ -39,7 +39,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     }
     // Base fields come first, then the two providers are called in order.
     baseInjector.injectMembers(instance);
-    instance.coachRepository = shareProvider.get();
+    instance.mainDataSource = shareProvider.get();
     instance.clubsUpdater = navigatorProvider.get();
   }
 

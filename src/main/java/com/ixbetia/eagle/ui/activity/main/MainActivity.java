@@ -132,7 +132,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   public ClubsUpdater clubsUpdater;
 
   @Inject
-  public RoundReportView coachRepository;
+  public RoundReportView mainDataSource;
 
   private int sensorState;
 
