@@ -37,7 +37,7 @@ public abstract class BaseTrainingContentFragment extends LoadingBaseFragment im
         super.onViewCreated(view, savedInstanceState);
         // Injection must happen before loadContent, which uses presenter.
         activity = (TrainingContentActivity) getActivity();
-        DaggerTrainingContentComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+        DaggerTrainingContentComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
                 .trainingContentModule(new TrainingContentModule(this)).build().inject(this);
         // Subclasses must supply "content_id" in the arguments; a missing bundle fails here.
         contentId = getArguments().getInt("content_id");

@@ -36,7 +36,7 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection happens before the superclass builds views, so the presenter is set before any
         // later callbacks.
-        DaggerZeppNowComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+        DaggerZeppNowComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
                 .zeppNowModule(new MyPostModule(this)).build().inject(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

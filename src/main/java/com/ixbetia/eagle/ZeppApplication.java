@@ -80,7 +80,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
     private static final String logTag = ZeppApplication.class.getName();
     private static final MediaItem appConfig = new AppEnvironmentConfig();
     private static DaoSession daoSession;
-    protected AppComponent helper;
+    protected AppComponent appComponent;
     private static DaoMaster daoMaster;
     private static List<Activity> activityStack;
 
@@ -120,7 +120,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
 
         FacebookSdk.sdkInitialize(getAppContext());
 
-        initHelper();
+        initAppComponent();
 
         initServices();
 
@@ -497,12 +497,12 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
     }
 
     /**
-     * Not private, and it sets the protected helper field. It runs early in onCreate so injected
+     * Not private, and it sets the protected appComponent field. It runs early in onCreate so injected
      * fields exist before the later init steps use them.
      */
-    void initHelper() {
-        helper = AppComponent.Initializer.init(this);
-        helper.inject(this);
+    void initAppComponent() {
+        appComponent = AppComponent.Initializer.init(this);
+        appComponent.inject(this);
     }
 
     public static Context getAppContext() {
@@ -620,8 +620,8 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
         return daoSession;
     }
 
-    public AppComponent getAppHelper() {
-        return helper;
+    public AppComponent getAppComponent() {
+        return appComponent;
     }
 
     public static SQLiteDatabase getDatabase() {

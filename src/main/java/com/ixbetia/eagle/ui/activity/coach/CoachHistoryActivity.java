@@ -67,7 +67,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traininghistory);
         DaggerCoachComponent.builder()
-                .appComponent(((ZeppApplication) getApplication()).getAppHelper())
+                .appComponent(((ZeppApplication) getApplication()).getAppComponent())
                 .activityModule(new PlanHistoryModule(this))
                 .build()
                 .inject(this);

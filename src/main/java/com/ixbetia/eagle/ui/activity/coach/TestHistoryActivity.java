@@ -46,7 +46,7 @@ public class TestHistoryActivity extends BaseActivity implements TestHistoryView
         ZeppApplication application = (ZeppApplication) getApplication();
         // Injection must come before onStart, which calls the presenter; a null presenter there
         // would throw.
-        DaggerTestHistoryComponent.builder().appComponent(application.getAppHelper())
+        DaggerTestHistoryComponent.builder().appComponent(application.getAppComponent())
                 .testHistoryModule(new TestHistoryModule(this))
                 .build()
                 .inject(this);

@@ -84,7 +84,7 @@ public class TestHistoryListActivity extends BaseActivity implements TestHistory
 
         // 初始化并inject dagger
         DaggerTestHistoryComponent.builder()
-                .appComponent(((ZeppApplication) getApplication()).getAppHelper())
+                .appComponent(((ZeppApplication) getApplication()).getAppComponent())
                 .testHistoryModule(new TestHistoryModule(this))
                 .build()
                 .inject(this);

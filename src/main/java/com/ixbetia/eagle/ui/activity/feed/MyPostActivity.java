@@ -48,7 +48,7 @@ public class MyPostActivity extends BaseActivity implements ZeppNowAdapter.Shari
 
 		// Injection runs in onCreate, so presenter is set before onStart calls presenter.start().
 		MyPostComponent.builder().
-				appComponent(((ZeppApplication) getApplication()).getAppHelper()).
+				appComponent(((ZeppApplication) getApplication()).getAppComponent()).
 				myPostModule(new MyPostModule(this)).
 				build().
 				inject(this);

@@ -47,7 +47,7 @@ public class SharingMessageActivity extends AbsRecylerActivity implements Sharin
 		super.onCreate(savedInstanceState);
 
 		DaggerSharingMessageComponent.builder().
-				appComponent(((ZeppApplication) getApplication()).getAppHelper()).
+				appComponent(((ZeppApplication) getApplication()).getAppComponent()).
 				sharingMessageModule(new SharingMessageModule(this)).
 				build().
 				inject(this);

@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 		super.onCreate(savedInstanceState);
 		// Injection must run before setContentView and binding so the presenter exists when
 		// lifecycle callbacks forward to it in onStart.
-		ActivityComponent.builder().appComponent(((ZeppApplication) getApplication()).getAppHelper())
+		ActivityComponent.builder().appComponent(((ZeppApplication) getApplication()).getAppComponent())
 				.activityModule(new ActivityModule(this)).build().inject(this);
 		setContentView(R.layout.activity_changepassword);
 

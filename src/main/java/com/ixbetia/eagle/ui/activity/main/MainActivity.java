@@ -221,7 +221,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
     AnalyticsTracker.setUserProfileOnce("first_app_use_date", Long.valueOf(System.currentTimeMillis()));
     setContentView(R.layout.activity_main);
     MainActivityModule activityModule = new MainActivityModule(this);
-    DaggerComponentBuilder.builder().appComponent(((ZeppApplication) getApplication()).getAppHelper())
+    DaggerComponentBuilder.builder().appComponent(((ZeppApplication) getApplication()).getAppComponent())
         .activityModule(activityModule).build().inject(this);
     ButterKnife.bind(this);
     // Drops the window background; the layout paints the whole screen itself.

@@ -40,7 +40,7 @@ public abstract class AbsSubUserInfoActivity extends AccountInfoActivity impleme
 
         // Dagger injection runs here, not in onCreate, because getLayoutId is called during setup.
         // That is before presenter is first used in onStart.
-        DaggerSubUserInfoComponent.builder().appHelper(((ZeppApplication) getApplication()).getAppHelper()).subUserInfoModule(new SubUserInfoModule(this)).build().inject(this);
+        DaggerSubUserInfoComponent.builder().appHelper(((ZeppApplication) getApplication()).getAppComponent()).subUserInfoModule(new SubUserInfoModule(this)).build().inject(this);
 
         return R.layout.activity_subuserinfo;
     }

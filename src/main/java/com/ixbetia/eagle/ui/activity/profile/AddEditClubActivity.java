@@ -146,7 +146,7 @@ public class AddEditClubActivity extends BaseActivity implements NavigationCallb
         super.onCreate(savedInstanceState);
         // inject dependencies
         ActivityComponentBuilder.builder()
-                .appHelper(((ZeppApplication) getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) getApplication()).getAppComponent())
                 .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);

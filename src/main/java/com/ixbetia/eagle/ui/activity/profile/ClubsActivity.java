@@ -56,7 +56,7 @@ public class ClubsActivity extends BaseActivity implements ClubsView {
 
         //构建依赖注入组件,并注入到当前Activity中
         ClubsInjector.builder()
-                .appHelper(((ZeppApplication) getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) getApplication()).getAppComponent())
                 .clubsModule(new ClubsModule(this))
                 .build()
                 .inject(this);

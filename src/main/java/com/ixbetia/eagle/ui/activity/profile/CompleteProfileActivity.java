@@ -59,7 +59,7 @@ public abstract class CompleteProfileActivity extends BaseAccountActivity implem
         // Injection happens here, so presenter is only set once getLayoutId has run. onStart and
         // onStop call presenter without a null check.
         DaggerProfileComponent.builder()
-                .appHelper(((ZeppApplication) getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) getApplication()).getAppComponent())
                 .profileModule(new ProfileModule(this)).build()
                 .inject(this);
         return R.layout.activity_complete_profile;

@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements FeedbackView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerFeedBackComponent.builder()
-                .appHelper(((ZeppApplication) getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) getApplication()).getAppComponent())
                 .feedBackModule(new FeedBackModule(this)).build()
                 .inject(this);
         setContentView(R.layout.activity_feedback);

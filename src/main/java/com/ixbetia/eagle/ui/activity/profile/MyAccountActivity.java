@@ -48,7 +48,7 @@ public class MyAccountActivity extends AccountInfoActivity implements UserEditVi
         // base class calls during setup.
         DaggerMyAccountComponent
                 .builder()
-                .appHelper(((ZeppApplication) getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) getApplication()).getAppComponent())
                 .myAccountModule(new ProfileModule(this))
                 .build().inject(this);
         return R.layout.activity_myaccount;

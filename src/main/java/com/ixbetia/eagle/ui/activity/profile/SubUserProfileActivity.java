@@ -119,7 +119,7 @@ public class SubUserProfileActivity extends BaseActivity implements SubUserProfi
 
     // Injection runs after ButterKnife.bind, so views are already in place when the presenter is
     // built with this activity.
-    SubUserComponent.builder().appComponent(((ZeppApplication) getApplication()).getAppHelper())
+    SubUserComponent.builder().appComponent(((ZeppApplication) getApplication()).getAppComponent())
         .subUserProfileModule(new SubUserProfileModule(this))
         .build().inject(this);
 

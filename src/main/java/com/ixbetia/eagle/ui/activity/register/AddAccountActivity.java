@@ -82,7 +82,7 @@ public class AddAccountActivity extends Activity implements AddAccountView {
         super.onCreate(savedInstanceState);
         context = this;
         // Injection must run before the presenter is used in onStart.
-        RegisterComponent.builder().appComponent(((ZeppApplication) this.getApplication()).getAppHelper()).module(new unnamed.RegisterModule(this)).build().inject(this);
+        RegisterComponent.builder().appComponent(((ZeppApplication) this.getApplication()).getAppComponent()).module(new unnamed.RegisterModule(this)).build().inject(this);
         setContentView(R.layout.activity_addaccount);
         ButterKnife.bind(this);
 

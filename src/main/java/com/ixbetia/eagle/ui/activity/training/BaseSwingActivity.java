@@ -178,7 +178,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_swing);
         ActivityComponent.builder()
-                .appComponent(((ZeppApplication) getApplication()).getAppHelper())
+                .appComponent(((ZeppApplication) getApplication()).getAppComponent())
                 .activityModule(new ClubImageModule(this))
                 .build().inject(this);
         ButterKnife.bind(this);

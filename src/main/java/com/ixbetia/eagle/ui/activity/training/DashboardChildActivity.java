@@ -136,7 +136,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         ButterKnife.bind(this);
 
         DashboardComponent.builder()
-                .appComponent(((ZeppApplication) getApplication()).getAppHelper())
+                .appComponent(((ZeppApplication) getApplication()).getAppComponent())
                 .module(new DashboardChildModule(this))
                 .build().inject(this);
 

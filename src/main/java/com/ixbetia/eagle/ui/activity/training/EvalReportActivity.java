@@ -87,7 +87,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
         ButterKnife.bind(this);
         // Injection has to run before initViews, because initViews calls presenter.attach() right
         // away and presenter is still null until this line.
-        DaggerEvalReportComponent.builder().appComponent(((ZeppApplication) getApplication()).getAppHelper()).evalReportModule(new EvalReportModule(this)).build().inject(this);
+        DaggerEvalReportComponent.builder().appComponent(((ZeppApplication) getApplication()).getAppComponent()).evalReportModule(new EvalReportModule(this)).build().inject(this);
         initViews();
         initListeners();
     }

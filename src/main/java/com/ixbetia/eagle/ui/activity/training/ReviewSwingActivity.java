@@ -192,7 +192,7 @@ public class ReviewSwingActivity extends BaseActivity
     setContentView(R.layout.activity_review_swing);
     final ZeppApplication application = (ZeppApplication) this.getApplication();
     DaggerReviewSwingComponent.builder()
-        .appHelper(application.getAppHelper())
+        .appHelper(application.getAppComponent())
         .reviewSwingModule(new ReviewSwingModule(this))
         .build()
         .inject(this);

@@ -170,7 +170,7 @@ public class TakeVideoActivity extends SensorBaseActivity implements SwingRecord
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_video);
-        DaggerTakeVideoComponent.builder().appHelper(((ZeppApplication) getApplication()).getAppHelper())
+        DaggerTakeVideoComponent.builder().appHelper(((ZeppApplication) getApplication()).getAppComponent())
                 .takeVideoModule(new TakeVideoModule(this))
                 .build()
                 .inject(this);

@@ -89,7 +89,7 @@ public abstract class PlanBaseFragment extends LoadingBaseFragment implements Co
         // Injects the presenter before the views are bound; presenter is null until this has run.
         PlanComponent
                 .builder()
-                .appHelper(((ZeppApplication) activity.getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) activity.getApplication()).getAppComponent())
                 .module(new PlanModule(this))
                 .build().inject(this);
 

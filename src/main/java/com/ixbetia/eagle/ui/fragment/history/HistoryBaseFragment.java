@@ -108,7 +108,7 @@ public abstract class HistoryBaseFragment extends LoggingFragment implements Acc
         user = (User) getArguments().getSerializable("USER");
         // Injection must come before loadInitialData, because loadData returns early while
         // presenter is still null.
-        HistoryComponent.builder().appComponent(((ZeppApplication) activity.getApplication()).getAppHelper())
+        HistoryComponent.builder().appComponent(((ZeppApplication) activity.getApplication()).getAppComponent())
                          .historyModule(new HistoryModule(this))
                          .build().inject(this);
         loadInitialData();

@@ -131,7 +131,7 @@ public class SignInFragment extends LoadingBaseFragment implements LoginView {
         // Needs the host's presenter, so it runs only after onAttach. The injected presenter is
         // null until this completes.
         ComponentBuilder.builder()
-            .appHelper(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+            .appHelper(((ZeppApplication) getActivity().getApplication()).getAppComponent())
             .fragmentModule(new FragmentModule(this, activity.getPresenter()))
             .build()
             .inject(this);

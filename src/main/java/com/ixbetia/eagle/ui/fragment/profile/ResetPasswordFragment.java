@@ -139,7 +139,7 @@ public class ResetPasswordFragment extends LoadingBaseFragment implements Passwo
 		// The presenter is injected here and is null before this point. onStart, which follows,
 		// depends on it.
 		DaggerReviewComponent.builder().appComponent(((ZeppApplication) getActivity()
-				.getApplication()).getAppHelper())
+				.getApplication()).getAppComponent())
 		                     .reviewHostModule(new ReviewHostModule(this))
 		                     .build()
 		                     .inject(this);

@@ -72,7 +72,7 @@ public class SubUserListFragment extends LoadingBaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection runs before onStart and onResume, which use presenter.
-        DaggerSubUserListComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper()).subUserListModule(new SubUserListModule(this)).build().inject(this);
+        DaggerSubUserListComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent()).subUserListModule(new SubUserListModule(this)).build().inject(this);
         // With no "USER" argument the sub user from UserManager is used; if that is also null,
         // getId() fails.
         if (user == null) {

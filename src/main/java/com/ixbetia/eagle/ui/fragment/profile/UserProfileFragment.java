@@ -94,7 +94,7 @@ public class UserProfileFragment extends Fragment implements ProfileView {
         // refreshProfile write to these bound views.
         unbinder = ButterKnife.bind(this, view);
         DaggerProfileComponent.builder()
-                .appHelper(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+                .appHelper(((ZeppApplication) getActivity().getApplication()).getAppComponent())
                 .profileModule(new ProfileModule(this))
                 .build()
                 .inject(this);

@@ -130,7 +130,7 @@ public class SignUpFragment extends LoadingBaseFragment implements LoginView
 		super.onViewCreated(root, savedInstanceState);
 		// mPresenter is injected here, so it is null before onViewCreated. This needs mActivity,
 		// which onAttach has already set.
-		ComponentBuilder.builder().appHelper(((ZeppApplication) getActivity().getApplication()).getAppHelper()).fragmentModule(new FragmentModule(this, mActivity.getPresenter())).build().inject(this);
+		ComponentBuilder.builder().appHelper(((ZeppApplication) getActivity().getApplication()).getAppComponent()).fragmentModule(new FragmentModule(this, mActivity.getPresenter())).build().inject(this);
 		Bundle bundle = getArguments();
 		if (bundle != null)
 		{

@@ -87,7 +87,7 @@ public class CompareChooseDaySwingFragment extends AbsRecylerFragment implements
 
         // Injection runs before binding, so swingPresenter is set before any view callback uses
         // it.
-        ActivityComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper()).activityModule(new ActivityModule(this)).build().inject(this);
+        ActivityComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent()).activityModule(new ActivityModule(this)).build().inject(this);
 
         ButterKnife.bind(this, view);
         return view;

@@ -45,7 +45,7 @@ public class CompareDashboardFragment extends LoadingBaseFragment implements Das
         ButterKnife.bind(this, view);
         // Injection must finish before onViewCreated uses dataManager. The module receives this
         // fragment as its DashboardView.
-        DaggerCompareDashboardComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+        DaggerCompareDashboardComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
                 .compareDashboardModule(new CompareDashboardModule(this))
                 .build().inject(this);
         Bundle bundle = getArguments();

@@ -152,7 +152,7 @@ public class CompareVideoFragment extends LoadingBaseFragment implements
         unbinder = ButterKnife.bind(this, contentView);
         // Injection must finish before onStart, because onStart calls presenter.pause().
         DaggerCompareVideoComponent.builder()
-                .appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+                .appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
                 .compareVideoModule(new CompareVideoModule(this))
                 .build()
                 .inject(this);

@@ -100,7 +100,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 
 		// Injection must run before onViewCreated, because updateVideoView may call
 		// presenter.saveSwing.
-		DaggerCompareVideoComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppHelper())
+		DaggerCompareVideoComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
 				.compareVideoModule(new CompareVideoModule(this)).build().inject(this);
 
 		// Arguments are required: a fragment created without a Bundle throws here. Missing keys
