@@ -3,43 +3,42 @@ package unnamed;
 import com.ixbetia.eagle.ZeppApplication;
 
 /**
- * Fixed configuration exposed through the MediaItem interface; each getter returns a constant,
- * whatever its name suggests.
+ * Fixed configuration exposed through the AppConfig interface; each getter returns a constant.
  */
-public class AppEnvironmentConfig implements MediaItem {
+public class AppEnvironmentConfig implements AppConfig {
 
 
     @Override
-    public String getTitle() {
+    public String getApiUrl() {
         return "https://api2.acme.example";
     }
 
 
     @Override
-    public boolean isLocal() {
+    public boolean isEventTrackingEnabled() {
         return true;
     }
 
 
     @Override
-    public String getUrl() {
+    public String getDbName() {
         return "Golf3.db";
     }
 
     @Override
-    public String getPath() {
+    public String getUserAgent() {
         // The user agent is built again on every call from the application context.
         return UserAgent.buildUserAgent(ZeppApplication.getAppContext(), "Golf", "4.4.5");
     }
 
     @Override
-    public int getDuration() {
+    public int getLogLevel() {
         return 2;
     }
 
 
     @Override
-    public boolean isSelected() {
+    public boolean isCrashReportEnabled() {
         return true;
     }
 }

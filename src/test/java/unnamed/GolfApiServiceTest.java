@@ -63,9 +63,9 @@ public class GolfApiServiceTest {
         // The singletons outlive the application Robolectric makes for each test; a second
         // ZeppApplication.onCreate empties the shared header map (setUrlMap clears the map it
         // replaces, the same one), so the headers are set again as initServices sets them.
-        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
+        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getUserAgent(), "Golf");
         // as ZeppApplication.initServices does, now that the setting names the stand-in
-        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+        AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getApiUrl());
         api = AppServiceManager.getInstance().getApiService();
         RegisterRequest register = new RegisterRequest();
         AddAccountResponse added = api.registerUser(new RegisterRequest(

@@ -60,7 +60,7 @@ import unnamed.GolfReactNativeHost;
 import unnamed.HeaderManager;
 import unnamed.Logger;
 import unnamed.Logger2;
-import unnamed.MediaItem;
+import unnamed.AppConfig;
 import unnamed.PreferencesManager;
 import unnamed.RequestHeaderStore;
 import unnamed.SecondaryApiService;
@@ -78,7 +78,7 @@ import unnamed.ActivityNavigator;
 
 public class ZeppApplication extends ZPApplication implements ReactApplication {
     private static final String logTag = ZeppApplication.class.getName();
-    private static final MediaItem appConfig = new AppEnvironmentConfig();
+    private static final AppConfig appConfig = new AppEnvironmentConfig();
     private static DaoSession daoSession;
     protected AppComponent appComponent;
     private static DaoMaster daoMaster;
@@ -94,7 +94,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
     }
 
     @Override
-    public MediaItem getAppConfig() {
+    public AppConfig getAppConfig() {
         return appConfig;
     }
 
@@ -112,7 +112,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
         }
 
         Logger2.i(logTag, "Log level %d, Enable crash report %b, enable event tracking %b",
-                appConfig.getDuration(), appConfig.isSelected(), appConfig.isLocal());
+                appConfig.getLogLevel(), appConfig.isCrashReportEnabled(), appConfig.isEventTrackingEnabled());
 
         super.onCreate();
 
@@ -144,13 +144,13 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
 
         AppForegroundUtils.init(getAppContext(), "Golf");
 
-        if (getAppConfig().isLocal()) {
+        if (getAppConfig().isEventTrackingEnabled()) {
             Logger2.i(logTag, "init event tracking");
             AnalyticsTracker.enabled = true;
             AnalyticsTracker.init(this);
         }
         // The return value is discarded, so this call changes nothing at startup.
-        getAppConfig().isSelected();
+        getAppConfig().isCrashReportEnabled();
 
         // This runs on every process start, so the count is the number of cold launches, not the
         // number of installs.
@@ -174,9 +174,9 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
     }
 
     private void initServices() {
-        HeaderManager.getInstance().setHeaders(config.getPath(), "Golf");
-        AppServiceManager.getInstance().register(GolfApiService.class, config.getTitle());
-        AppServiceManager.getInstance().register(SecondaryApiService.class, config.getTitle());
+        HeaderManager.getInstance().setHeaders(config.getUserAgent(), "Golf");
+        AppServiceManager.getInstance().register(GolfApiService.class, config.getApiUrl());
+        AppServiceManager.getInstance().register(SecondaryApiService.class, config.getApiUrl());
     }
 
     @Override
@@ -514,7 +514,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
      * return null until this has run.
      */
     private void initGreenDao() {
-        final DaoUpgradeHelper upgradeHelper = new DaoUpgradeHelper(this, appConfig.getUrl(), null);
+        final DaoUpgradeHelper upgradeHelper = new DaoUpgradeHelper(this, appConfig.getDbName(), null);
         database = upgradeHelper.getWritableDatabase();
         Logger2.v(logTag, "db_version= " + database.getVersion());
         daoMaster = new DaoMaster(database);

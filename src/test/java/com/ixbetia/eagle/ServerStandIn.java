@@ -53,8 +53,8 @@ public final class ServerStandIn {
             f.set(null, null);
         }
         // a later ZeppApplication.onCreate empties the shared header map: set it and the API as initServices does
-        unnamed.HeaderManager.getInstance().setHeaders(new unnamed.AppEnvironmentConfig().getPath(), "Golf");
-        unnamed.AppServiceManager.getInstance().register(unnamed.GolfApiService.class, new unnamed.AppEnvironmentConfig().getTitle());
+        unnamed.HeaderManager.getInstance().setHeaders(new unnamed.AppEnvironmentConfig().getUserAgent(), "Golf");
+        unnamed.AppServiceManager.getInstance().register(unnamed.GolfApiService.class, new unnamed.AppEnvironmentConfig().getApiUrl());
         unnamed.AppPreferences.getInstance().saveCurrentUser(null);
         unnamed.GolfLoginHandler.getInstance().signIn("ann@golf.example", "secret1");
         for (int i = 0; i < 250 && unnamed.AppPreferences.getInstance().getCurrentUserId() <= 0; i++) {

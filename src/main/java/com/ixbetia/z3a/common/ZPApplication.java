@@ -3,7 +3,7 @@ package com.ixbetia.z3a.common;
 import android.app.Application;
 import android.content.Context;
 
-import unnamed.MediaItem;
+import unnamed.AppConfig;
 import unnamed.SettingPreferences;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.SettingPreferences;
 public class ZPApplication extends Application {
     private static ZPApplication instance;
     protected static Context appContext;
-    protected MediaItem config;
+    protected AppConfig config;
 
     public static ZPApplication getInstance() {
         return instance;
@@ -33,7 +33,7 @@ public class ZPApplication extends Application {
     }
 
     /** The app's fixed configuration (server, user agent, database name); none in the base. */
-    public MediaItem getAppConfig() {
+    public AppConfig getAppConfig() {
         return null;
     }
 

@@ -58,8 +58,8 @@ public class RegistrationIntentServiceTest {
         System.setProperty("golf.api.url", "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/");
         // a signed-in app
         SettingPreferences.getInstance().putPreference(app.getString(R.string.key_cookie), "session=1");
-        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
-        GolfApiService api = AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getUserAgent(), "Golf");
+        GolfApiService api = AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getApiUrl());
         RegisterRequest register = new RegisterRequest();
         api.registerUser(new RegisterRequest(register.new RegistUser("ann", null, null, "ann@example.org", "pw"))).toBlocking().first();
         AppPreferences.getInstance().setNotificationPush(false);

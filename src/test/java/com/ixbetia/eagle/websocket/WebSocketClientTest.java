@@ -54,8 +54,8 @@ public class WebSocketClientTest {
         System.setProperty("golf.api.url", "http://api.vendor.example:" + new URL(server.baseUrl()).getPort() + "/");
         // the session a signed-in app holds
         SettingPreferences.getInstance().putPreference(ZeppApplication.getAppContext().getString(R.string.key_cookie), "session=1");
-        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getPath(), "Golf");
-        GolfApiService api = AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getTitle());
+        HeaderManager.getInstance().setHeaders(new AppEnvironmentConfig().getUserAgent(), "Golf");
+        GolfApiService api = AppServiceManager.getInstance().register(GolfApiService.class, new AppEnvironmentConfig().getApiUrl());
         RegisterRequest register = new RegisterRequest();
         long me = api.registerUser(new RegisterRequest(register.new RegistUser("ann", null, null, "ann@example.org", "pw")))
                 .toBlocking().first().getUser_id();
