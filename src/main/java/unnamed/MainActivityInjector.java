@@ -9,26 +9,25 @@ import javax.inject.Provider;
 
 /**
  * Fills MainActivity with two fields after the BaseMainActivity base: mainDataSource from
- * shareProvider and clubsUpdater from navigatorProvider. The provider names differ from the
- * fields they feed.
+ * mainDataSourceProvider and clubsUpdater from clubsUpdaterProvider.
  */
 public final class MainActivityInjector implements MembersInjector<MainActivity> {
   private final MembersInjector<BaseMainActivity> baseInjector;
-  private final Provider<RoundReportView> shareProvider;
-  private final Provider<ClubsUpdater> navigatorProvider;
+  private final Provider<RoundReportView> mainDataSourceProvider;
+  private final Provider<ClubsUpdater> clubsUpdaterProvider;
 
   public MainActivityInjector(
       MembersInjector<BaseMainActivity> baseInjector,
-      Provider<RoundReportView> shareProvider,
-      Provider<ClubsUpdater> navigatorProvider) {
+      Provider<RoundReportView> mainDataSourceProvider,
+      Provider<ClubsUpdater> clubsUpdaterProvider) {
     // Each check runs only with assertions enabled; a null provider otherwise fails at its get
     // call during injection.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
-    assert shareProvider != null;
-    this.shareProvider = shareProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert mainDataSourceProvider != null;
+    this.mainDataSourceProvider = mainDataSourceProvider;
+    assert clubsUpdaterProvider != null;
+    this.clubsUpdaterProvider = clubsUpdaterProvider;
   }
 
   @Override
@@ -39,14 +38,14 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     }
     // Base fields come first, then the two providers are called in order.
     baseInjector.injectMembers(instance);
-    instance.mainDataSource = shareProvider.get();
-    instance.clubsUpdater = navigatorProvider.get();
+    instance.mainDataSource = mainDataSourceProvider.get();
+    instance.clubsUpdater = clubsUpdaterProvider.get();
   }
 
   public static MembersInjector<MainActivity> create(
       MembersInjector<BaseMainActivity> baseInjector,
-      Provider<RoundReportView> shareProvider,
-      Provider<ClubsUpdater> navigatorProvider) {  
-      return new MainActivityInjector(baseInjector, shareProvider, navigatorProvider);
+      Provider<RoundReportView> mainDataSourceProvider,
+      Provider<ClubsUpdater> clubsUpdaterProvider) {  
+      return new MainActivityInjector(baseInjector, mainDataSourceProvider, clubsUpdaterProvider);
   }
 }
