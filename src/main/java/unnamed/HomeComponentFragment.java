@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.ixbetia.eagle.ui.activity.main.MainActivity;
 import com.ixbetia.eagle.util.UserManager;
@@ -38,7 +37,7 @@ public class HomeComponentFragment extends ReactNativeFragment {
     }
 
     public void refreshData() {
-        CourseGameBridge bridge = CourseGameBridge.getOrCreate((Context) this.getActivity());
+        CourseGameBridge bridge = CourseGameBridge.getOrCreate(this.getActivity());
         bridge.queryPendingMatch();
     }
 
