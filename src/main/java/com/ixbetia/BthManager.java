@@ -584,6 +584,6 @@ public class BthManager
     
     public abstract boolean isActive();
     
-    public abstract boolean isEnabled2();
+    public abstract boolean ensureProfileComplete();
   }
 }

@@ -428,7 +428,7 @@ public class ZeppApplication extends ZPApplication implements ReactApplication {
             }
 
             @Override
-            public boolean isEnabled2() {
+            public boolean ensureProfileComplete() {
                 return UserManager.getInstance().navigateToProfileIfIncomplete(getAppContext());
             }
 
