@@ -15,9 +15,9 @@ public interface DataSink {
    */
   public Long findTimestamp(long timestamp);
 
-  public void setDeviceName(String deviceName);
+  public void removeSubscriber(String name);
 
-  public void setAddress(String address);
+  public void addSubscriber(String name);
 
   public void setFlashContent(FlashContent flashContent_type);
 

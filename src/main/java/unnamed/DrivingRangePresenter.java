@@ -53,7 +53,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
         dataManager = GameRepository.getInstance(GameRoundManager.getInstance(), GameApiClient.getInstance());
         subscriptions = new CompositeSubscription();
 
-        SwingProcessor.getInstance().setAddress(getClass().getSimpleName());
+        SwingProcessor.getInstance().addSubscriber(getClass().getSimpleName());
     }
 
     /**
@@ -76,7 +76,7 @@ public class DrivingRangePresenter implements SwingMediaContract.SwingMediaPrese
 
     @Override
     public void unsubscribe() {
-        SwingProcessor.getInstance().setDeviceName(getClass().getSimpleName());
+        SwingProcessor.getInstance().removeSubscriber(getClass().getSimpleName());
 
         // Cancels any in-flight share, delete or upload requests. In RxJava 1, an unsubscribed
         // CompositeSubscription also unsubscribes anything added later right away, so calls after

@@ -820,13 +820,13 @@ public class ScoreCardPresenter implements ScoreContract.ScorePresenter {
 	@Override
 	public void reloadScores() {
 		Logger2.debug(logTag, "unRegister sportDataProcessor");
-		SwingProcessor.getInstance().setDeviceName(ScoreCardPresenter.class.getSimpleName());
+		SwingProcessor.getInstance().removeSubscriber(ScoreCardPresenter.class.getSimpleName());
 	}
 
 	@Override
 	public void startRound() {
 		Logger2.debug(logTag, "register sportDataProcessor");
-		SwingProcessor.getInstance().setAddress(ScoreCardPresenter.class.getSimpleName());
+		SwingProcessor.getInstance().addSubscriber(ScoreCardPresenter.class.getSimpleName());
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class SwingProcessor implements DataSink {
     private ConcurrentHashMap<Long, Long> swingIds = new ConcurrentHashMap<>();
 
     /**
-     * This is a plain HashSet. It is only consistent if setAddress, setDeviceName and onSportData
+     * This is a plain HashSet. It is only consistent if addSubscriber, removeSubscriber and onSportData
      * all run on the same thread.
      */
     private  HashSet<String> subscribers = new HashSet<>();
@@ -103,21 +103,20 @@ public class SwingProcessor implements DataSink {
     }
 
     /**
-     * Despite the parameter name, callers pass a screen or presenter simple name here. Adding it
-     * subscribes that screen.
+     * Callers pass a screen or presenter simple name here. Adding it subscribes that screen.
      */
     @Override
-    public void setAddress(String deviceName) {
-        subscribers.add(deviceName);
+    public void addSubscriber(String name) {
+        subscribers.add(name);
     }
 
     @Override
-    public void setDeviceName(String deviceName) {
-        subscribers.remove(deviceName);
+    public void removeSubscriber(String name) {
+        subscribers.remove(name);
     }
 
-    public boolean isSubscribed(String deviceName){
-        return subscribers.contains(deviceName);
+    public boolean isSubscribed(String name){
+        return subscribers.contains(name);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
     public void onStart() {
         Logger2.debug(tag, "START");
         EventBus.getDefault().register(this);
-        SwingProcessor.getInstance().setAddress(SwingRecordPresenter.class.getSimpleName());
+        SwingProcessor.getInstance().addSubscriber(SwingRecordPresenter.class.getSimpleName());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
-        SwingProcessor.getInstance().setDeviceName(SwingRecordPresenter.class.getSimpleName());
+        SwingProcessor.getInstance().removeSubscriber(SwingRecordPresenter.class.getSimpleName());
     }
 
     @Override
@@ -74,9 +74,9 @@ public class SwingRecordPresenter implements SwingRecordContract {
     public void setTracking(boolean enabled) {
 
         if (enabled) {
-            SwingProcessor.getInstance().setAddress(SwingRecordPresenter.class.getSimpleName());
+            SwingProcessor.getInstance().addSubscriber(SwingRecordPresenter.class.getSimpleName());
         } else {
-            SwingProcessor.getInstance().setDeviceName(SwingRecordPresenter.class.getSimpleName());
+            SwingProcessor.getInstance().removeSubscriber(SwingRecordPresenter.class.getSimpleName());
         }
     }
 

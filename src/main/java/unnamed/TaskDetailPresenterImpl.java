@@ -75,13 +75,13 @@ public class TaskDetailPresenterImpl implements LoadingControl {
     @Override
     public void hideLoading() {
         EventBus.getDefault().register(this);
-        SwingProcessor.getInstance().setAddress(TaskDetailPresenterImpl.class.getSimpleName());
+        SwingProcessor.getInstance().addSubscriber(TaskDetailPresenterImpl.class.getSimpleName());
     }
 
     @Override
     public void clearAll() {
         EventBus.getDefault().unregister(this);
-        SwingProcessor.getInstance().setDeviceName(TaskDetailPresenterImpl.class.getSimpleName());
+        SwingProcessor.getInstance().removeSubscriber(TaskDetailPresenterImpl.class.getSimpleName());
     }
 
 

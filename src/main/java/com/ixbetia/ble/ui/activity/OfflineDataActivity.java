@@ -72,7 +72,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        BthManager.getInstance().getConnectListener().setAddress(OfflineDataActivity.class.getSimpleName());
+        BthManager.getInstance().getConnectListener().addSubscriber(OfflineDataActivity.class.getSimpleName());
         // modePractice is used when the launcher passes no mode.
         this.sensorSyncMode = getIntent().getIntExtra("sensor_sync_mode",SensorFlags.modePractice);
         // These statics are shared by every instance, so each new screen resets them.
@@ -150,7 +150,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         if (sensorSyncMode != SensorFlags.modeRound) {
             DeviceSyncLauncher.startFirmwareUpdate(this);
         }
-        BthManager.getInstance().getConnectListener().setDeviceName(OfflineDataActivity.class.getSimpleName());
+        BthManager.getInstance().getConnectListener().removeSubscriber(OfflineDataActivity.class.getSimpleName());
     }
 
     public void onEventMainThread(BleOfflineDataEvent event) {

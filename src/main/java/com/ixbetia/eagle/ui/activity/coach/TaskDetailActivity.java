@@ -89,7 +89,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
         // Mode 1 is sensor input, so the sensor address is registered at start just as when the
         // sensor mode is picked.
         if (AppPreferences.getInstance().getModeType() == 1) {
-            SwingProcessor.getInstance().setAddress(TaskDetailActivity.class.getSimpleName());
+            SwingProcessor.getInstance().addSubscriber(TaskDetailActivity.class.getSimpleName());
         }
 
 
@@ -126,16 +126,16 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
                     switch (type) {
                         case 1:
                             ViewDefaults.sensorViewName = "Sensor";
-                            SwingProcessor.getInstance().setAddress(TaskDetailActivity.class.getSimpleName());
+                            SwingProcessor.getInstance().addSubscriber(TaskDetailActivity.class.getSimpleName());
                             presenter.setEnabled(true);
                             break;
                         case 2:
-                            SwingProcessor.getInstance().setDeviceName(TaskDetailActivity.class.getSimpleName());
+                            SwingProcessor.getInstance().removeSubscriber(TaskDetailActivity.class.getSimpleName());
                             startAudioRecording();
                             break;
                         default:
                             ViewDefaults.sensorViewName = "Video detection";
-                            SwingProcessor.getInstance().setDeviceName(TaskDetailActivity.class.getSimpleName());
+                            SwingProcessor.getInstance().removeSubscriber(TaskDetailActivity.class.getSimpleName());
                             break;
                     }
                     // The chosen mode is saved for every type, and onResume and
@@ -319,7 +319,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SwingProcessor.getInstance().setDeviceName(TaskDetailActivity.class.getSimpleName());
+        SwingProcessor.getInstance().removeSubscriber(TaskDetailActivity.class.getSimpleName());
     }
 
     private void exitWithAnimation() {

@@ -290,7 +290,7 @@ public class RoundVideoActivity extends SensorBaseActivity implements RoundVideo
         // Resets the shared camera and swing state held in singletons, so the next screen does not
         // inherit this screen's video mode, last frame or score.
         CameraManager.getInstance().setVideoMode(0);
-        SwingProcessor.getInstance().setDeviceName(RoundVideoPresenter.class.getSimpleName());
+        SwingProcessor.getInstance().removeSubscriber(RoundVideoPresenter.class.getSimpleName());
 
         if (CameraManager.lastFrame != null) {
         	// The bitmap is recycled and then nulled, so nothing can draw a recycled frame.

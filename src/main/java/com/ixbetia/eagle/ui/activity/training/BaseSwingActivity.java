@@ -418,7 +418,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     @Override
     public void onResume() {
         super.onResume();
-        SwingProcessor.getInstance().setAddress(BaseSwingActivity.class.getSimpleName());
+        SwingProcessor.getInstance().addSubscriber(BaseSwingActivity.class.getSimpleName());
         ViewDefaults.defaultViewName = "3D Screen";
         ViewDefaults.sensorViewName = "Sensor";
         // With no main user the login screen is started, but the rest of this method still runs on
@@ -438,7 +438,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     @Override
     public void onStop() {
         super.onStop();
-        SwingProcessor.getInstance().setDeviceName(BaseSwingActivity.class.getSimpleName());
+        SwingProcessor.getInstance().removeSubscriber(BaseSwingActivity.class.getSimpleName());
         // The persisted tab is read back by setupSwingScreen and by the sub-user change in
         // onActivityResult.
         AppPreferences.getInstance().setSwingFragment(currentTab);

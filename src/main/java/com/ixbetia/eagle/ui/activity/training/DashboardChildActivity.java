@@ -155,7 +155,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         // The listener key is the class simple name, and onDestroy removes it with that same
         // string. Both calls must use the same key.
         if (swingInto) {
-            BthManager.getInstance().getConnectListener().setAddress(
+            BthManager.getInstance().getConnectListener().addSubscriber(
                     DashboardChildActivity.class.getSimpleName());
         }
 
@@ -196,7 +196,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         super.onDestroy();
 
         if (swingInto) {
-            BthManager.getInstance().getConnectListener().setDeviceName(
+            BthManager.getInstance().getConnectListener().removeSubscriber(
                     DashboardChildActivity.class.getSimpleName());
         }
     }

@@ -74,7 +74,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		// screen is in front.
 		EventBus.getDefault().register(this);
 		shimmer_view_container.startShimmerAnimation();
-		SwingProcessor.getInstance().setAddress(BaseSwingActivity.class.getSimpleName());
+		SwingProcessor.getInstance().addSubscriber(BaseSwingActivity.class.getSimpleName());
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public abstract class LockActivity extends SwipeBackActivity {
 		super.onPause();
 		EventBus.getDefault().unregister(this);
 		shimmer_view_container.stopShimmerAnimation();
-		SwingProcessor.getInstance().setDeviceName(BaseSwingActivity.class.getSimpleName());
+		SwingProcessor.getInstance().removeSubscriber(BaseSwingActivity.class.getSimpleName());
 	}
 
 	@Override

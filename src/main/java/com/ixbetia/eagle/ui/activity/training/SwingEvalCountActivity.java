@@ -125,7 +125,7 @@ public class SwingEvalCountActivity extends SensorBaseActivity
 			layout_choose_bat.setClickable(false);
         }
         // Registers this screen's class name with SwingProcessor each time it comes to the front.
-        SwingProcessor.getInstance().setAddress(SwingEvalCountActivity.class.getSimpleName());
+        SwingProcessor.getInstance().addSubscriber(SwingEvalCountActivity.class.getSimpleName());
 
         // Keeps the screen on while swinging. clearFlagRunnable drops the flag after 15 * 60 *
         // 1000 = 900000 ms, which is 15 minutes.
@@ -490,7 +490,7 @@ public class SwingEvalCountActivity extends SensorBaseActivity
     public void onStop()
     {
         super.onStop();
-        SwingProcessor.getInstance().setDeviceName(SwingEvalCountActivity.class.getSimpleName());
+        SwingProcessor.getInstance().removeSubscriber(SwingEvalCountActivity.class.getSimpleName());
     }
 
 

@@ -628,12 +628,12 @@ public class RoundVideoWrapper {
         }
 
         if(SwingProcessor.getInstance().isSubscribed(RoundVideoPresenter.class.getSimpleName())) {
-            SwingProcessor.getInstance().setDeviceName(RoundVideoPresenter.class.getSimpleName());
+            SwingProcessor.getInstance().removeSubscriber(RoundVideoPresenter.class.getSimpleName());
         }
         CameraManager.getInstance().stopRecording();
         if (mAdapter.getCount() > 2 && selectedIndex == 0) {
             if(!SwingProcessor.getInstance().isSubscribed(RoundVideoPresenter.class.getSimpleName())) {
-                SwingProcessor.getInstance().setAddress(RoundVideoPresenter.class.getSimpleName());
+                SwingProcessor.getInstance().addSubscriber(RoundVideoPresenter.class.getSimpleName());
             }
             CameraManager.getInstance().setMode(CameraMode.AUTO);
             mLayoutFilem.setVisibility(View.GONE);
