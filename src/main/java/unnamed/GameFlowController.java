@@ -371,14 +371,14 @@ public class GameFlowController {
     }
 
     /**
-     * Despite the name of the call, the outcome is handled as a rejection. Matches are refreshed,
+     * The outcome is handled as a rejection. Matches are refreshed,
      * and the response, turned into a map through JSON, is pushed to the React Native home page.
      */
     public void rejectGame(ReadableMap sGameId) {
         showLoading();
 
         Log.d(TAG, "reject game start");
-        gameApi.getGame(sGameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
+        gameApi.rejectGame(sGameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 
@@ -425,7 +425,7 @@ public class GameFlowController {
         showLoading();
 
         Log.d(TAG, "join game start");
-        gameApi.getGameReport(sGameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ReportResponse>() {
+        gameApi.joinGame(sGameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ReportResponse>() {
             @Override
             public void onCompleted() {
             }

@@ -211,7 +211,7 @@ public class GameRepositoryImpl  {
      * Accepts id as an int or, failing that, as a numeric string; a missing or non-numeric id
      * throws.
      */
-    public Observable<BaseResponse> getGame(ReadableMap map) {
+    public Observable<BaseResponse> rejectGame(ReadableMap map) {
         GamesRequest request = new GamesRequest();
         int id;
 
@@ -221,13 +221,13 @@ public class GameRepositoryImpl  {
             id = Integer.parseInt(ReadableMapUtils.getString(map, "id"));
         }
         request.setGame_id((long) id);
-        return  remoteDataSource.fetchGames(request);
+        return  remoteDataSource.rejectGame(request);
     }
 
     /**
-     * Tries the string form first, the reverse of getGame.
+     * Tries the string form first, the reverse of rejectGame.
      */
-    public Observable<ReportResponse> getGameReport(ReadableMap map) {
+    public Observable<ReportResponse> joinGame(ReadableMap map) {
         int id;
         GamesRequest request = new GamesRequest();
         try {
@@ -238,7 +238,7 @@ public class GameRepositoryImpl  {
             id = ReadableMapUtils.getInt(map, "id");
         }
         request.setGame_id((long) id);
-        return  remoteDataSource.fetchGameReport(request);
+        return  remoteDataSource.joinGame(request);
     }
     public Observable<FetchClubsResponse> fetchUserBatSummary(int uid) {
         MasterUserBatSummaryRequest masterRequest = new MasterUserBatSummaryRequest();

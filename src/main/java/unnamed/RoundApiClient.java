@@ -62,13 +62,11 @@ public class RoundApiClient {
         return apiService.fetchRequiredGames();
     }
 
-    public Observable<BaseResponse> fetchGames(GamesRequest gamesRequest) {
-        // Despite the name, this sends a rejectGame request.
+    public Observable<BaseResponse> rejectGame(GamesRequest gamesRequest) {
         return apiService.rejectGame(gamesRequest);
     }
 
-    public Observable<ReportResponse> fetchGameReport(GamesRequest gamesRequest) {
-        // Despite the name, this sends a joinGame request and returns its ReportResponse.
+    public Observable<ReportResponse> joinGame(GamesRequest gamesRequest) {
         return apiService.joinGame(gamesRequest);
     }
 
