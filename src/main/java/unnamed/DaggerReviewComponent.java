@@ -18,7 +18,7 @@ public final class DaggerReviewComponent {
     final AppComponent appComponent = builder.appComponent;
     this.presenterProvider = () -> module.providePasswordResetPresenter(
         module.providePasswordResetView(),
-        module.provideForgotPasswordView(new ResetPasswordRepository(appComponent.golfApiService())));
+        module.provideForgotPasswordInteractor(new ResetPasswordRepository(appComponent.golfApiService())));
   }
 
   public static Builder builder() {

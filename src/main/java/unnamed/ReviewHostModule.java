@@ -23,7 +23,7 @@ public class ReviewHostModule {
     }
 
     @Provides
-    ForgotPasswordInteractor provideForgotPasswordView(ResetPasswordContract repository) {
+    ForgotPasswordInteractor provideForgotPasswordInteractor(ResetPasswordContract repository) {
         return new ForgotPasswordInteractorImpl(repository);
     }
 }
