@@ -5,8 +5,7 @@ import com.ixbetia.eagle.data.dao.Sharing;
 import java.util.List;
 
 /**
- * Passes each call straight to the model; the model method called does not match the presenter
- * method name, so check the model before changing a caller.
+ * Passes each call straight to the model.
  */
 public class SharingPresenter implements MyPostPresenter {
     private SharingView view;
@@ -48,23 +47,23 @@ public class SharingPresenter implements MyPostPresenter {
     }
 
     @Override
-    public void removeSharing(int index) {
-        model.loadSharingsOlderThan(index);
+    public void loadSharingsOlderThan(int sharingId) {
+        model.loadSharingsOlderThan(sharingId);
     }
 
     @Override
-    public void loadMoreSharings() {
+    public void checkNewMessages() {
         model.checkNewMessages();
     }
 
     @Override
-    public void likeSharing(int index) {
-        model.likeSharing(index);
+    public void likeSharing(int sharingId) {
+        model.likeSharing(sharingId);
     }
 
     @Override
-    public void commentOnSharing(int range) {
-        model.unlikeSharing(range);
+    public void unlikeSharing(int sharingId) {
+        model.unlikeSharing(sharingId);
     }
 
     public void onEventMainThread(SharingEvent event) {

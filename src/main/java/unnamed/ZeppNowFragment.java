@@ -51,7 +51,7 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
         pageNumber++;
         // Older posts are requested from the last loaded one, so sharings must already hold at
         // least one item.
-        presenter.removeSharing(sharings.get(sharings.size() - 1).getId());
+        presenter.loadSharingsOlderThan(sharings.get(sharings.size() - 1).getId());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
         // Fetches the newest posts (reported through onSharingEvent), then checks for new
         // messages (reported through onMessageCheckResult).
         presenter.refreshSharings();
-        presenter.loadMoreSharings();
+        presenter.checkNewMessages();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
         // Kept for onLikeResult, since the result carries only the sharing id.
         selectedPosition = sharings.indexOf(item);
         if (item.getLiked_by_me()) {
-            presenter.commentOnSharing(item.getId().intValue());
+            presenter.unlikeSharing(item.getId().intValue());
         } else {
             presenter.likeSharing(item.getId().intValue());
         }

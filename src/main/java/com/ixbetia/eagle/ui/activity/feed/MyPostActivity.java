@@ -124,12 +124,12 @@ public class MyPostActivity extends BaseActivity implements ZeppNowAdapter.Shari
 		}
 		clickingSharing = true;
 		// The stored record, not the passed object, decides the action. If it is already liked,
-		// commentOnSharing is called; otherwise likeSharing.
+		// unlikeSharing is called; otherwise likeSharing.
 		Sharing newSharing = DBManager.getInstance().findSharingById(sharing.getId());
 
 		if(newSharing.getLiked_by_me())
 		{
-			presenter.commentOnSharing(newSharing.getId().intValue());
+			presenter.unlikeSharing(newSharing.getId().intValue());
 		}
 		else
 		{
