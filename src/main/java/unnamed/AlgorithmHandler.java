@@ -21,7 +21,7 @@ public class AlgorithmHandler extends Handler {
     public void handleMessage(Message msg) {
         SportDataItem item = (SportDataItem) msg.obj;
         BthManager manager = BthManager.getInstance();
-        DataSink sink = manager.getConnectListener();
+        DataSink sink = manager.getDataSink();
         switch (msg.what) {
             case 1:
                 if (manager.getSportCallback() != null) {

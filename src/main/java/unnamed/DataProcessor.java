@@ -1003,10 +1003,10 @@ public class DataProcessor {
         dataBuffer.buffer.get(swingiIdData, 0, 4);
         int swingId = BthUtils.bytesToInt(swingiIdData);
         // If the controller has no timestamp for this id, entries up to it are deleted.
-        if (BthManager.getInstance().getConnectListener().findTimestamp(swingId) == null) {
-            BthManager.getInstance().getConnectListener().deleteUntil(swingId);
+        if (BthManager.getInstance().getDataSink().findTimestamp(swingId) == null) {
+            BthManager.getInstance().getDataSink().deleteUntil(swingId);
         }
-        Logger2.debug(logTag, "processSwingStar swingDetectTotal = " + swingId + ",,, swingId = " + BthManager.getInstance().getConnectListener().findTimestamp(swingId));
+        Logger2.debug(logTag, "processSwingStar swingDetectTotal = " + swingId + ",,, swingId = " + BthManager.getInstance().getDataSink().findTimestamp(swingId));
         EventDispatcher.getDefault().post(new TimestampHolder(swingId));
     }
 

@@ -48,9 +48,9 @@ public class SportDataHandler extends Handler {
     // The base time is set from the adjusted timestamp before dispatch.
     SwingTimer.setBaseTime(msgObj.happenedAt);
 
-    DataSink listener = BthManager.getInstance().getConnectListener();
+    DataSink listener = BthManager.getInstance().getDataSink();
     // 1 goes to the data or sport callback depending on offline mode. 2 saves, 3 reports, 4
-    // removes. Cases 2 to 4 need a connect listener.
+    // removes. Cases 2 to 4 need a data sink.
     switch (msg.what) {
       case 1:
         if (SensorState.offlineMode) {

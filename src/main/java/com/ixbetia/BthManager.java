@@ -35,7 +35,7 @@ public class BthManager
   private SportStateListener dataCallback;
   private StatusListener dataListener;
   private DataListener sportCallback;
-  private DataSink connectListener;
+  private DataSink dataSink;
   private String tag = BthManager.class.getSimpleName();
   private BthType connType = BthType.NONE;
   private SportType sportType = SportType.NONE;
@@ -56,10 +56,10 @@ public class BthManager
    * The event callback is not set here. setCallback must be called before onConnected,
    * onDisconnected or notifyReady, or those will throw on a null callback.
    */
-  public void init(SportType sportType, DataSink connectListener, DataListener sportCallback, SportStateListener dataCallback)
+  public void init(SportType sportType, DataSink dataSink, DataListener sportCallback, SportStateListener dataCallback)
   {
     this.sportType = sportType;
-    this.connectListener = connectListener;
+    this.dataSink = dataSink;
     this.sportCallback = sportCallback;
     this.dataCallback = dataCallback;
   }
@@ -224,9 +224,9 @@ public class BthManager
     EventDispatcher.getInstance().post(new ConnectionInfo(address, ConnState.DISCONNECTED));
     getInstance().getCallback().onClosed();
     SensorCalib.getInstance().resetCalib();
-    // Pending data in the connect listener is flushed only when one was supplied to init.
-    if (this.connectListener != null) {
-      this.connectListener.flushData();
+    // Pending data in the data sink is flushed only when one was supplied to init.
+    if (this.dataSink != null) {
+      this.dataSink.flushData();
     }
   }
   
@@ -504,9 +504,9 @@ public class BthManager
     }
   }
   
-  public DataSink getConnectListener()
+  public DataSink getDataSink()
   {
-    return this.connectListener;
+    return this.dataSink;
   }
   
   public DataListener getSportCallback()

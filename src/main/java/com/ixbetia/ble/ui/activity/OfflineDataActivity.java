@@ -72,7 +72,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        BthManager.getInstance().getConnectListener().addSubscriber(OfflineDataActivity.class.getSimpleName());
+        BthManager.getInstance().getDataSink().addSubscriber(OfflineDataActivity.class.getSimpleName());
         // modePractice is used when the launcher passes no mode.
         this.sensorSyncMode = getIntent().getIntExtra("sensor_sync_mode",SensorFlags.modePractice);
         // These statics are shared by every instance, so each new screen resets them.
@@ -128,7 +128,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                     showSyncPrompt(practicesText);
                 } else {
                     // read data without prompt
-                    BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
+                    BthManager.getInstance().getDataSink().setFlashContent(dumpMode);
                     showSyncProgress();
                     readOfflineData();
                 }
@@ -150,7 +150,7 @@ public class OfflineDataActivity extends BthBaseActivity {
         if (sensorSyncMode != SensorFlags.modeRound) {
             DeviceSyncLauncher.startFirmwareUpdate(this);
         }
-        BthManager.getInstance().getConnectListener().removeSubscriber(OfflineDataActivity.class.getSimpleName());
+        BthManager.getInstance().getDataSink().removeSubscriber(OfflineDataActivity.class.getSimpleName());
     }
 
     public void onEventMainThread(BleOfflineDataEvent event) {
@@ -257,7 +257,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                 syncPromptDialog.dismiss();
 
                 //write to offline data
-                BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
+                BthManager.getInstance().getDataSink().setFlashContent(dumpMode);
 
                 showSyncProgress();
                 readOfflineData();
@@ -291,7 +291,7 @@ public class OfflineDataActivity extends BthBaseActivity {
                 SensorFlags.offlineSyncing = true;
 
                 //write to offline data
-                BthManager.getInstance().getConnectListener().setFlashContent(dumpMode);
+                BthManager.getInstance().getDataSink().setFlashContent(dumpMode);
 
                 showSyncProgress();
                 readOfflineData();
@@ -372,9 +372,9 @@ public class OfflineDataActivity extends BthBaseActivity {
             @Override
             public void run() {
 
-                BthManager.getInstance().getConnectListener().clearData();
+                BthManager.getInstance().getDataSink().clearData();
                 if (shouldRestoreMode) {
-                    BthManager.getInstance().getConnectListener().setFlashMode(dumpMode);
+                    BthManager.getInstance().getDataSink().setFlashMode(dumpMode);
                 }
                 Intent data = new Intent();
                 data.putExtra(validSwingCountKey, validSwingCount);

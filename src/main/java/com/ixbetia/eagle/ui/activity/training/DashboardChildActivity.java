@@ -155,7 +155,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         // The listener key is the class simple name, and onDestroy removes it with that same
         // string. Both calls must use the same key.
         if (swingInto) {
-            BthManager.getInstance().getConnectListener().addSubscriber(
+            BthManager.getInstance().getDataSink().addSubscriber(
                     DashboardChildActivity.class.getSimpleName());
         }
 
@@ -196,7 +196,7 @@ public class DashboardChildActivity extends BaseActivity implements DashboardChi
         super.onDestroy();
 
         if (swingInto) {
-            BthManager.getInstance().getConnectListener().removeSubscriber(
+            BthManager.getInstance().getDataSink().removeSubscriber(
                     DashboardChildActivity.class.getSimpleName());
         }
     }

@@ -373,7 +373,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
             AnalyticsTracker.trackPlaymodeStartRound();
             // The registration key is this class's simple name, and the unregister calls use the
             // same key.
-            BthManager.getInstance().getConnectListener().addSubscriber(GamePlayActivity.class.getSimpleName());
+            BthManager.getInstance().getDataSink().addSubscriber(GamePlayActivity.class.getSimpleName());
             mIvLeft.setVisibility(View.GONE);
             mLayoutStartRound.setVisibility(View.GONE);
             mRLEndRound.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
             GpsUtils.startGpsService(this);
 
         } else {
-            BthManager.getInstance().getConnectListener().removeSubscriber(GamePlayActivity.class.getSimpleName());
+            BthManager.getInstance().getDataSink().removeSubscriber(GamePlayActivity.class.getSimpleName());
             mIvLeft.setVisibility(View.VISIBLE);
             mLayoutStartRound.setVisibility(View.VISIBLE);
             mRLEndRound.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class GamePlayActivity extends BthSensorBaseActivity implements GamePlayV
         syncAsRound = false;
         // Unregistering again is harmless when no round was running; it covers the screen being
         // destroyed mid round.
-        BthManager.getInstance().getConnectListener().removeSubscriber(GamePlayActivity.class.getSimpleName());
+        BthManager.getInstance().getDataSink().removeSubscriber(GamePlayActivity.class.getSimpleName());
 
         if (endRoundSubscription != null) {
             endRoundSubscription.unsubscribe();
