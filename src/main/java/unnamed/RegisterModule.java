@@ -21,7 +21,7 @@ public class RegisterModule {
 
   @Provides
   public AddAccountPresenter providePresenter(AddAccountView view, AddAccountInteractor interactor) {
-    return new ShareEventPresenter(view, interactor);
+    return new AddAccountPresenterImpl(view, interactor);
   }
 
   @Provides
