@@ -4,18 +4,18 @@ import com.ixbetia.eagle.data.dao.Club;
 import com.ixbetia.eagle.data.dao.Swing;
 
 /**
- * Club and distance data for a swing; roundToInt converts a distance for display.
+ * Club and score data for a swing; getScoreColor turns a score into its display colour.
  */
 public interface ClubDataSource {
   void updateClub(long swingId, Club club);
 
-  double getDistance(long swingId, long userId);
+  double getSwingScore(long swingId, long userId);
 
-  void deleteSwing(long swingId);
+  void saveSwingVideo(long swingId);
 
   Swing getSwing(long userId);
 
   String getLabel();
 
-  int roundToInt(double d);
+  int getScoreColor(double score);
 }

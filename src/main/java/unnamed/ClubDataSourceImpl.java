@@ -19,11 +19,11 @@ public class ClubDataSourceImpl implements ClubDataSource {
     repository.saveSwing(swingId, club);
   }
 
-  @Override public double getDistance(long swingId, long userId) {
+  @Override public double getSwingScore(long swingId, long userId) {
     return repository.getSwingScore(swingId, userId);
   }
 
-  @Override public void deleteSwing(long swingId) {
+  @Override public void saveSwingVideo(long swingId) {
     repository.saveSwingVideo(swingId);
   }
 
@@ -35,7 +35,7 @@ public class ClubDataSourceImpl implements ClubDataSource {
     return repository.getName();
   }
 
-  @Override public int roundToInt(double d) {
-    return repository.getScoreColor(d);
+  @Override public int getScoreColor(double score) {
+    return repository.getScoreColor(score);
   }
 }

@@ -187,13 +187,13 @@ public class SwingRecordPresenter implements SwingRecordContract {
                 @Override
                 protected Bitmap doInBackground(String... params) {
 
-                    // Order matters: the thumbnail and club are written before deleteSwing and
+                    // Order matters: the thumbnail and club are written before saveSwingVideo and
                     // prepareMediaFiles act on the same swing id.
                     Bitmap bitmap = VideoFileUtil.saveVideoImage(UserManager.getInstance().getSubUser().getId(), swing_l_id);
 
                     swingModel.updateClub(swing_l_id, UserManager.getInstance().getCurrentClub());
 
-                    swingModel.deleteSwing(swing_l_id);
+                    swingModel.saveSwingVideo(swing_l_id);
 
                     GameVideoManager.getInstance().prepareMediaFiles(swing_l_id);
 
@@ -239,13 +239,13 @@ public class SwingRecordPresenter implements SwingRecordContract {
 
     @Override
     public double calculateSimilarity(long oldSwingId, long newSwingId) {
-        score = swingModel.getDistance(oldSwingId, newSwingId);
+        score = swingModel.getSwingScore(oldSwingId, newSwingId);
         return score;
     }
 
     @Override
     public int toScoreLevel(double score) {
-        return swingModel.roundToInt(score);
+        return swingModel.getScoreColor(score);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class SwingRecordPresenter implements SwingRecordContract {
                 DBManager.getInstance().updateSwing(swing);
             }
 
-            swingModel.deleteSwing(swing_l_id);
+            swingModel.saveSwingVideo(swing_l_id);
 
             GameVideoManager.getInstance().prepareMediaFiles(swing_l_id);
 
@@ -489,13 +489,13 @@ public class SwingRecordPresenter implements SwingRecordContract {
 
         protected void updateAfterSave(Bitmap bitmap) {
             Swing swing = DBManager.getInstance().findSwingByUserAndLid(UserManager.getInstance().getSubUser().getId(), swing_l_id);
-            float distance = (float) swingModel.getDistance(UserManager.getInstance().getSubUser().getId(), swing_l_id);
+            float distance = (float) swingModel.getSwingScore(UserManager.getInstance().getSubUser().getId(), swing_l_id);
             // If the swing is missing, the distance text is empty, but the thumbnail still shows
             // with the computed level.
             String dist = swing != null ? NumberFormatUtils.formatFloat(distance) : "";
             if (bitmap != null) {
 
-                view.saveVideo(bitmap, dist, swingModel.getLabel(), swingModel.roundToInt(distance));
+                view.saveVideo(bitmap, dist, swingModel.getLabel(), swingModel.getScoreColor(distance));
             }
             view.dismissSwingSuccess();
             view.onRecordingStarted();
