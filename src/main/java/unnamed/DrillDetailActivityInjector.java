@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class DrillDetailActivityInjector implements MembersInjector<DrillDetailActivity> {
   private final MembersInjector<BaseActivity> baseInjector;
-  private final Provider<DrillView> presenter;
+  private final Provider<DrillDetailPresenter> presenter;
 
   public DrillDetailActivityInjector(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<DrillView> presenter) {
+      Provider<DrillDetailPresenter> presenter) {
     // With assertions off, a null argument is kept and fails only when injecting.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -37,7 +37,7 @@ public final class DrillDetailActivityInjector implements MembersInjector<DrillD
 
   public static MembersInjector<DrillDetailActivity> create(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<DrillView> presenter) {  
+      Provider<DrillDetailPresenter> presenter) {  
       return new DrillDetailActivityInjector(baseInjector, presenter);
   }
 }

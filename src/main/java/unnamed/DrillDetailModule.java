@@ -12,7 +12,7 @@ public class DrillDetailModule {
   }
 
   @Provides
-  public DrillView providePresenter() {
+  public DrillDetailPresenter providePresenter() {
     return new DrillPresenter(view);
   }
 }

@@ -6,7 +6,7 @@ import com.ixbetia.eagle.data.dao.DrillHistory;
 import com.ixbetia.eagle.data.dao.PlanHistory;
 import com.ixbetia.eagle.util.UserManager;
 
-public class DrillPresenter implements DrillView{
+public class DrillPresenter implements DrillDetailPresenter{
     private DrillDetailView view;
     private Drill drill;
     private long planHistoryId;
@@ -41,7 +41,7 @@ public class DrillPresenter implements DrillView{
     }
 
     @Override
-    public void refresh() {
+    public void startTest() {
         if (drill.getTraining_test_with_sensor() != null && drill.getTraining_test_without_sensor() != null) {
             view.showChooseTestTypeDialog();
         } else if (drill.getTraining_test_with_sensor() != null){
@@ -52,7 +52,7 @@ public class DrillPresenter implements DrillView{
     }
 
     @Override
-    public void clearDrills() {
+    public void completeDrill() {
         // Only drills without tasks are marked complete here; drills with tasks are left
         // unchanged.
         if (drill.getTasks().size() == 0) {

@@ -30,7 +30,7 @@ import unnamed.ActivityNavigator;
 import unnamed.CoachDataManager;
 import unnamed.DrillDetailComponent;
 import unnamed.DrillDetailModule;
-import unnamed.DrillView;
+import unnamed.DrillDetailPresenter;
 import unnamed.DrillDetailView;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
@@ -49,7 +49,7 @@ public class DrillDetailActivity extends BaseActivity implements DrillDetailView
     TextView         mDescTv;
     ImageView        mStartVideoIv;
     ImageView        mTestIv;
-    @Inject public DrillView presenter;
+    @Inject public DrillDetailPresenter presenter;
     private Drill    drill;
     private long     planHistoryLocalId;
 
@@ -126,7 +126,7 @@ public class DrillDetailActivity extends BaseActivity implements DrillDetailView
      * Test icon click. The presenter decides which callback follows.
      */
     public void showTestPop() {
-        presenter.refresh();
+        presenter.startTest();
     }
 
     public void back() {
@@ -259,6 +259,6 @@ public class DrillDetailActivity extends BaseActivity implements DrillDetailView
     }
 
     @Override public void onDone() {
-        presenter.clearDrills();
+        presenter.completeDrill();
     }
 }
