@@ -25,7 +25,7 @@ import java.util.List;
  * Presenter for coach plan screens; each request rebuilds one of four item lists, read back
  * through the matching getter.
  */
-public class CoachPlanPresenter implements CoachPlanView {
+public class CoachPlanPresenter implements PlanPresenter {
 
     private List<CoachPlanItem> recommendationItems;
 
@@ -65,7 +65,7 @@ public class CoachPlanPresenter implements CoachPlanView {
     }
 
     @Override
-    public void setRange(long planLocalId, long startPlanId) {
+    public void loadTrainingPlan(long planLocalId, long startPlanId) {
         trainingPlanItems = new ArrayList<>();
         handleFirstPlan(CoachDataManager.getInstance().getPlan(startPlanId));
         addPlanDrills(planLocalId, startPlanId, trainingPlanItems, CoachPlanItem.ItemType.TRAININGPLAN);
@@ -177,14 +177,14 @@ public class CoachPlanPresenter implements CoachPlanView {
     }
 
     @Override
-    public void reorderItems(long planLocalId, long startPlanId) {
+    public void loadSinglePlan(long planLocalId, long startPlanId) {
         singlePlanItems = new ArrayList<>();
         handleFirstPlan(CoachDataManager.getInstance().getPlan(startPlanId));
         addPlanDrills(planLocalId, startPlanId, singlePlanItems, CoachPlanItem.ItemType.SINGLE_PLAN);
     }
 
     @Override
-    public void filterByKeyword(String ch) {
+    public void loadPlansByFocus(String ch) {
         planListItems = new ArrayList<>();
         // An empty keyword falls back to the key of the first focus.
         if (TextUtils.isEmpty(ch)) {
@@ -211,7 +211,7 @@ public class CoachPlanPresenter implements CoachPlanView {
     }
 
     @Override
-    public void removeItems(ArrayList<Long> drillList) {
+    public void loadRecommendations(ArrayList<Long> drillList) {
         recommendationItems = new ArrayList<>();
         User user = UserManager.getInstance().getMainUser();
         if (user != null) {
@@ -256,22 +256,22 @@ public class CoachPlanPresenter implements CoachPlanView {
 
 
     @Override
-    public List<CoachPlanItem> getPlanItems() {
+    public List<CoachPlanItem> getPlanListItems() {
         return planListItems;
     }
 
     @Override
-    public List<CoachPlanItem> getSelectedItems() {
+    public List<CoachPlanItem> getTrainingPlanItems() {
         return trainingPlanItems;
     }
 
     @Override
-    public List<CoachPlanItem> getHistoryItems() {
+    public List<CoachPlanItem> getSinglePlanItems() {
         return singlePlanItems;
     }
 
     @Override
-    public List<CoachPlanItem> getPendingItems() {
+    public List<CoachPlanItem> getRecommendationItems() {
         return recommendationItems;
     }
 

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  */
 public final class PlanBaseFragment_MembersInjector implements MembersInjector<PlanBaseFragment> {
     private final MembersInjector<LoadingBaseFragment> parentInjector;
-    private final Provider<CoachPlanView> presenterProvider;
+    private final Provider<PlanPresenter> presenterProvider;
 
     @Override
     public void injectMembers(PlanBaseFragment fragment) {
         this.injectFields(fragment);
     }
 
-    public PlanBaseFragment_MembersInjector(MembersInjector<LoadingBaseFragment> parentInjector, Provider<CoachPlanView> presenterProvider) {
+    public PlanBaseFragment_MembersInjector(MembersInjector<LoadingBaseFragment> parentInjector, Provider<PlanPresenter> presenterProvider) {
         // The asserts only run with assertions enabled; otherwise null providers are stored.
         assert parentInjector != null;
 
@@ -39,7 +39,7 @@ public final class PlanBaseFragment_MembersInjector implements MembersInjector<P
         }
     }
 
-    public static MembersInjector<PlanBaseFragment> create(MembersInjector<LoadingBaseFragment> parentInjector, Provider<CoachPlanView> presenterProvider) {
+    public static MembersInjector<PlanBaseFragment> create(MembersInjector<LoadingBaseFragment> parentInjector, Provider<PlanPresenter> presenterProvider) {
         return new PlanBaseFragment_MembersInjector(parentInjector, presenterProvider);
     }
 

@@ -24,8 +24,8 @@ public class PlanListFragment extends PlanBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The filter runs before the items are read, so the adapter gets the filtered list.
-        presenter.filterByKeyword(activity.focusKey);
-        planItems = presenter.getPlanItems();
+        presenter.loadPlansByFocus(activity.focusKey);
+        planItems = presenter.getPlanListItems();
         adapter = new TrainingAndRecommendAdapter(activity, planItems);
         // Mode 1 turns on the success dialog in the adapter.
         if (activity.comeFrom == 1) {
@@ -36,9 +36,9 @@ public class PlanListFragment extends PlanBaseFragment {
 
     @Override
     public void setupViews() {
-        if (presenter.getPlanItems() != null) {
+        if (presenter.getPlanListItems() != null) {
             // Only the field changes; the adapter still holds the list it was built with.
-            planItems = presenter.getPlanItems();
+            planItems = presenter.getPlanListItems();
             adapter.notifyDataSetChanged();
         }
     }

@@ -17,7 +17,7 @@ public class PlanModule {
   }
 
   @Provides
-  public CoachPlanView providePresenter(PlanDetailDataSource dataSource) {
+  public PlanPresenter providePresenter(PlanDetailDataSource dataSource) {
     return new CoachPlanPresenter(view, dataSource);
   }
 }

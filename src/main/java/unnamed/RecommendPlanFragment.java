@@ -26,12 +26,12 @@ public class RecommendPlanFragment extends PlanBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Removed items are taken out in onViewCreated, before loadData reads the pending list.
-        presenter.removeItems(activity.swingData);
+        presenter.loadRecommendations(activity.swingData);
     }
 
     @Override
     public void loadData() {
-        planItems = presenter.getPendingItems();
+        planItems = presenter.getRecommendationItems();
         // Needs recyclerView to exist, so loadData must run after the views are set up.
         adapter = new FocusRecommendAdapter(activity, planItems, recyclerView);
         setupRecyclerView();

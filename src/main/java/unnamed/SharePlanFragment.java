@@ -58,8 +58,8 @@ public class SharePlanFragment extends PlanBaseFragment {
             @Override
             protected List<CoachPlanItem> doInBackground(Void... voids) {
                 List<CoachPlanItem> items;
-                presenter.reorderItems(activity.planHistoryServerId, planId);
-                items = presenter.getHistoryItems();
+                presenter.loadSinglePlan(activity.planHistoryServerId, planId);
+                items = presenter.getSinglePlanItems();
                 return items;
             }
 

@@ -56,8 +56,8 @@ public class TrainingPlanFragment extends PlanBaseFragment {
         if (planHistory != null) {
             // Loaded on every resume rather than once, so the list reflects changes made while the
             // screen was away.
-            presenter.setRange(planHistory.get_id(), planHistory.getPlan_id());
-            planItems = presenter.getSelectedItems();
+            presenter.loadTrainingPlan(planHistory.get_id(), planHistory.getPlan_id());
+            planItems = presenter.getTrainingPlanItems();
         }
         // If no plan history exists, planItems stays null and the adapter keeps its empty list.
         if (planItems != null) {

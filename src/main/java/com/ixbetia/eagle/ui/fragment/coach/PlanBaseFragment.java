@@ -21,7 +21,7 @@ import com.ixbetia.z3a.common.view.BounceScroller;
 
 import javax.inject.Inject;
 
-import unnamed.CoachPlanView;
+import unnamed.PlanPresenter;
 import unnamed.PlanListFragment;
 import unnamed.LoadingBaseFragment;
 import unnamed.PlanComponent;
@@ -38,7 +38,7 @@ import unnamed.TrainingPlanFragment;
 public abstract class PlanBaseFragment extends LoadingBaseFragment implements CoachPlansActivity.ActionListener, PlanDetailView {
 
     @Inject
-    public CoachPlanView presenter;
+    public PlanPresenter presenter;
 
     protected RecyclerView recyclerView;
 
