@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class EvalReportActivityInjector implements MembersInjector<EvalReportActivity> {
     private final MembersInjector<BaseActivity> baseInjector;
-    private final Provider<UserSelectionView> presenterProvider;
+    private final Provider<EvalReportScreenPresenter> presenterProvider;
 
-    public EvalReportActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<UserSelectionView> presenterProvider) {
+    public EvalReportActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<EvalReportScreenPresenter> presenterProvider) {
         // The null checks only run when assertions are enabled; a null slips through otherwise.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
@@ -32,7 +32,7 @@ public final class EvalReportActivityInjector implements MembersInjector<EvalRep
         }
     }
 
-    public static MembersInjector<EvalReportActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<UserSelectionView> presenterProvider) {
+    public static MembersInjector<EvalReportActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<EvalReportScreenPresenter> presenterProvider) {
         return new EvalReportActivityInjector(baseInjector, presenterProvider);
     }
 }

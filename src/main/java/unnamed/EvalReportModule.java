@@ -17,7 +17,7 @@ public class EvalReportModule {
   }
 
   @Provides
-  public UserSelectionView providePresenter(EvalReportInteractor interactor) {
+  public EvalReportScreenPresenter providePresenter(EvalReportInteractor interactor) {
     return new EvalReportPresenter(view, interactor);
   }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Presenter for the eval report; it forwards report requests to EvalReportInteractor and shows
  * EvalResult events from the bus.
  */
-public class EvalReportPresenter implements UserSelectionView {
+public class EvalReportPresenter implements EvalReportScreenPresenter {
 
     private final EvalReportView view;
     private final EvalReportInteractor interactor;
@@ -21,7 +21,7 @@ public class EvalReportPresenter implements UserSelectionView {
     }
 
     @Override
-    public void addUsers(User pUser, ArrayList<Long> pRemoveUids) {
+    public void generateReport(User pUser, ArrayList<Long> pRemoveUids) {
 
         interactor.generateReport(pUser, pRemoveUids);
     }
@@ -42,7 +42,7 @@ public class EvalReportPresenter implements UserSelectionView {
     }
 
     @Override
-    public void deleteItem(long userId) {
+    public void loadReport(long userId) {
         interactor.loadReport(userId);
     }
 
@@ -52,7 +52,7 @@ public class EvalReportPresenter implements UserSelectionView {
     }
 
     @Override
-    public void selectUser(User user) {
+    public void deleteReport(User user) {
 
         view.showReportLoading();
 

@@ -38,7 +38,7 @@ import unnamed.SocialShareManager;
 import unnamed.StringUtils;
 import unnamed.SwingReportHelper;
 import unnamed.ToastUtils;
-import unnamed.UserSelectionView;
+import unnamed.EvalReportScreenPresenter;
 import unnamed.DaggerEvalReportComponent;
 import unnamed.EvalReportModule;
 import unnamed.EvalReportView;
@@ -50,7 +50,7 @@ import unnamed.EvalReportView;
  */
 public abstract class EvalReportActivity extends BaseActivity implements View.OnClickListener, EvalReportView {
     @Inject
-    public UserSelectionView presenter;
+    public EvalReportScreenPresenter presenter;
 
     TextView mTvTitle;
     TextView mTvDone;
@@ -125,9 +125,9 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
         if (user == null || data == null) {
             mIvLeft.setImageResource(R.drawable.common_topnav_back);
             long eval_id = intent.getLongExtra("eval_id", 0L);
-            presenter.deleteItem(eval_id);
+            presenter.loadReport(eval_id);
         } else {
-            presenter.addUsers(user, data);
+            presenter.generateReport(user, data);
             // Exactly three swings is tracked as a 3-swing evaluation. Any other count, including
             // an empty list, is tracked as 10-swing.
             if (data.size() == 3) {
@@ -250,7 +250,7 @@ public abstract class EvalReportActivity extends BaseActivity implements View.On
      * dismissed before this call.
      */
     private void deleteReport() {
-        presenter.selectUser(user);
+        presenter.deleteReport(user);
     }
 
     /**
