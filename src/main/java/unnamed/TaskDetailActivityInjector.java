@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class TaskDetailActivityInjector implements MembersInjector<TaskDetailActivity> {
   private final MembersInjector<SensorBaseActivity> baseInjector;
-  private final Provider<LoadingControl> presenter;
+  private final Provider<TaskDetailPresenter> presenter;
 
   public TaskDetailActivityInjector(
       MembersInjector<SensorBaseActivity> baseInjector,
-      Provider<LoadingControl> presenter) {
+      Provider<TaskDetailPresenter> presenter) {
     // Assertions are usually off at runtime, so nulls may get through and fail later, at
     // injection.
     assert baseInjector != null;
@@ -38,7 +38,7 @@ public final class TaskDetailActivityInjector implements MembersInjector<TaskDet
 
   public static MembersInjector<TaskDetailActivity> create(
       MembersInjector<SensorBaseActivity> baseInjector,
-      Provider<LoadingControl> presenter) {  
+      Provider<TaskDetailPresenter> presenter) {  
       return new TaskDetailActivityInjector(baseInjector, presenter);
   }
 }

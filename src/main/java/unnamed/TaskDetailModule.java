@@ -26,7 +26,7 @@ public class TaskDetailModule {
    * Reads the field directly, not the injected view binding.
    */
   @Provides
-  public LoadingControl provideTaskPresenter() {
+  public TaskDetailPresenter provideTaskPresenter() {
     return new TaskDetailPresenterImpl(source);
   }
 

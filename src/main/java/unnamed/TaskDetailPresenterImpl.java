@@ -15,7 +15,7 @@ import com.ixbetia.eagle.util.UserManager;
  * Steps through the tasks of a drill, counting swings toward each task's target. After the last
  * task it writes a completed drill history and, if every drill is done, finishes the plan history.
  */
-public class TaskDetailPresenterImpl implements LoadingControl {
+public class TaskDetailPresenterImpl implements TaskDetailPresenter {
 
     private Drill drill;
     private int taskIndex = 0;
@@ -31,10 +31,10 @@ public class TaskDetailPresenterImpl implements LoadingControl {
     }
 
     @Override
-    public void updateProgress(long drill_id, long plan_id, long planHistoryId) {
+    public void loadDrill(long drill_id, long plan_id, long planHistoryId) {
         drill = CoachDataManager.getInstance().getDrill(plan_id, drill_id);
         this.planHistoryId = planHistoryId;
-        // Nothing is shown when the drill is missing or has no tasks. showLoading assumes drill is
+        // Nothing is shown when the drill is missing or has no tasks. nextTask assumes drill is
         // non-null, so it must not be called in that case.
         if (drill != null && drill.getTasks() != null && drill.getTasks().size() != 0) {
             showTask(drill.getTasks().get(taskIndex));
@@ -43,7 +43,7 @@ public class TaskDetailPresenterImpl implements LoadingControl {
     }
 
     @Override
-    public void showLoading() {
+    public void nextTask() {
         // Moves to the next task. Moving past the last index counts as finishing the drill.
         taskIndex++;
         if (taskIndex >= drill.getTasks().size()) {
@@ -73,13 +73,13 @@ public class TaskDetailPresenterImpl implements LoadingControl {
     }
 
     @Override
-    public void hideLoading() {
+    public void start() {
         EventBus.getDefault().register(this);
         SwingProcessor.getInstance().addSubscriber(TaskDetailPresenterImpl.class.getSimpleName());
     }
 
     @Override
-    public void clearAll() {
+    public void stop() {
         EventBus.getDefault().unregister(this);
         SwingProcessor.getInstance().removeSubscriber(TaskDetailPresenterImpl.class.getSimpleName());
     }
@@ -164,9 +164,9 @@ public class TaskDetailPresenterImpl implements LoadingControl {
     }
 
     @Override
-    public void showPage(int page) {
+    public void setCompletedCount(int count) {
         // Sets the completed count directly, with no update to the progress view.
-        this.completedCount = page;
+        this.completedCount = count;
     }
 
 }

@@ -26,7 +26,7 @@ import unnamed.AudioCapture;
 import unnamed.CoachDataManager;
 import unnamed.TaskDetailView;
 import unnamed.ImageLoader;
-import unnamed.LoadingControl;
+import unnamed.TaskDetailPresenter;
 import unnamed.SensorFlags;
 import unnamed.SwingProcessor;
 import unnamed.DaggerTaskDetailComponent;
@@ -41,7 +41,7 @@ import unnamed.ViewDefaults;
 public class TaskDetailActivity extends SensorBaseActivity implements TaskDetailView {
 
     @Inject
-    public LoadingControl presenter;
+    public TaskDetailPresenter presenter;
 
     TextView mTitleTv;
     TextView mDescTv;
@@ -74,7 +74,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
 
         setupSensorIcon(mSensorIv);
 
-        // Injection has to happen before setupTopView and updateProgress, because both use
+        // Injection has to happen before setupTopView and loadDrill, because both use
         // presenter.
         DaggerTaskDetailComponent.builder()
             .taskDetailModule(new TaskDetailModule(this))
@@ -94,7 +94,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
 
 
         setupTopView();
-        presenter.updateProgress(drillId, planId, planHistoryId);
+        presenter.loadDrill(drillId, planId, planHistoryId);
 
     }
 
@@ -188,7 +188,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
     }
 
     public void nextTask() {
-        presenter.showLoading();
+        presenter.nextTask();
     }
 
     @Override
@@ -301,17 +301,17 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
     @Override
     public void onStart() {
         super.onStart();
-        // This hides any loading state left from nextTask, for example when coming back to this
+        // The presenter listens for swings again, for example when coming back to this
         // screen.
-        presenter.hideLoading();
+        presenter.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Stopping clears the presenter's state and ends any audio recording, so capture does not
-        // continue while the screen is hidden.
-        presenter.clearAll();
+        // Stopping ends the presenter's swing listening and any audio recording, so capture does
+        // not continue while the screen is hidden.
+        presenter.stop();
         AudioCapture.getInstance()
             .stopRecording();
     }
@@ -338,7 +338,7 @@ public class TaskDetailActivity extends SensorBaseActivity implements TaskDetail
             if (swingCount > maxSwingCount) {
                 swingCount = maxSwingCount;
             }
-            presenter.showPage(swingCount);
+            presenter.setCompletedCount(swingCount);
             setSwingCounts(swingCount, maxSwingCount);
         }
     }
