@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class BaseSwingActivityInjector implements MembersInjector<BaseSwingActivity> {
     private final MembersInjector<SensorBaseActivity> baseInjector;
-    private final Provider<ModelImageView> presenterProvider;
+    private final Provider<ClubImageLoader> presenterProvider;
 
-    public BaseSwingActivityInjector(MembersInjector<SensorBaseActivity> baseInjector, Provider<ModelImageView> presenterProvider) {
+    public BaseSwingActivityInjector(MembersInjector<SensorBaseActivity> baseInjector, Provider<ClubImageLoader> presenterProvider) {
         // The null checks only run when assertions are enabled; a null slips through otherwise.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
@@ -32,7 +32,7 @@ public final class BaseSwingActivityInjector implements MembersInjector<BaseSwin
         }
     }
 
-    public static MembersInjector<BaseSwingActivity> create(MembersInjector<SensorBaseActivity> baseInjector, Provider<ModelImageView> presenterProvider) {
+    public static MembersInjector<BaseSwingActivity> create(MembersInjector<SensorBaseActivity> baseInjector, Provider<ClubImageLoader> presenterProvider) {
         return new BaseSwingActivityInjector(baseInjector, presenterProvider);
     }
 }

@@ -12,7 +12,7 @@ public class ClubImageModule {
   }
 
   @Provides
-  public ModelImageView provideClubImage() {
+  public ClubImageLoader provideClubImage() {
     return new ClubImagePresenter(view);
   }
 }

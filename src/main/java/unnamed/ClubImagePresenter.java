@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.ixbetia.eagle.net.response.FetchModelListResponse;
 
-public class ClubImagePresenter implements ModelImageView {
+public class ClubImagePresenter implements ClubImageLoader {
 
     private SwingRefreshListener clubView;
 

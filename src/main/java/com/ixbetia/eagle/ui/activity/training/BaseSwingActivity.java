@@ -71,7 +71,7 @@ import unnamed.HistoryBottomMenu;
 import unnamed.LoadingDialog;
 import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
-import unnamed.ModelImageView;
+import unnamed.ClubImageLoader;
 import unnamed.ServerRequestManager;
 import unnamed.SensorDialogHelper;
 import unnamed.SensorFlags;
@@ -144,7 +144,7 @@ public class BaseSwingActivity extends SensorBaseActivity implements ViewPager.O
     private Club club;
     View mBottomLine;
     @Inject
-    public ModelImageView clubImageHelper;
+    public ClubImageLoader clubImageHelper;
     private int swingIndex;
     private int currentTab = -1;
     private final int tabDashboard = 0;

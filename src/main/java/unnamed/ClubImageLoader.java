@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.ixbetia.eagle.net.response.FetchModelListResponse;
 
-public interface ModelImageView extends PlayerControl {
+public interface ClubImageLoader extends PlayerControl {
     /**
      * Loads a model image from the fetched model list into the given image view.
      */
