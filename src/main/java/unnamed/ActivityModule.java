@@ -26,7 +26,7 @@ public class ActivityModule {
   }
 
   @Provides
-  public EvalMarkerView providePresenter() {
+  public AddEditClubPresenter providePresenter() {
     return new SettingsPresenter(view, new SettingsInteractor() {
     });
   }

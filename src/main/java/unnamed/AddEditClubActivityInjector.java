@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 /**
  * Fills AddEditClubActivity: the base injector runs first, then presenter is set from an
- * EvalMarkerView provider.
+ * AddEditClubPresenter provider.
  */
 public final class AddEditClubActivityInjector implements MembersInjector<AddEditClubActivity> {
   private final MembersInjector<BaseActivity> baseInjector;
-  private final Provider<EvalMarkerView> presenter;
+  private final Provider<AddEditClubPresenter> presenter;
 
   public AddEditClubActivityInjector(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<EvalMarkerView> presenter) {
+      Provider<AddEditClubPresenter> presenter) {
     // Assertions are often off, so this guard may not run and a null would fail at injection.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -37,7 +37,7 @@ public final class AddEditClubActivityInjector implements MembersInjector<AddEdi
 
   public static MembersInjector<AddEditClubActivity> create(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<EvalMarkerView> presenter) {  
+      Provider<AddEditClubPresenter> presenter) {  
       return new AddEditClubActivityInjector(baseInjector, presenter);
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the view and interactor, but every lifecycle and bus hook is empty.
  */
-public class SettingsPresenter implements EvalMarkerView {
+public class SettingsPresenter implements AddEditClubPresenter {
     private static final String TAG = SettingsPresenter.class.getSimpleName();
 
     private final NavigationCallback settingsView;

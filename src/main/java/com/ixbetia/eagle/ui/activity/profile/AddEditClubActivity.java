@@ -55,7 +55,7 @@ import unnamed.ArrayWheelAdapter;
 import unnamed.ClubRepository;
 import unnamed.CommonDialog;
 import unnamed.DisplayUtils;
-import unnamed.EvalMarkerView;
+import unnamed.AddEditClubPresenter;
 import unnamed.GolfConstants;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
@@ -75,7 +75,7 @@ import unnamed.ClubAddedEvent;
  */
 public class AddEditClubActivity extends BaseActivity implements NavigationCallback {
 
-    @Inject public EvalMarkerView presenter;
+    @Inject public AddEditClubPresenter presenter;
     ImageView mIvBack;
     TextView mTvTitle;
     ImageView mIvAddClub;
