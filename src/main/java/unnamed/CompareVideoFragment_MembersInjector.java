@@ -7,15 +7,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector; it injects the LoadingBaseFragment members first, then the SwingVideoView
- * into presenter.
+ * Dagger members injector; it injects the LoadingBaseFragment members first, then the
+ * SwingVideoScreenPresenter into presenter.
  */
 public final class CompareVideoFragment_MembersInjector implements MembersInjector<CompareVideoFragment> {
   private final MembersInjector<LoadingBaseFragment> parentInjector;
-  private final Provider<SwingVideoView> videoViewProvider;
+  private final Provider<SwingVideoScreenPresenter> videoViewProvider;
 
   public CompareVideoFragment_MembersInjector(
-      MembersInjector<LoadingBaseFragment> parentInjector, Provider<SwingVideoView> videoViewProvider) {
+      MembersInjector<LoadingBaseFragment> parentInjector, Provider<SwingVideoScreenPresenter> videoViewProvider) {
     // The null checks are asserts and are skipped unless assertions are enabled.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -34,7 +34,7 @@ public final class CompareVideoFragment_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<CompareVideoFragment> create(
-      MembersInjector<LoadingBaseFragment> parentInjector, Provider<SwingVideoView> videoViewProvider) {
+      MembersInjector<LoadingBaseFragment> parentInjector, Provider<SwingVideoScreenPresenter> videoViewProvider) {
     return new CompareVideoFragment_MembersInjector(parentInjector, videoViewProvider);
   }
 }

@@ -28,7 +28,7 @@ public class CompareVideoModule {
   }
 
   @Provides
-  public SwingVideoView provideComparer(ClipSource source, SwingVideoDataSource matcher) {
+  public SwingVideoScreenPresenter provideComparer(ClipSource source, SwingVideoDataSource matcher) {
     return new SwingVideoPresenter(source, matcher);
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Comparer factory; draws the clip first, then the matcher, on every get().
  */
-public final class CompareVideoModule_ProvideComparerFactory implements Factory<SwingVideoView> {
+public final class CompareVideoModule_ProvideComparerFactory implements Factory<SwingVideoScreenPresenter> {
   private final CompareVideoModule module;
   private final Provider<ClipSource> sourceProvider;
   private final Provider<SwingVideoDataSource> dependencyProvider;
@@ -25,9 +25,9 @@ public final class CompareVideoModule_ProvideComparerFactory implements Factory<
   }
 
   @Override
-  public SwingVideoView get() {
+  public SwingVideoScreenPresenter get() {
     // Each call may build a new matcher, since the matcher binding is unscoped.
-    SwingVideoView provided = module.provideComparer(sourceProvider.get(), dependencyProvider.get());
+    SwingVideoScreenPresenter provided = module.provideComparer(sourceProvider.get(), dependencyProvider.get());
     // A null presenter from the module is rejected here.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -35,7 +35,7 @@ public final class CompareVideoModule_ProvideComparerFactory implements Factory<
     return provided;
   }
 
-  public static Factory<SwingVideoView> create(
+  public static Factory<SwingVideoScreenPresenter> create(
       CompareVideoModule module,
       Provider<ClipSource> sourceProvider,
       Provider<SwingVideoDataSource> dependencyProvider) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * the compare and review fragments, matched against the app component's compare source.
  */
 public final class DaggerCompareVideoComponent implements CompareVideoComponent {
-  private final Provider<SwingVideoView> comparerProvider;
+  private final Provider<SwingVideoScreenPresenter> comparerProvider;
 
   private DaggerCompareVideoComponent(final Builder builder) {
     Provider<ClipSource> clipProvider = CompareVideoModule_ProvideClipFactory.create(builder.compareVideoModule);

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  */
 public final class ReviewVideoMembersInjector implements MembersInjector<ReviewVideoFragment> {
   private final MembersInjector<LoadingBaseFragment> baseInjector;
-  private final Provider<SwingVideoView> presenter10Provider;
+  private final Provider<SwingVideoScreenPresenter> presenter10Provider;
 
   public ReviewVideoMembersInjector(
       MembersInjector<LoadingBaseFragment> baseInjector,
-      Provider<SwingVideoView> presenter10Provider) {
+      Provider<SwingVideoScreenPresenter> presenter10Provider) {
     // The assertions hold only when Java assertions are enabled; otherwise a null is kept as is.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -35,7 +35,7 @@ public final class ReviewVideoMembersInjector implements MembersInjector<ReviewV
 
   public static MembersInjector<ReviewVideoFragment> create(
       MembersInjector<LoadingBaseFragment> baseInjector,
-      Provider<SwingVideoView> presenter10Provider) {
+      Provider<SwingVideoScreenPresenter> presenter10Provider) {
     return new ReviewVideoMembersInjector(baseInjector, presenter10Provider);
   }
 }

@@ -5,7 +5,7 @@ import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.SwingVideo;
 
-public class SwingVideoPresenter implements SwingVideoView {
+public class SwingVideoPresenter implements SwingVideoScreenPresenter {
     private ClipSource videoView;
     private SwingVideoDataSource videoRepository;
     private String tag = SwingVideoPresenter.class.getSimpleName();

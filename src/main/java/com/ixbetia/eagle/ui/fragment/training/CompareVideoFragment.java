@@ -41,7 +41,7 @@ import unnamed.LoadingBaseFragment;
 import unnamed.Logger2;
 import unnamed.NetworkChecker;
 import unnamed.PathBuilder;
-import unnamed.SwingVideoView;
+import unnamed.SwingVideoScreenPresenter;
 import unnamed.ToastUtils;
 import unnamed.VideoDownloader;
 import unnamed.VideoFileUtil;
@@ -141,7 +141,7 @@ public class CompareVideoFragment extends LoadingBaseFragment implements
     private Unbinder unbinder;
 
     @Inject
-    public SwingVideoView presenter;
+    public SwingVideoScreenPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

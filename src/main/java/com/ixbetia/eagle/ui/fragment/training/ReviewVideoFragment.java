@@ -44,7 +44,7 @@ import unnamed.NetworkChecker;
 import unnamed.OffsetSlideHelper;
 import unnamed.PathBuilder;
 import unnamed.StringUtils;
-import unnamed.SwingVideoView;
+import unnamed.SwingVideoScreenPresenter;
 import unnamed.ToastUtils;
 import unnamed.VideoDownloader;
 import unnamed.VideoFileUtil;
@@ -55,7 +55,7 @@ import unnamed.VideoFileUtil;
  */
 public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSeekBar.ProgressListener, ClipSource {
 
-	@Inject public SwingVideoView presenter;
+	@Inject public SwingVideoScreenPresenter presenter;
 	FramePlayerView review_video_playView;
 	LinearLayout review_video_play_view;
 	LinearLayout review_draw_view_top_view;

@@ -6,12 +6,12 @@ import com.ixbetia.eagle.data.dao.SwingVideo;
 /**
  * This class is used to manage the view that show swing video
  */
-public interface SwingVideoView extends PlayerControl {
+public interface SwingVideoScreenPresenter extends PlayerControl {
 
     void saveSwing(Swing swing);
 
-    void updateSwingVideo(SwingVideo swingVideo, long swingId);
+    void updateSwingVideo(SwingVideo swingVideo, long userId);
 
-    SwingVideo findSwingVideo(long swingId, long swingType);
+    SwingVideo findSwingVideo(long userId, long lId);
 
 }
