@@ -9,7 +9,7 @@ import com.ixbetia.eagle.ui.view_model.content.TrainingContentListItemProData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoBundleList implements VideoBundleView {
+public class VideoBundleList implements TrainingContentListPresenter {
     private List<TrainingContentListItemData> items;
     private BundleCallback listener;
 

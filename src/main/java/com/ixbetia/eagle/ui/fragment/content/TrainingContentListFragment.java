@@ -14,7 +14,7 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ui.adapter.ContentLLRecyclerViewAdapter;
 
 import unnamed.LoadingBaseFragment;
-import unnamed.VideoBundleView;
+import unnamed.TrainingContentListPresenter;
 import unnamed.VideoBundleList;
 import unnamed.BundleCallback;
 
@@ -28,7 +28,7 @@ public class TrainingContentListFragment extends LoadingBaseFragment implements 
     private int contentType = 1;
     private int secondaryType = 2;
 
-    private VideoBundleView presenter;
+    private TrainingContentListPresenter presenter;
 
     public static TrainingContentListFragment newInstance(int contentType) {
         TrainingContentListFragment fragment = new TrainingContentListFragment();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Loads the pro video bundles a compare pick shows.
  */
-public interface VideoBundleView {
+public interface TrainingContentListPresenter {
     void loadBundles(int currentItem);
 
     List<TrainingContentListItemData> getItems();
