@@ -13,12 +13,12 @@ import javax.inject.Provider;
  */
 public final class MainActivityInjector implements MembersInjector<MainActivity> {
   private final MembersInjector<BaseMainActivity> baseInjector;
-  private final Provider<RoundReportView> mainDataSourceProvider;
+  private final Provider<RoundReportDataSource> mainDataSourceProvider;
   private final Provider<ClubsUpdater> clubsUpdaterProvider;
 
   public MainActivityInjector(
       MembersInjector<BaseMainActivity> baseInjector,
-      Provider<RoundReportView> mainDataSourceProvider,
+      Provider<RoundReportDataSource> mainDataSourceProvider,
       Provider<ClubsUpdater> clubsUpdaterProvider) {
     // Each check runs only with assertions enabled; a null provider otherwise fails at its get
     // call during injection.
@@ -44,7 +44,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
   public static MembersInjector<MainActivity> create(
       MembersInjector<BaseMainActivity> baseInjector,
-      Provider<RoundReportView> mainDataSourceProvider,
+      Provider<RoundReportDataSource> mainDataSourceProvider,
       Provider<ClubsUpdater> clubsUpdaterProvider) {  
       return new MainActivityInjector(baseInjector, mainDataSourceProvider, clubsUpdaterProvider);
   }

@@ -15,7 +15,7 @@ public class MainActivityModule {
     }
 
     @Provides
-    public RoundReportView provideDataSource(GolfApiService apiService) {
+    public RoundReportDataSource provideDataSource(GolfApiService apiService) {
         return new MainDataSource(apiService);
     }
 

@@ -9,7 +9,7 @@ import rx.Observable;
  * The main screen's profile and round report data: the profile is fetched from the server (the
  * result is posted as a ProfileRequestEvent) and summed up from what this device stores.
  */
-public class MainDataSource implements RoundReportView {
+public class MainDataSource implements RoundReportDataSource {
     private final ProfileRepository profileRepository;
     private final SubUserProfileRepository profileSummary;
     private long userId;

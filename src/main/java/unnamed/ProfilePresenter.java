@@ -7,9 +7,9 @@ import rx.Observable;
 
 public class ProfilePresenter implements UserProfilePresenter {
     private ProfileView view;
-    private RoundReportView model;
+    private RoundReportDataSource model;
 
-    public ProfilePresenter(ProfileView profileView, RoundReportView roundReportModel) {
+    public ProfilePresenter(ProfileView profileView, RoundReportDataSource roundReportModel) {
         this.view = profileView;
         this.model = roundReportModel;
     }

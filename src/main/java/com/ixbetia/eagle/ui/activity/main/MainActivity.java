@@ -94,7 +94,7 @@ import unnamed.HostRefreshListener;
 import unnamed.LogTags;
 import unnamed.Logger;
 import unnamed.MainActivityCallback;
-import unnamed.RoundReportView;
+import unnamed.RoundReportDataSource;
 import unnamed.NewFeatureDialog;
 import unnamed.Permission;
 import unnamed.PermissionUtils;
@@ -132,7 +132,7 @@ public class MainActivity extends BaseMainActivity implements DefaultHardwareBac
   public ClubsUpdater clubsUpdater;
 
   @Inject
-  public RoundReportView mainDataSource;
+  public RoundReportDataSource mainDataSource;
 
   private int sensorState;
 

@@ -8,7 +8,7 @@ import rx.Observable;
 /**
  * Fetches and loads a round report for a user.
  */
-public interface RoundReportView {
+public interface RoundReportDataSource {
   Observable<RoundReportResponse> getRoundReport();
 
   UserProfileEntity getProfile();
