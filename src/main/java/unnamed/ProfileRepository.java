@@ -21,7 +21,7 @@ public class ProfileRepository implements UserProfileRepository {
     }
 
     @Override
-    public UserProfileResponse getProfile2() {
+    public UserProfileResponse getCachedProfile() {
         // This reads the cached profile JSON of the main user. It returns null when nothing has
         // been stored yet.
         User user = UserManager.getInstance().getMainUser();

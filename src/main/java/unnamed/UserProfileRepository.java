@@ -10,7 +10,7 @@ import rx.Observable;
  */
 public interface UserProfileRepository {
     void fetchProfile(long userId);
-    UserProfileResponse getProfile2();
+    UserProfileResponse getCachedProfile();
     Observable<RoundReportResponse> getRoundReports();
     
     /**
