@@ -19,10 +19,10 @@ import java.util.List;
 public class FocusRecommendAdapter extends TrainingAndRecommendAdapter {
     private final RecyclerView focusRecyclerView;
 
-    public FocusRecommendAdapter(Context mContext, List<CoachPlanItem> infoList2, RecyclerView recyclerView) {
-        super(mContext, infoList2);
+    public FocusRecommendAdapter(Context mContext, List<CoachPlanItem> planItems, RecyclerView recyclerView) {
+        super(mContext, planItems);
         // The same list is assigned to items here as well as passed to the parent constructor.
-        items = infoList2;
+        items = planItems;
         focusRecyclerView = recyclerView;
     }
 

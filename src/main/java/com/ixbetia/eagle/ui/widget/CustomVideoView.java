@@ -14,12 +14,12 @@ import unnamed.Logger2;
 public class CustomVideoView extends KTVideoView {
 
     private final String logTag = getClass().getSimpleName();
-    private Context context2;
+    private Context context;
     private int measureWidth;
     private int measureHeight;
     public CustomVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        context2 = context;
+        this.context = context;
 
     }
 
