@@ -4,12 +4,12 @@ import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.SwingVideo;
 
 /**
- * Reads, stores and removes swing videos.
+ * Reads swing videos, saves their marks and fetches (downloads) them.
  */
 public interface SwingVideoDataSource {
-  SwingVideo getSwingVideo(long swingId, long swingTime);
+  SwingVideo getSwingVideo(long swingId, long clientCreated);
 
-  void saveSwingVideo(SwingVideo swingVideo, long type);
+  void saveVideoMarks(SwingVideo swingVideo, long userId);
 
-  void removeSwing(Swing swing);
+  void fetchSwingVideo(Swing swing);
 }

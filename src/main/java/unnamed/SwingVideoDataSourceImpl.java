@@ -13,15 +13,15 @@ public class SwingVideoDataSourceImpl implements SwingVideoDataSource {
     this.source = source;
   }
 
-  @Override public SwingVideo getSwingVideo(long swingId, long swingTime) {
-    return source.getSwingVideo(swingId, swingTime);
+  @Override public SwingVideo getSwingVideo(long swingId, long clientCreated) {
+    return source.getSwingVideo(swingId, clientCreated);
   }
 
-  @Override public void saveSwingVideo(SwingVideo swingVideo, long type) {
-    source.saveVideoMarks(swingVideo, type);
+  @Override public void saveVideoMarks(SwingVideo swingVideo, long userId) {
+    source.saveVideoMarks(swingVideo, userId);
   }
 
-  @Override public void removeSwing(Swing swing) {
+  @Override public void fetchSwingVideo(Swing swing) {
     source.fetchSwingVideo(swing);
   }
 }

@@ -43,16 +43,16 @@ public class SwingVideoPresenter implements SwingVideoScreenPresenter {
     }
 
     @Override
-    public void updateSwingVideo(SwingVideo swingVideo, long prevUserId) {
-        videoRepository.saveSwingVideo(swingVideo, prevUserId);
+    public void saveVideoMarks(SwingVideo swingVideo, long prevUserId) {
+        videoRepository.saveVideoMarks(swingVideo, prevUserId);
     }
 
     /**
-     * Removes the swing from the repository, then shows the path built from its user id and l_id.
+     * Starts the swing video's download, then shows the path built from its user id and l_id.
      */
     @Override
-    public void saveSwing(Swing swing) {
-        videoRepository.removeSwing(swing);
+    public void fetchSwingVideo(Swing swing) {
+        videoRepository.fetchSwingVideo(swing);
         String text = PathBuilder.getSavePath(swing.getUser_id(), swing.getL_id());
         videoView.onDownloadProgress(text);
     }

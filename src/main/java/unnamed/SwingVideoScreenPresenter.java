@@ -8,9 +8,9 @@ import com.ixbetia.eagle.data.dao.SwingVideo;
  */
 public interface SwingVideoScreenPresenter extends PlayerControl {
 
-    void saveSwing(Swing swing);
+    void fetchSwingVideo(Swing swing);
 
-    void updateSwingVideo(SwingVideo swingVideo, long userId);
+    void saveVideoMarks(SwingVideo swingVideo, long userId);
 
     SwingVideo findSwingVideo(long userId, long lId);
 

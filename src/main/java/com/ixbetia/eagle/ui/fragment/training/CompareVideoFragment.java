@@ -407,7 +407,7 @@ public class CompareVideoFragment extends LoadingBaseFragment implements
             download_video_btn.setVisibility(View.GONE);
             no_swing_video_directions.setVisibility(View.GONE);
             review_video_pro_view.setVisibility(View.VISIBLE);
-            presenter.saveSwing(swing);
+            presenter.fetchSwingVideo(swing);
         }
     }
 
@@ -945,7 +945,7 @@ public class CompareVideoFragment extends LoadingBaseFragment implements
             {
                 Swing swing = DBManager.getInstance().findSwingByUserAndLid(
                         requestUserId, requestSwingId);
-                presenter.saveSwing(swing);
+                presenter.fetchSwingVideo(swing);
             }
         }
         else
@@ -955,7 +955,7 @@ public class CompareVideoFragment extends LoadingBaseFragment implements
                 Swing swing = DBManager.getInstance().findSwingByUserAndLid(
                         requestUserId,
                         requestSwingId);
-                presenter.saveSwing(swing);
+                presenter.fetchSwingVideo(swing);
             }
 
             if (!rightVideoExists)
@@ -963,7 +963,7 @@ public class CompareVideoFragment extends LoadingBaseFragment implements
                 Swing swing = DBManager.getInstance().findSwingByUserAndLid(
                         requestCompareUserId,
                         requestCompareSwingId);
-                presenter.saveSwing(swing);
+                presenter.fetchSwingVideo(swing);
             }
         }
     }

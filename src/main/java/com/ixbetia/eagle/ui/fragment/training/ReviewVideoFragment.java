@@ -99,7 +99,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 		ButterKnife.bind(this, view);
 
 		// Injection must run before onViewCreated, because updateVideoView may call
-		// presenter.saveSwing.
+		// presenter.fetchSwingVideo.
 		DaggerCompareVideoComponent.builder().appComponent(((ZeppApplication) getActivity().getApplication()).getAppComponent())
 				.compareVideoModule(new CompareVideoModule(this)).build().inject(this);
 
@@ -172,7 +172,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 					download_video_btn.setVisibility(View.GONE);
 					review_video_pro_view.setVisibility(View.VISIBLE);
 					no_swing_video_tv.setVisibility(View.GONE);
-					presenter.saveSwing(s);
+					presenter.fetchSwingVideo(s);
 				}
 
 			} else {
@@ -441,7 +441,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 			}
 
 			swingVideo.setMarks(marks);
-			presenter.updateSwingVideo(swingVideo, requestUserId);
+			presenter.saveVideoMarks(swingVideo, requestUserId);
 		}
 
 		((ReviewSwingActivity) getActivity()).hideControls();
@@ -451,7 +451,7 @@ public class ReviewVideoFragment extends LoadingBaseFragment implements CustomSe
 		Swing s = DBManager.getInstance().findSwingByUserAndLid(requestUserId, swingId);
 		// Unlike updateVideoView, this does not check has_video before starting the download.
 		if (s != null && s.getS_id() > 0) {
-			presenter.saveSwing(s);
+			presenter.fetchSwingVideo(s);
 		}
 	}
 
