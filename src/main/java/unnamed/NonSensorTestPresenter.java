@@ -3,7 +3,7 @@ package unnamed;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.NonSensorTestHistory;
 
-public class NonSensorTestPresenter implements PositionListener {
+public class NonSensorTestPresenter implements TestWithoutSensorResultPresenter {
     private CoachDataManager.TestStatistics testInfo;
     private NonSensorTestView view;
     private long trainingTestId;
@@ -12,7 +12,7 @@ public class NonSensorTestPresenter implements PositionListener {
     }
 
     @Override
-    public void setPosition(long tackId) {
+    public void loadTest(long tackId) {
         // The long id is cast to int for the statistics lookup. Values beyond the int range wrap
         // around.
         trainingTestId = tackId;
@@ -20,7 +20,7 @@ public class NonSensorTestPresenter implements PositionListener {
     }
 
     @Override
-    public void setSize(int featured, int total) {
+    public void saveResult(int featured, int total) {
         // A history row is saved only if statistics exist for the test, but the test finishes
         // either way.
         if (testInfo != null) {

@@ -17,7 +17,7 @@ import com.ixbetia.eagle.ui.widget.SwingEvalCountsView;
 import unnamed.CoachDataManager;
 import unnamed.NonSensorTestPresenter;
 import unnamed.NonSensorTestView;
-import unnamed.PositionListener;
+import unnamed.TestWithoutSensorResultPresenter;
 
 /**
  * The user enters how many of the test's swings were hits, then the screen moves on to the report.
@@ -33,7 +33,7 @@ public class TestWithoutSensorResultActivity extends BaseActivity implements Non
     SwingEvalCountsView mSwingView;
     TextView mTv_test_result_question;
 
-    private PositionListener presenter;
+    private TestWithoutSensorResultPresenter presenter;
 
     private int totalSwings = 0;
     private int hitCount = 0;
@@ -66,7 +66,7 @@ public class TestWithoutSensorResultActivity extends BaseActivity implements Non
         setupViews();
 
         presenter = new NonSensorTestPresenter(this);
-        presenter.setPosition(testId);
+        presenter.loadTest(testId);
     }
 
     private void setupViews() {
@@ -111,7 +111,7 @@ public class TestWithoutSensorResultActivity extends BaseActivity implements Non
 
     public void enterReport() {
         // The counts go to the presenter. This method does not open the report itself.
-        presenter.setSize(hitCount,totalSwings);
+        presenter.saveResult(hitCount,totalSwings);
     }
 
     @Override
