@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class CoachHistoryActivityInjector implements MembersInjector<CoachHistoryActivity> {
   private final MembersInjector<BaseActivity> baseInjector;
-  private final Provider<PlanHistoryView> presenter;
+  private final Provider<CoachHistoryPresenter> presenter;
 
   public CoachHistoryActivityInjector(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<PlanHistoryView> presenter) {
+      Provider<CoachHistoryPresenter> presenter) {
     // Asserts only run when assertions are enabled, so a null provider may only fail later, at
     // injection time.
     assert baseInjector != null;
@@ -38,7 +38,7 @@ public final class CoachHistoryActivityInjector implements MembersInjector<Coach
 
   public static MembersInjector<CoachHistoryActivity> create(
       MembersInjector<BaseActivity> baseInjector,
-      Provider<PlanHistoryView> presenter) {  
+      Provider<CoachHistoryPresenter> presenter) {  
       return new CoachHistoryActivityInjector(baseInjector, presenter);
   }
 }

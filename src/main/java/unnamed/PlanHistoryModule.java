@@ -22,7 +22,7 @@ public class PlanHistoryModule {
   }
 
   @Provides
-  public PlanHistoryView providePresenter(ClubSetSelector selector) {
+  public CoachHistoryPresenter providePresenter(ClubSetSelector selector) {
     return new PlanHistoryPresenter(view, selector);
   }
 }

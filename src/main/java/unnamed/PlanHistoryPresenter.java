@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Presenter for the plan history screen; it turns history records into date and content rows.
  */
-public class PlanHistoryPresenter implements PlanHistoryView {
+public class PlanHistoryPresenter implements CoachHistoryPresenter {
 
     private List<PlanHistoryModel> historyItems;
     private final FeedbackCallback view;

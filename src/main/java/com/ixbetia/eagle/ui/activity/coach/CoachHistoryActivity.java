@@ -29,7 +29,7 @@ import unnamed.PlanHistoryModule;
 import unnamed.DaggerCoachComponent;
 import unnamed.FeedbackCallback;
 import unnamed.ImageLoader;
-import unnamed.PlanHistoryView;
+import unnamed.CoachHistoryPresenter;
 import unnamed.PtrDefaultHandler;
 import unnamed.PtrRefreshListener;
 import unnamed.ToastUtils;
@@ -49,7 +49,7 @@ public class CoachHistoryActivity extends BaseActivity implements FeedbackCallba
     PtrClassicFrameLayout ptrClassicFrameLayout;
 
     @Inject
-    public PlanHistoryView presenter;
+    public CoachHistoryPresenter presenter;
     private List<PlanHistoryModel> planHistories;
     private boolean hasMore;
     /**

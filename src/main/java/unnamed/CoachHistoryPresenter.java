@@ -4,7 +4,7 @@ import com.ixbetia.eagle.ui.view_model.coach.PlanHistoryModel;
 
 import java.util.List;
 
-public interface PlanHistoryView extends PlayerControl {
+public interface CoachHistoryPresenter extends PlayerControl {
     /**
      * Returns the plan history shown in the list.
      */
