@@ -28,6 +28,6 @@ public interface DeleteVideoContract {
 
     interface DeletePresenter extends BasePresenter {
         void loadMetaInfos();
-        void saveMetaInfos(List<MetaInfo> metaInfos);
+        void deleteMetaInfos(List<MetaInfo> metaInfos);
     }
 }

@@ -76,11 +76,11 @@ public class DeleteVideoPresenterImpl implements DeleteVideoContract.DeletePrese
         }));
   }
 
-  @Override public void saveMetaInfos(final List<MetaInfo> videos) {
+  @Override public void deleteMetaInfos(final List<MetaInfo> videos) {
     Logger.infoFormat(TAG, "pDelVideos size=" + videos.size());
     view.showLoading();
-    // The videos are passed to saveMetaInfos; on success the same list is handed back to the view.
-    subscriptions.add(repository.saveMetaInfos(videos)
+    // On success the same list is handed back to the view.
+    subscriptions.add(repository.deleteMetaInfos(videos)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Void>() {

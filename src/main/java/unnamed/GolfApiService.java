@@ -519,12 +519,8 @@ public interface GolfApiService {
     @POST("/api/2/feedback/create")
     Observable<FeedBackResponse> createFeedback(@Body FeedBackRequest feedBackRequest);
 
-    /**
-     * The parameter is a FeedRequest, despite its name. It is unrelated to the FeedBackRequest
-     * used by createFeedback.
-     */
     @POST("/api/2/feed/post")
-    Observable<BaseResponse> postFeed(@Body FeedRequest feedBackRequest);
+    Observable<BaseResponse> postFeed(@Body FeedRequest feedRequest);
 
     /**
      * likeSharing and unlikeSharing send the same request type and differ only by path.

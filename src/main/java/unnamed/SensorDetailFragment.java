@@ -90,7 +90,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_edit_name) {
-            release();
+            openRenameSensor();
         } else if (id == R.id.layout_calibrate) {
             openCalibration();
         } else if (id == R.id.layout_sensor_mode) {
@@ -100,10 +100,7 @@ public class SensorDetailFragment extends LoggingFragment implements View.OnClic
         }
     }
 
-    /**
-     * Despite its name, this opens the rename screen.
-     */
-    public void release() {
+    public void openRenameSensor() {
         Intent intent = new Intent(getActivity(), RenameSensorActivity.class);
         startActivity(intent);
     }

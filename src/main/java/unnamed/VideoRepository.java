@@ -18,10 +18,7 @@ public class VideoRepository {
         return dataSource.getMetaInfos();
     }
 
-    /**
-     * Despite its name, this passes the list to the delete method of the data source.
-     */
-    public Observable<Void> saveMetaInfos(List<MetaInfo> metaInfos) {
+    public Observable<Void> deleteMetaInfos(List<MetaInfo> metaInfos) {
         return dataSource.deleteMetaInfos(metaInfos);
     }
 }

@@ -22,11 +22,8 @@ public class StartRoundRequeset extends BaseRequest{
 
 
 
-    /**
-     * Despite its name this sets venue_id.
-     */
-    public void setId(Long id) {
-        this.venue_id = id;
+    public void setVenueId(Long venueId) {
+        this.venue_id = venueId;
     }
 
     public void setCoordinates(double[] coordinates) {
