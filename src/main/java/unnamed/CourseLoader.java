@@ -143,11 +143,13 @@ public class CourseLoader {
             tmpCourse.place_info = tmp_FADDRESS;
 
             // The cut-off is 40,000 metres; a course at exactly 40 km is still included.
-            if (tmp_distance <= 40 * 1000)
+            if (tmp_distance <= 40 * 1000) {
                 mList.add(tmpCourse);
+                tmpCourse = copyOf(tmpCourse);
+            }
 
-            // The same object is in both lists, so clearing the text here also clears it for the
-            // entry added to mList above; the distance field itself is kept.
+            // The cache holds its own object, so clearing the text here leaves it on the entry
+            // added to mList above; the distance field itself is kept.
             distanceStr = "";
             tmpCourse.place_distance = distanceStr;
             courseList.add(tmpCourse);
@@ -193,5 +195,19 @@ public class CourseLoader {
 
         return mList;
 
+    }
+
+    /** A new PlacesData with the same fields as the given one. */
+    private static PlacesData copyOf(PlacesData course) {
+        PlacesData copy = new PlacesData();
+        copy.distance = course.distance;
+        copy.gc_id = course.gc_id;
+        copy.place_name = course.place_name;
+        copy.placeType = course.placeType;
+        copy.longitude = course.longitude;
+        copy.latitude = course.latitude;
+        copy.place_distance = course.place_distance;
+        copy.place_info = course.place_info;
+        return copy;
     }
 }

@@ -106,6 +106,19 @@ public class GameScreensTest {
         awaitRows(list, 1); // only the typed name
     }
 
+    /** The courses within 40 km show how far away they are. */
+    @Test
+    public void nearbyCoursesShowTheirDistance() throws Exception {
+        ActivityNavigator.openPlacesSearch(host, RoundData.fragment(host), 7, 31.2, 121.4,
+                31.19, 121.39, 31.21, 121.41, "/tmp/course.png");
+        PlacesSearchActivity search = launch(PlacesSearchActivity.class, started());
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        awaitRows(list, 2);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("1.5km, 1 Lake Rd", ((TextView) row.itemView.findViewById(R.id.place_info)).getText().toString());
+    }
+
     private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() != rows); i++) {
             Thread.sleep(20);
