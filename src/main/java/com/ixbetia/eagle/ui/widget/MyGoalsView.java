@@ -98,8 +98,9 @@ public class MyGoalsView extends View {
     public void updateGoals(String[] labels, double maxValue, double minValue, double stepValue, int subdivisions,
                             double goalsProgress, int unit, boolean disable) {
         if (!disable) {
-            if (tipBitmap == null) {
+            if (tipBitmap == null || disabled) {
                 tipBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.profile_goals_tip);
+                pointBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.profile_goals_point);
             }
         } else {
             tipBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.profile_goals_tip_disable);

@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import com.ixbetia.eagle.ui.activity.content.TrainingContentProPaymentListActivi
 import com.ixbetia.eagle.ui.activity.feed.MyPostActivity;
 import com.ixbetia.eagle.ui.activity.feed.SharingMessageActivity;
 import com.ixbetia.eagle.ui.activity.share.ShareToFeedActivity;
+import com.ixbetia.eagle.ui.widget.MyGoalsView;
 import com.ixbetia.zplcommon.RNComponentHostActivityTest;
 
 import java.io.OutputStream;
@@ -50,6 +54,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityNavigator;
@@ -353,6 +358,27 @@ public class SubUserClubAndFeedScreensTest {
         View tempo = goals.findViewById(R.id.tempo);
         assertEquals("Tempo", ((TextView) tempo.findViewById(R.id.speed_title)).getText().toString());
         assertTrue(tempo.findViewById(R.id.speed_swing_goals_value).getHeight() > 0);
+    }
+
+    /** A goal slider shown disabled and then enabled again draws its own tip and point, not the grey ones. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void goalSliderEnabledAgainDrawsItsEnabledMarks() {
+        MyGoalsView slider = new MyGoalsView(app(), null);
+        String[] labels = {"45", "90", "135"};
+        slider.updateGoals(labels, 135, 45, 45, 2, 90, 1, true);
+        slider.updateGoals(labels, 135, 45, 45, 2, 90, 1, false);
+        Bitmap drawn = Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888);
+        slider.draw(new Canvas(drawn));
+        int[] marks = {R.drawable.profile_goals_tip, R.drawable.profile_goals_point,
+                R.drawable.profile_goals_tip_disable, R.drawable.profile_goals_point_disable};
+        int[] seen = new int[marks.length];
+        for (int i = 0; i < marks.length; i++) {
+            int colour = BitmapFactory.decodeResource(app().getResources(), marks[i]).getPixel(0, 0);
+            for (int x = 0; x < drawn.getWidth(); x++) for (int y = 0; y < drawn.getHeight(); y++) seen[i] += drawn.getPixel(x, y) == colour ? 1 : 0;
+        }
+        assertTrue(seen[0] > 0 && seen[1] > 0);
+        assertEquals(0, seen[2] + seen[3]);
     }
 
     /** In km/h, a moved goal then Custom keeps the speeds shown, and back saves them in mph. */
