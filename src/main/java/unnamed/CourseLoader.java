@@ -37,7 +37,7 @@ public class CourseLoader {
      */
     private static List<PlacesData> courseList = new ArrayList<PlacesData>();
 
-    public static List<PlacesData> searchCourses(String keyword) {
+    public static synchronized List<PlacesData> searchCourses(String keyword) {
         // When the cache is empty, it is filled with distances measured from (0, 0), so distance
         // and order in search results only mean something after loadCourses has run.
         if (courseList == null || courseList.size() == 0) {
@@ -90,7 +90,7 @@ public class CourseLoader {
      * Reads every course row, caches all of them, and returns the ones within 40 km of (lat, lng),
      * sorted by distance.
      */
-    private static List<PlacesData> queryCourses(double lat, double lng) {
+    private static synchronized List<PlacesData> queryCourses(double lat, double lng) {
         courseList.clear();
         List<PlacesData> mList = new ArrayList<PlacesData>();
         PlacesData tmpCourse;
