@@ -143,7 +143,6 @@ public class ScoreCardDetailActivity extends BaseActivity implements ScoreCardCo
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         closeActivity();
     }
 
