@@ -124,14 +124,12 @@ public class IronSet implements Serializable {
         // and not the input order.
         Collections.sort(clubInfoList);
 
-        // This reads entry 0 before any size check, so an empty clubList throws
-        // IndexOutOfBoundsException here.
-        makeId = clubInfoList.get(0).club.getMaker_id();
-        modelId = clubInfoList.get(0).club.getModel_id();
-        makerName = clubInfoList.get(0).club.getMaker_name();
-        modelName = clubInfoList.get(0).club.getModel_name();
-
+        // An empty clubList keeps maker and model as they were and resets shaft and flex to 0.
         if (clubInfoList.size() > 0) {
+            makeId = clubInfoList.get(0).club.getMaker_id();
+            modelId = clubInfoList.get(0).club.getModel_id();
+            makerName = clubInfoList.get(0).club.getMaker_name();
+            modelName = clubInfoList.get(0).club.getModel_name();
             shaft = clubInfoList.get(0).club.getShaft1();
             flex = clubInfoList.get(0).club.getShaft2();
         } else {

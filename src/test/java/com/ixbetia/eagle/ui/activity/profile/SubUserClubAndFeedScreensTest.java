@@ -602,6 +602,16 @@ public class SubUserClubAndFeedScreensTest {
         assertEquals(1, DBManager.getInstance().listClubsByUser(user).size());
     }
 
+    /** The iron-set editor of a user whose set holds no club shows "-" for the set's model and clubs. */
+    @Test
+    public void ironSetEditorOfAnEmptySetShowsDashes() throws Exception {
+        User user = signIn("secret1");
+        AddEditClubActivity editor = launch(AddEditClubActivity.class, new Intent(app(), AddEditClubActivity.class)
+                .putExtra("KEY_USER", user).putExtra("KEY_IS_ADD_CLUB", false).putExtra("KEY_IS_IRON_SET", true));
+        assertEquals("-", text(editor, R.id.club_model_tv));
+        assertEquals("-", text(editor, R.id.club_sets_tv));
+    }
+
     /** A player's profile names the club of most of the player's swings, as the app uploads them (uploadSwing), once fetched. */
     @Test
     public void playerProfileNamesTheClubMostUsed() throws Exception {
