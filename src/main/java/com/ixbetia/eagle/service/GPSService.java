@@ -48,6 +48,16 @@ public class GPSService extends IntentService implements LocationListener {
     public static double latitude = 0.0;
     public static double longitude = 0.0;
 
+    /**
+     * Handles each start on the main thread instead of the worker, which would stop the service
+     * once done; it runs, with its listener registered, until stopService.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        onHandleIntent(intent);
+        return START_NOT_STICKY;
+    }
+
     @Override
     protected void onHandleIntent(Intent intent) {
         // Skips setup once a provider was found and a fix obtained, so updates are not registered
@@ -72,10 +82,10 @@ public class GPSService extends IntentService implements LocationListener {
                 this.locationAvailable = true;
                 //First get location from Network Provider
                 if (networkEnabled) {
-                    // Returns before registering when neither location permission is held, which
-                    // leaves locationAvailable true with no updates registered.
+                    // Returns before registering when neither location permission is held, and
+                    // clears locationAvailable so that a later start tries again.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
+                        this.locationAvailable = false;
                         return null;
                     }
                     locationManager.requestLocationUpdates(

@@ -1,6 +1,7 @@
 package com.ixbetia.eagle.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,31 @@ public class GPSServiceTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return fix;
+    }
+
+    /** Started as the system starts it, the service stays on and takes the fixes that come later. */
+    @Test
+    public void aStartedServiceKeepsTakingFixesUntilStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ActivityNavigator.startGpsService(app);
+        GPSService service = Robolectric.buildService(GPSService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.3);
+        fix.setLongitude(121.6);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        for (int i = 0; i < 50 && GPSService.latitude != 31.3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertEquals(31.3, GPSService.latitude, 0);
     }
 
     @Test
