@@ -48,6 +48,10 @@ public class RoundLibraryAdapter extends RecyclerView.Adapter {
     private String logTag;
     private List<BaseCardItem> items;
 
+    public RoundLibraryAdapter(List<BaseCardItem> items) {
+        this.items = items;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
