@@ -23,7 +23,7 @@ public class ErrorToastHelper {
       }
     }
 
-    if (!shown && failureStrRes != null) {
+    if (!shown && failureStrRes != null && context != null) {
       String defaultErrorMsg = context.getString(failureStrRes);
       SnackbarUtils.showSnackbar(context, defaultErrorMsg, null);
       shown = true;
