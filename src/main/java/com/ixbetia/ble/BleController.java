@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixbetia.BthManager;
 import com.ixbetia.FlashContent;
@@ -512,7 +513,7 @@ public class BleController {
 
         /* 广播发送连接状态 */
         Intent intent = new Intent("com.ixbetia.ble.ACTION_GATT_CONNECTED");
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         /**
          * Poll the battery while the sensor mode is valid, otherwise
@@ -1288,12 +1289,11 @@ public class BleController {
     }
 
     /**
-     * Unregistering a receiver that is not registered throws, which is expected here and only
-     * logged.
+     * Unregistering a receiver that is not registered does nothing; any exception is only logged.
      */
     private void unregisterGattReceiver() {
         try {
-            context.unregisterReceiver(gattReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(gattReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1302,13 +1302,9 @@ public class BleController {
 
     private void registerGattReceiver() {
         unregisterGattReceiver();
-        // From Android 13 the export flag is required. The flag keeps these broadcasts private to
-        // the app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(gattReceiver, createGattFilter(), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(gattReceiver, createGattFilter());
-        }
+        // BleService sends these through the local broadcast manager, so no other app can send
+        // or receive them on any Android version.
+        LocalBroadcastManager.getInstance(context).registerReceiver(gattReceiver, createGattFilter());
     }
 
     public boolean isConnected() {

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.ixbetia.BthManager;
 
 import java.util.ArrayList;
@@ -207,7 +209,7 @@ public class BleService
   
   private void broadcast(String action)
   {
-    sendBroadcast(new Intent(action));
+    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(action));
   }
   
   private void broadcastData(String action, BluetoothGattCharacteristic characteristic)
@@ -218,7 +220,7 @@ public class BleService
     if ((value != null) && (value.length > 0)) {
       intent.putExtra("com.ixbetia.ble.EXTRA_DATA", value);
     }
-    sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
   }
   
   public void close()
