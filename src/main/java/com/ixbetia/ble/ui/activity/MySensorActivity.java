@@ -79,12 +79,12 @@ public class MySensorActivity extends BthBaseActivity implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
         topBarRight.setImageResource(SensorIconHelper.getInstance().getManageSensorIcon());
 
         if (BthManager.getInstance().isConnectedReady() && !SensorState.isModeValid()) { // 升级模式 直接跳到升级页面
