@@ -176,7 +176,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
             @Override
             public void onDeleteConfirmed(int mediaType, String metaInfoId) {
                 final Long metaInfoIdL = Long.parseLong(metaInfoId);
-                // onAfterDelete removes the matching item whether or not the delete succeeded.
+                // onAfterDelete removes the matching item only when the delete succeeded.
                 GameVideoManager.getInstance().deleteMedia(mediaType, metaInfoIdL.longValue(), new ActionCallback() {
                     @Override
                     public void onBeforeDelete() {
@@ -197,7 +197,7 @@ public class ReviewVideoActivity extends BaseActivity implements MediaPicker.Med
                                 break;
                             }
                         }
-                        if (position != -1) {
+                        if (successful && position != -1) {
                             mediaItems.remove(position);
                         }
                         // The list and adapter are updated on the UI thread, because the callback

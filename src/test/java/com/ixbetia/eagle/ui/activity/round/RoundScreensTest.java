@@ -30,6 +30,7 @@ import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.service.GPSService;
 import com.ixbetia.eagle.data.dao.Game;
 import com.ixbetia.eagle.data.dao.GameUser;
+import com.ixbetia.eagle.data.dao.MetaInfo;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.data.entity.CourseMapData;
@@ -38,6 +39,7 @@ import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.view_model.round.MediaDataItem;
 import com.ixbetia.eagle.ui.widget.GolferView;
 import com.ixbetia.eagle.ui.widget.RoundPlayersLayout;
+import com.ixbetia.eagle.ui.widget.VideoPlayView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,6 +196,32 @@ public class RoundScreensTest {
 
         ActivityNavigator.openReviewVideo(host, 0, game.get_id(), new ArrayList<>(), true);
         assertTrue(launch(ReviewVideoActivity.class, started()).isFinishing());
+    }
+
+    @Test
+    public void aSyncedVideoWhoseDeleteFailsStaysInTheGrid() throws Exception {
+        Game game = RoundData.game(user, "Lakeside");
+        MetaInfo info = new MetaInfo();
+        info.setS_id(99L); // on the server, which is out of reach here
+        info.setGame_id(game.get_id());
+        MediaDataItem video = new MediaDataItem();
+        video.setVideoPath("/data/round/1.mp4");
+        video.setMetaInfoId(DBManager.getInstance().saveMetaInfo(info));
+        ArrayList<MediaDataItem> videos = new ArrayList<>();
+        videos.add(video);
+        ActivityNavigator.openReviewVideo(host, 0, game.get_id(), videos, true);
+        ReviewVideoActivity review = launch(ReviewVideoActivity.class, started());
+        java.lang.reflect.Field listener = VideoPlayView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((VideoPlayView.VideoPlayListener) listener.get(review.findViewById(R.id.review_video_playView)))
+                .onDeleteConfirmed(1, String.valueOf(video.getMetaInfoId()));
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 250 && loading != null && loading.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertFalse(review.isFinishing());
+        assertEquals(1, ((GridView) review.findViewById(R.id.gv_gridview)).getAdapter().getCount());
     }
 
     @Test
