@@ -286,14 +286,13 @@ public class PlacesSearchActivity extends BaseActivity implements ApiClient.OnCo
                                 data.placeType = PlacesData.PlaceType.IS_GOOGLE_API;
                                 data.place_name = autocompletePrediction.getPrimaryText(PlacesSearchActivity.boldStyle).toString();
                                 String distance = "";
-                                // Example: 1530 m gives "1.5km, " and 740.4 m gives "740m, ". The
-                                // result is not stored: place_distance is set to "".
+                                // Example: 1530 m gives "1.5km, " and 740.4 m gives "740m, ".
                                 if (dis >= 1000) {
                                     distance = String.format("%.1f", dis / 1000.) + "km, ";
                                 } else if (dis >= 0.) {
                                     distance = String.format("%.0f", dis) + "m, ";
                                 }
-                                data.place_distance = "";
+                                data.place_distance = distance;
                                 data.place_info = autocompletePrediction.getSecondaryText(PlacesSearchActivity.boldStyle).toString();
                                 // Every callback emits a snapshot of the rows so far; the
                                 // subscriber completes once the last reply has arrived.
