@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -211,10 +212,8 @@ public class RoundScreensTest {
         videos.add(video);
         ActivityNavigator.openReviewVideo(host, 0, game.get_id(), videos, true);
         ReviewVideoActivity review = launch(ReviewVideoActivity.class, started());
-        java.lang.reflect.Field listener = VideoPlayView.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((VideoPlayView.VideoPlayListener) listener.get(review.findViewById(R.id.review_video_playView)))
-                .onDeleteConfirmed(1, String.valueOf(video.getMetaInfoId()));
+        VideoPlayView.VideoPlayListener listener = ReflectionHelpers.getField(review.findViewById(R.id.review_video_playView), "listener");
+        listener.onDeleteConfirmed(1, String.valueOf(video.getMetaInfoId()));
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 250 && loading != null && loading.isShowing(); i++) {
             Thread.sleep(20);
