@@ -55,7 +55,7 @@ public class MyGoalsView extends View {
     private int unitType;
 
     public MyGoalsView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void setScrollView(MyScrollView scrollView) {
@@ -63,7 +63,11 @@ public class MyGoalsView extends View {
     }
 
     public MyGoalsView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public MyGoalsView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         this.context = context;
         pointBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.profile_goals_point);
         tipBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.profile_goals_tip);
@@ -88,11 +92,6 @@ public class MyGoalsView extends View {
         strokeWidth = 1 * scale;
         textPadding = 2 * scale;
         updateGoals(labels, maxValue, minValue, stepValue, subdivisions, goalsProgress, unitType, false);
-    }
-
-    public MyGoalsView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        this.context = context;
     }
 
     public void updateGoals(String[] labels, double maxValue, double minValue, double stepValue, int subdivisions,

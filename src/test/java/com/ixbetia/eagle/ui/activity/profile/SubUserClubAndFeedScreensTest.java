@@ -381,6 +381,15 @@ public class SubUserClubAndFeedScreensTest {
         assertEquals(0, seen[2] + seen[3]);
     }
 
+    /** A goal slider made in code, without a layout's attributes, draws and settles its goal at the lowest value. */
+    @Test
+    public void goalSliderMadeInCodeDraws() {
+        for (MyGoalsView slider : new MyGoalsView[]{new MyGoalsView(app()), new MyGoalsView(app(), null, 0)}) {
+            slider.draw(new Canvas(Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888)));
+            assertEquals(45.0, slider.getGoals_progress(), 0);
+        }
+    }
+
     /** In km/h, a moved goal then Custom keeps the speeds shown, and back saves them in mph. */
     @Test
     public void customGoalsInKilometresKeepTheSpeedsShown() throws Exception {
