@@ -39,10 +39,10 @@ public class SensorDialogHelper {
             return;
         }
         final Context mContext = context;
-        // Shows only if the stored value is 0, or if it exceeds the current time by more than 24 h
+        // Shows only if the stored value is 0, or if the current time exceeds it by more than 24 h
         // (86,400,000 ms).
         if (AppPreferences.getInstance().getSensorPermotion() == 0
-                || AppPreferences.getInstance().getSensorPermotion() - System.currentTimeMillis() > 1000 * 60 * 60 * 24) {  // 24 hours
+                || System.currentTimeMillis() - AppPreferences.getInstance().getSensorPermotion() > 1000 * 60 * 60 * 24) {  // 24 hours
 
             // No dialog while the sensor is already connected.
             if (!BthManager.getInstance().isConnectedReady()) {
