@@ -394,10 +394,10 @@ public class DateFormatUtil {
     public static long toCompactDateTimeLong(long time) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
-        // The month stays 0-based here, e.g. 3 Jan 2015 gives 2015000300 plus the hour. The hour
+        // The month is 1-based, e.g. 3 Jan 2015 gives 2015010300 plus the hour. The hour
         // is read from the current clock, not from time.
         long year = c.get(Calendar.YEAR) * 1000000L;
-        long month = c.get(Calendar.MONTH) * 10000L;
+        long month = (c.get(Calendar.MONTH) + 1) * 10000L;
         long day = c.get(Calendar.DAY_OF_MONTH) * 100L;
         long hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         return year + month + day + hour;

@@ -12,15 +12,18 @@ import android.widget.TextView;
 
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
+import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.Club;
 import com.ixbetia.eagle.data.dao.Swing;
+import com.ixbetia.eagle.data.dao.TestReport;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.coach.CoachPlansActivity;
 import com.ixbetia.eagle.ui.activity.coach.TestReportActivity;
 
 import java.util.ArrayList;
 
+import unnamed.DateFormatUtil;
 import unnamed.SwingScoreReportFragment;
 
 import org.junit.After;
@@ -168,6 +171,9 @@ public class EvalReportScreensTest {
         intent.putExtra("swing_data", countedSwings());
         TestReportActivity report = launch(TestReportActivity.class, intent);
         assertEquals(report.getString(R.string.s_test_report), ((TextView) report.findViewById(R.id.tv_top_bar_title)).getText().toString());
+        // The stored report's hour is yyyyMMddHH of its creation, as every swing's is.
+        TestReport stored = ZeppApplication.getDaoSession().getTestReportDao().loadAll().get(0);
+        assertEquals(DateFormatUtil.formatCompactDate(stored.getClient_created()), stored.getClient_hour().substring(0, 8));
     }
 
     @Test
