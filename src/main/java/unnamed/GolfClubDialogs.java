@@ -9,16 +9,16 @@ import com.ixbetia.ble.R;
 public class GolfClubDialogs extends AlertDialogHelper {
 
     /**
-     * The bottom button labelled delete only dismisses the dialog. Only the top button calls
-     * onConfirm, and it dismisses first. A null listener just closes the dialog.
+     * The bottom button labelled cancel only dismisses the dialog. Only the top button, labelled
+     * delete, calls onConfirm, and it dismisses first. A null listener just closes the dialog.
      */
     public static void showConfirmDialog(Context context, final ConfirmListener listener) {
         final CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleText(context.getString(R.string.str_common_attention));
         dialog.setMixedButtonStyle();
         dialog.setContentText((CharSequence) context.getString(R.string.s_delete_round_content));
-        dialog.setBottomButtonText(context.getString(R.string.str_common_button_delete));
-        dialog.setTopButtonText(context.getString(com.ixbetia.eagle.R.string.s_cancel));
+        dialog.setBottomButtonText(context.getString(com.ixbetia.eagle.R.string.s_cancel));
+        dialog.setTopButtonText(context.getString(R.string.str_common_button_delete));
 
         // The text size is set after setContentText and overrides the dialog's default content
         // size at 15dp.

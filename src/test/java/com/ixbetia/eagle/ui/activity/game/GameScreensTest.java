@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -142,6 +143,22 @@ public class GameScreensTest {
         GameCourseInfoActivity activity = launch(GameCourseInfoActivity.class, started());
         assertEquals("18", text(activity, R.id.tv_holes_value));
         assertEquals("72", text(activity, R.id.tv_par_value));
+    }
+
+    /** In the delete-round dialog the button labelled cancel keeps the screen; the one labelled delete deletes. */
+    @Test
+    public void deleteRoundDialogDeletesOnlyOnDelete() {
+        ActivityNavigator.openGameCourseInfo(host, 0);
+        GameCourseInfoActivity activity = launch(GameCourseInfoActivity.class, started());
+        for (int label : new int[]{R.string.s_cancel, R.string.str_common_button_delete}) {
+            activity.findViewById(R.id.iv_top_bar_right).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            for (int button : new int[]{com.ixbetia.z3a.common.R.id.btn_top, com.ixbetia.z3a.common.R.id.btn_bottom}) {
+                TextView view = dialog.findViewById(button);
+                if (view.getText().toString().equals(activity.getString(label))) view.performClick();
+            }
+            assertEquals(label != R.string.s_cancel, activity.isFinishing());
+        }
     }
 
     @Test
