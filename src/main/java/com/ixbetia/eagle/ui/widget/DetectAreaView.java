@@ -43,6 +43,21 @@ public class DetectAreaView extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * Two arms run from each corner to the middle of its sides, spacing in from the edges so the
+     * stroke stays inside the view; together they close the outline.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        float midX = w / 2f, midY = h / 2f;
+        linePoints = new float[]{
+                0, spacing, midX, spacing, spacing, 0, spacing, midY,
+                w, spacing, midX, spacing, w - spacing, 0, w - spacing, midY,
+                w, h - spacing, midX, h - spacing, w - spacing, h, w - spacing, midY,
+                0, h - spacing, midX, h - spacing, spacing, h, spacing, midY};
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -18,6 +18,7 @@ import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.DBManager;
 import com.ixbetia.eagle.data.dao.SwingVideo;
+import com.ixbetia.eagle.ui.widget.DetectAreaView;
 import com.ixbetia.eagle.ui.fragment.content.TrainingCenterFragment;
 import com.ixbetia.eagle.ui.fragment.training.CompareChooseUserFragment;
 import com.ixbetia.eagle.video_recorder.CameraMode;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -214,5 +216,15 @@ public class TrainingScreensTest {
         Frame.draw(activity);
         assertEquals(activity.getString(R.string.s_training_test), text(activity, R.id.tv_top_bar_title));
         assertEquals("Swing 5 times", text(activity, R.id.tv_hint));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDetectedAreaIsOutlinedInItsColour() {
+        DetectAreaView area = new DetectAreaView(host, null);
+        area.setmIsDetected(true);
+        android.graphics.Bitmap frame = Frame.draw(area);
+        assertEquals(0xffffad30, frame.getPixel(4, frame.getHeight() / 3));
+        assertEquals(0xffffad30, frame.getPixel(frame.getWidth() / 3, frame.getHeight() - 4));
     }
 }
