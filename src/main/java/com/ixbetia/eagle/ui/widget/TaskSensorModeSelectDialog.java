@@ -22,11 +22,8 @@ public class TaskSensorModeSelectDialog extends Dialog {
      */
     private Context context;
 
-    /**
-     * Passes a null Context to Dialog.
-     */
-    protected TaskSensorModeSelectDialog() {
-        super(null);
+    protected TaskSensorModeSelectDialog(Context context) {
+        super(context);
     }
 
     @butterknife.OnClick(R.id.tv_okay)
