@@ -98,9 +98,9 @@ public class ZeppNowFragment extends AbsRecylerFragment implements ZeppNowAdapte
         if (!event.success) {
             ToastUtils.showAnimatedToast(getActivity(), com.ixbetia.eagle.R.drawable.toast_warning, R.string.str_error_network_conn);
         }
-        if (!event.hasNewData) {
-            // With no new data and nothing stored after the last item, paging stops; this needs a
-            // non-empty sharings list.
+        if (!event.hasNewData && sharings != null && sharings.size() > 0) {
+            // With no new data and nothing stored after the last item, paging stops; with no list
+            // yet, the stored posts are read below.
             if (!DBManager.getInstance().hasSharingsAfter(sharings.get(sharings.size() - 1).getId())) {
                 hasMore = false;
                 setHasMore(hasMore);

@@ -24,6 +24,7 @@ import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Sharing;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.permission.ShadowActivity;
@@ -51,10 +52,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityNavigator;
+import unnamed.AppEventBus;
 import unnamed.AppPreferences;
 import unnamed.CommonDialog;
 import unnamed.NewFeatureDialog;
 import unnamed.RoundDataUtil;
+import unnamed.SharingEvent;
+import unnamed.ZeppNowFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -220,6 +224,27 @@ public class MainActivityTest {
         history.get().onBackPressed();
         assertTrue(history.get().isFinishing());
         assertEquals(1, main.getCurrentTab());
+    }
+
+    /** Offline, the feed's first refresh fails: the feed shows the posts stored before. */
+    @Test
+    public void theFeedShowsItsStoredPostsWhenItsFirstRefreshFails() {
+        MainActivity main = open(RuntimeEnvironment.getApplication(), false);
+        Sharing sharing = new Sharing();
+        sharing.setId(5);
+        sharing.setContent("Nice drive");
+        sharing.setFull_name("Ann Lee");
+        sharing.setLiked_by_me(false);
+        sharing.setLikes_count(0);
+        sharing.setCreated_at(System.currentTimeMillis());
+        DBManager.getInstance().insertSharing(sharing);
+        ZeppNowFragment feed = new ZeppNowFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+
+        AppEventBus.getInstance().post(new SharingEvent(false, false, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Frame.draw(feed.getView());
+        assertEquals("Nice drive", ((TextView) TrainingUser.row(feed.mRecyclerview, 0).findViewById(R.id.ftv_content)).getText().toString());
     }
 
     private static void saveSwing(User user, int day) {
