@@ -43,7 +43,7 @@ public class InputDialog extends AlertDialog {
 		setView(view);
 		// callback must not be null. It receives the current input, and dismiss is called when it
 		// returns true.
-		setButton(AlertDialog.BUTTON_POSITIVE, context.getString(android.R.string.ok),
+		final DialogInterface.OnClickListener okListener =
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (which == AlertDialog.BUTTON_POSITIVE) {
@@ -54,12 +54,20 @@ public class InputDialog extends AlertDialog {
 							}
 						}
 					}
-				});
+				};
+		setButton(AlertDialog.BUTTON_POSITIVE, context.getString(android.R.string.ok), okListener);
 		// A null listener means Cancel just closes the dialog without calling the callback.
 		setButton(AlertDialog.BUTTON_NEGATIVE, context.getString(android.R.string.cancel),
 				(OnClickListener) null);
 
 		super.onCreate(savedInstanceState);
+		// The dialog's own button handler dismisses after every click, so OK calls the listener
+		// itself and the dialog stays open while the callback returns false.
+		getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				okListener.onClick(InputDialog.this, AlertDialog.BUTTON_POSITIVE);
+			}
+		});
 	}
 
 	public interface InputCallback {

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +57,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AppEventBus;
 import unnamed.AppPreferences;
 import unnamed.CommonDialog;
+import unnamed.InputDialog;
 import unnamed.NewFeatureDialog;
 import unnamed.RoundDataUtil;
 import unnamed.SharingEvent;
@@ -245,6 +248,24 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Frame.draw(feed.getView());
         assertEquals("Nice drive", ((TextView) TrainingUser.row(feed.mRecyclerview, 0).findViewById(R.id.ftv_content)).getText().toString());
+    }
+
+    /** The input dialog stays open on an entry its callback refuses, so it can be corrected. */
+    @Test
+    public void theInputDialogStaysOpenOnAnEntryItsCallbackRefuses() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<String> entries = new ArrayList<>();
+        InputDialog dialog = new InputDialog(activity, "Name", "", "", text -> entries.add(text) && !text.isEmpty());
+        dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.text)).setText("Ann");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals("[, Ann]", entries.toString());
     }
 
     private static void saveSwing(User user, int day) {
