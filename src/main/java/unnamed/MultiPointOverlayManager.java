@@ -144,6 +144,8 @@ public class MultiPointOverlayManager {
   }
 
   public void removeOverlay(MultiPointOverlayDelegate multiPointOverlay) {
-    overlays.remove(multiPointOverlay);
+    synchronized (overlays) {
+      overlays.remove(multiPointOverlay);
+    }
   }
 }
