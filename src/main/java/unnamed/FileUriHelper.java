@@ -19,6 +19,8 @@ public class FileUriHelper {
     context.grantUriPermission(context.getPackageName(), imageUri,
         Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
+    // The type the caller set stays; setData alone would clear it.
+    intent.setDataAndType(imageUri, intent.getType());
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     return intent;
   }
