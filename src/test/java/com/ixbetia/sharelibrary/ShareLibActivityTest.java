@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.ixbetia.eagle.Frame;
@@ -43,5 +45,15 @@ public class ShareLibActivityTest {
         assertTrue(result.isPhoto());
         assertEquals("http://127.0.0.1:1/files/p.jpg", result.getVideoThumbUrl());
         assertEquals(Long.valueOf(7L), result.getObjectId());
+    }
+
+    /** The camera button, system camera: the camera gets a content URI of the app's provider to write to. */
+    @Test
+    public void systemCameraWritesThroughTheProvider() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareLibActivity.class).putExtra("data", new ArrayList<AlbumItem>());
+        ShareLibActivity activity = Robolectric.buildActivity(ShareLibActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_camera).performClick();
+        Uri output = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.ixbetia.eagle.provider", output.getScheme() + "://" + output.getAuthority());
     }
 }
