@@ -178,7 +178,7 @@ public class PhotoPicker {
                     FileUtils.createDirs(tempDirPath);
                 }
 
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(newFile));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getFileUri(context, newFile));
                 cameraIntent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 fragment.startActivityForResult(cameraIntent, 0);
             } else {

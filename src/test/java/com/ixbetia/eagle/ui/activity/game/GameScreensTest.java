@@ -7,13 +7,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -159,6 +166,20 @@ public class GameScreensTest {
             }
             assertEquals(label != R.string.s_cancel, activity.isFinishing());
         }
+    }
+
+    /** The course info's add-photo cell, camera option: the camera gets a content URI of the app's provider to write to. */
+    @Test
+    public void courseCameraPhotoGoesOutThroughTheProvider() {
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityNavigator.openGameCourseInfo(host, 0);
+        GameCourseInfoActivity activity = launch(GameCourseInfoActivity.class, started());
+        GridView grid = activity.findViewById(R.id.photo_view);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Uri output = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.ixbetia.eagle.provider", output.getScheme() + "://" + output.getAuthority());
     }
 
     @Test
