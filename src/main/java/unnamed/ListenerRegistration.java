@@ -31,6 +31,8 @@ public class ListenerRegistration {
 
     private long lastDispatchTime;
 
+    private Location lastDispatchLocation;
+
     private Handler handler;
 
     public ListenerRegistration(LocationListener listener, long minTimeMs,
@@ -71,10 +73,16 @@ public class ListenerRegistration {
 
     void dispatchLocation(Location location, float meters) {
         long now = SystemClock.elapsedRealtime();
+        // The distance counts from the fix this client last got; the hub's meters, from its own
+        // last fix, stand only until then.
+        if (lastDispatchLocation != null) {
+            meters = Math.abs(location.distanceTo(lastDispatchLocation));
+        }
         // Either condition is enough to deliver. Example: with minTime 1000 ms, a fix 1200 ms
         // after the last dispatch passes even if the distance is 0 m.
         if (meters > minDistanceM || now - lastDispatchTime > minTimeMs) {
             lastDispatchTime = now;
+            lastDispatchLocation = location;
             handler.obtainMessage(MESSAGE_LOCATION_CHANGED, location).sendToTarget();
         }
     }
