@@ -9,16 +9,20 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.ixbetia.eagle.Frame;
 import com.ixbetia.eagle.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareLibActivityTest {
@@ -52,6 +56,7 @@ public class ShareLibActivityTest {
     public void systemCameraWritesThroughTheProvider() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareLibActivity.class).putExtra("data", new ArrayList<AlbumItem>());
         ShareLibActivity activity = Robolectric.buildActivity(ShareLibActivity.class, intent).setup().get();
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>()); // its roots, for this test's storage
         activity.findViewById(R.id.btn_camera).performClick();
         Uri output = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.ixbetia.eagle.provider", output.getScheme() + "://" + output.getAuthority());

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixbetia.eagle.R;
@@ -40,13 +41,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import unnamed.ActivityNavigator;
+import unnamed.AppConstants;
 import unnamed.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +178,9 @@ public class GameScreensTest {
     public void courseCameraPhotoGoesOutThroughTheProvider() {
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the storage the app's folder was first made on, and the provider's roots read afresh for it
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.storageDir).getParent().getParent());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         ActivityNavigator.openGameCourseInfo(host, 0);
         GameCourseInfoActivity activity = launch(GameCourseInfoActivity.class, started());
         GridView grid = activity.findViewById(R.id.photo_view);
