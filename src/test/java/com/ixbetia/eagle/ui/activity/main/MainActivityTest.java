@@ -26,7 +26,6 @@ import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.DBManager;
-import com.ixbetia.eagle.data.dao.Sharing;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.permission.ShadowActivity;
@@ -233,14 +232,7 @@ public class MainActivityTest {
     @Test
     public void theFeedShowsItsStoredPostsWhenItsFirstRefreshFails() {
         MainActivity main = open(RuntimeEnvironment.getApplication(), false);
-        Sharing sharing = new Sharing();
-        sharing.setId(5);
-        sharing.setContent("Nice drive");
-        sharing.setFull_name("Ann Lee");
-        sharing.setLiked_by_me(false);
-        sharing.setLikes_count(0);
-        sharing.setCreated_at(System.currentTimeMillis());
-        DBManager.getInstance().insertSharing(sharing);
+        TrainingUser.storePost(5);
         ZeppNowFragment feed = new ZeppNowFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
 

@@ -38,6 +38,7 @@ import com.ixbetia.eagle.ui.activity.content.TrainingContentProPaymentListActivi
 import com.ixbetia.eagle.ui.activity.feed.MyPostActivity;
 import com.ixbetia.eagle.ui.activity.feed.SharingMessageActivity;
 import com.ixbetia.eagle.ui.activity.share.ShareToFeedActivity;
+import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.widget.MyGoalsView;
 import com.ixbetia.zplcommon.RNComponentHostActivityTest;
 
@@ -469,14 +470,7 @@ public class SubUserClubAndFeedScreensTest {
     public void myPostShowsThePostAndLikesIt() throws Exception {
         signIn("secret1");
         String posted = post("api/2/sharing/post", "{\"sharing\":{\"content\":\"Nice drive\"}}");
-        Sharing sharing = new Sharing();
-        sharing.setId(com.google.gson.JsonParser.parseString(posted).getAsJsonObject().get("id").getAsInt());
-        sharing.setContent("Nice drive");
-        sharing.setFull_name("Ann Lee");
-        sharing.setLiked_by_me(false);
-        sharing.setLikes_count(0);
-        sharing.setCreated_at(System.currentTimeMillis());
-        DBManager.getInstance().insertSharing(sharing);
+        Sharing sharing = TrainingUser.storePost(com.google.gson.JsonParser.parseString(posted).getAsJsonObject().get("id").getAsInt());
         ActivityNavigator.openMyPost(launch(SettingActivity.class, new Intent(app(), SettingActivity.class)), sharing);
         MyPostActivity post = launch(MyPostActivity.class, next());
         assertEquals("Nice drive", text(post, R.id.ftv_content));

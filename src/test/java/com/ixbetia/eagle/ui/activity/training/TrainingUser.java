@@ -3,6 +3,8 @@ package com.ixbetia.eagle.ui.activity.training;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.Sharing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.util.UserManager;
 
@@ -54,6 +56,19 @@ public final class TrainingUser {
     }
 
     /** The text a screen's text view shows. */
+    /** Stores Ann Lee's post "Nice drive", not liked, as the feed keeps it on the device. */
+    public static Sharing storePost(int id) {
+        Sharing sharing = new Sharing();
+        sharing.setId(id);
+        sharing.setContent("Nice drive");
+        sharing.setFull_name("Ann Lee");
+        sharing.setLiked_by_me(false);
+        sharing.setLikes_count(0);
+        sharing.setCreated_at(System.currentTimeMillis());
+        DBManager.getInstance().insertSharing(sharing);
+        return sharing;
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
