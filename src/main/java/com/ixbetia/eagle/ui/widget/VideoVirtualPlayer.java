@@ -514,6 +514,7 @@ public interface VideoVirtualPlayer {
                     } else {
                         resetSharedState();
                         align();
+                        needReset = false;
                     }
                 }
 

@@ -14,6 +14,8 @@ import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.data.dao.Swing;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.fragment.training.CompareDashboardFragment;
+import com.ixbetia.eagle.ui.widget.VideoVirtualPlayer;
+import com.ixbetia.frameplayer.FramePlayerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityNavigator;
 
@@ -55,5 +63,28 @@ public class CompareActivityTest {
                 ((TextView) compare.findViewById(R.id.tv_top_bar_title)).getText().toString());
         assertEquals("Ann Lee", ((TextView) compare.findViewById(R.id.compare_left_user_name)).getText().toString());
         assertTrue(compare.getSupportFragmentManager().getFragments().get(0) instanceof CompareDashboardFragment);
+    }
+
+    @Test
+    public void linkedVideosKeepTheFrameASideWasSetToWhileTheOtherPrepared() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FramePlayerView left = new FramePlayerView(host);
+        FramePlayerView right = new FramePlayerView(host);
+        new VideoVirtualPlayer.ComparePlayer(left, right);
+        String[] paths = {"left.mp4", "right.mp4"};
+        for (int i = 0; i < 2; i++) {
+            File file = new File(host.getCacheDir(), paths[i]);
+            file.createNewFile();
+            paths[i] = file.getAbsolutePath();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(paths[i]), new ShadowMediaPlayer.MediaInfo(5000, i * 100));
+        }
+        left.setVideoPath(paths[0]);
+        right.setVideoPath(paths[1]);
+        ShadowLooper.idleMainLooper();
+        left.seekTo(3000); // the left side is ready first and the user moves it on
+
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(right.isPrepared());
+        assertEquals(3000, left.getCurrentPosition());
     }
 }
