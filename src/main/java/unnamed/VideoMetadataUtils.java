@@ -20,8 +20,8 @@ public class VideoMetadataUtils {
                 !(new File(videoPath)).exists()) {
             return new VideoInfo(0L, 0, 0, 0);
         }
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(videoPath);
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.setWidth(Integer.parseInt(metadataRetriever.extractMetadata(
@@ -53,6 +53,12 @@ public class VideoMetadataUtils {
             return videoInfo;
         } catch (Exception e) {
             return new VideoInfo(0L, 0, 0, 0);
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
