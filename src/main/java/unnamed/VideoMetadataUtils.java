@@ -70,6 +70,12 @@ public class VideoMetadataUtils {
             return retriever.getFrameAtTime(timeUs);
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
 
         return null;
