@@ -89,6 +89,12 @@ public class VideoMetadataUtils {
             return retriever.getFrameAtTime(timeUs, option);
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
 
         return null;
