@@ -126,6 +126,10 @@ public class MediaFileWriter {
             videoEncoder.release();
             videoEncoder = null;
         }
+        if (inputSurface != null) {
+            inputSurface.release();
+            inputSurface = null;
+        }
         if (audioEncoder != null) {
             audioEncoder.stop();
             audioEncoder.release();
