@@ -49,7 +49,7 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
 
     private final Context context;
     private GameFlowController gameManager;
-    private boolean welcomePending;
+    private boolean welcomePending = true;
 
     private Long matchId = 0L;
     private String action = "";
@@ -783,8 +783,8 @@ public class CourseGameBridge implements CommonBridgeHandler, GolfBridgeCallback
 
     private void showWelcomeTips(final Context context) {
         // The welcome tip needs all of these: a pending welcome, flow type 2, the tip preference
-        // still set, and an action. Nothing shown sets welcomePending, so it stays false unless
-        // something outside this section sets it.
+        // still set, and an action. welcomePending starts true, so the tip can show once per
+        // process.
         if (welcomePending && gameManager.getFlowType() == 2 && AppPreferences.getInstance().isShowReactNativeTip() && !TextUtils.isEmpty(action)) {
             // This is cleared before the dialog is shown, so a second call during the same visit
             // cannot show the tip twice.

@@ -37,6 +37,7 @@ import com.ixbetia.eagle.data.entity.CourseMapData;
 import com.ixbetia.eagle.ui.activity.main.MainActivity;
 import com.ixbetia.eagle.ui.activity.training.TrainingUser;
 import com.ixbetia.eagle.ui.view_model.round.MediaDataItem;
+import com.ixbetia.eagle.ui.widget.CommonTipsDialog;
 import com.ixbetia.eagle.ui.widget.GolferView;
 import com.ixbetia.eagle.ui.widget.RoundPlayersLayout;
 import com.ixbetia.eagle.ui.widget.VideoPlayView;
@@ -382,6 +383,17 @@ public class RoundScreensTest {
         CourseGameBridge.getInstance().startTask(picked);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return end;
+    }
+
+    /** The course tab's first focused venue (updateFocusedVenueInfo) shows the record tab's welcome tip. */
+    @Test
+    public void theCourseTabsFocusedVenueShowsTheWelcomeTip() {
+        CourseGameBridge.getInstance().setMode(2);
+        WritableNativeMap venue = new WritableNativeMap();
+        venue.putString("action", "StartGame");
+        CourseGameBridge.getInstance().deleteAll(venue);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonTipsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A recorded round whose picked last player is removed still submits its round end. */
