@@ -298,17 +298,16 @@ public class MigrationHelper extends LegacyDataCleaner {
                     video.setVideo_file_size(videoCursor.getInt(videoCursor.getColumnIndex("video_file_size")));
 
                     String vpath = videoCursor.getString(videoCursor.getColumnIndex("video_full_path"));
-                    // The \d matches a single digit. A legacy folder with a multi-digit user id,
-                    // or no match at all, leaves the path unchanged. A null path throws.
-                    String path = vpath.replaceFirst("com.ixbetia.zgolf/files/\\d/video/", "com.ixbetia.zgolf/files/" + user.getId() + "/video/");
+                    // A path that does not match is left unchanged. A null path throws.
+                    String path = vpath.replaceFirst("com.ixbetia.zgolf/files/\\d+/video/", "com.ixbetia.zgolf/files/" + user.getId() + "/video/");
                     video.setVideo_full_path(path);
-                    // The screenshot URL is built from the legacy user and swing ids, not the new
-                    // ones.
-                    video.setScreenshot_url(VideoFileUtil.getVideoFile(String.valueOf(oldUserId), String.valueOf(oldSwingId)).toString());
+                    // The screenshot URL is the video file in the new user's folder, named by the
+                    // legacy swing id.
+                    video.setScreenshot_url(VideoFileUtil.getVideoFile(String.valueOf(user.getId()), String.valueOf(oldSwingId)).toString());
 
                     video.setVideo_type(videoCursor.getInt(videoCursor.getColumnIndex("video_type")));
                     String vurl = videoCursor.getString(videoCursor.getColumnIndex("video_url"));
-                    String url = vurl.replaceFirst("com.ixbetia.zgolf/files/\\d/video/", "com.ixbetia.zgolf/files/" + user.getId() + "/video/");
+                    String url = vurl.replaceFirst("com.ixbetia.zgolf/files/\\d+/video/", "com.ixbetia.zgolf/files/" + user.getId() + "/video/");
                     video.setVideo_url(url);
 
                     Logger2.info(TAG, "old path = %s, new path = %s", vpath, path);

@@ -20,6 +20,7 @@ import com.ixbetia.eagle.FreshProcess;
 import com.ixbetia.eagle.R;
 import com.ixbetia.eagle.ZeppApplication;
 import com.ixbetia.eagle.data.DBManager;
+import com.ixbetia.eagle.data.dao.SwingVideo;
 import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.ui.activity.content.FocusListActivity;
 import com.ixbetia.eagle.ui.activity.login.SubLoginActivity;
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
 import unnamed.CommonDialog;
+import unnamed.DbContract;
 import unnamed.LoadingDialog;
+import unnamed.MigrationHelper;
 import unnamed.SettingPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +158,28 @@ public class LauncherActivityTest {
         assertEquals(app.getString(R.string.str_error_network_conn), ((TextView) retry.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(app.getString(R.string.str_common_retry), ((TextView) retry.findViewById(R.id.btn_top)).getText().toString());
         assertTrue(new File(app.getFilesDir(), "42").isDirectory());
+    }
+
+    @Test
+    public void aMigratedSwingVideoOfUser12PointsIntoTheNewUsersFolder() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase legacy = SQLiteDatabase.create(null);
+        legacy.execSQL("CREATE TABLE swings (" + String.join(",", DbContract.SwingsTable.COLUMNS) + ")");
+        legacy.execSQL("CREATE TABLE swing_videos (" + String.join(",", DbContract.SwingVideosTable.COLUMNS) + ")");
+        legacy.execSQL("CREATE TABLE origins (" + String.join(",", DbContract.OriginsTable.COLUMNS) + ")");
+        legacy.execSQL("INSERT INTO swings (s_id, l_id, user_id, has_video) VALUES (0, 5, '12', 1)");
+        String old = "/data/data/com.ixbetia.zgolf/files/12/video/5.mp4";
+        legacy.execSQL("INSERT INTO swing_videos (swing_id, video_full_path, video_url) VALUES ('5', ?, ?)", new Object[]{old, old});
+        DBManager.getInstance().setDatabase(legacy);
+
+        User user = new User();
+        MigrationHelper.addUser(user, 12, true);
+        SwingVideo video = DBManager.getInstance().findSwingVideoBySwingId(5);
+        String moved = "/data/data/com.ixbetia.zgolf/files/" + user.getId() + "/video/5.mp4";
+        assertEquals(moved, video.getVideo_full_path());
+        assertEquals(moved, video.getVideo_url());
+        assertEquals(new File(app.getFilesDir(), user.getId() + "/video/5.mp4").toString(), video.getScreenshot_url());
+        MigrationHelper.cleanMigration();
     }
 
     @Test
