@@ -262,8 +262,8 @@ public class MigrationHelper extends LegacyDataCleaner {
     private static void migrateSwings(User user, long oldUserId) {
         Logger2.info(TAG, "start migrate user id = %d, old user id = %d", user.getId(), oldUserId);
         Cursor cursor = DBManager.getInstance().getDatabase().query("swings", SwingsTable.COLUMNS, "s_id <= 0 and user_id = ? ", new String[]{String.valueOf(oldUserId)}, null, null, "client_created");
-        // Returns quickly when there is no cursor or no row. The cursors opened here and below are
-        // never closed.
+        // Returns quickly when there is no cursor or no row. The cursor opened here and the origins
+        // cursor below are never closed.
         if (cursor == null || !cursor.moveToFirst() || cursor.getCount() <= 0) {
             return ;
         }
@@ -323,6 +323,9 @@ public class MigrationHelper extends LegacyDataCleaner {
                     long feedId = DBManager.getInstance().insertActionFeed(user.getGenerated_id(), 11, video.getClient_created());
                     feedIds.add(feedId);
                     Logger2.info(TAG, "insert video: swing id = %d, video id = %d ", oldSwingId, id);
+                }
+                if (videoCursor != null) {
+                    videoCursor.close();
                 }
             }
 

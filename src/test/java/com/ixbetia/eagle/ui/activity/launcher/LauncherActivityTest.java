@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import com.ixbetia.eagle.ui.activity.training.SwingEvalCountActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,9 +165,14 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void aMigratedSwingVideoOfUser12PointsIntoTheNewUsersFolder() {
+    public void aMigratedSwingVideoOfUser12PointsIntoTheNewUsersFolderAndTheLegacyCursorsAreClosed() {
         Application app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase legacy = SQLiteDatabase.create(null);
+        Map<Cursor, String> opened = new HashMap<>();
+        SQLiteDatabase legacy = SQLiteDatabase.create((db, driver, table, query) -> {
+            Cursor c = new SQLiteCursor(driver, table, query);
+            opened.put(c, table);
+            return c;
+        });
         legacy.execSQL("CREATE TABLE swings (" + String.join(",", DbContract.SwingsTable.COLUMNS) + ")");
         legacy.execSQL("CREATE TABLE swing_videos (" + String.join(",", DbContract.SwingVideosTable.COLUMNS) + ")");
         legacy.execSQL("CREATE TABLE origins (" + String.join(",", DbContract.OriginsTable.COLUMNS) + ")");
@@ -179,6 +188,9 @@ public class LauncherActivityTest {
         assertEquals(moved, video.getVideo_full_path());
         assertEquals(moved, video.getVideo_url());
         assertEquals(new File(app.getFilesDir(), user.getId() + "/video/5.mp4").toString(), video.getScreenshot_url());
+        for (Map.Entry<Cursor, String> c : opened.entrySet()) {
+            assertTrue(c.getValue(), c.getKey().isClosed() || !c.getValue().equals("swing_videos"));
+        }
         MigrationHelper.cleanMigration();
     }
 
