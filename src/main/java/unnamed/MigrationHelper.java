@@ -262,9 +262,11 @@ public class MigrationHelper extends LegacyDataCleaner {
     private static void migrateSwings(User user, long oldUserId) {
         Logger2.info(TAG, "start migrate user id = %d, old user id = %d", user.getId(), oldUserId);
         Cursor cursor = DBManager.getInstance().getDatabase().query("swings", SwingsTable.COLUMNS, "s_id <= 0 and user_id = ? ", new String[]{String.valueOf(oldUserId)}, null, null, "client_created");
-        // Returns quickly when there is no cursor or no row. The cursor opened here and the origins
-        // cursor below are never closed.
+        // Returns quickly when there is no cursor or no row.
         if (cursor == null || !cursor.moveToFirst() || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return ;
         }
         do {
@@ -424,10 +426,12 @@ public class MigrationHelper extends LegacyDataCleaner {
                 } else {
                     Logger2.info(TAG, "insert origin: not found id = %d", oldSwingId);
                 }
+                oc.close();
             }
 
             Logger2.info(TAG, "insert new swing id= %d, client id = %d, sensor created = %d, score = %f, club speed = %f", id, swing.getClient_id(), swing.getClient_created(), swing.getScore(), swing.getImpact_speed());
         } while (cursor.moveToNext());
+        cursor.close();
     }
 
     /**

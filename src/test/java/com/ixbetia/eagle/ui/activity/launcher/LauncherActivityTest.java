@@ -189,7 +189,7 @@ public class LauncherActivityTest {
         assertEquals(moved, video.getVideo_url());
         assertEquals(new File(app.getFilesDir(), user.getId() + "/video/5.mp4").toString(), video.getScreenshot_url());
         for (Map.Entry<Cursor, String> c : opened.entrySet()) {
-            assertTrue(c.getValue(), c.getKey().isClosed() || !c.getValue().equals("swing_videos"));
+            assertTrue(c.getValue(), c.getKey().isClosed());
         }
         MigrationHelper.cleanMigration();
     }
