@@ -13,7 +13,6 @@ import com.ixbetia.eagle.data.dao.User;
 import com.ixbetia.eagle.net.request.SubUserAddRequest;
 import com.ixbetia.eagle.net.response.SubUserAddResponse;
 import com.ixbetia.eagle.net.response.UserIconResponse;
-import com.ixbetia.eagle.util.UserManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -203,9 +202,9 @@ public class MigrationHelper extends LegacyDataCleaner {
             // uploads it as the avatar without reading back the copied target.
             String filePath = FileUtils.getOrCreateDir(String.valueOf(user.getId()));
 
-            // The token comes from the current sub user in UserManager, not from the user being
-            // migrated. A null token is sent as an empty string.
-            String token = UserManager.getInstance().getSubUser().getAuthentication_token();
+            // The token is the migrated user's own, as no user is signed in during the migration.
+            // A null token is sent as an empty string.
+            String token = user.getAuthentication_token();
             File avatarFile = new File(filePath);
             String deviceId = DeviceIdUtils.getDeviceId(ZeppApplication.getAppContext(),"Golf") ;
             Logger2.debug(TAG, "deviceId=%s, file=%s", deviceId, avatarFile.getAbsolutePath());

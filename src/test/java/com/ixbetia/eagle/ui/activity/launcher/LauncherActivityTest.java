@@ -195,6 +195,20 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void aUserWhosePortraitWasNeverUploadedIsMigratedWithTheCopiedPortrait() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(app.getFilesDir(), "12.png").createNewFile();
+        SQLiteDatabase legacy = SQLiteDatabase.create(null);
+        legacy.execSQL("CREATE TABLE swings (" + String.join(",", DbContract.SwingsTable.COLUMNS) + ")");
+        DBManager.getInstance().setDatabase(legacy);
+
+        User user = new User();
+        MigrationHelper.addUser(user, 12, true);
+        assertTrue(new File(app.getFilesDir(), user.getId() + "/" + user.getId()).isFile());
+        MigrationHelper.cleanMigration();
+    }
+
+    @Test
     public void clearingTheOldDatabaseDeletesItAndEntersTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File legacy = app.getDatabasePath("zgolf.db");
